@@ -1,0 +1,64 @@
+package com.dordavia.android.common.action.cartAction;
+
+import com.dordavia.android.common.util.ExecServiceUrl;
+import com.dordavia.android.common.util.ParserLibException;
+
+import java.util.HashMap;
+
+/**
+ * Sends a delete request for one order item. The reply is never read.
+ */
+public class DeleteFromCart {
+
+
+	private StringBuffer sbUrl2 = null;		
+	private String strUrl = null;	
+
+
+
+	public String getStrUrl() {
+
+		return strUrl;
+	}
+
+	public void setStrUrl(String strUrl) {
+		this.strUrl = strUrl;
+	}
+
+	
+	public void DeleteData(int orderId,String orderItemId,String partNum,String SessionKey,String ItemType,String pcatEntryId,String childOrderItemId,int flag, String catalogId, String storeName) throws ParserLibException
+	{
+		HashMap cart = new HashMap();
+		// The single & evaluates both null checks. The URL and orderItemId are set only when both
+		// values are non-null.
+		boolean cond = ((orderItemId != null) & (partNum != null));// checks whether the main product is being deleted
+		if(cond)
+		{
+			sbUrl2 = new StringBuffer("https://webservices.store.example/storeapi/DeleteFrmCart?");
+			cart.put("orderItemId", orderItemId);
+			
+		}
+		cart.put("catalogId", catalogId);
+		cart.put("orderId", orderId);
+		cart.put("store", storeName);
+		cart.put("appID", "YOUR_APP_ID");
+		cart.put("authID", "YOUR_AUTH_ID");
+		cart.put("sessionKey", SessionKey);
+		
+		  strUrl =sbUrl2.toString(); 
+		
+		  DownloadText(cart,strUrl);
+		  cart.clear();
+	}			
+	
+	  /**
+	   * The connection is opened but its stream is not read, so only exceptions report failure.
+	   */
+	  private void DownloadText(HashMap params,String baseUrl) throws ParserLibException{
+			
+		  ExecServiceUrl xml = new ExecServiceUrl(params,baseUrl);
+		 xml.OpenHttpConnection();
+
+		}
+			
+}

@@ -1,0 +1,157 @@
+package com.dordavia.android.common.parser.xml.sax;
+
+import com.dordavia.android.common.action.productdetailsAction.ProductDetails;
+import com.dordavia.android.common.action.productdetailsAction.UniversalListBean;
+import com.dordavia.android.common.util.Utility;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+
+/**
+ * SAX handler for UNIVERSALLISTRESPONSE. It fills a ProductDetails for each ITEM and a
+ * UniversalListBean with the response code and session key.
+ */
+public class AddToSaveLaterParser extends XmlResponseHandler {
+
+	private boolean isClientSessionKey = false;
+	private boolean isUniversalListResponse = false;
+	private boolean isResponseCode = false;
+	private boolean isListType = false;
+	private boolean isItems = false;
+	private boolean isItem = false;
+	private boolean isCatEntryId = false;
+	private boolean isShortDesc = false;
+	private boolean isBrandName = false;
+	private boolean isItemName = false;
+	private boolean isPartNumber = false;
+	private boolean isSaveStory = false;
+	private StringBuffer sbDescription;
+	private StringBuffer sbPrice;
+	private StringBuffer sbItemName;
+
+	private ProductDetails myPdtDetails;
+	UniversalListBean universeBean;
+
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes atts) throws SAXException {
+		String eName = localName;
+		if (eName.toUpperCase().equals("UNIVERSALLISTRESPONSE")) {
+			isUniversalListResponse = true;
+			universeBean = new UniversalListBean();
+		} else if (eName.toUpperCase().equals("LISTTYPE")) {
+			isListType = true;
+		} else if (eName.toUpperCase().equals("ITEMS")) {
+			isItems = true;
+		} else if (eName.toUpperCase().equals("ITEM")) {
+			isItem = true;
+			// Each ITEM replaces the previous ProductDetails, so only the last item survives
+			// parsing.
+			myPdtDetails = new ProductDetails();
+		} else if (eName.toUpperCase().equals("PARTNUMBER")) {
+			isPartNumber = true;
+		} else if (eName.toUpperCase().equals("SAVESTORY")) {
+			isSaveStory = true;
+		} else if (eName.toUpperCase().equals("CATENTRYID")) {
+			isCatEntryId = true;
+		} else if (eName.toUpperCase().equals("SHORTDESCRIPTION")) {
+			isShortDesc = true;
+		} else if (eName.toUpperCase().equals("BRANDNAME")) {
+			isBrandName = true;
+		} else if (eName.toUpperCase().equals("ITEMNAME")) {
+			isItemName = true;
+		} else if (eName.toUpperCase().equals("RESPONSECODE")) {
+			isResponseCode = true;
+		} else if (eName.toUpperCase().equals("CLIENTSESSIONKEY")) {
+			isClientSessionKey = true;
+		}
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length) {
+		// Initialization
+		String strContent = new String(ch, start, length);
+		if (isUniversalListResponse) {
+			if (isItem) {
+				if (isCatEntryId) {
+					myPdtDetails.setCatEntryId(strContent.trim());
+				} else if (isShortDesc) {
+					sbDescription = new StringBuffer();
+					
+					// Literal "&amp;" left in the text becomes "&"; for example, "Pots &amp; Pans"
+					// becomes "Pots & Pans".
+					strContent = strContent.replaceAll("&amp;","&");
+					sbDescription.append(strContent.trim());
+					myPdtDetails
+							.setShortDescription(sbDescription.toString());
+				}else if (isItemName) {
+					sbItemName = new StringBuffer();
+					strContent = strContent.replaceAll("&amp;","&");
+					sbItemName.append(strContent.trim());
+					myPdtDetails.setItemName(sbItemName.toString());
+				} else if (isBrandName) {
+					myPdtDetails.setBrandName(strContent.trim());
+				} else if (isPartNumber) {
+					myPdtDetails.setPartNumber(strContent.trim());
+				} else if (isSaveStory) {
+					// The reluctant pattern removes each tag on its own. For example,
+					// "<b>$19.99</b>" gives "$19.99" rather than dropping everything from the
+					// first "<" to the last ">".
+					sbPrice = new StringBuffer();
+					sbPrice.append(strContent);
+					// Strip markup tags from the price text
+					myPdtDetails.setRegularPrice(sbPrice.toString().replaceAll("\\<.*?\\>",
+							""));
+					Utility.Log("Price of item"
+							+ myPdtDetails.getRegularPrice());
+				} 
+			}
+			// Response code and session key are read at any depth in the response, including
+			// inside an ITEM.
+			if (isResponseCode) {
+				universeBean.setResponseCode(strContent.trim());
+			} else if (isClientSessionKey) {
+				universeBean.setClientSessionKey(strContent.trim());
+			}
+		}
+
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String qName)
+			throws SAXException {
+		if (localName.toUpperCase().equals("UNIVERSALLISTRESPONSE")) {
+			isUniversalListResponse = false;
+		} else if (localName.toUpperCase().equals("LISTTYPE")) {
+			isListType = false;
+		} else if (localName.toUpperCase().equals("ITEMS")) {
+			isItems = false;
+		} else if (localName.toUpperCase().equals("ITEM")) {
+			isItem = false;
+		} else if (localName.toUpperCase().equals("PARTNUMBER")) {
+			isPartNumber = false;
+		} else if (localName.toUpperCase().equals("CATENTRYID")) {
+			isCatEntryId = false;
+		} else if (localName.toUpperCase().equals("SHORTDESCRIPTION")) {
+			isShortDesc = false;
+		} else if (localName.toUpperCase().equals("BRANDNAME")) {
+			isBrandName = false;
+		} else if (localName.toUpperCase().equals("ITEMNAME")) {
+			isItemName = false;
+		} else if (localName.toUpperCase().equals("SAVESTORY")) {
+			isSaveStory = false;
+		} else if (localName.toUpperCase().equals("RESPONSECODE")) {
+			isResponseCode = false;
+		} else if (localName.toUpperCase().equals("CLIENTSESSIONKEY")) {
+			isClientSessionKey = false;
+		}
+	}
+
+	// Returns the parsed myPdtDetails object
+	@Override
+	public Object getParsedObject() {
+		// Null if the response contained no ITEM. universeBean is not part of the result.
+		return (Object) myPdtDetails;
+	}
+
+}

@@ -1,0 +1,12 @@
+package in.veltalia.oauth;
+
+public class OAuthParameterDecoder {
+	/**
+	 * Returns an equal copy unchanged; a null param throws NullPointerException.
+	 */
+	public String decode (String param) {
+		String ret = new String(param);
+		
+		return ret;
+	}
+}

@@ -1,0 +1,14 @@
+package sears.com.uxlibrary.network;
+
+/**
+ * Checked exception declared by service calls; carries only a message.
+ */
+public class ServiceNotAvailableException extends Exception {
+	
+	private static final long serialVersionUID = 8229971342488504475L;
+
+	public ServiceNotAvailableException(String message) {
+        super(message);
+    }
+
+}
