@@ -3,7 +3,7 @@ package com.android.sears;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.sears.constants.AndroidConstants;
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -87,21 +87,21 @@ public class LegalDisclaimerDailog extends DialogFragment implements MainWebInte
 
         if (pos == 1) {
             TextView privacypolicytext = (TextView) v.findViewById(R.id.privacypolicytext);
-            privacypolicytext.setOnClickListener(new OnClickListener() {
+            privacypolicytext.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
 
-                    loadUrl(FetchRoute.getNewPrivacy());
+                    loadUrl(FetchRoute.getNewPrivacy(com.android.sears.constants.AndroidConstants.STORE_NAME));
 
                 }
             });
             TextView californiapolicytext = (TextView) v.findViewById(R.id.californiapolicytext);
-            californiapolicytext.setOnClickListener(new OnClickListener() {
+            californiapolicytext.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    loadUrl(FetchRoute.getNewCalifornia());
+                    loadUrl(FetchRoute.getNewCalifornia(com.android.sears.constants.AndroidConstants.STORE_NAME));
 
                 }
             });
@@ -180,10 +180,8 @@ public class LegalDisclaimerDailog extends DialogFragment implements MainWebInte
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setSupportMultipleWindows(false);
-        webSettings.setAppCacheEnabled(false);
         // No caching, so each policy page is fetched fresh.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webSettings.setAppCachePath("");
         webSettings.setGeolocationDatabasePath("");
         webSettings.setDatabasePath("");
         webView.setVisibility(View.VISIBLE);

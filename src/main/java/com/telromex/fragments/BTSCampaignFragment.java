@@ -1,6 +1,6 @@
 package com.telromex.fragments;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Callers always get no start barcode (null), and the proceed button is never reported as clicked.

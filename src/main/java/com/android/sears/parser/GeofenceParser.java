@@ -5,7 +5,7 @@ import android.util.Log;
 import com.android.sears.KYC.obj.Store;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.corenative.constants.SALConfig;
-import com.android.sears.geofence.GeofenceUtils;
+import sears.com.global.GeofenceUtils;
 import com.android.sears.geofence.SimpleGeofence;
 import com.android.sears.utility.LocationUpdater;
 import com.google.android.gms.location.Geofence;

@@ -40,7 +40,7 @@ public class EventReceiver extends BroadcastReceiver {
         if (intent != null && intent.getExtras() != null) {
             Bundle bundle = intent.getExtras();
             String eventId = bundle.getString("EventID");
-            String storeType = bundle.getString("storeType");
+            String storeType = bundle.getString("StoreType");
             boolean isTimerEvent = bundle.getBoolean("isTimerEvent");
             Log.e(TAG, "isTimerEvent : " + isTimerEvent);
 

@@ -17,7 +17,7 @@ import com.android.sears.corenative.utils.Logger;
 import com.android.sears.corenative.utils.Util;
 import com.android.sears.geofence.GeofenceRemover;
 import com.android.sears.geofence.GeofenceRequester;
-import com.android.sears.geofence.GeofenceUtils;
+import sears.com.global.GeofenceUtils;
 import com.android.sears.geofence.SimpleGeofence;
 import com.android.sears.parser.GeofenceParser;
 import com.google.android.gms.location.Geofence;

@@ -1243,8 +1243,8 @@ public class CartView extends CartActivity implements View.OnClickListener,
 				startActivity(intent);
 			}
 
-			else if (!CartThread1.indicator) {
-				showAlert(CartThread1.variablevalue);
+			else if (!UpdateCartThread.indicator) {
+				showAlert(UpdateCartThread.variablevalue);
 				UpdateCartThread.indicator = null;
 
 			}

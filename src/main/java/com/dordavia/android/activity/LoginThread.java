@@ -7,7 +7,7 @@ import com.dordavia.android.BaseView;
 import com.dordavia.android.common.action.loginAction.Login;
 import com.dordavia.android.common.util.ParserLibException;
 
-class LoginThread implements Runnable {
+public class LoginThread implements Runnable {
 	private Handler mHandler;
 	public static boolean urlLoginFailed = false;
 	public static boolean isValidUser = false;

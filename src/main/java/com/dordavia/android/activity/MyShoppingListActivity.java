@@ -69,7 +69,7 @@ public class MyShoppingListActivity extends BaseActivity {
 
 		// The task takes no arguments, so passing null is fine: doInBackground never reads args.
 		SyncImage2 syncImage2=new SyncImage2();
-		syncImage2.execute(null);
+		syncImage2.execute((String) null);
 	}
 
 	/*

@@ -19,6 +19,7 @@ import android.widget.ToggleButton;
 import com.dordavia.android.BaseView;
 import com.dordavia.android.HandlerImpl;
 import com.dordavia.android.R;
+import com.dordavia.android.activity.LoginThread;
 import com.dordavia.android.UiLoadThread;
 import com.dordavia.android.Utility;
 import com.dordavia.android.action.productdetailsAction.DBHelper;

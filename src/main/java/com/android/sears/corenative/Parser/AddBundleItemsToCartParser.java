@@ -12,7 +12,6 @@ import com.google.gson.JsonSyntaxException;
 public class AddBundleItemsToCartParser extends SALParser {
     private static final String TAG = AddBundleItemsToCartParser.class.getSimpleName();
 
-    @Override
     public SALResponseModel parse(int serviceName, RestClientResponseModel restClientResponseModel) {
         SALResponseModel responseModel = null;
         try {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.sears.IVPU.IVPUHelper;
+import com.android.sears.ivpu.IVPUHelper;
 import com.android.sears.activity.BaseActivity;
 import com.android.sears.activity.InitialOfferActivity;
 import com.android.sears.corenative.modals.location.StoreLocationModel;

@@ -104,6 +104,8 @@ public class FragmentsTags {
 	public static String NO_SEARCH_RESULT_SCREEN="No Search Result Screen Tag";
 	/** The tag for the No Search Result for Filters screen**/
 	public static String NO_SEARCH_RESULT_FOR_FILTERS_SCREEN="No Search Result For Filters Screen Tag";
+	/**The tag for the Discover Search Screen**/
+	public static String DISCOVER_SEARCH_SCREEN="Discover Search Screen Tag";
 
 
 	/**The tag for L1 Member Messaging Fragment**/

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.android.sears.IVPU.IVPUHelper;
+import com.android.sears.ivpu.IVPUHelper;
 import com.android.sears.activity.BaseActivity;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.constants.AndroidConstants;

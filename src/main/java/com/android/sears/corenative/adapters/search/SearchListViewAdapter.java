@@ -366,7 +366,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void addNarrowByToSearchPage(NarrowByViewHolder holder, final int position) {
         holder.narrow_by_title.setText("Refine By");
-        List<Value_> narrowByListOnLoading;
+        ArrayList<Value_> narrowByListOnLoading;
         // A visible More control means the card is collapsed, so the four-entry list is shown;
         // otherwise the full list is. This keeps the expanded state when the holder is rebound.
         if (holder.narrow_by_more_container.getVisibility() == View.VISIBLE)

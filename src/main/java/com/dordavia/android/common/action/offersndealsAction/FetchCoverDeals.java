@@ -1,7 +1,7 @@
 package com.dordavia.android.common.action.offersndealsAction;
 
 import com.dordavia.android.common.parser.json.CoverDealsJsonParser;
-import com.dordavia.android.common.parser.json.JSONParser;
+import com.dordavia.android.JSON.JSONParser;
 import com.dordavia.android.common.util.ParserLibException;
 import com.dordavia.android.common.util.Utility;
 

@@ -1,0 +1,36 @@
+package com.android.sears.corenative.modals.cart;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * Part of the cart service answer, read from its JSON by Gson under the names it sends.
+ */
+public class Option implements Serializable {
+
+    @SerializedName("name")
+    private String name;
+    @SerializedName("price")
+    private double price;
+    @SerializedName("type")
+    private String type;
+    @SerializedName("unitSubtotalPrice")
+    private String unitSubtotalPrice;
+
+    public String getName() {
+        return name;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUnitSubtotalPrice() {
+        return unitSubtotalPrice;
+    }
+
+}

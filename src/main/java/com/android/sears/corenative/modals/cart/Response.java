@@ -1,0 +1,48 @@
+package com.android.sears.corenative.modals.cart;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * Part of the cart service answer, read from its JSON by Gson under the names it sends.
+ */
+public class Response implements Serializable {
+
+    @SerializedName("addedItems")
+    private AddedItems addedItems;
+    @SerializedName("cartId")
+    private String cartId;
+    @SerializedName("cartTotal")
+    private String cartTotal;
+    @SerializedName("errorCode")
+    private String errorCode;
+    @SerializedName("responseCode")
+    private String responseCode;
+    @SerializedName("storeInfo")
+    private StoreInfo storeInfo;
+
+    public AddedItems getAddedItems() {
+        return addedItems;
+    }
+
+    public String getCartId() {
+        return cartId;
+    }
+
+    public String getCartTotal() {
+        return cartTotal;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getResponseCode() {
+        return responseCode;
+    }
+
+    public StoreInfo getStoreInfo() {
+        return storeInfo;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.android.sears.corenative.modals.eco_rebates;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Part of the rebate service answer for a product, read from its JSON by Gson under the names it sends.
+ */
+public class EcoRebatesResponse implements Serializable {
+
+    @SerializedName("productRebateDetails")
+    private List<ProductRebateDetail> productRebateDetails;
+
+    public List<ProductRebateDetail> getProductRebateDetails() {
+        return productRebateDetails;
+    }
+
+}

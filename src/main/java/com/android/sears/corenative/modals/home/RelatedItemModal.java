@@ -1,0 +1,7 @@
+package com.android.sears.corenative.modals.home;
+
+/**
+ * One recommended or recently viewed product of a recommendations feed.
+ */
+public class RelatedItemModal {
+}

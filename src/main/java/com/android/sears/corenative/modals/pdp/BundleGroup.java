@@ -1,0 +1,41 @@
+package com.android.sears.corenative.modals.pdp;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class BundleGroup implements Serializable {
+
+    @SerializedName("bundleGroup")
+    private BundleGroup bundleGroup;
+    @SerializedName("bundleGroupProducts")
+    private List<BundleGroupProductList> bundleGroupProducts;
+    @SerializedName("groupName")
+    private String groupName;
+    @SerializedName("groupType")
+    private String groupType;
+
+    public BundleGroup getBundleGroup() {
+        return bundleGroup;
+    }
+
+    public List<BundleGroupProductList> getBundleGroupProducts() {
+        return bundleGroupProducts;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getGroupType() {
+        return groupType;
+    }
+
+    public String size() {
+        return null;
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.android.sears.corenative.modals.pdp;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+import org.json.JSONObject;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class CrossSellProduct implements Serializable {
+
+    @SerializedName("arrivalMethods")
+    private List<String> arrivalMethods;
+    @SerializedName("descriptionName")
+    private String descriptionName;
+    @SerializedName("distributionCenter")
+    private String distributionCenter;
+    @SerializedName("mainImageUrl")
+    private String mainImageUrl;
+    @SerializedName("numReview")
+    private String numReview;
+    @SerializedName("outOfStock")
+    private boolean outOfStock;
+    @SerializedName("price")
+    private NewPriceModel price;
+    @SerializedName("productId")
+    private String productId;
+    @SerializedName("qty")
+    private int qty;
+    @SerializedName("rating")
+    private String rating;
+    @SerializedName("selected")
+    private boolean selected;
+    @SerializedName("selectedFulfillment")
+    private JSONObject selectedFulfillment;
+
+    public List<String> getArrivalMethods() {
+        return arrivalMethods;
+    }
+
+    public String getDescriptionName() {
+        return descriptionName;
+    }
+
+    public String getDistributionCenter() {
+        return distributionCenter;
+    }
+
+    public String getMainImageUrl() {
+        return mainImageUrl;
+    }
+
+    public String getNumReview() {
+        return numReview;
+    }
+
+    public NewPriceModel getPrice() {
+        return price;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public int getQty() {
+        return qty;
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public JSONObject getSelectedFulfillment() {
+        return selectedFulfillment;
+    }
+
+    public boolean isOutOfStock() {
+        return outOfStock;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setArrivalMethods(List<String> value) {
+        this.arrivalMethods = value;
+    }
+
+    public void setDescriptionName(String value) {
+        this.descriptionName = value;
+    }
+
+    public void setLongDescription(String value) {
+    }
+
+    public void setMainImageUrl(String value) {
+        this.mainImageUrl = value;
+    }
+
+    public void setNumReview(String value) {
+        this.numReview = value;
+    }
+
+    public void setOutOfStock(boolean value) {
+        this.outOfStock = value;
+    }
+
+    public void setPrice(NewPriceModel value) {
+        this.price = value;
+    }
+
+    public void setProductId(String value) {
+        this.productId = value;
+    }
+
+    public void setQty(String value) {
+        this.qty = Integer.parseInt(value);
+    }
+
+    public void setRating(String value) {
+        this.rating = value;
+    }
+
+    public void setSelected(boolean value) {
+        this.selected = value;
+    }
+
+    public void setSelectedFulfillment(JSONObject value) {
+        this.selectedFulfillment = value;
+    }
+
+    public void setShortDescription(String value) {
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.android.sears.corenative.modals.pdp;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class Indicators implements Serializable {
+
+    @SerializedName("clearance")
+    private Boolean clearance;
+    @SerializedName("localAdPrice")
+    private boolean localAdPrice;
+    @SerializedName("sale")
+    private Boolean sale;
+
+    public Boolean getClearance() {
+        return clearance;
+    }
+
+    public boolean getLocalAdPrice() {
+        return localAdPrice;
+    }
+
+    public Boolean getSale() {
+        return sale;
+    }
+
+}

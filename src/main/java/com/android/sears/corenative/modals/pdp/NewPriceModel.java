@@ -1,0 +1,96 @@
+package com.android.sears.corenative.modals.pdp;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class NewPriceModel implements Serializable {
+
+    @SerializedName("finalPrice")
+    private String finalPrice;
+    @SerializedName("finalPriceDisplay")
+    private String finalPriceDisplay;
+    @SerializedName("finalPriceLabel")
+    private String finalPriceLabel;
+    @SerializedName("indicators")
+    private Indicators indicators;
+    @SerializedName("leasing")
+    private Leasing leasing;
+    @SerializedName("mapDetails")
+    private MapDetails mapDetails;
+    @SerializedName("offer")
+    private String offer;
+    @SerializedName("regularPrice")
+    private String regularPrice;
+    @SerializedName("regularPriceDisplay")
+    private String regularPriceDisplay;
+    @SerializedName("savingsDisplay")
+    private String savingsDisplay;
+    @SerializedName("savingsPercentDisplay")
+    private String savingsPercentDisplay;
+    @SerializedName("sywLabel")
+    private String sywLabel;
+    @SerializedName("sywPrice")
+    private String sywPrice;
+    @SerializedName("sywPriceDisplay")
+    private String sywPriceDisplay;
+
+    public String getFinalPrice() {
+        return finalPrice;
+    }
+
+    public String getFinalPriceDisplay() {
+        return finalPriceDisplay;
+    }
+
+    public String getFinalPriceLabel() {
+        return finalPriceLabel;
+    }
+
+    public Indicators getIndicators() {
+        return indicators;
+    }
+
+    public Leasing getLeasing() {
+        return leasing;
+    }
+
+    public MapDetails getMapDetails() {
+        return mapDetails;
+    }
+
+    public String getOffer() {
+        return offer;
+    }
+
+    public String getRegularPrice() {
+        return regularPrice;
+    }
+
+    public String getRegularPriceDisplay() {
+        return regularPriceDisplay;
+    }
+
+    public String getSavingsDisplay() {
+        return savingsDisplay;
+    }
+
+    public String getSavingsPercentDisplay() {
+        return savingsPercentDisplay;
+    }
+
+    public String getSywLabel() {
+        return sywLabel;
+    }
+
+    public String getSywPrice() {
+        return sywPrice;
+    }
+
+    public String getSywPriceDisplay() {
+        return sywPriceDisplay;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.android.sears.corenative.modals.pdp;
+
+import com.android.sears.corenative.modals.pdp.reviewrating.AttributeRating;
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class SpecificHierarchy implements Serializable {
+
+    @SerializedName("name")
+    private String name;
+    @SerializedName("seoURL")
+    private String seoURL;
+
+    public AttributeRating get(int value) {
+        return null;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSeoURL() {
+        return seoURL;
+    }
+
+    public String size() {
+        return null;
+    }
+
+}

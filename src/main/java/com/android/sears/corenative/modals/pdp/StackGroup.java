@@ -1,0 +1,30 @@
+package com.android.sears.corenative.modals.pdp;
+
+import com.android.sears.corenative.modals.pdp.reviewrating.AttributeRating;
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class StackGroup implements Serializable {
+
+    @SerializedName("promoList")
+    private List<PromoList> promoList;
+    @SerializedName("promotionImage")
+    private String promotionImage;
+
+    public AttributeRating get(int value) {
+        return null;
+    }
+
+    public List<PromoList> getPromoList() {
+        return promoList;
+    }
+
+    public String getPromotionImage() {
+        return promotionImage;
+    }
+
+}

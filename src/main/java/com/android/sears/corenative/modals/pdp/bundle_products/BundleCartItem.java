@@ -1,0 +1,49 @@
+package com.android.sears.corenative.modals.pdp.bundle_products;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class BundleCartItem implements Serializable {
+
+    @SerializedName("attachedBundleCartItems")
+    private List<AttachedBundleCartItem> attachedBundleCartItems;
+    @SerializedName("bundleDescription")
+    private String bundleDescription;
+    @SerializedName("bundleImageId")
+    private String bundleImageId;
+    @SerializedName("bundleItemId")
+    private String bundleItemId;
+    @SerializedName("bundleRegularPrice")
+    private String bundleRegularPrice;
+    @SerializedName("bundleSalePrice")
+    private String bundleSalePrice;
+
+    public List<AttachedBundleCartItem> getAttachedBundleCartItems() {
+        return attachedBundleCartItems;
+    }
+
+    public String getBundleDescription() {
+        return bundleDescription;
+    }
+
+    public String getBundleImageId() {
+        return bundleImageId;
+    }
+
+    public String getBundleItemId() {
+        return bundleItemId;
+    }
+
+    public String getBundleRegularPrice() {
+        return bundleRegularPrice;
+    }
+
+    public String getBundleSalePrice() {
+        return bundleSalePrice;
+    }
+
+}

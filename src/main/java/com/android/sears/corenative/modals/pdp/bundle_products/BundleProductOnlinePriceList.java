@@ -1,0 +1,26 @@
+package com.android.sears.corenative.modals.pdp.bundle_products;
+
+import com.android.sears.basemodule.models.SALResponseModel;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class BundleProductOnlinePriceList extends SALResponseModel {
+
+    @SerializedName("productOnlinePriceArrayList")
+    private List<Item> productOnlinePriceArrayList;
+
+    public List<Item> getProductOnlinePriceArrayList() {
+        return productOnlinePriceArrayList;
+    }
+
+    public void setProductOnlinePriceArrayList(List<Item> value) {
+        this.productOnlinePriceArrayList = value;
+    }
+
+    public void setResponseCode(int value) {
+    }
+
+}

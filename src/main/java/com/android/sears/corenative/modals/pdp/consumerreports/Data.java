@@ -1,0 +1,49 @@
+package com.android.sears.corenative.modals.pdp.consumerreports;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class Data implements Serializable {
+
+    @SerializedName("cons")
+    private String cons;
+    @SerializedName("expertReviewURL")
+    private String expertReviewURL;
+    @SerializedName("overallRating")
+    private String overallRating;
+    @SerializedName("pros")
+    private String pros;
+    @SerializedName("ratings")
+    private List<Rating> ratings;
+    @SerializedName("verdict")
+    private String verdict;
+
+    public String getCons() {
+        return cons;
+    }
+
+    public String getExpertReviewURL() {
+        return expertReviewURL;
+    }
+
+    public String getOverallRating() {
+        return overallRating;
+    }
+
+    public String getPros() {
+        return pros;
+    }
+
+    public List<Rating> getRatings() {
+        return ratings;
+    }
+
+    public String getVerdict() {
+        return verdict;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.android.sears.corenative.modals.pdp.consumerreports;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class Rating implements Serializable {
+
+    @SerializedName("ratingType")
+    private String ratingType;
+    @SerializedName("ratingValue")
+    private String ratingValue;
+
+    public String getRatingType() {
+        return ratingType;
+    }
+
+    public String getRatingValue() {
+        return ratingValue;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.android.sears.corenative.modals.pdp.otheroffers;
+
+import com.android.sears.basemodule.models.SALResponseModel;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class OtherOffers extends SALResponseModel {
+
+    @SerializedName("offers")
+    private List<Offer> offers;
+
+    public List<Offer> getOffers() {
+        return offers;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.android.sears.corenative.modals.pdp.reviewrating;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class ImageAndVideoData implements Serializable {
+
+    @SerializedName("imageDetails")
+    private List<ImageDetail> imageDetails;
+    @SerializedName("type")
+    private String type;
+    @SerializedName("url")
+    private String url;
+
+    public List<ImageDetail> getImageDetails() {
+        return imageDetails;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setCaption(String value) {
+    }
+
+    public void setImageDetails(List<ImageDetail> value) {
+        this.imageDetails = value;
+    }
+
+    public void setThumbnail_url(String value) {
+    }
+
+    public void setType(String value) {
+        this.type = value;
+    }
+
+    public void setUrl(String value) {
+        this.url = value;
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.android.sears.corenative.modals.pdp.reviewrating;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
+ */
+public class Video implements Serializable {
+
+    @SerializedName("caption")
+    private String caption;
+    @SerializedName("thumbnailUrl")
+    private String thumbnailUrl;
+    @SerializedName("url")
+    private String url;
+
+    public String getCaption() {
+        return caption;
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+}

@@ -1,0 +1,22 @@
+// Stand-in for a Google Places address component (see Places).
+package com.google.android.libraries.places.api.model;
+
+import java.util.List;
+
+public class AddressComponent {
+    private final String name;
+    private final List<String> types;
+
+    AddressComponent(String name, List<String> types) {
+        this.name = name;
+        this.types = types;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<String> getTypes() {
+        return types;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Google Places address components (see Places).
+package com.google.android.libraries.places.api.model;
+
+import java.util.List;
+
+public class AddressComponents {
+    private final List<AddressComponent> components;
+
+    AddressComponents(List<AddressComponent> components) {
+        this.components = components;
+    }
+
+    public List<AddressComponent> asList() {
+        return components;
+    }
+}

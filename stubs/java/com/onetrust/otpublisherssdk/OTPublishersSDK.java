@@ -1,0 +1,44 @@
+// Stand-in for the OneTrust publishers SDK: a consent service that can't be reached here. No banner
+// has been shown, no consent is known (status -1), and initialising reports a failed download.
+package com.onetrust.otpublisherssdk;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class OTPublishersSDK {
+    public static final String ACTION_PREFERENCE_CENTER = "com.onetrust.otpublisherssdk.PREFERENCE_CENTER";
+
+    private final Context context;
+
+    public OTPublishersSDK(Context context) {
+        this.context = context;
+    }
+
+    public int isBannerShown() {
+        return 0;
+    }
+
+    public void initializeOneTrustPublishersSDK(String storageLocation, String domainId, InitCallback callback) {
+        callback.onComplete(false);
+    }
+
+    public Intent loadPreferenceCenter(boolean fromSettings) {
+        return new Intent(ACTION_PREFERENCE_CENTER).setPackage(context.getPackageName());
+    }
+
+    public int getConsentStatusForSDKId(String sdkId) {
+        return -1;
+    }
+
+    public void onDestroy() {
+    }
+
+    /** Told whether the consent data could be downloaded. */
+    public interface InitCallback {
+        void onComplete(boolean success);
+    }
+
+    public interface OneTrustDataDownloadListener {
+        void onDownloadComplete(DownloadCompleteStatus status);
+    }
+}

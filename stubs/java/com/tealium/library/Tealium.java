@@ -1,0 +1,54 @@
+// Stand-in for the Tealium tag-management SDK: an analytics service that can't be reached here.
+// Instances are kept by id; events and remote commands are accepted and sent nowhere.
+package com.tealium.library;
+
+import android.app.Application;
+
+import com.tealium.internal.tagbridge.RemoteCommand;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Tealium {
+    private static final Map<String, Tealium> INSTANCES = new HashMap<>();
+
+    private final Map<String, RemoteCommand> remoteCommands = new HashMap<>();
+
+    private Tealium() {
+    }
+
+    public static synchronized Tealium createInstance(String id, Config config) {
+        Tealium tealium = new Tealium();
+        INSTANCES.put(id, tealium);
+        return tealium;
+    }
+
+    public static synchronized Tealium getInstance(String id) {
+        return INSTANCES.get(id);
+    }
+
+    public void addRemoteCommand(RemoteCommand command) {
+        remoteCommands.put(command.getCommandName(), command);
+    }
+
+    public void trackEvent(String eventName, Map<String, ?> data) {
+    }
+
+    public static class Config {
+        final Application application;
+        final String account;
+        final String profile;
+        final String environment;
+
+        private Config(Application application, String account, String profile, String environment) {
+            this.application = application;
+            this.account = account;
+            this.profile = profile;
+            this.environment = environment;
+        }
+
+        public static Config create(Application application, String account, String profile, String environment) {
+            return new Config(application, account, profile, environment);
+        }
+    }
+}

@@ -1,0 +1,348 @@
+// Backend stand-in: a small working replacement for the shop's servers (hosts under .example), which
+// can't be had here. The hosts file beside it points those hosts at 127.0.0.1; this server answers on
+// ports 80 (http) and 443 (https, certificate in keystore.p12 covering those hosts) from the data files
+// in stubs/server/data (on the test class path under backend/). ShopApi answers the current version
+// (JSON), ClassicApi the older one (XML); other GET paths are served from data/static or as images.
+// It speaks plain HTTP/1.1 over the JDK's sockets (one request per connection) rather than through
+// com.sun.net.httpserver, whose header names are rewritten ("Set-cookie"), while the app looks up
+// "Set-Cookie" by its exact name, and whose URI check refuses the app's store-finder URLs (with '|').
+package com.dordavia.backend;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class BackendServer {
+    public static final int HTTP_PORT = 80;
+    public static final int HTTPS_PORT = 443;
+
+    private static final List<ServerSocket> sockets = new ArrayList<>();
+    private static ExecutorService executor;
+    private static boolean started;
+
+    private BackendServer() {
+    }
+
+    /** Starts the server once; later calls (also from another class loader) find it running. */
+    public static synchronized void start() {
+        if (started) {
+            return;
+        }
+        try {
+            ShopData.reset();
+            executor = Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend-stand-in");
+                t.setDaemon(true);
+                return t;
+            });
+            InetAddress local = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
+            ServerSocket http = new ServerSocket();
+            http.setReuseAddress(true);
+            http.bind(new InetSocketAddress(local, HTTP_PORT), 50);
+            sockets.add(http);
+            ServerSocket https = sslContext().getServerSocketFactory().createServerSocket();
+            https.setReuseAddress(true);
+            https.bind(new InetSocketAddress(local, HTTPS_PORT), 50);
+            sockets.add(https);
+            for (ServerSocket socket : sockets) {
+                executor.execute(() -> accept(socket));
+            }
+        } catch (BindException e) {
+            // Another class loader of this JVM (or the start harness) already runs it.
+            close();
+        } catch (Exception e) {
+            close();
+            throw new IllegalStateException("backend stand-in could not start", e);
+        }
+        started = true;
+    }
+
+    /** Puts every member, cart, list and order back to the data files' state. */
+    public static void reset() {
+        ShopData.reset();
+    }
+
+    private static void close() {
+        for (ServerSocket socket : sockets) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+        sockets.clear();
+    }
+
+    /** The key store lies beside the trust store that the JVM is given (stubs/server). */
+    private static SSLContext sslContext() throws Exception {
+        String trustStore = System.getProperty("javax.net.ssl.trustStore", "stubs/server/truststore.p12");
+        File keyStoreFile = new File(new File(trustStore).getAbsoluteFile().getParentFile(), "keystore.p12");
+        char[] password = "changeit".toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStoreFile)) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keyStore, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
+    }
+
+    private static void accept(ServerSocket server) {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                executor.execute(() -> serve(socket));
+            } catch (IOException e) {
+                // closed, or one failed handshake: keep accepting while open
+            }
+        }
+    }
+
+    private static void serve(Socket socket) {
+        try (Socket s = socket) {
+            s.setSoTimeout(30000);
+            InputStream in = new BufferedInputStream(s.getInputStream());
+            String requestLine = line(in);
+            if (requestLine == null || requestLine.isEmpty()) {
+                return;
+            }
+            Map<String, List<String>> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            for (String h = line(in); h != null && !h.isEmpty(); h = line(in)) {
+                int colon = h.indexOf(':');
+                if (colon > 0) {
+                    headers.computeIfAbsent(h.substring(0, colon).trim(), k -> new ArrayList<>()).add(h.substring(colon + 1).trim());
+                }
+            }
+            byte[] body = body(in, headers);
+            String[] parts = requestLine.split(" ");
+            Request request = new Request(parts[0], parts.length > 1 ? parts[1] : "/", headers, body);
+            Response response = respond(request);
+            OutputStream out = s.getOutputStream();
+            StringBuilder head = new StringBuilder("HTTP/1.1 ").append(response.status).append(' ')
+                    .append(response.status < 400 ? "OK" : "Error").append("\r\n");
+            head.append("Content-Type: ").append(response.contentType).append("\r\n");
+            head.append("Content-Length: ").append(response.body.length).append("\r\n");
+            head.append("Connection: close\r\n");
+            for (String[] header : response.headers) {
+                head.append(header[0]).append(": ").append(header[1]).append("\r\n");
+            }
+            head.append("\r\n");
+            out.write(head.toString().getBytes(StandardCharsets.UTF_8));
+            if (!"HEAD".equals(request.method)) {
+                out.write(response.body);
+            }
+            out.flush();
+        } catch (IOException | RuntimeException e) {
+            // the client went away
+        }
+    }
+
+    private static String line(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) != -1 && c != '\n') {
+            if (c != '\r') {
+                buffer.write(c);
+            }
+        }
+        return c == -1 && buffer.size() == 0 ? null : buffer.toString(StandardCharsets.UTF_8);
+    }
+
+    private static byte[] body(InputStream in, Map<String, List<String>> headers) throws IOException {
+        List<String> length = headers.get("Content-Length");
+        if (length != null) {
+            return in.readNBytes(Integer.parseInt(length.get(0)));
+        }
+        List<String> encoding = headers.get("Transfer-Encoding");
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        if (encoding != null && encoding.get(0).equalsIgnoreCase("chunked")) {
+            for (int size = Integer.parseInt(line(in).split(";")[0].trim(), 16); size > 0;
+                    size = Integer.parseInt(line(in).split(";")[0].trim(), 16)) {
+                body.write(in.readNBytes(size));
+                line(in);
+            }
+            line(in);
+        }
+        return body.toByteArray();
+    }
+
+    private static Response respond(Request request) throws IOException {
+        Response response;
+        try {
+            response = ShopApi.answer(request);
+            if (response == null) {
+                response = BeaconApi.answer(request);
+            }
+            if (response == null) {
+                response = ClassicApi.answer(request);
+            }
+            if (response == null && "GET".equals(request.method)) {
+                response = staticFile(request.path);
+            }
+            if (response == null) {
+                response = Response.json(404, "{\"responseStatus\":{\"statusCode\":404,\"message\":\"Not found: "
+                        + request.path.replace("\"", "") + "\"}}");
+            }
+        } catch (RuntimeException e) {
+            response = Response.json(500, "{\"responseStatus\":{\"statusCode\":500,\"message\":\""
+                    + String.valueOf(e).replace("\"", "'") + "\"}}");
+        }
+        return response;
+    }
+
+    /** data/static/<path>, or a plain image for any path ending in .png/.jpg/.gif. */
+    private static Response staticFile(String path) throws IOException {
+        if (path.contains("..")) {
+            return null;
+        }
+        byte[] data = ShopData.resource("static" + path);
+        if (data != null) {
+            String type = path.endsWith(".json") ? "application/json" : path.endsWith(".xml") ? "text/xml"
+                    : path.endsWith(".html") ? "text/html" : "text/plain";
+            return new Response(200, type + ";charset=UTF-8", data);
+        }
+        String lower = path.toLowerCase();
+        if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")
+                || path.startsWith("/images/") || path.startsWith("/is/image/")) {
+            return new Response(200, "image/png", image(path));
+        }
+        return null;
+    }
+
+    /** A solid placeholder picture whose colour follows the path, so each product shows its own. */
+    static byte[] image(String path) throws IOException {
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 120, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** One request: method, host, path, decoded query and body parameters, raw body. */
+    static final class Request {
+        final String method;
+        final String host;
+        final String path;
+        final String rawQuery;
+        final Map<String, String> query;
+        final Map<String, String> form;
+        final String body;
+        final Map<String, List<String>> headers;
+
+        Request(String method, String target, Map<String, List<String>> headers, byte[] body) {
+            this.method = method.toUpperCase();
+            String hostHeader = headers.containsKey("Host") ? headers.get("Host").get(0) : "";
+            host = hostHeader.replaceAll(":\\d+$", "").toLowerCase();
+            if (target.matches("https?://.*")) {
+                target = target.replaceFirst("https?://[^/]*", "");
+            }
+            int q = target.indexOf('?');
+            path = (q < 0 ? target : target.substring(0, q)).replaceAll("/{2,}", "/");
+            rawQuery = q < 0 ? null : target.substring(q + 1);
+            query = params(rawQuery);
+            this.body = new String(body, StandardCharsets.UTF_8);
+            List<String> type = headers.get("Content-Type");
+            form = type != null && type.get(0).contains("x-www-form-urlencoded") ? params(this.body) : new LinkedHashMap<>();
+            this.headers = headers;
+        }
+
+        /** A parameter from the query or a form body, by name, case ignored. */
+        String param(String name) {
+            for (Map<String, String> map : List.of(query, form)) {
+                for (Map.Entry<String, String> e : map.entrySet()) {
+                    if (e.getKey().equalsIgnoreCase(name)) {
+                        return e.getValue();
+                    }
+                }
+            }
+            return null;
+        }
+
+        String header(String name) {
+            List<String> values = headers.get(name);
+            return values == null || values.isEmpty() ? null : values.get(0);
+        }
+
+        static Map<String, String> params(String raw) {
+            Map<String, String> map = new LinkedHashMap<>();
+            if (raw == null || raw.isEmpty()) {
+                return map;
+            }
+            for (String pair : raw.split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int eq = pair.indexOf('=');
+                String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+                String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+                map.putIfAbsent(key, value);
+            }
+            return map;
+        }
+
+        static String decode(String s) {
+            try {
+                return URLDecoder.decode(s, "UTF-8");
+            } catch (Exception e) {
+                return s;
+            }
+        }
+    }
+
+    static final class Response {
+        final int status;
+        final String contentType;
+        final byte[] body;
+        final List<String[]> headers = new ArrayList<>();
+
+        Response(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Response json(int status, String json) {
+            return new Response(status, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Response xml(String xml) {
+            return new Response(200, "text/xml;charset=UTF-8", xml.getBytes(StandardCharsets.UTF_8));
+        }
+
+        Response header(String name, String value) {
+            headers.add(new String[] {name, value});
+            return this;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+// Backend stand-in (see BackendServer), in-store part: the beacon server (store hours, the store's
+// configuration of beacon offers, a use case's parameters and its payload, the event log) and the
+// geofencing service (nearby stores of a position), answered from data/beacon.json and stores.json.
+package com.dordavia.backend;
+
+import com.dordavia.backend.BackendServer.Request;
+import com.dordavia.backend.BackendServer.Response;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+final class BeaconApi {
+    private static final String BSL = "/beacon/services/v2/";
+
+    private BeaconApi() {
+    }
+
+    /** The answer for a beacon or geofencing request, or null when the path is not one of these. */
+    static Response answer(Request r) {
+        String path = r.path;
+        if (path.endsWith("/dfdm/api/gf/ps")) {
+            return nearbyStores(body(r));
+        }
+        if (path.contains("/beacon/services/v1/logservice/log")) {
+            return Response.json(200, "{\"status\":\"logged\"}");
+        }
+        int at = path.indexOf(BSL);
+        if (at < 0) {
+            return null;
+        }
+        JsonObject data = JsonParser.parseString(new String(ShopData.resource("beacon.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        String rest = path.substring(at + BSL.length());
+        if (rest.equals("configuration/data")) {
+            String store = ShopData.str(body(r), "storeNumber");
+            if (!data.getAsJsonObject("stores").has(store)) {
+                return Response.json(404, "{\"message\":\"not a beacon store: " + store + "\"}");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("config", data.get("config").toString());
+            return Response.json(200, answer.toString());
+        }
+        if (rest.equals("usecase/data")) {
+            String useCase = ShopData.str(body(r), "usecase");
+            JsonObject known = data.getAsJsonObject("usecases").getAsJsonObject(useCase);
+            if (known == null) {
+                return Response.json(404, "{\"message\":\"unknown use case\"}");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("url", "https://beacon.example" + BSL + "app/" + useCase);
+            answer.add("params", known.get("params"));
+            return Response.json(200, answer.toString());
+        }
+        if (rest.startsWith("app/")) {
+            JsonObject known = data.getAsJsonObject("usecases").getAsJsonObject(rest.substring(4).toLowerCase(Locale.US));
+            return known == null ? Response.json(404, "{\"message\":\"unknown use case\"}")
+                    : Response.json(200, known.get("payload").toString());
+        }
+        String[] parts = rest.split("/");
+        if (parts.length == 2 && "GET".equals(r.method)) {
+            JsonObject store = data.getAsJsonObject("stores").getAsJsonObject(parts[1]);
+            return store == null ? Response.json(404, "{\"message\":\"unknown store\"}") : Response.json(200, store.toString());
+        }
+        return null;
+    }
+
+    private static JsonObject body(Request r) {
+        try {
+            return JsonParser.parseString(r.body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    /** The stores of stores.json nearest to lat/lon, nearest first, at most "max" of them. */
+    private static Response nearbyStores(JsonObject request) {
+        double lat = Double.parseDouble(ShopData.str(request, "lat"));
+        double lon = Double.parseDouble(ShopData.str(request, "lon"));
+        String maxText = ShopData.str(request, "max");
+        int max = maxText == null || maxText.isEmpty() ? 10 : Integer.parseInt(maxText);
+        JsonObject beaconStores = JsonParser.parseString(new String(ShopData.resource("beacon.json"), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("stores");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject store : ShopData.stores) {
+            String number = ShopData.str(store, "unitNumber");
+            double slat = ShopData.num(store, "latitude");
+            double slon = ShopData.num(store, "longitude");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", number);
+            o.addProperty("store", number);
+            o.addProperty("name", ShopData.str(store, "name"));
+            o.addProperty("lat", slat);
+            o.addProperty("lon", slon);
+            o.addProperty("radius", 1000);
+            o.addProperty("distance", Math.round(meters(lat, lon, slat, slon) * 10) / 10.0);
+            JsonObject type = new JsonObject();
+            type.addProperty("val", beaconStores.has(number) ? beaconStores.getAsJsonObject(number).get("storeType").getAsInt() : 1);
+            o.add("storeType", type);
+            found.add(o);
+        }
+        found.sort(Comparator.comparingDouble(o -> o.get("distance").getAsDouble()));
+        JsonArray answer = new JsonArray();
+        for (JsonObject o : found.subList(0, Math.min(max, found.size()))) {
+            answer.add(o);
+        }
+        return Response.json(200, answer.toString());
+    }
+
+    private static double meters(double lat1, double lon1, double lat2, double lon2) {
+        double p1 = Math.toRadians(lat1);
+        double p2 = Math.toRadians(lat2);
+        double dp = p2 - p1;
+        double dl = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}

@@ -1,0 +1,351 @@
+// Backend stand-in, older version (see BackendServer): the services of webservices.*.example that the
+// older version's parsers read (XML for its SAX and DOM parsers, one-line JSON for its search and store
+// locator), answered from ShopData. A member or guest is known by the sessionKey that Login, Register
+// or a guest AddtoCart hands out.
+package com.dordavia.backend;
+
+import com.dordavia.backend.BackendServer.Request;
+import com.dordavia.backend.BackendServer.Response;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import static com.dordavia.backend.ShopData.num;
+import static com.dordavia.backend.ShopData.str;
+
+final class ClassicApi {
+    private ClassicApi() {
+    }
+
+    static Response answer(Request r) {
+        if (!r.host.startsWith("webservices.") && !r.path.contains("/shcapi/") && !r.path.contains("/storeapi/")) {
+            return null;
+        }
+        String service = r.path.substring(r.path.lastIndexOf('/') + 1).toLowerCase(Locale.US);
+        switch (service) {
+            case "login":
+                return login(r);
+            case "register":
+                return register(r);
+            case "productsearch":
+                return search(r);
+            case "showstorelocator":
+                return storeLocator(r);
+            case "addtocart":
+                return addToCart(r);
+            case "viewcart":
+                return viewCart(r);
+            case "updatecart":
+                return updateCart(r, false);
+            case "deletefrmcart":
+                return updateCart(r, true);
+            case "ordercenter":
+                return orderHistory(r);
+            case "orderdetails":
+            case "orderstatus":
+                return orderDetails(r);
+            default:
+                return null;
+        }
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static String tag(String name, Object value) {
+        return "<" + name + ">" + esc(String.valueOf(value)) + "</" + name + ">";
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
+    private static JsonObject member(Request r) {
+        return ShopData.memberBySession(r.param("sessionKey"));
+    }
+
+    // ---- sign-in and register ------------------------------------------------------------------
+
+    private static Response login(Request r) {
+        String email = first(r, "loginId", "logonId", "email", "userName");
+        String password = first(r, "password", "logonPassword");
+        JsonObject m = ShopData.signIn(email, password);
+        if (m == null) {
+            return Response.xml("<LoginResponse>" + tag("ResponseCode", 1)
+                    + tag("ErrorMessage", "The e-mail address or password is incorrect.") + "</LoginResponse>");
+        }
+        String key = ShopData.newSession(m);
+        return Response.xml("<LoginResponse>" + tag("ResponseCode", 0) + tag("ClientSessionKey", key)
+                + tag("GlobalId", str(m, "id")) + "</LoginResponse>");
+    }
+
+    private static Response register(Request r) {
+        String email = first(r, "loginId", "logonId", "email", "emailId");
+        String password = first(r, "password", "logonPassword");
+        if (email == null || !email.contains("@") || password == null || password.length() < 6) {
+            return Response.xml("<ProfileResponse>" + tag("ResponseCode", 2) + "<Error>" + tag("ErrorCode", "INVALID")
+                    + tag("ErrorMessage", "A valid e-mail address and a password of 6 or more characters are needed.")
+                    + "</Error></ProfileResponse>");
+        }
+        JsonObject m = ShopData.register(email, password, r.param("firstName"), r.param("lastName"), r.param("zipCode"));
+        if (m == null) {
+            return Response.xml("<ProfileResponse>" + tag("ResponseCode", 1) + "<Error>" + tag("ErrorCode", "EXISTS")
+                    + tag("ErrorMessage", "This e-mail address is already registered.") + "</Error></ProfileResponse>");
+        }
+        return Response.xml("<ProfileResponse>" + tag("ResponseCode", 0) + tag("ClientSessionKey", ShopData.newSession(m))
+                + "</ProfileResponse>");
+    }
+
+    private static String first(Request r, String... names) {
+        for (String name : names) {
+            String v = r.param(name);
+            if (v != null && !v.isEmpty()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    // ---- search and stores ---------------------------------------------------------------------
+
+    /** keyword, categoryName/subCategoryName/verticalName, shopByFilter+shopByValue, start/end (1-based). */
+    private static Response search(Request r) {
+        String category = first(r, "subCategoryName", "categoryName", "verticalName");
+        Map<String, java.util.Set<String>> refinements = null;
+        if (r.param("shopByFilter") != null && r.param("shopByValue") != null) {
+            refinements = new LinkedHashMap<>();
+            refinements.put(r.param("shopByFilter"), java.util.Set.of(r.param("shopByValue")));
+        }
+        List<JsonObject> found = ShopData.search(r.param("keyword"), category, refinements, 0, Double.MAX_VALUE,
+                r.param("sortby"));
+        int start = Math.max(1, parse(first(r, "start", "startIndex"), 1));
+        int end = Math.max(start, parse(first(r, "end", "endIndex"), start + 23));
+        JsonArray page = new JsonArray();
+        for (int i = start - 1; i < Math.min(end, found.size()); i++) {
+            JsonObject p = found.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("partnumber", str(p, "partNum"));
+            o.addProperty("name", str(p, "name"));
+            o.addProperty("displayprice", "$" + money(num(p, "price")));
+            o.addProperty("imageid", ShopData.imageUrl(str(p, "partNum")));
+            o.addProperty("vendorid", str(p, "brand"));
+            page.add(o);
+        }
+        JsonArray categories = new JsonArray();
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject p : found) {
+            counts.merge(ShopData.categoryPath(str(p, "catGroupId")), 1, Integer::sum);
+        }
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            String[] path = e.getKey().split("\\|");
+            JsonObject c = new JsonObject();
+            c.addProperty("vertical", path[0]);
+            c.addProperty("category", path[0]);
+            c.addProperty("subcategory", path.length > 1 ? path[1] : "");
+            c.addProperty("keyword", r.param("keyword") == null ? "" : r.param("keyword"));
+            c.addProperty("prodcountaggr", String.valueOf(e.getValue()));
+            categories.add(c);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("productcount", found.size());
+        result.add("products", nested("product", page));
+        result.add("categories", nested("category", categories));
+        JsonObject o = new JsonObject();
+        o.add("mercadoresult", result);
+        return Response.json(200, o.toString());
+    }
+
+    /** The older parsers read {"name":[[...]]}: an array of arrays. */
+    private static JsonObject nested(String name, JsonArray items) {
+        JsonArray outer = new JsonArray();
+        outer.add(items);
+        JsonObject o = new JsonObject();
+        o.add(name, outer);
+        return o;
+    }
+
+    private static int parse(String s, int fallback) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static Response storeLocator(Request r) {
+        List<JsonObject> found = new ArrayList<>();
+        if (r.param("zipCode") != null) {
+            found = ShopData.storesByZip(r.param("zipCode"));
+        } else if (r.param("city") != null) {
+            for (JsonObject s : ShopData.stores) {
+                if (str(s, "city").equalsIgnoreCase(r.param("city"))
+                        && (r.param("state") == null || str(s, "state").equalsIgnoreCase(r.param("state")))) {
+                    found.add(s);
+                }
+            }
+        }
+        JsonObject locator = new JsonObject();
+        if (found.isEmpty()) {
+            locator.addProperty("status", 1);
+            locator.addProperty("errormessage", "No stores were found for this location.");
+        } else {
+            JsonArray stores = new JsonArray();
+            for (JsonObject s : found) {
+                JsonObject address = new JsonObject();
+                address.addProperty("streetaddress", str(s, "address"));
+                address.addProperty("city", str(s, "city"));
+                address.addProperty("state", str(s, "state"));
+                address.addProperty("zipcode", str(s, "zip"));
+                JsonObject phones = new JsonObject();
+                phones.addProperty("storephone", str(s, "phone"));
+                JsonObject o = new JsonObject();
+                o.addProperty("storeid", str(s, "unitNumber"));
+                o.addProperty("storenumber", str(s, "unitNumber"));
+                o.addProperty("storename", str(s, "name"));
+                o.addProperty("latitude", str(s, "latitude"));
+                o.addProperty("longitude", str(s, "longitude"));
+                o.addProperty("distance", r.param("zipCode") == null ? "0" : String.format(Locale.US, "%.1f",
+                        Math.abs(Integer.parseInt(str(s, "zip")) - Integer.parseInt(r.param("zipCode").substring(0, 5))) * 2.5));
+                o.add("storeaddress", address);
+                o.add("storephones", phones);
+                stores.add(o);
+            }
+            JsonObject locations = new JsonObject();
+            locations.add("storelocation", stores);
+            locator.addProperty("status", 0);
+            locator.addProperty("locationcount", found.size());
+            locator.add("storelocations", locations);
+        }
+        JsonObject show = new JsonObject();
+        show.add("getstorelocator", locator);
+        JsonObject o = new JsonObject();
+        o.add("showstorelocator", show);
+        return Response.json(200, o.toString());
+    }
+
+    // ---- cart ----------------------------------------------------------------------------------
+
+    /** The cart of a member's session key ("M"+id, shared with the current version) or of a guest key. */
+    private static String cartId(String sessionKey) {
+        JsonObject m = ShopData.memberBySession(sessionKey);
+        if (m != null) {
+            return "M" + str(m, "id");
+        }
+        return sessionKey != null && ShopData.guestKeys.contains(sessionKey) ? "G" + sessionKey : null;
+    }
+
+    private static Response addToCart(Request r) {
+        String key = r.param("sessionKey");
+        if (cartId(key) == null) {
+            key = UUID.randomUUID().toString().replace("-", "");
+            ShopData.guestKeys.add(key);
+        }
+        JsonObject product = ShopData.product(first(r, "catentryId", "partNumber"));
+        int quantity = parse(r.param("quantity"), 1);
+        if (product == null || quantity < 1) {
+            return Response.xml("<CartResponse>" + tag("ResponseCode", 1) + tag("RespMessage", "This item can't be added.")
+                    + tag("ClientSessionKey", key) + "</CartResponse>");
+        }
+        ShopData.cart(cartId(key)).merge(str(product, "partNum"), quantity, Integer::sum);
+        return Response.xml("<CartResponse>" + tag("ResponseCode", 0) + tag("ClientSessionKey", key) + "</CartResponse>");
+    }
+
+    private static Response viewCart(Request r) {
+        String cartId = cartId(r.param("sessionKey"));
+        if (cartId == null) {
+            return Response.xml("<ViewCartResponse>" + tag("ResponseCode", 1) + tag("RespMessage", "Your cart is empty.")
+                    + "</ViewCartResponse>");
+        }
+        Map<String, Integer> cart = ShopData.cart(cartId);
+        StringBuilder xml = new StringBuilder("<ViewCartResponse>").append(tag("ResponseCode", 0))
+                .append(tag("OrderId", cartId)).append("<OrderItems>");
+        double subtotal = 0;
+        for (Map.Entry<String, Integer> e : cart.entrySet()) {
+            JsonObject p = ShopData.product(e.getKey());
+            double total = num(p, "price") * e.getValue();
+            subtotal += total;
+            xml.append("<OrderItem>").append(tag("OrderItemId", e.getKey())).append(tag("CatEntryId", e.getKey()))
+                    .append(tag("ParentPartNumber", e.getKey())).append(tag("DisplayPartNumber", e.getKey()))
+                    .append(tag("ItemDescription", str(p, "name"))).append(tag("ImageURL", ShopData.imageUrl(e.getKey())))
+                    .append(tag("Price", money(num(p, "regularPrice")))).append(tag("SalePrice", money(num(p, "price"))))
+                    .append(tag("Qty", e.getValue())).append(tag("ItemTotal", money(total))).append("</OrderItem>");
+        }
+        xml.append("</OrderItems>").append(tag("SubTotal", money(subtotal))).append(tag("EstimatedPreTaxTotal", money(subtotal)))
+                .append("</ViewCartResponse>");
+        return Response.xml(xml.toString());
+    }
+
+    /** UpdateCart sets an item's quantity (0 removes it); DeleteFrmCart removes it; both answer the cart. */
+    private static Response updateCart(Request r, boolean delete) {
+        String cartId = cartId(r.param("sessionKey"));
+        if (cartId != null) {
+            Map<String, Integer> cart = ShopData.cart(cartId);
+            String item = r.param("orderItemId");
+            int quantity = parse(r.param("quantity"), 0);
+            if (delete || quantity <= 0) {
+                cart.remove(item);
+            } else if (cart.containsKey(item)) {
+                cart.put(item, quantity);
+            }
+        }
+        return viewCart(r);
+    }
+
+    // ---- orders --------------------------------------------------------------------------------
+
+    private static Response orderHistory(Request r) {
+        JsonObject m = member(r);
+        if (m == null) {
+            return Response.xml("<OrderCenterResponse>" + tag("ResponseCode", 1)
+                    + tag("ResponseMessage", "Please sign in.") + "</OrderCenterResponse>");
+        }
+        StringBuilder xml = new StringBuilder("<OrderCenterResponse>").append(tag("ResponseCode", 0)).append("<Orders>");
+        for (JsonObject o : ShopData.ordersOf(str(m, "id"))) {
+            xml.append("<Order>").append(tag("OrderId", str(o, "orderId"))).append(tag("OrderDate", str(o, "date")))
+                    .append(tag("Fulfillment", str(o, "status"))).append("<Items>");
+            for (com.google.gson.JsonElement e : o.getAsJsonArray("items")) {
+                xml.append(tag("Item", str(ShopData.product(str(e.getAsJsonObject(), "partNum")), "name")));
+            }
+            xml.append("</Items></Order>");
+        }
+        return Response.xml(xml.append("</Orders></OrderCenterResponse>").toString());
+    }
+
+    /** One order of the signed-in member (or by order id and ZIP for OrderStatus). */
+    private static Response orderDetails(Request r) {
+        JsonObject order = ShopData.order(r.param("orderId"));
+        JsonObject m = member(r);
+        JsonObject owner = order == null ? null : ShopData.memberById(str(order, "memberId"));
+        boolean allowed = owner != null && (m != null && str(m, "id").equals(str(owner, "id"))
+                || r.param("zipCode") != null && r.param("zipCode").equals(str(owner, "zip")));
+        if (!allowed) {
+            return Response.xml("<OrderDetails>" + tag("StatusCode", 1) + tag("StatusMessage", "Order not found.")
+                    + "</OrderDetails>");
+        }
+        JsonObject address = owner.getAsJsonObject("address");
+        StringBuilder xml = new StringBuilder("<OrderDetails>").append(tag("StatusCode", 0))
+                .append(tag("StatusMessage", str(order, "status"))).append(tag("OrderId", str(order, "orderId")))
+                .append("<BillingInformations>").append(tag("FirstName", str(owner, "firstName")))
+                .append(tag("LastName", str(owner, "lastName"))).append(tag("Address1", str(address, "line1")))
+                .append(tag("City", str(address, "city"))).append(tag("State", str(address, "state")))
+                .append(tag("ZipCode", str(address, "zip"))).append(tag("Country", "US"))
+                .append("</BillingInformations>");
+        for (com.google.gson.JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject p = ShopData.product(str(item, "partNum"));
+            xml.append("<Item>").append(tag("DescriptionName", str(p, "name")))
+                    .append(tag("ImgURL", ShopData.imageUrl(str(item, "partNum"))))
+                    .append(tag("Quantity", (int) num(item, "quantity"))).append(tag("FulfillmentName", str(order, "status")))
+                    .append(tag("Total", money(num(item, "price") * num(item, "quantity")))).append("</Item>");
+        }
+        xml.append(tag("ShippingCharge", "0.00")).append(tag("Tax", "0.00")).append(tag("GrandTotal", money(num(order, "total"))));
+        return Response.xml(xml.append("</OrderDetails>").toString());
+    }
+}

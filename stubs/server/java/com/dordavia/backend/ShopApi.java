@@ -1,0 +1,1084 @@
+// Backend stand-in, current version (see BackendServer): the JSON endpoints under the shop's API hosts
+// (api/sal, ccil/api, mobileapi, universal lists), answered from ShopData in the shapes that the app's
+// parsers read.
+package com.dordavia.backend;
+
+import com.dordavia.backend.BackendServer.Request;
+import com.dordavia.backend.BackendServer.Response;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static com.dordavia.backend.ShopData.num;
+import static com.dordavia.backend.ShopData.str;
+
+final class ShopApi {
+    private static final Pattern PDP = Pattern.compile(".*/v\\d/products/([A-Za-z0-9]+)");
+    private static final Pattern STORES_BY_ZIP = Pattern.compile(".*/v1/stores/zipcode/(\\d{5})(.*)");
+    private static final Pattern LOCATION_BY_ZIP = Pattern.compile(".*/v1/location/zipcode/(\\d{5}).*");
+    private static final Pattern UPC = Pattern.compile(".*/products/upc/([0-9]+)/?");
+    private static final Pattern ANSWERS = Pattern.compile(".*/v1/questions/([^/]+)/answers");
+
+    private ShopApi() {
+    }
+
+    /** The answer for a current-version request, or null when the path is not one of these. */
+    static Response answer(Request r) {
+        String path = r.path;
+        if (path.endsWith("/auth/signin")) {
+            return signIn(r);
+        }
+        if (path.endsWith("/auth/signout") || path.endsWith("/logout") || path.endsWith("/v1/auth/logout")) {
+            return signOut(r);
+        }
+        if (path.endsWith("/v1/profile/signup") || path.endsWith("/auth/register")) {
+            return register(r);
+        }
+        if (path.endsWith("/v1/profile")) {
+            return profile(r);
+        }
+        if (path.endsWith("/cart/item/add")) {
+            return addToCart(r);
+        }
+        if (path.endsWith("/cart/count")) {
+            return cartCount(r);
+        }
+        Matcher m = STORES_BY_ZIP.matcher(path);
+        if (m.matches()) {
+            return storesByZip(m.group(1));
+        }
+        m = LOCATION_BY_ZIP.matcher(path);
+        if (m.matches()) {
+            return locationByZip(m.group(1));
+        }
+        if (path.endsWith("/coupon/offers")) {
+            return offers(r);
+        }
+        m = UPC.matcher(path);
+        if (m.matches()) {
+            return scan(m.group(1));
+        }
+        if (path.toLowerCase(Locale.US).contains("password/reset") || path.toLowerCase(Locale.US).endsWith("/resetpassword")
+                || path.toLowerCase(Locale.US).endsWith("/forgotpassword")) {
+            return resetPassword(r);
+        }
+        if (path.contains("/dod/getdeals")) {
+            return deals(r);
+        }
+        m = ANSWERS.matcher(path);
+        if (m.matches() && "POST".equals(r.method)) {
+            return answerQuestion(r, m.group(1));
+        }
+        if (path.endsWith("/v1/questions")) {
+            return "POST".equals(r.method) ? askQuestion(r) : questions(r);
+        }
+        if (path.endsWith("/v1/reviews") && "POST".equals(r.method)) {
+            return writeReview(r);
+        }
+        if (path.contains("/v1/reviews/") && path.endsWith("/helpful")) {
+            return helpful(r, path);
+        }
+        if (path.contains("/v1/reviews/")) {
+            return reviews(r, path.substring(path.lastIndexOf('/') + 1));
+        }
+        if (path.contains("/universallist/lists")) {
+            return lists(r, path.substring(path.indexOf("/universallist/lists") + "/universallist/lists".length()));
+        }
+        if (path.contains("/api/sal") && (path.endsWith("/search") || path.contains("/products/search"))) {
+            return search(r);
+        }
+        m = PDP.matcher(path);
+        if (m.matches() && !List.of("variants", "prices", "inventory", "showroom", "consumerreports", "search")
+                .contains(m.group(1))) {
+            return productDetails(m.group(1));
+        }
+        return null;
+    }
+
+    // ---- members --------------------------------------------------------------------------
+
+    /** The signed-in member of a request: a known session token in a cookie, header or parameter. */
+    static JsonObject member(Request r) {
+        List<String> candidates = new ArrayList<>();
+        for (Map.Entry<String, List<String>> h : r.headers.entrySet()) {
+            for (String v : h.getValue()) {
+                for (String part : v.split("[;=|,\\s]+")) {
+                    candidates.add(part.replace("Bearer", "").trim());
+                }
+            }
+        }
+        candidates.addAll(r.query.values());
+        candidates.addAll(r.form.values());
+        JsonObject json = json(r);
+        for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+            if (e.getValue().isJsonPrimitive()) {
+                candidates.add(e.getValue().getAsString());
+            }
+        }
+        for (String c : candidates) {
+            JsonObject m = ShopData.memberBySession(c);
+            if (m != null) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject json(Request r) {
+        String body = r.body == null ? "" : r.body.trim();
+        if (body.startsWith("{")) {
+            try {
+                return JsonParser.parseString(body).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return new JsonObject();
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** A field from the JSON body (searched in nested objects too), the query or a form body. */
+    static String field(Request r, String... names) {
+        JsonObject json = json(r);
+        for (String name : names) {
+            String v = find(json, name);
+            if (v == null) {
+                v = r.param(name);
+            }
+            if (v != null && !v.isEmpty()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static String find(JsonElement e, String name) {
+        if (e.isJsonArray()) {
+            for (JsonElement child : e.getAsJsonArray()) {
+                String v = find(child, name);
+                if (v != null) {
+                    return v;
+                }
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> child : e.getAsJsonObject().entrySet()) {
+                if (child.getKey().equalsIgnoreCase(name) && child.getValue().isJsonPrimitive()) {
+                    return child.getValue().getAsString();
+                }
+            }
+            for (Map.Entry<String, JsonElement> child : e.getAsJsonObject().entrySet()) {
+                String v = child.getValue().isJsonPrimitive() ? null : find(child.getValue(), name);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Response error(int status, String code, String message) {
+        JsonObject status0 = new JsonObject();
+        status0.addProperty("statusCode", status);
+        status0.addProperty("errorCode", code);
+        status0.addProperty("errorMessage", message);
+        status0.addProperty("message", message);
+        JsonObject o = new JsonObject();
+        o.add("responseStatus", status0);
+        o.addProperty("errorCode", code);
+        o.addProperty("errorMessage", message);
+        return Response.json(status, o.toString());
+    }
+
+    static JsonObject customerInfo(JsonObject m) {
+        JsonObject info = new JsonObject();
+        info.addProperty("userId", str(m, "id"));
+        info.addProperty("email", str(m, "email"));
+        info.addProperty("firstName", str(m, "firstName"));
+        info.addProperty("lastName", str(m, "lastName"));
+        info.addProperty("sywrNumber", str(m, "sywNumber"));
+        info.addProperty("zipCode", str(m, "zip"));
+        info.addProperty("preferredStore", str(m, "preferredStore"));
+        return info;
+    }
+
+    /** The session cookie that the app's IRP handling reads: token|second token|R(egistered)|user|previous user. */
+    static String irpCookie(String token, JsonObject m) {
+        return "irp=" + token + "|" + token.substring(0, 8) + "|R|" + str(m, "id") + "|" + str(m, "id") + "; Path=/";
+    }
+
+    private static Response signIn(Request r) {
+        String method = field(r, "authMethod");
+        if ("GUEST".equalsIgnoreCase(method)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("sessionId", "");
+            return Response.json(200, o.toString());
+        }
+        String email = field(r, "userId", "email", "loginId", "username");
+        String password = field(r, "password");
+        JsonObject m = ShopData.signIn(email, password);
+        if (m == null) {
+            return error(401, "invalid.credentials", "The e-mail address or password is incorrect.");
+        }
+        String token = ShopData.newSession(m);
+        String cartId = mergeGuestCart(field(r, "cartId"), m);
+        JsonObject o = new JsonObject();
+        o.addProperty("casTGT", "TGT-" + token);
+        o.addProperty("sessionId", token);
+        o.addProperty("cartId", cartId);
+        o.addProperty("count", ShopData.count(ShopData.cart(cartId)));
+        o.add("customerInfo", customerInfo(m));
+        return Response.json(200, o.toString()).header("Set-Cookie", irpCookie(token, m))
+                .header("Set-Cookie", "cartId=" + cartId + "; Path=/");
+    }
+
+    /** A guest cart's items move into the member's cart at sign-in. */
+    private static String mergeGuestCart(String guestCartId, JsonObject m) {
+        String memberCart = "M" + str(m, "id");
+        if (guestCartId != null && !guestCartId.equals(memberCart) && ShopData.carts.containsKey(guestCartId)) {
+            Map<String, Integer> into = ShopData.cart(memberCart);
+            ShopData.carts.remove(guestCartId).forEach((k, v) -> into.merge(k, v, Integer::sum));
+        }
+        return memberCart;
+    }
+
+    private static Response signOut(Request r) {
+        JsonObject m = member(r);
+        ShopData.sessions.values().removeIf(id -> m != null && id.equals(str(m, "id")));
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        return Response.json(200, o.toString()).header("Set-Cookie", "irp=|||G||; Path=/");
+    }
+
+    private static Response register(Request r) {
+        String email = field(r, "email", "emailAddress", "userId", "loginId");
+        String password = field(r, "password");
+        if (email == null || !email.contains("@") || password == null || password.length() < 6) {
+            return error(400, "invalid.request", "A valid e-mail address and a password of 6 or more characters are needed.");
+        }
+        JsonObject m = ShopData.register(email, password, field(r, "firstName"), field(r, "lastName"), field(r, "zipCode", "zip"));
+        if (m == null) {
+            return error(409, "email.exists", "An account with this e-mail address already exists.");
+        }
+        String token = ShopData.newSession(m);
+        JsonObject o = new JsonObject();
+        o.addProperty("casTGT", "TGT-" + token);
+        o.addProperty("sessionId", token);
+        o.add("customerInfo", customerInfo(m));
+        return Response.json(200, o.toString()).header("Set-Cookie", irpCookie(token, m));
+    }
+
+    private static Response profile(Request r) {
+        JsonObject m = member(r);
+        if (m == null) {
+            return error(401, "unauthorized", "Please sign in.");
+        }
+        if ("PUT".equals(r.method) || "POST".equals(r.method)) {
+            for (String name : List.of("firstName", "lastName", "phone", "zip", "preferredStore")) {
+                String v = field(r, name, name.equals("zip") ? "zipCode" : name, name.equals("preferredStore") ? "storeNumber" : name);
+                if (v != null) {
+                    m.addProperty(name, v);
+                }
+            }
+        }
+        JsonObject o = customerInfo(m);
+        o.addProperty("phone", str(m, "phone"));
+        o.add("address", m.get("address"));
+        o.addProperty("points", num(m, "points"));
+        JsonObject wrap = new JsonObject();
+        wrap.add("profile", o);
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            wrap.add(e.getKey(), e.getValue());
+        }
+        return Response.json(200, wrap.toString());
+    }
+
+    // ---- cart -------------------------------------------------------------------------------
+
+    /** The request's cart: a cartId parameter or cookie, else the member's, else a new one. */
+    private static String cartId(Request r) {
+        String id = field(r, "cartId", "cartid");
+        if (id == null) {
+            String cookie = r.header("Cookie");
+            if (cookie != null) {
+                Matcher m = Pattern.compile("(?:^|;\\s*)cartId=([^;]+)").matcher(cookie);
+                if (m.find()) {
+                    id = m.group(1);
+                }
+            }
+        }
+        JsonObject member = member(r);
+        if (member != null && (id == null || !id.startsWith("M"))) {
+            return mergeGuestCart(id, member);
+        }
+        return id != null ? id : ShopData.newCartId();
+    }
+
+    private static Response addToCart(Request r) {
+        String cartId = cartId(r);
+        JsonObject body = json(r);
+        JsonArray products = new JsonArray();
+        JsonObject request = body.has("addCartRequest") ? body.getAsJsonObject("addCartRequest") : body;
+        if (request.has("products") && request.get("products").isJsonArray()) {
+            products = request.getAsJsonArray("products");
+        } else if (field(r, "offerId", "partNumber") != null) {
+            JsonObject one = new JsonObject();
+            one.addProperty("offerId", field(r, "offerId", "partNumber"));
+            one.addProperty("quantity", field(r, "quantity") == null ? "1" : field(r, "quantity"));
+            products.add(one);
+        }
+        JsonObject response = new JsonObject();
+        Map<String, Integer> cart = ShopData.cart(cartId);
+        for (JsonElement e : products) {
+            JsonObject p = e.getAsJsonObject();
+            String offerId = str(p, "offerId");
+            JsonObject product = ShopData.product(offerId);
+            int quantity = p.has("quantity") ? (int) Double.parseDouble(str(p, "quantity").isEmpty() ? "1" : str(p, "quantity")) : 1;
+            if (product == null || quantity < 1) {
+                response.addProperty("responseCode", "1001");
+                response.addProperty("errorCode", "ITEM_NOT_FOUND");
+                response.addProperty("errorMessage", "This item can't be added to the cart.");
+                response.addProperty("cartId", cartId);
+                response.addProperty("cartTotal", ShopData.count(cart));
+                JsonObject wrap = new JsonObject();
+                wrap.add("response", response);
+                return Response.json(200, wrap.toString());
+            }
+            cart.merge(offerId, quantity, Integer::sum);
+        }
+        response.addProperty("responseCode", "0000");
+        response.addProperty("cartId", cartId);
+        response.addProperty("cartTotal", ShopData.count(cart));
+        response.add("items", cartItems(cart));
+        JsonObject wrap = new JsonObject();
+        wrap.add("response", response);
+        return Response.json(200, wrap.toString()).header("Set-Cookie", "cartId=" + cartId + "; Path=/");
+    }
+
+    static JsonArray cartItems(Map<String, Integer> cart) {
+        JsonArray items = new JsonArray();
+        for (Map.Entry<String, Integer> e : cart.entrySet()) {
+            JsonObject p = ShopData.product(e.getKey());
+            JsonObject item = new JsonObject();
+            item.addProperty("offerId", e.getKey());
+            item.addProperty("name", str(p, "name"));
+            item.addProperty("quantity", e.getValue());
+            item.addProperty("price", num(p, "price"));
+            items.add(item);
+        }
+        return items;
+    }
+
+    private static Response cartCount(Request r) {
+        String cartId = cartId(r);
+        JsonObject o = new JsonObject();
+        o.addProperty("cartId", cartId);
+        o.addProperty("count", ShopData.carts.containsKey(cartId) ? ShopData.count(ShopData.cart(cartId)) : 0);
+        return Response.json(200, o.toString());
+    }
+
+    // ---- stores -----------------------------------------------------------------------------
+
+    private static Response storesByZip(String zip) {
+        List<JsonObject> found = ShopData.storesByZip(zip);
+        if (found.isEmpty()) {
+            return error(404, "stores.not.found", "No stores were found near " + zip + ".");
+        }
+        JsonArray stores = new JsonArray();
+        for (JsonObject s : found) {
+            JsonObject address = new JsonObject();
+            address.addProperty("address1", str(s, "address"));
+            address.addProperty("city", str(s, "city"));
+            address.addProperty("stateCode", str(s, "state"));
+            address.addProperty("zipCode", str(s, "zip"));
+            JsonObject o = new JsonObject();
+            o.addProperty("name", str(s, "name"));
+            o.addProperty("storeNumber", str(s, "unitNumber"));
+            o.addProperty("unitNumber", str(s, "unitNumber"));
+            o.addProperty("phone", str(s, "phone"));
+            o.addProperty("distance", String.format(Locale.US, "%.1f",
+                    Math.abs(Integer.parseInt(str(s, "zip")) - Integer.parseInt(zip)) * 2.5));
+            o.add("address", address);
+            JsonArray site = new JsonArray();
+            site.add(str(s, "unitNumber"));
+            o.add("siteId", site);
+            stores.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("stores", stores);
+        return Response.json(200, o.toString());
+    }
+
+    private static Response locationByZip(String zip) {
+        List<JsonObject> found = ShopData.storesByZip(zip);
+        if (found.isEmpty()) {
+            return error(404, "zip.not.found", "Unknown ZIP code " + zip + ".");
+        }
+        JsonObject loc = new JsonObject();
+        loc.addProperty("zipCode", zip);
+        loc.addProperty("primaryInd", true);
+        loc.addProperty("city", str(found.get(0), "city"));
+        loc.addProperty("state", str(found.get(0), "state"));
+        loc.addProperty("primaryCounty", "");
+        loc.addProperty("multiCountyInd", false);
+        loc.addProperty("counties", "");
+        JsonArray results = new JsonArray();
+        results.add(loc);
+        JsonObject o = new JsonObject();
+        o.add("zipCodeResults", results);
+        return Response.json(200, o.toString());
+    }
+
+    // ---- coupons and deals -------------------------------------------------------------------
+
+    /** Lists the coupons (with the member's clipped ones marked saved), or clips one ("save" actions). */
+    private static Response offers(Request r) {
+        JsonObject m = member(r);
+        if (m == null) {
+            String syw = field(r, "sywrNumber");
+            for (JsonObject candidate : ShopData.members) {
+                if (syw != null && str(candidate, "sywNumber").equals(syw)) {
+                    m = candidate;
+                }
+            }
+        }
+        String action = field(r, "action");
+        String memberKey = m != null ? str(m, "id") : "guest:" + String.valueOf(field(r, "customerUuid"));
+        Set<String> clipped = ShopData.clipped(memberKey);
+        JsonObject o = new JsonObject();
+        if (action != null && action.toLowerCase().contains("save")) {
+            String id = field(r, "offerId", "offerUuid", "offerCode");
+            JsonObject coupon = null;
+            for (JsonObject c : ShopData.coupons) {
+                if (str(c, "id").equals(id) || str(c, "code").equalsIgnoreCase(id)) {
+                    coupon = c;
+                }
+            }
+            if (coupon == null) {
+                o.addProperty("success", false);
+                o.addProperty("message", "Unknown offer.");
+                return Response.json(200, o.toString());
+            }
+            clipped.add(str(coupon, "id"));
+        }
+        JsonArray offers = new JsonArray();
+        for (JsonObject c : ShopData.coupons) {
+            JsonObject offer = new JsonObject();
+            offer.addProperty("offerId", str(c, "id"));
+            offer.addProperty("offerUuid", str(c, "id"));
+            offer.addProperty("offerCode", str(c, "code"));
+            offer.addProperty("title", str(c, "title"));
+            offer.addProperty("description", str(c, "description"));
+            offer.addProperty("category", ShopData.categoryPath(str(c, "catGroupId")));
+            offer.addProperty("endDate", str(c, "expires"));
+            offer.addProperty("imageUrl", ShopData.imageUrl("coupon-" + str(c, "id")));
+            offer.addProperty("saved", clipped.contains(str(c, "id")));
+            offers.add(offer);
+        }
+        o.addProperty("success", true);
+        o.addProperty("customerUuid", m != null ? str(m, "id") : String.valueOf(field(r, "customerUuid")));
+        o.add("offers", offers);
+        return Response.json(200, o.toString());
+    }
+
+    /** Deals (optionally of one category), in the GetDealsModel shape {totalCount, deals[], filters[]}. */
+    private static Response deals(Request r) {
+        String category = field(r, "catGroupId", "category");
+        JsonArray deals = new JsonArray();
+        for (JsonObject d : ShopData.deals) {
+            JsonObject p = ShopData.product(str(d, "partNum"));
+            if (category != null && !ShopData.inCategory(p, category)) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("partNum", str(p, "partNum"));
+            o.addProperty("descriptionName", str(p, "name"));
+            o.addProperty("extraDescription", str(d, "title"));
+            o.addProperty("mainImageUrl", ShopData.imageUrl(str(p, "partNum")));
+            o.addProperty("link", "/p-" + str(p, "partNum"));
+            o.addProperty("salePrice", String.format(Locale.US, "%.2f", num(p, "price")));
+            o.addProperty("regularPrice", String.format(Locale.US, "%.2f", num(p, "regularPrice")));
+            o.addProperty("savings", String.format(Locale.US, "%.2f", num(p, "regularPrice") - num(p, "price")));
+            o.addProperty("rating", ShopData.rating(p));
+            deals.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalCount", deals.size());
+        o.add("deals", deals);
+        o.add("filters", new JsonArray());
+        return Response.json(200, o.toString());
+    }
+
+    /** A barcode scan: the product with this UPC, as product details; 404 when unknown. */
+    private static Response scan(String upc) {
+        for (JsonObject p : ShopData.products) {
+            if (upc != null && str(p, "upc").equals(upc.trim())) {
+                return productDetails(str(p, "partNum"));
+            }
+        }
+        return error(404, "upc.not.found", "No product has the barcode " + upc + ".");
+    }
+
+    /** Password reset: a known e-mail gets a reset message (200); an unknown one 404. */
+    private static Response resetPassword(Request r) {
+        String email = field(r, "email", "userId", "loginId");
+        if (ShopData.memberByEmail(email) == null) {
+            return error(404, "email.not.found", "No account uses this e-mail address.");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("message", "A link to reset your password was sent to " + email + ".");
+        return Response.json(200, o.toString());
+    }
+
+    // ---- lists ------------------------------------------------------------------------------
+
+    /**
+     * The member's lists under /v1/universallist/lists: GET all, POST create {listName}, POST /rename
+     * {currentListName, newListName}, POST /item/move {listName, targetListName, itemName}; /{name}: GET its
+     * items, POST add {partNum|itemName, quantity}, DELETE the list; DELETE /{name}/items/{item}.
+     */
+    private static Response lists(Request r, String rest) {
+        JsonObject m = member(r);
+        if (m == null) {
+            return error(401, "unauthorized", "Please sign in.");
+        }
+        Map<String, Set<String>> lists = ShopData.listsOf(str(m, "id"));
+        String[] parts = rest.replaceAll("^/|/$", "").split("/");
+        String name = parts[0].isEmpty() ? null : BackendServer.Request.decode(parts[0]);
+        if (name == null) {
+            if ("POST".equals(r.method) || "PUT".equals(r.method)) {
+                String current = field(r, "currentListName");
+                String created = field(r, "newListName", "listName", "name");
+                if (created == null || created.trim().isEmpty()) {
+                    return error(400, "invalid.name", "A list needs a name.");
+                }
+                if (current != null && lists.containsKey(current)) {
+                    lists.put(created.trim(), lists.remove(current));
+                } else if (lists.containsKey(created.trim())) {
+                    return error(409, "list.exists", "A list named " + created.trim() + " already exists.");
+                } else {
+                    lists.put(created.trim(), new LinkedHashSet<>());
+                }
+                return Response.json(200, listJson(created.trim(), lists.get(created.trim())).toString());
+            }
+            return Response.json(200, listsJson(lists).toString());
+        }
+        if (name.equals("rename")) {
+            String current = field(r, "currentListName");
+            String renamed = field(r, "newListName");
+            if (current == null || !lists.containsKey(current) || renamed == null || renamed.trim().isEmpty()) {
+                return error(404, "list.not.found", "No list named " + current + ".");
+            }
+            lists.put(renamed.trim(), lists.remove(current));
+            return Response.json(200, listJson(renamed.trim(), lists.get(renamed.trim())).toString());
+        }
+        if (name.equals("item") && parts.length > 1 && parts[1].equals("move")) {
+            Set<String> from = lists.get(field(r, "listName"));
+            Set<String> to = lists.get(field(r, "targetListName"));
+            String item = field(r, "itemName", "partNum");
+            if (from == null || to == null || item == null || !from.remove(item)) {
+                return error(404, "item.not.found", "The item or a list was not found.");
+            }
+            to.add(item);
+            return Response.json(200, listsJson(lists).toString());
+        }
+        Set<String> items = lists.get(name);
+        if (items == null) {
+            return error(404, "list.not.found", "No list named " + name + ".");
+        }
+        if ("DELETE".equals(r.method)) {
+            if (parts.length > 2 && parts[1].equals("items")) {
+                items.remove(BackendServer.Request.decode(parts[2]));
+            } else {
+                lists.remove(name);
+                return Response.json(200, listsJson(lists).toString());
+            }
+        } else if ("POST".equals(r.method)) {
+            String part = field(r, "partNum", "itemName", "partNumber");
+            JsonObject product = ShopData.product(part);
+            if (product == null) {
+                return error(404, "item.not.found", "Unknown item " + part + ".");
+            }
+            items.add(str(product, "partNum"));
+        }
+        return Response.json(200, listJson(name, items).toString());
+    }
+
+    private static JsonObject listJson(String name, Set<String> partNums) {
+        JsonObject list = new JsonObject();
+        list.addProperty("listName", name);
+        list.addProperty("listId", name);
+        list.addProperty("itemCount", partNums.size());
+        JsonArray items = new JsonArray();
+        for (String part : partNums) {
+            JsonObject p = ShopData.product(part);
+            JsonObject details = searchItem(p);
+            details.addProperty("quantity", "1");
+            details.addProperty("imageUrl", ShopData.imageUrl(part));
+            details.addProperty("fulfillment", "SHIP");
+            JsonObject item = new JsonObject();
+            item.addProperty("id", part);
+            item.addProperty("itemName", part);
+            item.addProperty("listName", name);
+            item.addProperty("quantity", "1");
+            item.add("itemDetails", details);
+            items.add(item);
+        }
+        list.add("items", items);
+        return list;
+    }
+
+    private static JsonObject listsJson(Map<String, Set<String>> lists) {
+        JsonArray array = new JsonArray();
+        for (Map.Entry<String, Set<String>> e : lists.entrySet()) {
+            array.add(listJson(e.getKey(), e.getValue()));
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", array);
+        o.add("lists", array);
+        return o;
+    }
+
+    // ---- search and product details -----------------------------------------------------------
+
+    /** q (keyword), catGroupId/catGroupPath, filter "^Kind|v1|v2^Price|10$-50", sortBy, startIndex/endIndex (1-based). */
+    private static Response search(Request r) {
+        String keyword = r.param("q") != null ? r.param("q") : r.param("keyword");
+        String category = r.param("catGroupId") != null ? r.param("catGroupId") : r.param("catGroupPath");
+        if (category != null && category.contains("|")) {
+            category = category.substring(category.lastIndexOf('|') + 1);
+        }
+        Map<String, Set<String>> refinements = new LinkedHashMap<>();
+        double min = 0;
+        double max = Double.MAX_VALUE;
+        String filter = r.param("filter");
+        if (filter != null) {
+            for (String segment : filter.split("\\^")) {
+                String[] parts = segment.split("\\|");
+                if (parts.length < 2) {
+                    continue;
+                }
+                if (parts[0].equalsIgnoreCase("Price")) {
+                    String[] range = parts[1].replace("$", "").split("-");
+                    min = Double.parseDouble(range[0]);
+                    max = range.length > 1 ? Double.parseDouble(range[1]) : max;
+                } else {
+                    refinements.computeIfAbsent(parts[0], k -> new LinkedHashSet<>())
+                            .addAll(List.of(parts).subList(1, parts.length));
+                }
+            }
+        }
+        List<JsonObject> found = ShopData.search(keyword, category, refinements, min, max, r.param("sortBy"));
+        List<JsonObject> unrefined = ShopData.search(keyword, category, null, 0, Double.MAX_VALUE, null);
+        int start = Math.max(1, parseInt(lastParam(r, "startIndex"), 1));
+        int end = Math.max(start, parseInt(lastParam(r, "endIndex"), start + 47));
+        JsonArray items = new JsonArray();
+        for (int i = start - 1; i < Math.min(end, found.size()); i++) {
+            items.add(searchItem(found.get(i)));
+        }
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("count", String.valueOf(found.size()));
+        metadata.addProperty("pageType", keyword != null ? "keyword" : "category");
+        metadata.addProperty("catGroupId", category == null ? "" : category);
+        metadata.addProperty("catGroupPath", category == null ? "" : ShopData.categoryPath(category));
+        metadata.add("filters", filters(unrefined));
+        JsonObject o = new JsonObject();
+        o.add("items", items);
+        o.add("metadata", metadata);
+        o.add("categories", categories(found));
+        return Response.json(200, o.toString());
+    }
+
+    /** The query repeats startIndex/endIndex (fixed tail, then the page): the last one counts. */
+    private static String lastParam(Request r, String name) {
+        String raw = r.query.isEmpty() ? null : String.join("&", rawPairs(r));
+        String value = null;
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                if (pair.startsWith(name + "=")) {
+                    value = pair.substring(name.length() + 1);
+                }
+            }
+        }
+        return value;
+    }
+
+    private static List<String> rawPairs(Request r) {
+        List<String> pairs = new ArrayList<>();
+        String q = r.rawQuery;
+        if (q != null) {
+            pairs.addAll(List.of(q.split("&")));
+        }
+        return pairs;
+    }
+
+    private static int parseInt(String s, int fallback) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static JsonArray filters(List<JsonObject> products) {
+        Map<String, Map<String, Integer>> kinds = new LinkedHashMap<>();
+        for (JsonObject p : products) {
+            for (String kind : List.of("Brand", "Color", "Size")) {
+                for (String v : new LinkedHashSet<>(ShopData.refinementValues(p, kind))) {
+                    kinds.computeIfAbsent(kind, k -> new LinkedHashMap<>()).merge(v, 1, Integer::sum);
+                }
+            }
+        }
+        JsonArray filters = new JsonArray();
+        for (Map.Entry<String, Map<String, Integer>> kind : kinds.entrySet()) {
+            JsonObject f = new JsonObject();
+            f.addProperty("id", kind.getKey());
+            f.addProperty("kind", kind.getKey());
+            f.addProperty("name", kind.getKey());
+            f.addProperty("filterNameToDisplay", kind.getKey());
+            JsonArray values = new JsonArray();
+            for (Map.Entry<String, Integer> v : kind.getValue().entrySet()) {
+                JsonObject value = new JsonObject();
+                value.addProperty("id", v.getKey());
+                value.addProperty("label", v.getKey());
+                value.addProperty("count", String.valueOf(v.getValue()));
+                values.add(value);
+            }
+            f.add("values", values);
+            filters.add(f);
+        }
+        return filters;
+    }
+
+    private static JsonArray categories(List<JsonObject> products) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject p : products) {
+            counts.merge(str(p, "catGroupId"), 1, Integer::sum);
+        }
+        JsonArray categories = new JsonArray();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            JsonObject c = new JsonObject();
+            String path = ShopData.categoryPath(e.getKey());
+            c.addProperty("catGroupId", e.getKey());
+            c.addProperty("name", path.substring(path.lastIndexOf('|') + 1));
+            c.addProperty("catGroupPath", path);
+            c.addProperty("count", String.valueOf(e.getValue()));
+            categories.add(c);
+        }
+        return categories;
+    }
+
+    static JsonObject price(JsonObject p) {
+        double price = num(p, "price");
+        double regular = num(p, "regularPrice");
+        JsonObject o = new JsonObject();
+        o.addProperty("finalPrice", String.format(Locale.US, "%.2f", price));
+        o.addProperty("finalPriceDisplay", String.format(Locale.US, "$%.2f", price));
+        o.addProperty("finalPriceLabel", regular > price ? "Sale" : "");
+        o.addProperty("regularPrice", String.format(Locale.US, "%.2f", regular));
+        o.addProperty("regularPriceDisplay", String.format(Locale.US, "$%.2f", regular));
+        o.addProperty("savingsDisplay", regular > price ? String.format(Locale.US, "Save $%.2f", regular - price) : "");
+        return o;
+    }
+
+    static JsonObject searchItem(JsonObject p) {
+        JsonObject o = new JsonObject();
+        String part = str(p, "partNum");
+        o.addProperty("name", str(p, "name"));
+        o.addProperty("partNum", part);
+        o.addProperty("upc", str(p, "upc"));
+        o.addProperty("brandName", str(p, "brand"));
+        o.add("price", price(p));
+        o.addProperty("swatchesInd", p.getAsJsonArray("variants").size() > 0);
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("seoUrl", "/p-" + part);
+        attributes.addProperty("rating", String.valueOf(ShopData.rating(p)));
+        attributes.addProperty("numReview", String.valueOf(p.getAsJsonArray("reviews").size()));
+        attributes.addProperty("displayPrice", String.format(Locale.US, "$%.2f", num(p, "price")));
+        JsonArray images = new JsonArray();
+        JsonObject image = new JsonObject();
+        image.addProperty("url", ShopData.imageUrl(part));
+        images.add(image);
+        attributes.add("imageURLS", images);
+        o.add("additionalAttributes", attributes);
+        return o;
+    }
+
+    /**
+     * Product details: {"productDetail":{"softhardProductdetails":[{...}]}} (as ScanParser and the
+     * app's ProductDetails model read it); variants as definingAttributes (one per attribute name,
+     * in attributeNames order), swatches and colorSwatches.
+     */
+    private static Response productDetails(String partNum) {
+        JsonObject p = ShopData.product(partNum);
+        if (p == null) {
+            return error(404, "product.not.found", "No product " + partNum + ".");
+        }
+        String part = str(p, "partNum");
+        JsonObject o = new JsonObject();
+        o.addProperty("partNum", part);
+        o.addProperty("itemPartNum", part);
+        o.addProperty("descriptionName", str(p, "name"));
+        o.addProperty("brandName", str(p, "brand"));
+        o.addProperty("shortDescription", str(p, "description"));
+        o.addProperty("longDescription", str(p, "description"));
+        JsonObject price = price(p);
+        double regular = num(p, "regularPrice");
+        price.addProperty("savingsPercentDisplay", regular > num(p, "price")
+                ? Math.round((regular - num(p, "price")) / regular * 100) + "%" : "");
+        o.add("price", price);
+        o.addProperty("salePrice", String.format(Locale.US, "%.2f", num(p, "price")));
+        o.addProperty("regularPrice", String.format(Locale.US, "%.2f", regular));
+        o.addProperty("softHardlineProduct", true);
+        o.addProperty("mainImageURL", ShopData.imageUrl(part));
+        JsonArray images = new JsonArray();
+        images.add(ShopData.imageUrl(part));
+        o.add("imageUrls", images);
+        o.add("videoUrls", new JsonArray());
+        o.addProperty("rating", String.valueOf(ShopData.rating(p)));
+        o.addProperty("numReview", String.valueOf(p.getAsJsonArray("reviews").size()));
+        o.addProperty("seoUrl", "/p-" + part);
+        o.addProperty("disclaimer", "");
+        JsonArray arrival = new JsonArray();
+        arrival.add("SHIP");
+        arrival.add("SPU");
+        o.add("arrivalMethods", arrival);
+        JsonArray hierarchy = new JsonArray();
+        String catId = str(p, "catGroupId");
+        for (String level : ShopData.categoryPath(catId).split("\\|")) {
+            JsonObject h = new JsonObject();
+            h.addProperty("name", level);
+            h.addProperty("seoURL", "/b-" + catId);
+            hierarchy.add(h);
+        }
+        JsonObject hierarchies = new JsonObject();
+        hierarchies.add("specificHierarchy", hierarchy);
+        o.add("hierarchies", hierarchies);
+        JsonObject identity = new JsonObject();
+        identity.addProperty("sSin", part);
+        identity.addProperty("uId", part);
+        o.add("identity", identity);
+        JsonObject seller = new JsonObject();
+        seller.addProperty("sellerName", "Shop");
+        seller.addProperty("soldBy", "Shop");
+        seller.addProperty("aggregatorId", "");
+        o.add("defaultSeller", seller);
+        JsonArray swatches = new JsonArray();
+        Map<String, Set<String>> attributeValues = new LinkedHashMap<>();
+        JsonArray colorSwatches = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("variants")) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject swatch = new JsonObject();
+            swatch.addProperty("partNum", str(v, "partNum"));
+            swatches.add(swatch);
+            for (Map.Entry<String, JsonElement> a : v.getAsJsonObject("attributes").entrySet()) {
+                boolean added = attributeValues.computeIfAbsent(a.getKey(), k -> new LinkedHashSet<>()).add(a.getValue().getAsString());
+                if (added && a.getKey().equals("Color")) {
+                    JsonObject color = new JsonObject();
+                    color.addProperty("colorName", a.getValue().getAsString());
+                    color.addProperty("mainImageUrl", ShopData.imageUrl(str(v, "partNum")));
+                    color.addProperty("swatchUrl", ShopData.imageUrl("swatch-" + a.getValue().getAsString()));
+                    colorSwatches.add(color);
+                }
+            }
+        }
+        JsonArray names = new JsonArray();
+        JsonArray defining = new JsonArray();
+        for (Map.Entry<String, Set<String>> a : attributeValues.entrySet()) {
+            names.add(a.getKey());
+            JsonArray values = new JsonArray();
+            for (String value : a.getValue()) {
+                JsonObject av = new JsonObject();
+                av.addProperty("name", value);
+                av.addProperty("primaryImage", ShopData.imageUrl(part + "-" + value));
+                av.addProperty("swatchImage", ShopData.imageUrl("swatch-" + value));
+                values.add(av);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("name", a.getKey());
+            d.add("attributeValues", values);
+            defining.add(d);
+        }
+        o.add("attributeNames", names);
+        o.add("definingAttributes", defining);
+        o.add("swatches", swatches);
+        o.add("colorSwatches", colorSwatches);
+        JsonArray details = new JsonArray();
+        details.add(o);
+        JsonObject productDetail = new JsonObject();
+        productDetail.add("softhardProductdetails", details);
+        productDetail.add("collectionProductDetails", new JsonArray());
+        JsonObject wrap = new JsonObject();
+        wrap.add("productDetail", productDetail);
+        return Response.json(200, wrap.toString());
+    }
+
+    // ---- reviews and questions -----------------------------------------------------------------
+
+    /** {"data":{"summary","reviews":[{reviewId, reviewSummary, reviewContent, author{screenName}, attributeRating[]…}]}}; ?rating=N keeps N stars and up. */
+    private static Response reviews(Request r, String partNum) {
+        JsonObject p = ShopData.product(partNum);
+        if (p == null) {
+            return error(404, "product.not.found", "No product " + partNum + ".");
+        }
+        String minRating = r.param("rating");
+        int limit = parseInt(r.param("limit"), Integer.MAX_VALUE);
+        JsonArray reviews = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("reviews")) {
+            JsonObject review = e.getAsJsonObject();
+            if (reviews.size() < limit && (minRating == null || num(review, "rating") >= parseInt(minRating, 0))) {
+                JsonObject author = new JsonObject();
+                author.addProperty("screenName", str(review, "author"));
+                JsonObject overall = new JsonObject();
+                overall.addProperty("attribute", "overall_rating");
+                overall.addProperty("attributeType", "rating");
+                overall.addProperty("attributeValue", String.valueOf((int) num(review, "rating")));
+                JsonArray ratings = new JsonArray();
+                ratings.add(overall);
+                JsonObject o = new JsonObject();
+                o.addProperty("reviewId", str(review, "id"));
+                o.addProperty("reviewSummary", str(review, "title"));
+                o.addProperty("reviewContent", str(review, "text"));
+                o.addProperty("helpfulCount", String.valueOf((int) num(review, "helpful")));
+                o.addProperty("notHelpfulCount", "0");
+                o.addProperty("publishedDate", "2026-11-01");
+                o.add("author", author);
+                o.add("attributeRating", ratings);
+                reviews.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("summary", String.valueOf(ShopData.rating(p)));
+        data.add("reviews", reviews);
+        JsonObject o = new JsonObject();
+        o.add("data", data);
+        return Response.json(200, o.toString());
+    }
+
+    /** {partNum, reviewSummary, reviewContent, author{screenName}, attributeRating[{attributeValue}]}: kept on the product. */
+    private static Response writeReview(Request r) {
+        JsonObject p = ShopData.product(field(r, "partNum", "partNumber", "productId"));
+        String rating = field(r, "attributeValue", "rating", "overallRating");
+        String text = field(r, "reviewContent", "reviewText", "text");
+        if (p == null || rating == null || text == null || text.trim().isEmpty()) {
+            return error(400, "invalid.review", "A review needs a product, a rating and a text.");
+        }
+        JsonObject review = new JsonObject();
+        review.addProperty("id", "r" + System.nanoTime());
+        String author = field(r, "screenName", "nickname");
+        review.addProperty("author", author == null ? "Member" : author);
+        review.addProperty("rating", parseInt(rating, 0));
+        String title = field(r, "reviewSummary", "title");
+        review.addProperty("title", title == null ? "" : title);
+        review.addProperty("text", text);
+        review.addProperty("helpful", 0);
+        p.getAsJsonArray("reviews").add(review);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("reviewId", str(review, "id"));
+        o.addProperty("reviewStatus", "SUBMITTED");
+        return Response.json(200, o.toString());
+    }
+
+    /** PUT /v1/reviews/{reviewId}/helpful: one more helpful vote. */
+    private static Response helpful(Request r, String path) {
+        String[] parts = path.split("/");
+        String reviewId = parts[parts.length - 2];
+        for (JsonObject p : ShopData.products) {
+            for (JsonElement e : p.getAsJsonArray("reviews")) {
+                JsonObject review = e.getAsJsonObject();
+                if (str(review, "id").equals(reviewId)) {
+                    review.addProperty("helpful", (int) num(review, "helpful") + 1);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("success", true);
+                    o.addProperty("helpfulCount", (int) num(review, "helpful"));
+                    return Response.json(200, o.toString());
+                }
+            }
+        }
+        return error(404, "review.not.found", "No review " + reviewId + ".");
+    }
+
+    private static Response questions(Request r) {
+        JsonObject p = ShopData.product(r.param("partNumber") != null ? r.param("partNumber")
+                : r.param("productId") != null ? r.param("productId") : r.param("targetId"));
+        if (p == null) {
+            return error(404, "product.not.found", "No such product.");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalCount", p.getAsJsonArray("questions").size());
+        o.add("questions", p.getAsJsonArray("questions"));
+        // the app's question model (part 3): data.questions[] with questionId, question and
+        // answers[].answer, and data.questionCount
+        JsonArray appQuestions = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            JsonObject a = new JsonObject();
+            a.addProperty("questionId", str(q, "id"));
+            a.addProperty("question", str(q, "text"));
+            JsonArray answers = new JsonArray();
+            for (JsonElement ae : q.getAsJsonArray("answers")) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("answer", str(ae.getAsJsonObject(), "text"));
+                answers.add(answer);
+            }
+            a.add("answers", answers);
+            a.addProperty("answersCount", String.valueOf(answers.size()));
+            appQuestions.add(a);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("questionCount", String.valueOf(appQuestions.size()));
+        data.add("questions", appQuestions);
+        o.add("data", data);
+        return Response.json(200, o.toString());
+    }
+
+    private static Response askQuestion(Request r) {
+        JsonObject p = ShopData.product(field(r, "partNumber", "productId", "partNum"));
+        String text = field(r, "questionText", "question", "text");
+        if (p == null || text == null) {
+            return error(400, "invalid.question", "A question needs a product and a text.");
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("id", "q" + System.nanoTime());
+        q.addProperty("author", field(r, "nickname", "author") == null ? "Member" : field(r, "nickname", "author"));
+        q.addProperty("text", text);
+        q.add("answers", new JsonArray());
+        p.getAsJsonArray("questions").add(q);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("questionId", str(q, "id"));
+        return Response.json(200, o.toString());
+    }
+
+    private static Response answerQuestion(Request r, String questionId) {
+        String text = field(r, "answerText", "answer", "text");
+        for (JsonObject p : ShopData.products) {
+            for (JsonElement e : p.getAsJsonArray("questions")) {
+                JsonObject q = e.getAsJsonObject();
+                if (str(q, "id").equals(questionId) && text != null) {
+                    JsonObject a = new JsonObject();
+                    a.addProperty("id", "a" + System.nanoTime());
+                    a.addProperty("author", field(r, "nickname", "author") == null ? "Member" : field(r, "nickname", "author"));
+                    a.addProperty("text", text);
+                    q.getAsJsonArray("answers").add(a);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("success", true);
+                    o.addProperty("answerId", str(a, "id"));
+                    return Response.json(200, o.toString());
+                }
+            }
+        }
+        return error(404, "question.not.found", "No question " + questionId + ".");
+    }
+}
