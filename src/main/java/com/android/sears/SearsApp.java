@@ -1,11 +1,12 @@
 package com.android.sears;
 
-import android.app.Application;
 import android.content.Context;
 
+import com.android.sears.corenative.AppConfigManager;
 import com.android.sears.corenative.receivers.NetworkChangeReceiver;
 import com.android.sears.home.models.UserData;
 import com.android.sears.services.ResponseStatus;
+import com.android.sears.third_party_utils.TealiumUtils;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -48,6 +49,8 @@ public class SearsApp extends com.dordavia.android.common.SearsApp {
         super.onCreate();
         searsApplication = this;
         resourceProvider = new ResourceProvider(this);
+        AppConfigManager.getAppConfigManager(this).appInit();
+        TealiumUtils.startTealium(this);
     }
 
     public static SearsApp getSearsApplication() {

@@ -24,8 +24,11 @@ final class BeaconApi {
     /** The answer for a beacon or geofencing request, or null when the path is not one of these. */
     static Response answer(Request r) {
         String path = r.path;
-        if (path.endsWith("/dfdm/api/gf/ps")) {
+        if (path.endsWith("/dfdm/api/gf/ps") || (r.host != null && r.host.startsWith("findyourway") && "POST".equals(r.method))) {
             return nearbyStores(body(r));
+        }
+        if (path.endsWith("/ivpu/pickup/list") || path.endsWith("/ivpu/return/list")) {
+            return pickup(body(r), path.endsWith("/ivpu/return/list"));
         }
         if (path.contains("/beacon/services/v1/logservice/log")) {
             return Response.json(200, "{\"status\":\"logged\"}");
@@ -67,6 +70,45 @@ final class BeaconApi {
             return store == null ? Response.json(404, "{\"message\":\"unknown store\"}") : Response.json(200, store.toString());
         }
         return null;
+    }
+
+    /**
+     * In-vehicle pickup: the signed-in member's orders (by "emailId") that wait at the store, as the
+     * pickup list ({"SalesCheckDetails":{"workDetails":[...]}}) or the return list ([{"itemList":...}]).
+     */
+    private static Response pickup(JsonObject request, boolean returns) {
+        String email = ShopData.str(request, "emailId");
+        String memberId = null;
+        for (JsonObject member : ShopData.members) {
+            if (email.equalsIgnoreCase(ShopData.str(member, "email"))) {
+                memberId = ShopData.str(member, "id");
+            }
+        }
+        JsonArray work = new JsonArray();
+        for (JsonObject order : ShopData.orders) {
+            String status = ShopData.str(order, "status");
+            if (ShopData.str(order, "memberId").equals(memberId)
+                    && (returns ? "Return".equalsIgnoreCase(status) : "Processing".equalsIgnoreCase(status))) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("orderId", ShopData.str(order, "orderId"));
+                entry.add("items", order.get("items"));
+                if (returns) {
+                    JsonObject itemList = new JsonObject();
+                    itemList.add("items", order.get("items"));
+                    entry = new JsonObject();
+                    entry.add("itemList", itemList);
+                }
+                work.add(entry);
+            }
+        }
+        if (returns) {
+            return Response.json(200, work.toString());
+        }
+        JsonObject details = new JsonObject();
+        details.add("workDetails", work);
+        JsonObject answer = new JsonObject();
+        answer.add("SalesCheckDetails", details);
+        return Response.json(200, answer.toString());
     }
 
     private static JsonObject body(Request r) {

@@ -48,11 +48,26 @@ final class ShopApi {
         if (path.endsWith("/v1/profile")) {
             return profile(r);
         }
+        if (path.endsWith("/v1/profile/lookup")) {
+            return lookup(r);
+        }
+        if (path.endsWith("/v1/auth/check")) {
+            return checkAuth(r);
+        }
+        if (path.endsWith("/v1/auth/userstate")) {
+            return userState(r);
+        }
+        if (path.matches(".*/v1/carts/?") && "POST".equals(r.method) || path.endsWith("/v1/carts/current")) {
+            return currentCart(r);
+        }
         if (path.endsWith("/cart/item/add")) {
             return addToCart(r);
         }
         if (path.endsWith("/cart/count")) {
             return cartCount(r);
+        }
+        if (path.endsWith("/stores/storeinfo")) {
+            return storeInfo(r);
         }
         Matcher m = STORES_BY_ZIP.matcher(path);
         if (m.matches()) {
@@ -62,7 +77,7 @@ final class ShopApi {
         if (m.matches()) {
             return locationByZip(m.group(1));
         }
-        if (path.endsWith("/coupon/offers")) {
+        if (path.endsWith("/coupon/offers") || path.endsWith("/api/offers")) {
             return offers(r);
         }
         m = UPC.matcher(path);
@@ -86,7 +101,7 @@ final class ShopApi {
         if (path.endsWith("/v1/reviews") && "POST".equals(r.method)) {
             return writeReview(r);
         }
-        if (path.contains("/v1/reviews/") && path.endsWith("/helpful")) {
+        if (path.contains("/reviews/") && path.endsWith("/helpful")) {
             return helpful(r, path);
         }
         if (path.contains("/v1/reviews/")) {
@@ -94,6 +109,12 @@ final class ShopApi {
         }
         if (path.contains("/universallist/lists")) {
             return lists(r, path.substring(path.indexOf("/universallist/lists") + "/universallist/lists".length()));
+        }
+        if (path.endsWith("/products/browse/departments")) {
+            return departments();
+        }
+        if (path.endsWith("/products/browse/category")) {
+            return category(r.param("catGroupId"));
         }
         if (path.contains("/api/sal") && (path.endsWith("/search") || path.contains("/products/search"))) {
             return search(r);
@@ -251,6 +272,25 @@ final class ShopApi {
         return memberCart;
     }
 
+    private static Response checkAuth(Request r) {
+        JsonObject m = member(r);
+        if (m == null) {
+            return error(401, "unauthorized", "Not signed in.");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("statusCode", 200);
+        o.add("customerInfo", customerInfo(m));
+        return Response.json(200, o.toString());
+    }
+
+    /** "L": the e-mail has an account (sign in), "N": it has none. */
+    private static Response userState(Request r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("email", String.valueOf(r.param("email")));
+        o.addProperty("state", ShopData.memberByEmail(r.param("email")) != null ? "L" : "N");
+        return Response.json(200, o.toString());
+    }
+
     private static Response signOut(Request r) {
         JsonObject m = member(r);
         ShopData.sessions.values().removeIf(id -> m != null && id.equals(str(m, "id")));
@@ -277,29 +317,75 @@ final class ShopApi {
         return Response.json(200, o.toString()).header("Set-Cookie", irpCookie(token, m));
     }
 
+    /** GET/PUT /v1/profile: the member's profile in the UserProfileModel shape; PUT keeps the changes sent. */
     private static Response profile(Request r) {
         JsonObject m = member(r);
         if (m == null) {
             return error(401, "unauthorized", "Please sign in.");
         }
         if ("PUT".equals(r.method) || "POST".equals(r.method)) {
-            for (String name : List.of("firstName", "lastName", "phone", "zip", "preferredStore")) {
-                String v = field(r, name, name.equals("zip") ? "zipCode" : name, name.equals("preferredStore") ? "storeNumber" : name);
+            String[][] names = {{"firstName", "firstName"}, {"lastName", "lastName"}, {"zip", "zipCode"},
+                    {"phone", "number"}, {"preferredStore", "preferredStore"}, {"birthDate", "birthDate"}};
+            for (String[] name : names) {
+                String v = field(r, name[1]);
                 if (v != null) {
-                    m.addProperty(name, v);
+                    m.addProperty(name[0], v);
                 }
             }
         }
-        JsonObject o = customerInfo(m);
-        o.addProperty("phone", str(m, "phone"));
-        o.add("address", m.get("address"));
-        o.addProperty("points", num(m, "points"));
-        JsonObject wrap = new JsonObject();
-        wrap.add("profile", o);
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            wrap.add(e.getKey(), e.getValue());
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", str(m, "id"));
+        o.addProperty("firstName", str(m, "firstName"));
+        o.addProperty("lastName", str(m, "lastName"));
+        o.addProperty("birthDate", str(m, "birthDate"));
+        o.addProperty("zipCode", str(m, "zip"));
+        o.addProperty("preferredStore", str(m, "preferredStore"));
+        JsonObject email = new JsonObject();
+        email.addProperty("email", str(m, "email"));
+        JsonArray emails = new JsonArray();
+        emails.add(email);
+        o.add("emails", emails);
+        JsonArray phones = new JsonArray();
+        if (!str(m, "phone").isEmpty()) {
+            JsonObject phone = new JsonObject();
+            phone.addProperty("number", str(m, "phone"));
+            phone.addProperty("type", "Mobile");
+            phones.add(phone);
         }
-        return Response.json(200, wrap.toString());
+        o.add("phoneNumbers", phones);
+        JsonObject loyalty = new JsonObject();
+        loyalty.addProperty("loyaltyNum", str(m, "sywNumber"));
+        loyalty.addProperty("loyaltyType", "SYWR");
+        JsonArray loyalties = new JsonArray();
+        loyalties.add(loyalty);
+        o.add("loyalty", loyalties);
+        JsonObject screenNames = new JsonObject();
+        screenNames.addProperty("screenName", str(m, "firstName"));
+        o.add("screenNames", screenNames);
+        return Response.json(200, o.toString());
+    }
+
+    /** GET /v1/profile/lookup?loyaltyNumber= → {"members":[{memberStatus, vipTier, address…}]}; 404 if unknown. */
+    private static Response lookup(Request r) {
+        for (JsonObject m : ShopData.members) {
+            if (str(m, "sywNumber").equals(r.param("loyaltyNumber"))) {
+                JsonObject address = m.getAsJsonObject("address");
+                JsonObject o = new JsonObject();
+                o.addProperty("memberStatus", "ACTIVE");
+                o.addProperty("vipTier", num(m, "points") >= 1000 ? "VIP" : "BASE");
+                o.addProperty("address1", str(address, "line1"));
+                o.addProperty("city", str(address, "city"));
+                o.addProperty("state", str(address, "state"));
+                o.addProperty("zipCode", str(address, "zip"));
+                o.addProperty("emailVerified", true);
+                JsonArray members = new JsonArray();
+                members.add(o);
+                JsonObject wrap = new JsonObject();
+                wrap.add("members", members);
+                return Response.json(200, wrap.toString());
+            }
+        }
+        return error(404, "member.not.found", "No member with this number.");
     }
 
     // ---- cart -------------------------------------------------------------------------------
@@ -378,6 +464,15 @@ final class ShopApi {
         return items;
     }
 
+    private static Response currentCart(Request r) {
+        String cartId = cartId(r);
+        JsonObject o = new JsonObject();
+        o.addProperty("cartId", cartId);
+        o.addProperty("count", ShopData.count(ShopData.cart(cartId)));
+        o.add("items", cartItems(ShopData.cart(cartId)));
+        return Response.json(200, o.toString()).header("Set-Cookie", "cartId=" + cartId + "; Path=/");
+    }
+
     private static Response cartCount(Request r) {
         String cartId = cartId(r);
         JsonObject o = new JsonObject();
@@ -418,6 +513,42 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
+    /** GET /v1/stores/storeinfo?storeNum=0001234|storeId= → {"storeDetails":[{storeNumber, name, siteId[], address, hours}]}. */
+    private static Response storeInfo(Request r) {
+        String number = first(r.param("storeNum"), first(r.param("storeId"), r.param("siteId")));
+        JsonObject s = number == null ? null : ShopData.store(number.replaceFirst("^0+", ""));
+        if (s == null) {
+            return error(404, "store.not.found", "No store " + number + ".");
+        }
+        JsonObject address = new JsonObject();
+        address.addProperty("address1", str(s, "address"));
+        address.addProperty("city", str(s, "city"));
+        address.addProperty("state", str(s, "state"));
+        address.addProperty("zipCode", str(s, "zip"));
+        String[] hours = str(s, "hours").split(" - ");
+        JsonObject week = new JsonObject();
+        for (String day : new String[] {"mon", "tue", "wed", "thu", "fri", "sat", "sun"}) {
+            JsonObject d = new JsonObject();
+            d.addProperty("openTime", hours[0]);
+            d.addProperty("closeTime", hours.length > 1 ? hours[1] : "");
+            week.add(day, d);
+        }
+        JsonArray site = new JsonArray();
+        site.add(str(s, "unitNumber"));
+        JsonObject o = new JsonObject();
+        o.addProperty("storeNumber", str(s, "unitNumber"));
+        o.addProperty("name", str(s, "name"));
+        o.addProperty("phone", str(s, "phone"));
+        o.add("siteId", site);
+        o.add("address", address);
+        o.add("hours", week);
+        JsonArray details = new JsonArray();
+        details.add(o);
+        JsonObject wrap = new JsonObject();
+        wrap.add("storeDetails", details);
+        return Response.json(200, wrap.toString());
+    }
+
     private static Response locationByZip(String zip) {
         List<JsonObject> found = ShopData.storesByZip(zip);
         if (found.isEmpty()) {
@@ -440,27 +571,30 @@ final class ShopApi {
 
     // ---- coupons and deals -------------------------------------------------------------------
 
-    /** Lists the coupons (with the member's clipped ones marked saved), or clips one ("save" actions). */
+    /**
+     * Coupons (POST /mobileapi/v1/coupon/offers, OffersModel shape): lists them with the member's clipped
+     * ones marked saved; action "getclipped" lists only those, "loadcoupon" or one containing "save"
+     * clips one (offerCode/offerId/offerUuid), "unclip" removes it. The member: session or sywrNumber.
+     */
     private static Response offers(Request r) {
         JsonObject m = member(r);
-        if (m == null) {
-            String syw = field(r, "sywrNumber");
-            for (JsonObject candidate : ShopData.members) {
-                if (syw != null && str(candidate, "sywNumber").equals(syw)) {
-                    m = candidate;
-                }
+        String syw = field(r, "sywrNumber");
+        for (JsonObject candidate : ShopData.members) {
+            if (m == null && syw != null && str(candidate, "sywNumber").equals(syw)) {
+                m = candidate;
             }
         }
-        String action = field(r, "action");
-        String memberKey = m != null ? str(m, "id") : "guest:" + String.valueOf(field(r, "customerUuid"));
+        String action = String.valueOf(field(r, "action")).toLowerCase(Locale.US);
+        String memberKey = m != null ? str(m, "id") : "guest:" + field(r, "customerUuid");
         Set<String> clipped = ShopData.clipped(memberKey);
         JsonObject o = new JsonObject();
-        if (action != null && action.toLowerCase().contains("save")) {
-            String id = field(r, "offerId", "offerUuid", "offerCode");
+        if (action.contains("save") || action.equals("loadcoupon") || action.equals("unclip")) {
             JsonObject coupon = null;
-            for (JsonObject c : ShopData.coupons) {
-                if (str(c, "id").equals(id) || str(c, "code").equalsIgnoreCase(id)) {
-                    coupon = c;
+            for (String id : new String[] {field(r, "offerUuid"), field(r, "offerId"), field(r, "offerCode")}) {
+                for (JsonObject c : ShopData.coupons) {
+                    if (coupon == null && id != null && (str(c, "id").equals(id) || str(c, "code").equalsIgnoreCase(id))) {
+                        coupon = c;
+                    }
                 }
             }
             if (coupon == null) {
@@ -468,10 +602,17 @@ final class ShopApi {
                 o.addProperty("message", "Unknown offer.");
                 return Response.json(200, o.toString());
             }
-            clipped.add(str(coupon, "id"));
+            if (action.equals("unclip")) {
+                clipped.remove(str(coupon, "id"));
+            } else {
+                clipped.add(str(coupon, "id"));
+            }
         }
         JsonArray offers = new JsonArray();
         for (JsonObject c : ShopData.coupons) {
+            if (action.equals("getclipped") && !clipped.contains(str(c, "id"))) {
+                continue;
+            }
             JsonObject offer = new JsonObject();
             offer.addProperty("offerId", str(c, "id"));
             offer.addProperty("offerUuid", str(c, "id"));
@@ -647,6 +788,65 @@ final class ShopApi {
         o.add("list", array);
         o.add("lists", array);
         return o;
+    }
+
+    // ---- browse ---------------------------------------------------------------------------------
+
+    /** GET /v3/products/browse/departments → {"globalNavigation":{"departments":[{displayName, catGroupId, …}]}}. */
+    private static Response departments() {
+        JsonArray departments = new JsonArray();
+        int rank = 1;
+        for (JsonElement c : ShopData.categories) {
+            JsonObject cat = c.getAsJsonObject();
+            JsonObject d = new JsonObject();
+            d.addProperty("displayName", str(cat, "name"));
+            d.addProperty("catGroupId", str(cat, "catGroupId"));
+            d.addProperty("verticalName", str(cat, "name"));
+            d.addProperty("rank", String.valueOf(rank++));
+            d.addProperty("experienceName", "category");
+            d.addProperty("seoURL", "/b-" + str(cat, "catGroupId"));
+            departments.add(d);
+        }
+        JsonObject navigation = new JsonObject();
+        navigation.add("departments", departments);
+        JsonObject o = new JsonObject();
+        o.add("globalNavigation", navigation);
+        return Response.json(200, o.toString());
+    }
+
+    /** GET /v3/products/browse/category?catGroupId= → {"categoryBrowseRespV3":{…"currentNode":{categoryName, childNodes[]}}}. */
+    private static Response category(String catGroupId) {
+        for (JsonElement c : ShopData.categories) {
+            JsonObject cat = c.getAsJsonObject();
+            if (!str(cat, "catGroupId").equals(catGroupId)) {
+                continue;
+            }
+            JsonArray children = new JsonArray();
+            for (JsonElement sub : cat.getAsJsonArray("subcategories")) {
+                JsonObject sc = sub.getAsJsonObject();
+                JsonObject child = new JsonObject();
+                child.addProperty("catgroupId", str(sc, "catGroupId"));
+                child.addProperty("experienceName", "search");
+                child.addProperty("seoURL", "/b-" + str(sc, "catGroupId"));
+                child.addProperty("seoNodeName", str(sc, "name"));
+                child.addProperty("displayName", str(sc, "name"));
+                child.addProperty("asapURL", "");
+                child.addProperty("categoryName", str(cat, "name") + "|" + str(sc, "name"));
+                children.add(child);
+            }
+            JsonObject current = new JsonObject();
+            current.addProperty("categoryName", str(cat, "name"));
+            current.add("childNodes", children);
+            JsonObject navigation = new JsonObject();
+            navigation.add("currentNode", current);
+            JsonObject browse = new JsonObject();
+            browse.addProperty("canonicalUrl", "/b-" + catGroupId);
+            browse.add("globalNavigation", navigation);
+            JsonObject o = new JsonObject();
+            o.add("categoryBrowseRespV3", browse);
+            return Response.json(200, o.toString());
+        }
+        return error(404, "category.not.found", "No category " + catGroupId + ".");
     }
 
     // ---- search and product details -----------------------------------------------------------
@@ -950,7 +1150,7 @@ final class ShopApi {
                 o.addProperty("reviewSummary", str(review, "title"));
                 o.addProperty("reviewContent", str(review, "text"));
                 o.addProperty("helpfulCount", String.valueOf((int) num(review, "helpful")));
-                o.addProperty("notHelpfulCount", "0");
+                o.addProperty("notHelpfulCount", String.valueOf((int) num(review, "notHelpful")));
                 o.addProperty("publishedDate", "2026-11-01");
                 o.add("author", author);
                 o.add("attributeRating", ratings);
@@ -990,7 +1190,7 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
-    /** PUT /v1/reviews/{reviewId}/helpful: one more helpful vote. */
+    /** PUT /v1/products/reviews/{reviewId}/helpful {helpful}: one more helpful (or not-helpful) vote. */
     private static Response helpful(Request r, String path) {
         String[] parts = path.split("/");
         String reviewId = parts[parts.length - 2];
@@ -998,7 +1198,8 @@ final class ShopApi {
             for (JsonElement e : p.getAsJsonArray("reviews")) {
                 JsonObject review = e.getAsJsonObject();
                 if (str(review, "id").equals(reviewId)) {
-                    review.addProperty("helpful", (int) num(review, "helpful") + 1);
+                    String vote = "false".equalsIgnoreCase(field(r, "helpful")) ? "notHelpful" : "helpful";
+                    review.addProperty(vote, (int) num(review, vote) + 1);
                     JsonObject o = new JsonObject();
                     o.addProperty("success", true);
                     o.addProperty("helpfulCount", (int) num(review, "helpful"));
@@ -1009,72 +1210,85 @@ final class ShopApi {
         return error(404, "review.not.found", "No review " + reviewId + ".");
     }
 
+    /** GET /v1/questions?targetId=<partNum> → {"data":{"questionCount","questions":[{questionId, question, author, answers[]}]}}. */
     private static Response questions(Request r) {
-        JsonObject p = ShopData.product(r.param("partNumber") != null ? r.param("partNumber")
-                : r.param("productId") != null ? r.param("productId") : r.param("targetId"));
+        JsonObject p = ShopData.product(first(r.param("targetId"), r.param("partNumber")));
         if (p == null) {
             return error(404, "product.not.found", "No such product.");
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("totalCount", p.getAsJsonArray("questions").size());
-        o.add("questions", p.getAsJsonArray("questions"));
-        // the app's question model (part 3): data.questions[] with questionId, question and
-        // answers[].answer, and data.questionCount
-        JsonArray appQuestions = new JsonArray();
+        JsonArray questions = new JsonArray();
         for (JsonElement e : p.getAsJsonArray("questions")) {
             JsonObject q = e.getAsJsonObject();
-            JsonObject a = new JsonObject();
-            a.addProperty("questionId", str(q, "id"));
-            a.addProperty("question", str(q, "text"));
             JsonArray answers = new JsonArray();
-            for (JsonElement ae : q.getAsJsonArray("answers")) {
+            for (JsonElement a : q.getAsJsonArray("answers")) {
                 JsonObject answer = new JsonObject();
-                answer.addProperty("answer", str(ae.getAsJsonObject(), "text"));
+                answer.addProperty("answer", str(a.getAsJsonObject(), "text"));
+                answer.add("author", author(str(a.getAsJsonObject(), "author")));
+                answer.addProperty("createdDate", "2026-11-01");
                 answers.add(answer);
             }
-            a.add("answers", answers);
-            a.addProperty("answersCount", String.valueOf(answers.size()));
-            appQuestions.add(a);
+            JsonObject o = new JsonObject();
+            o.addProperty("questionId", str(q, "id"));
+            o.addProperty("question", str(q, "text"));
+            o.add("author", author(str(q, "author")));
+            o.addProperty("createdDate", "2026-11-01");
+            o.addProperty("answersCount", String.valueOf(answers.size()));
+            o.add("answers", answers);
+            questions.add(o);
         }
         JsonObject data = new JsonObject();
-        data.addProperty("questionCount", String.valueOf(appQuestions.size()));
-        data.add("questions", appQuestions);
+        data.addProperty("questionCount", String.valueOf(questions.size()));
+        data.add("questions", questions);
+        JsonObject o = new JsonObject();
         o.add("data", data);
         return Response.json(200, o.toString());
     }
 
+    private static String first(String a, String b) {
+        return a != null ? a : b;
+    }
+
+    private static JsonObject author(String screenName) {
+        JsonObject author = new JsonObject();
+        author.addProperty("screenName", screenName);
+        return author;
+    }
+
+    /** POST /v1/questions {target_id, question, author{screenName}} → {"status":"success"}; kept on the product. */
     private static Response askQuestion(Request r) {
-        JsonObject p = ShopData.product(field(r, "partNumber", "productId", "partNum"));
-        String text = field(r, "questionText", "question", "text");
-        if (p == null || text == null) {
+        JsonObject p = ShopData.product(field(r, "target_id", "partNumber", "partNum"));
+        String text = field(r, "question", "questionText");
+        if (p == null || text == null || text.trim().isEmpty()) {
             return error(400, "invalid.question", "A question needs a product and a text.");
         }
         JsonObject q = new JsonObject();
         q.addProperty("id", "q" + System.nanoTime());
-        q.addProperty("author", field(r, "nickname", "author") == null ? "Member" : field(r, "nickname", "author"));
+        String author = field(r, "screenName", "nickname");
+        q.addProperty("author", author == null ? "Member" : author);
         q.addProperty("text", text);
         q.add("answers", new JsonArray());
         p.getAsJsonArray("questions").add(q);
         JsonObject o = new JsonObject();
-        o.addProperty("success", true);
+        o.addProperty("status", "success");
         o.addProperty("questionId", str(q, "id"));
         return Response.json(200, o.toString());
     }
 
+    /** POST /v1/questions/{id}/answers {answer, author{screenName}} → {"status":"success"}. */
     private static Response answerQuestion(Request r, String questionId) {
-        String text = field(r, "answerText", "answer", "text");
+        String text = field(r, "answer", "answerText");
         for (JsonObject p : ShopData.products) {
             for (JsonElement e : p.getAsJsonArray("questions")) {
                 JsonObject q = e.getAsJsonObject();
-                if (str(q, "id").equals(questionId) && text != null) {
+                if (str(q, "id").equals(questionId) && text != null && !text.trim().isEmpty()) {
                     JsonObject a = new JsonObject();
                     a.addProperty("id", "a" + System.nanoTime());
-                    a.addProperty("author", field(r, "nickname", "author") == null ? "Member" : field(r, "nickname", "author"));
+                    String author = field(r, "screenName", "nickname");
+                    a.addProperty("author", author == null ? "Member" : author);
                     a.addProperty("text", text);
                     q.getAsJsonArray("answers").add(a);
                     JsonObject o = new JsonObject();
-                    o.addProperty("success", true);
-                    o.addProperty("answerId", str(a, "id"));
+                    o.addProperty("status", "success");
                     return Response.json(200, o.toString());
                 }
             }

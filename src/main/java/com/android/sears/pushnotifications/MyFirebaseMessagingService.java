@@ -34,7 +34,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-import sears.com.uxlibrary.global.BSLLogger;
 
 /**
  * Receives FCM messages. Data payloads can become notifications, while notification payloads are
@@ -173,8 +172,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Request code 0 with FLAG_UPDATE_CURRENT means every push rewrites the extras of the same
         // pending intents. The latest payload is what a tap or dismissal delivers.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent SwipeOutevent = PendingIntent.getBroadcast(getApplicationContext(), 0, swipeoutintent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent SwipeOutevent = PendingIntent.getBroadcast(getApplicationContext(), 0, swipeoutintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
@@ -203,7 +202,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationBuilder.setWhen(System.currentTimeMillis());
 
                 //Accent Color -- requires Lollipop or greater
-                notificationBuilder.setColor(BSLLogger.mContext.getColor(R.color.notification_color));
+                notificationBuilder.setColor(getColor(R.color.notification_color));
 
                 RemoteViews notif_bigcontent = getComplexNotificationView(messageBody);
                 notificationBuilder.setCustomBigContentView(notif_bigcontent);
@@ -291,7 +290,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private RemoteViews getComplexNotificationView(Map<String, String> data) {
         RemoteViews notificationcustomview = new RemoteViews(this.getPackageName(), R.layout.custom_notification_remoteview);
-        LayoutInflater mInflater = (LayoutInflater) BSLLogger.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = mInflater.inflate(R.layout.custom_notification_remoteview, null);
         ImageView notifImage = (ImageView) view.findViewById(R.id.notifimage);
         ImageView notifImage2 = (ImageView) view.findViewById(R.id.notifimage2);

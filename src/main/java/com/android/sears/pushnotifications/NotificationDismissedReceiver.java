@@ -8,7 +8,7 @@ import android.content.Intent;
  * Target of each notification's delete intent. It receives the payload extras and takes no action
  * on them.
  */
-class NotificationDismissedReceiver extends BroadcastReceiver {
+public class NotificationDismissedReceiver extends BroadcastReceiver {
     private static final String TAG = NotificationDismissedReceiver.class.getSimpleName();
     @Override
     public void onReceive(Context context, Intent intent) {

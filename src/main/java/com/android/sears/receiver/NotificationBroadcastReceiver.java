@@ -79,7 +79,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         }
 
 
-        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(c, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(c, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, context.getString(R.string.default_notification_channel_id));
         mBuilder.setWhen(System.currentTimeMillis())
                 .setContentIntent(pendingNotificationIntent)

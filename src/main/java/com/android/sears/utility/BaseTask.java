@@ -2,6 +2,8 @@ package com.android.sears.utility;
 
 import android.os.AsyncTask;
 
+import com.android.sears.corenative.utils.Logger;
+
 import org.apache.http.client.HttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -35,5 +37,12 @@ public abstract class BaseTask<Params, Progress, Result> extends AsyncTask<Param
             is.close();
         }
         return out.toString("UTF-8");
+    }
+
+    /**
+     * Logs a line of this task at info level, tagged with the task's class.
+     */
+    protected void li(String message) {
+        Logger.i(getClass().getSimpleName(), message);
     }
 }

@@ -231,7 +231,7 @@ public class BeaconSDKService extends JobIntentService implements
         Log.d(TAG, "PENDING INTENT");
         // Request code 0 with FLAG_UPDATE_CURRENT yields the same PendingIntent on every call,
         // with its extras updated.
-        return PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     private void logSecurityException(SecurityException securityException) {

@@ -398,7 +398,7 @@ public class EventProcessor {
         // alarm for the same option replaces the first because of FLAG_CANCEL_CURRENT.
         intent.setData(Uri.parse(timerUseCase.getCaseOption()));
         PendingIntent pendingIntent = PendingIntent
-                .getBroadcast(sContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                .getBroadcast(sContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if(Build.VERSION.SDK_INT >= 23){
             // Timer seconds are multiplied as int, e.g. "30" fires 30,000 ms from now; values
             // above about 2,147,483 seconds overflow. API 23+ uses the exact call that also fires
@@ -420,7 +420,7 @@ public class EventProcessor {
         // This intent carries no data, so every delayed case has the same identity under request
         // code 0; FLAG_CANCEL_CURRENT means only the most recent delayed case stays scheduled.
         PendingIntent pendingIntent = PendingIntent
-                .getBroadcast(sContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                .getBroadcast(sContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if(Build.VERSION.SDK_INT >= 23){
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+Integer.parseInt(delay)*1000,pendingIntent);
         }else if(Build.VERSION.SDK_INT >= 19){

@@ -28,8 +28,10 @@ public class DBHelper {
      */
     public void open() {
         try {
-            mDb =
-                    SQLiteDatabase.openDatabase(mPath, null, (SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY));
+            // The database lives in the app's database folder; mPath only held there when the
+            // working directory was the device root.
+            mDb = com.android.sears.SearsApp.getSearsApplication()
+                    .openOrCreateDatabase(mDbName + ".db", android.content.Context.MODE_PRIVATE, null);
         } catch (Exception e) {
             e.getMessage();
             Utility.Log("DBException: " + e);

@@ -8,4 +8,8 @@ import java.io.Serializable;
 public class AddedItems implements Serializable {
 
 
+    public String get(int value) {
+        return null;
+    }
+
 }

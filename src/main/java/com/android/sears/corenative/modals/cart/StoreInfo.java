@@ -1,5 +1,7 @@
 package com.android.sears.corenative.modals.cart;
 
+import com.android.sears.corenative.modals.pdp.ShowRoomEligible.Store;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
@@ -7,5 +9,11 @@ import java.io.Serializable;
  */
 public class StoreInfo implements Serializable {
 
+    @SerializedName("store")
+    private com.android.sears.corenative.modals.pdp.ShowRoomEligible.Store store;
+
+    public com.android.sears.corenative.modals.pdp.ShowRoomEligible.Store getStore() {
+        return store;
+    }
 
 }

@@ -8,4 +8,8 @@ import java.io.Serializable;
 public class PgmSet implements Serializable {
 
 
+    public String size() {
+        return null;
+    }
+
 }

@@ -22,7 +22,7 @@ public class BundleGroupProduct implements Serializable {
     @SerializedName("itemPartNum")
     private String itemPartNum;
     @SerializedName("price")
-    private String price;
+    private NewPriceModel price;
     @SerializedName("priceText")
     private String priceText;
     @SerializedName("productDescriptionName")
@@ -60,7 +60,7 @@ public class BundleGroupProduct implements Serializable {
         return itemPartNum;
     }
 
-    public String getPrice() {
+    public NewPriceModel getPrice() {
         return price;
     }
 

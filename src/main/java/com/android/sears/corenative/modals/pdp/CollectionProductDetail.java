@@ -17,6 +17,8 @@ public class CollectionProductDetail extends GenericProductDetail {
     private boolean bundleInd;
     @SerializedName("bundleProducts")
     private ArrayList<BundleProduct> bundleProducts;
+    @SerializedName("hierarchies")
+    private Hierarchies hierarchies;
     @SerializedName("soldBy")
     private String soldBy;
 
@@ -30,6 +32,10 @@ public class CollectionProductDetail extends GenericProductDetail {
 
     public ArrayList<BundleProduct> getBundleProducts() {
         return bundleProducts;
+    }
+
+    public Hierarchies getHierarchies() {
+        return hierarchies;
     }
 
     public String getSoldBy() {

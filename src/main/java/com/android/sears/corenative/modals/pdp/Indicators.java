@@ -10,6 +10,8 @@ public class Indicators implements Serializable {
 
     @SerializedName("clearance")
     private Boolean clearance;
+    @SerializedName("leasingElig")
+    private boolean leasingElig;
     @SerializedName("localAdPrice")
     private boolean localAdPrice;
     @SerializedName("sale")
@@ -17,6 +19,10 @@ public class Indicators implements Serializable {
 
     public Boolean getClearance() {
         return clearance;
+    }
+
+    public boolean getLeasingElig() {
+        return leasingElig;
     }
 
     public boolean getLocalAdPrice() {

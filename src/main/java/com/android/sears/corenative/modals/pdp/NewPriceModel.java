@@ -20,6 +20,8 @@ public class NewPriceModel implements Serializable {
     private Leasing leasing;
     @SerializedName("mapDetails")
     private MapDetails mapDetails;
+    @SerializedName("mapIndicator")
+    private String mapIndicator;
     @SerializedName("offer")
     private String offer;
     @SerializedName("regularPrice")
@@ -59,6 +61,10 @@ public class NewPriceModel implements Serializable {
 
     public MapDetails getMapDetails() {
         return mapDetails;
+    }
+
+    public String getMapIndicator() {
+        return mapIndicator;
     }
 
     public String getOffer() {

@@ -49,6 +49,8 @@ public class SofthardProductdetail extends GenericProductDetail implements Parce
     private Condition condition;
     @SerializedName("consumerReportRating")
     private String consumerReportRating;
+    @SerializedName("craftsmanClubPrice")
+    private String craftsmanClubPrice;
     @SerializedName("crossSellProductList")
     private List<CrossSellProduct> crossSellProductList;
     @SerializedName("dealDisplay")
@@ -148,6 +150,10 @@ public class SofthardProductdetail extends GenericProductDetail implements Parce
 
     public String getConsumerReportRating() {
         return consumerReportRating;
+    }
+
+    public String getCraftsmanClubPrice() {
+        return craftsmanClubPrice;
     }
 
     public List<CrossSellProduct> getCrossSellProductList() {

@@ -9,6 +9,8 @@ import java.io.Serializable;
  */
 public class SpecificHierarchy implements Serializable {
 
+    @SerializedName("id")
+    private String id;
     @SerializedName("name")
     private String name;
     @SerializedName("seoURL")
@@ -16,6 +18,10 @@ public class SpecificHierarchy implements Serializable {
 
     public AttributeRating get(int value) {
         return null;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getName() {

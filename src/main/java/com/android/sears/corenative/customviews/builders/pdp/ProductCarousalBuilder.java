@@ -25,7 +25,7 @@ import com.android.sears.corenative.adapters.pdp.VerticalTextViewAdapter;
 import com.android.sears.corenative.customviews.builders.HomeViewBuilder;
 import com.android.sears.corenative.fragment.ProductDetailFragment;
 import com.android.sears.corenative.fragment.pdp.ObservableScrollView;
-import com.android.sears.corenative.fragment.pdp.ProductCompareDialog;
+import com.android.sears.corenative.adapters.pdp.ProductCompareDialogOld;
 import com.android.sears.corenative.fragment.pdp.ProductCompareDialogNew;
 import com.android.sears.corenative.fragment.pdp.ScrollViewListener;
 import com.android.sears.corenative.helpers.HookLogicHelper;
@@ -489,8 +489,8 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
         }
         // This cast fails unless the context given to the constructor is a BaseActivity.
         fm = ((BaseActivity) context).getSupportFragmentManager();
-        ProductCompareDialog productCompareDialog = ProductCompareDialog.newInstance((ArrayList<Item>) datalist, currentHierachy);
-        productCompareDialog.show(fm, ProductCompareDialog.class.getName());
+        ProductCompareDialogOld productCompareDialog = ProductCompareDialogOld.newInstance((ArrayList<Item>) datalist, currentHierachy);
+        productCompareDialog.show(fm, ProductCompareDialogOld.class.getName());
     }
 
     private View getProductView(int position) {

@@ -66,6 +66,7 @@ public class SignUpTask extends SALApiTask {
         body.put("lastName", lastName);
         body.put("password", password);
         body.put("zipCode", zipCode);
+        body.put("email", email);
         body.put("enrollSYWRInd", true);
         body.put("storeName", AndroidConstants.STORE_NAME.equalsIgnoreCase("kmart") ? "Kmart" : "Sears");
         JSONArray emails = new JSONArray();
