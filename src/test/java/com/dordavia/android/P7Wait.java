@@ -4,9 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dordavia.android.common.SearsApp;
+import com.dordavia.android.common.action.loginAction.Login;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.concurrent.Callable;
 
-/** Runs the main looper until a condition holds (the old version's work runs on threads). */
+/** Runs the main looper until a condition holds (the old version's work runs on threads); signs a member in. */
 public final class P7Wait {
 
     private P7Wait() {
@@ -22,5 +27,19 @@ public final class P7Wait {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not reached in time");
+    }
+
+    /** Signs pat@mail.example in through the app's Login action, as the login screen does. */
+    public static SearsApp signIn() throws Exception {
+        Login login = new Login();
+        login.FetchData("pat@mail.example", "Secret123", "Sears", "12605");
+        SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
+        app.setLoggedIn(true);
+        app.setLogedinUserMail("pat@mail.example");
+        app.setSessionKey(login.getSessionKey());
+        app.setGUID(login.getGUID());
+        BaseView.setSessionKey(login.getSessionKey());
+        BaseView.setLogin(true);
+        return app;
     }
 }

@@ -24,6 +24,9 @@ final class ClassicApi {
     }
 
     static Response answer(Request r) {
+        if (r.path.endsWith("/api/SYWR/Search")) {
+            return sywSearch(r);
+        }
         if (!r.host.startsWith("webservices.") && !r.path.contains("/shcapi/") && !r.path.contains("/storeapi/")) {
             return null;
         }
@@ -45,14 +48,39 @@ final class ClassicApi {
                 return updateCart(r, false);
             case "deletefrmcart":
                 return updateCart(r, true);
+            case "currentstoreinventory":
+                return storeInventory(r);
             case "ordercenter":
                 return orderHistory(r);
             case "orderdetails":
             case "orderstatus":
                 return orderDetails(r);
+            case "smartproduct":
+                return smartProducts(r);
+            case "forecastrss":
+                return weather(r);
+            case "zipcodelookup":
+                return Response.xml("<ZipCodeResponse>" + tag("PostalCodeNumber", "62701") + "</ZipCodeResponse>");
             default:
                 return null;
         }
+    }
+
+    /** Home screen products for a ZIP code (older version): the first catalogue products. */
+    private static Response smartProducts(Request r) {
+        StringBuilder xml = new StringBuilder("<SmartProducts>");
+        for (JsonObject p : ShopData.products.subList(0, Math.min(3, ShopData.products.size()))) {
+            xml.append("<smart-product>").append(tag("description", str(p, "name")))
+                    .append(tag("divitemsku", str(p, "partNum"))).append(tag("price", money(num(p, "price"))))
+                    .append("</smart-product>");
+        }
+        return Response.xml(xml.append("</SmartProducts>").toString());
+    }
+
+    /** Local weather of a ZIP code (older version's home screen). */
+    private static Response weather(Request r) {
+        return Response.xml("<rss><channel><location city=\"Springfield\" region=\"IL\" country=\"US\"/>"
+                + "<item><condition text=\"Sunny\" temp=\"72\"/></item></channel></rss>");
     }
 
     private static String esc(String s) {
@@ -111,6 +139,20 @@ final class ClassicApi {
             }
         }
         return null;
+    }
+
+    /** SYWR/Search?memberId=<card number> → <SYWRSearchResponse> ResponseCode 0, MemberId, TotalBalancePoints, Value, MemberSince. */
+    private static Response sywSearch(Request r) {
+        for (JsonObject m : ShopData.members) {
+            if (str(m, "sywNumber").equals(r.param("memberId"))) {
+                double points = num(m, "points");
+                return Response.xml("<SYWRSearchResponse>" + tag("ResponseCode", 0) + tag("ResponseMessage", "Success")
+                        + tag("MemberId", str(m, "sywNumber")) + tag("TotalBalancePoints", (int) points)
+                        + tag("Value", money(points / 1000)) + tag("MemberSince", "2020-01-01") + "</SYWRSearchResponse>");
+            }
+        }
+        return Response.xml("<SYWRSearchResponse>" + tag("ResponseCode", 1)
+                + tag("ResponseMessage", "No member has this card number.") + "</SYWRSearchResponse>");
     }
 
     // ---- search and stores ---------------------------------------------------------------------
@@ -218,7 +260,9 @@ final class ClassicApi {
                 stores.add(o);
             }
             JsonObject locations = new JsonObject();
-            locations.add("storelocation", stores);
+            JsonArray groups = new JsonArray();
+            groups.add(stores);
+            locations.add("storelocation", groups);
             locator.addProperty("status", 0);
             locator.addProperty("locationcount", found.size());
             locator.add("storelocations", locations);
@@ -228,6 +272,20 @@ final class ClassicApi {
         JsonObject o = new JsonObject();
         o.add("showstorelocator", show);
         return Response.json(200, o.toString());
+    }
+
+    /** CurrentStoreInventory?unitID=&partNum= → <LocationLookup><QtyAvailable/><QtyThreshold/></LocationLookup>, Status. */
+    private static Response storeInventory(Request r) {
+        JsonObject store = r.param("unitID") == null ? null : ShopData.store(r.param("unitID").replaceFirst("^0+", ""));
+        JsonObject product = ShopData.product(r.param("partNum"));
+        if (store == null || product == null) {
+            return Response.xml("<InventoryResponse>" + tag("Status", 1)
+                    + tag("ErrorMessage", "The store or the product is unknown.") + "</InventoryResponse>");
+        }
+        JsonObject stock = store.getAsJsonObject("stock");
+        int quantity = stock != null && stock.has(str(product, "partNum")) ? stock.get(str(product, "partNum")).getAsInt() : 0;
+        return Response.xml("<InventoryResponse>" + tag("Status", 0) + "<LocationLookup>" + tag("QtyAvailable", quantity)
+                + tag("QtyThreshold", 2) + "</LocationLookup></InventoryResponse>");
     }
 
     // ---- cart ----------------------------------------------------------------------------------
@@ -265,7 +323,7 @@ final class ClassicApi {
         }
         Map<String, Integer> cart = ShopData.cart(cartId);
         StringBuilder xml = new StringBuilder("<ViewCartResponse>").append(tag("ResponseCode", 0))
-                .append(tag("OrderId", cartId)).append("<OrderItems>");
+                .append(tag("OrderId", Math.abs(cartId.hashCode() % 1000000))).append("<OrderItems>");
         double subtotal = 0;
         for (Map.Entry<String, Integer> e : cart.entrySet()) {
             JsonObject p = ShopData.product(e.getKey());

@@ -80,6 +80,9 @@ final class ShopApi {
         if (path.endsWith("/coupon/offers") || path.endsWith("/api/offers")) {
             return offers(r);
         }
+        if (path.endsWith("/v1/products/inventory")) {
+            return inventory(r);
+        }
         m = UPC.matcher(path);
         if (m.matches()) {
             return scan(m.group(1));
@@ -115,6 +118,9 @@ final class ShopApi {
         }
         if (path.endsWith("/products/browse/category")) {
             return category(r.param("catGroupId"));
+        }
+        if (path.endsWith("/search/suggestions")) {
+            return suggestions(r.param("q"));
         }
         if (path.contains("/api/sal") && (path.endsWith("/search") || path.contains("/products/search"))) {
             return search(r);
@@ -659,6 +665,69 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
+    /**
+     * GET /v1/products/inventory?partNumber=&quantity=&zipCode=[&storeIndex=] → {"metadata":{"pickupMetadata":
+     * {totalStoreCount, storeIndex}}, "items":[{partNum, reqQuantity, pickupInfo{stores[…availableQuantity, itemStatus]},
+     * shippingInfo{available, availableQuantity}, deliveryInfo{available}}]}: the stores near the ZIP with their stock.
+     */
+    private static Response inventory(Request r) {
+        JsonObject p = ShopData.product(r.param("partNumber"));
+        if (p == null) {
+            return error(404, "product.not.found", "No such product.");
+        }
+        int wanted = Math.max(1, parseInt(r.param("quantity"), 1));
+        List<JsonObject> near = ShopData.storesByZip(r.param("zipCode"));
+        int from = Math.min(near.size(), Math.max(0, parseInt(r.param("storeIndex"), 0)));
+        JsonArray stores = new JsonArray();
+        for (JsonObject s : near.subList(from, near.size())) {
+            JsonObject stock = s.getAsJsonObject("stock");
+            int quantity = stock != null && stock.has(str(p, "partNum")) ? stock.get(str(p, "partNum")).getAsInt() : 0;
+            JsonObject address = new JsonObject();
+            address.addProperty("streetAddress", str(s, "address"));
+            address.addProperty("city", str(s, "city"));
+            address.addProperty("state", str(s, "state"));
+            address.addProperty("zipCode", str(s, "zip"));
+            JsonObject o = new JsonObject();
+            o.addProperty("unitId", str(s, "unitNumber"));
+            o.addProperty("storeName", str(s, "name"));
+            o.addProperty("availableQuantity", quantity);
+            o.addProperty("itemStatus", quantity >= wanted ? "AVAILABLE" : "NOT_AVAILABLE");
+            o.addProperty("ffmType", "SPU");
+            o.addProperty("distance", String.format(Locale.US, "%.1f",
+                    Math.abs(Integer.parseInt(str(s, "zip")) - Integer.parseInt(r.param("zipCode").substring(0, 5))) * 2.5));
+            o.add("storeAddress", address);
+            stores.add(o);
+        }
+        JsonObject pickup = new JsonObject();
+        pickup.add("stores", stores);
+        JsonObject shipping = new JsonObject();
+        shipping.addProperty("available", true);
+        shipping.addProperty("availableQuantity", String.valueOf((int) num(p, "units")));
+        shipping.addProperty("ffmType", "TW");
+        JsonObject delivery = new JsonObject();
+        delivery.addProperty("available", num(p, "price") >= 500);
+        delivery.addProperty("ffmType", "DDC");
+        JsonObject item = new JsonObject();
+        item.addProperty("partNum", str(p, "partNum"));
+        item.addProperty("partNumber", str(p, "partNum"));
+        item.addProperty("reqQuantity", String.valueOf(wanted));
+        item.addProperty("storeCount", near.size());
+        item.add("pickupInfo", pickup);
+        item.add("shippingInfo", shipping);
+        item.add("deliveryInfo", delivery);
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject pickupMetadata = new JsonObject();
+        pickupMetadata.addProperty("totalStoreCount", near.size());
+        pickupMetadata.addProperty("storeIndex", from);
+        JsonObject metadata = new JsonObject();
+        metadata.add("pickupMetadata", pickupMetadata);
+        JsonObject o = new JsonObject();
+        o.add("metadata", metadata);
+        o.add("items", items);
+        return Response.json(200, o.toString());
+    }
+
     /** A barcode scan: the product with this UPC, as product details; 404 when unknown. */
     private static Response scan(String upc) {
         for (JsonObject p : ShopData.products) {
@@ -814,7 +883,7 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
-    /** GET /v3/products/browse/category?catGroupId= → {"categoryBrowseRespV3":{…"currentNode":{categoryName, childNodes[]}}}. */
+    /** GET /v3/products/browse/category?catGroupId= → {"categoryBrowseRespV3":{…"currentNode":{categoryName, childNodes[]}}, "categoryBrowseRespV2":{primaryPath, same navigation}}. */
     private static Response category(String catGroupId) {
         for (JsonElement c : ShopData.categories) {
             JsonObject cat = c.getAsJsonObject();
@@ -832,6 +901,8 @@ final class ShopApi {
                 child.addProperty("displayName", str(sc, "name"));
                 child.addProperty("asapURL", "");
                 child.addProperty("categoryName", str(cat, "name") + "|" + str(sc, "name"));
+                child.addProperty("parentNode", catGroupId);
+                child.addProperty("topNode", catGroupId);
                 children.add(child);
             }
             JsonObject current = new JsonObject();
@@ -844,12 +915,30 @@ final class ShopApi {
             browse.add("globalNavigation", navigation);
             JsonObject o = new JsonObject();
             o.add("categoryBrowseRespV3", browse);
+            JsonObject v2 = new JsonObject();
+            v2.addProperty("primaryPath", str(cat, "name"));
+            v2.add("globalNavigation", navigation);
+            o.add("categoryBrowseRespV2", v2);
             return Response.json(200, o.toString());
         }
         return error(404, "category.not.found", "No category " + catGroupId + ".");
     }
 
     // ---- search and product details -----------------------------------------------------------
+
+    /** Keyword suggestions (part 2's search header): [{"k": name}] of products whose name holds q. */
+    private static Response suggestions(String q) {
+        JsonArray array = new JsonArray();
+        String text = q == null ? "" : q.toLowerCase(Locale.US).trim();
+        for (JsonObject p : ShopData.products) {
+            if (!text.isEmpty() && str(p, "name").toLowerCase(Locale.US).contains(text) && array.size() < 10) {
+                JsonObject k = new JsonObject();
+                k.addProperty("k", str(p, "name"));
+                array.add(k);
+            }
+        }
+        return Response.json(200, array.toString());
+    }
 
     /** q (keyword), catGroupId/catGroupPath, filter "^Kind|v1|v2^Price|10$-50", sortBy, startIndex/endIndex (1-based). */
     private static Response search(Request r) {

@@ -12,6 +12,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.beacons.interfaces.BeaconSDKInterfaceService;
 import com.dordavia.android.R;
 
 import java.util.List;

@@ -58,7 +58,7 @@ public class GeofenceTransitionsServiceBeacons extends IntentService {
                 String geofenceTransitionDetails = getGeofenceTransitionDetails(this, geofenceTransition, geofencingEvent.getTriggeringGeofences());
                 Log.i(TAG, "Store : "+geofenceTransitionDetails);
                 details = geofenceTransitionDetails;
-                cutString(geofenceTransitionDetails);
+                sendEventBroadcast(cutString(geofenceTransitionDetails)[0] + "_GEOFENCE_" + transition);
 
                 // Entering the geofence resumes the beacon service, leaving it suspends it
                 if (geofenceTransition == Geofence.GEOFENCE_TRANSITION_ENTER) {

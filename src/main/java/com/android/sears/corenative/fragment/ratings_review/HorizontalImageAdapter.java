@@ -138,7 +138,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // context must be a BaseActivity, or this cast throws
                             // ClassCastException on the first tap.
                             final FragmentManager fm = ((BaseActivity) context).getSupportFragmentManager();
-                            ReviewImagesFragment.newInstance(review, productdetail).show(fm, ReviewImagesFragment.class.getName());
+                            ImagesAndVideosGridDialogFragment.newInstance(review).show(fm, ImagesAndVideosGridDialogFragment.class.getName());
                             // The analytics event is sent after the gallery dialog has been shown.
                             onImageOrVideoClick(imageAndVideoData.getType().equalsIgnoreCase("video"));
                         }
@@ -193,7 +193,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         @Override
                         public void onClick(View v) {
                             final FragmentManager fm = ((BaseActivity) context).getSupportFragmentManager();
-                            ReviewImagesFragment.newInstance(review, productdetail).show(fm, ReviewImagesFragment.class.getName());
+                            ImagesAndVideosGridDialogFragment.newInstance(review).show(fm, ImagesAndVideosGridDialogFragment.class.getName());
                             onImageOrVideoClick(imageAndVideoData.getType().equalsIgnoreCase("video"));
                         }
                     });

@@ -1,7 +1,9 @@
 package com.android.sears.corenative.modals.cart;
 
+import com.android.sears.corenative.modals.pdp.ShowRoomEligible.StoreInfo;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Part of the cart service answer, read from its JSON by Gson under the names it sends.
@@ -9,7 +11,7 @@ import java.io.Serializable;
 public class Response implements Serializable {
 
     @SerializedName("addedItems")
-    private AddedItems addedItems;
+    private List<AddedItem> addedItems;
     @SerializedName("cartId")
     private String cartId;
     @SerializedName("cartTotal")
@@ -21,7 +23,7 @@ public class Response implements Serializable {
     @SerializedName("storeInfo")
     private StoreInfo storeInfo;
 
-    public AddedItems getAddedItems() {
+    public List<AddedItem> getAddedItems() {
         return addedItems;
     }
 

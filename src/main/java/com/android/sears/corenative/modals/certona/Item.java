@@ -1,6 +1,7 @@
 package com.android.sears.corenative.modals.certona;
 
 import com.android.sears.corenative.modals.pdp.Specification;
+import com.android.sears.corenative.modals.pdp.product_compare.Attributes;
 
 import java.io.Serializable;
 import java.util.List;
@@ -19,6 +20,9 @@ public class Item implements Serializable {
     private String reviews;
     private String mapviolation;
     private List<Specification> specifications;
+    private String price;
+    private String strikePrice;
+    private List<Attributes> attributes;
 
     public String getId() {
         return id;
@@ -54,5 +58,17 @@ public class Item implements Serializable {
 
     public List<Specification> getSpecifications() {
         return specifications;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getStrikePrice() {
+        return strikePrice;
+    }
+
+    public List<Attributes> getAttributes() {
+        return attributes;
     }
 }

@@ -112,6 +112,22 @@ public class GenericProductDetail implements Serializable {
         return sywRdmElig;
     }
 
+    public void setBrandName(String value) {
+        this.brandName = value;
+    }
+
+    public void setDescriptionName(String value) {
+        this.descriptionName = value;
+    }
+
+    public void setMainImageURL(String value) {
+        this.mainImageURL = value;
+    }
+
+    public void setPartNum(String value) {
+        this.partNum = value;
+    }
+
     public void setSoftHardlineProduct(boolean value) {
         this.softHardlineProduct = value;
     }

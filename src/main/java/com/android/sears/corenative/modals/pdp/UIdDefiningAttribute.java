@@ -13,6 +13,14 @@ public class UIdDefiningAttribute implements Serializable {
     @SerializedName("attributeValue")
     private String attributeValue;
 
+    public UIdDefiningAttribute(String attributeName, String attributeValue) {
+        this.attributeName = attributeName;
+        this.attributeValue = attributeValue;
+    }
+
+    public UIdDefiningAttribute() {
+    }
+
     public String getAttributeName() {
         return attributeName;
     }

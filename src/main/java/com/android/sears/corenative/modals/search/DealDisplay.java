@@ -16,6 +16,12 @@ public class DealDisplay implements Serializable {
     private String message;
     private boolean quantityAvailable;
     private String dealEndTime;
+    private String shortDescription;
+    private String longDescription;
+    private String exclusionText;
+    private int quantity;
+    private int reservedCount;
+    private int unitSoldCount;
 
     public String getType() {
         return type;
@@ -27,6 +33,30 @@ public class DealDisplay implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getShortDescription() {
+        return shortDescription;
+    }
+
+    public String getLongDescription() {
+        return longDescription;
+    }
+
+    public String getExclusionText() {
+        return exclusionText;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public int getReservedCount() {
+        return reservedCount;
+    }
+
+    public int getUnitSoldCount() {
+        return unitSoldCount;
     }
 
     public boolean isQuantityAvailable() {
@@ -41,7 +71,7 @@ public class DealDisplay implements Serializable {
     }
 
     public enum DealType {
-        TIMED("TIMED"), MESSAGE("MESSAGE");
+        TIMED("TIMED"), MESSAGE("MESSAGE"), QUANTITY("QUANTITY"), TIMED_QUANTITY("TIMED_QUANTITY");
 
         private final String type;
 
@@ -55,7 +85,7 @@ public class DealDisplay implements Serializable {
     }
 
     public enum Indicator {
-        ACTIVE("ACTIVE"), INACTIVE("INACTIVE");
+        ACTIVE("ACTIVE"), INACTIVE("INACTIVE"), EXPIRED("EXPIRED");
 
         private final String ind;
 

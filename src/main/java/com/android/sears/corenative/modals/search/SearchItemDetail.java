@@ -20,6 +20,14 @@ public class SearchItemDetail implements Serializable {
     private String partNum;
 
     @Expose
+    @SerializedName("brandName")
+    private String brandName;
+
+    @Expose
+    @SerializedName("itemType")
+    private String itemType;
+
+    @Expose
     @SerializedName("upc")
     private String upc;
 
@@ -164,5 +172,13 @@ public class SearchItemDetail implements Serializable {
         public String getSywrccPriceDisplay() {
             return sywrccPriceDisplay;
         }
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public String getItemType() {
+        return itemType;
     }
 }

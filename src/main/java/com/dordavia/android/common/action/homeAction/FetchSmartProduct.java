@@ -29,7 +29,7 @@ public class FetchSmartProduct {
 				XmlParser.SMART_PRODUCT_PARSER, null);
 		HashMap<String, String> weatherParams = new HashMap<String, String>();
 		weatherParams.put("p", Utility.encode(zipCode));
-		ExecServiceUrl weather = new ExecServiceUrl(weatherParams, "https://weather.example/forecastrss?");
+		ExecServiceUrl weather = new ExecServiceUrl(weatherParams, "https://webservices.shop.example/shcapi/forecastrss?");
 		weatherBean = (YahooWeatherBean) utility.InvokeParser(weather.OpenHttpConnection(),
 				XmlParser.YAHOO_WHETHER_PARSER, null);
 	}

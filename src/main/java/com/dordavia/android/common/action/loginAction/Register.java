@@ -25,7 +25,7 @@ public class Register {
 		params.put("catalogId", catalogId);
 		params.put("store", storeName);
 		params.put("loginId", Utility.encode(email));
-		params.put("logonPassword", Utility.encode(password));
+		params.put("password", Utility.encode(password));
 		params.put("zipCode", Utility.encode(zipCode));
 		ExecServiceUrl service = new ExecServiceUrl(params, "https://webservices.shop.example/shcapi/Register?");
 		InputStream in = service.OpenHttpsPostConnection();

@@ -1,6 +1,5 @@
 package com.android.sears.corenative.modals.pdp.ShowRoomEligible;
 
-import com.android.sears.corenative.modals.cart.Response;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
@@ -10,9 +9,9 @@ import java.io.Serializable;
 public class ShowRoom implements Serializable {
 
     @SerializedName("response")
-    private com.android.sears.corenative.modals.cart.Response response;
+    private Response response;
 
-    public com.android.sears.corenative.modals.cart.Response getResponse() {
+    public Response getResponse() {
         return response;
     }
 

@@ -1,0 +1,55 @@
+package com.dordavia.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.dordavia.android.P7Wait;
+import com.dordavia.android.R;
+import com.dordavia.android.common.SearsApp;
+import com.dordavia.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** O10: a member signs in with e-mail and password; a wrong password is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    private LoginActivity signIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.EmailID)).setText(email);
+        ((EditText) login.findViewById(R.id.Password)).setText(password);
+        login.findViewById(R.id.Login).performClick();
+        return login;
+    }
+
+    @Test
+    public void memberSignsIn() throws Exception {
+        final LoginActivity login = signIn("pat@mail.example", "Secret123");
+        final SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
+        P7Wait.until(() -> app.isLoggedIn());
+        assertEquals("pat@mail.example", app.getLogedinUserMail());
+        assertTrue(app.getSessionKey().length() > 0);
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        signIn("pat@mail.example", "wrong");
+        P7Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertFalse(((SearsApp) RuntimeEnvironment.getApplication()).isLoggedIn());
+    }
+}

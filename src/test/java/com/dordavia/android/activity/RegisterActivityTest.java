@@ -1,0 +1,51 @@
+package com.dordavia.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.dordavia.android.P7Wait;
+import com.dordavia.android.R;
+import com.dordavia.android.common.SearsApp;
+import com.dordavia.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** O11: a new member registers, is signed in, and the screen returns RESULT_OK. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    @Test
+    public void newMemberRegistersAndIsSignedIn() throws Exception {
+        final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.NewUserEmail)).setText("sam@mail.example");
+        ((EditText) register.findViewById(R.id.NewUserVerifyEmail)).setText("sam@mail.example");
+        ((EditText) register.findViewById(R.id.NewUserPassword)).setText("Secret99");
+        ((EditText) register.findViewById(R.id.NewUserZipCode)).setText("62701");
+        register.findViewById(R.id.RegisterNewUser).performClick();
+        final SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
+        P7Wait.until(() -> app.isLoggedIn() && ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("sam@mail.example", app.getLogedinUserMail());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+        assertTrue(register.isFinishing());
+    }
+}

@@ -1,0 +1,41 @@
+package com.dordavia.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.dordavia.android.P7Wait;
+import com.dordavia.android.R;
+import com.dordavia.android.common.action.storeAction.Store;
+import com.dordavia.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** O13: the stores near a ZIP code are listed, nearest first. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreLocatorTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    @Test
+    public void storesNearZipAreListed() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreLocator.class).putExtra("zipcode", "62701");
+        final StoreLocator locator = Robolectric.buildActivity(StoreLocator.class, intent).setup().get();
+        P7Wait.until(() -> ((ListView) locator.findViewById(R.id.lvStores)).getAdapter() != null);
+        ListView stores = (ListView) locator.findViewById(R.id.lvStores);
+        assertTrue(stores.getAdapter().getCount() >= 2);
+        assertEquals("1234", ((Store) stores.getAdapter().getItem(0)).getStrStoreNo());
+    }
+}
