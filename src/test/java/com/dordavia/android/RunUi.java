@@ -79,7 +79,9 @@ public class RunUi {
             Application app = RuntimeEnvironment.getApplication();
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
-            intent.setClassName(app, System.getProperty("start.activity", DEFAULT_START));
+            String start = System.getProperty("start.activity", "");
+            // exec passes the literal "${start.activity}" when the property is not given
+            intent.setClassName(app, start.isEmpty() || start.startsWith("${") ? DEFAULT_START : start);
             int maxScreens = Integer.getInteger("runui.maxScreens", 6);
             for (int n = 0; intent != null && n < maxScreens; n++) {
                 Activity activity;

@@ -33,7 +33,7 @@ import sears.com.global.GeofenceUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveTransitionsIntentServiceTest {
 
-    static Intent transitionIntent(int transition, String... ids) {
+    public static Intent transitionIntent(int transition, String... ids) {
         ArrayList<byte[]> fences = new ArrayList<>();
         for (String id : ids) {
             Geofence fence = new Geofence.Builder().setRequestId(id)

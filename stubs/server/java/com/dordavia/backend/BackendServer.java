@@ -49,18 +49,23 @@ public final class BackendServer {
     private BackendServer() {
     }
 
-    /** Starts the server once; later calls (also from another class loader) find it running. */
+    /**
+     * Starts the server once. When another class loader or process of this machine already holds the
+     * ports, this one answers nothing and reset() goes to that server; a later call binds if they are free.
+     */
     public static synchronized void start() {
         if (started) {
             return;
         }
         try {
             ShopData.reset();
-            executor = Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "backend-stand-in");
-                t.setDaemon(true);
-                return t;
-            });
+            if (executor == null) {
+                executor = Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "backend-stand-in");
+                    t.setDaemon(true);
+                    return t;
+                });
+            }
             InetAddress local = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
             ServerSocket http = new ServerSocket();
             http.setReuseAddress(true);
@@ -73,19 +78,29 @@ public final class BackendServer {
             for (ServerSocket socket : sockets) {
                 executor.execute(() -> accept(socket));
             }
+            started = true;
         } catch (BindException e) {
-            // Another class loader of this JVM (or the start harness) already runs it.
             close();
         } catch (Exception e) {
             close();
             throw new IllegalStateException("backend stand-in could not start", e);
         }
-        started = true;
     }
 
-    /** Puts every member, cart, list and order back to the data files' state. */
-    public static void reset() {
-        ShopData.reset();
+    /** Puts every member, cart, list and order of the running server back to the data files' state. */
+    public static synchronized void reset() {
+        if (started) {
+            ShopData.reset();
+            return;
+        }
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://localhost/__backend/reset")
+                    .openConnection();
+            c.getResponseCode();
+            c.disconnect();
+        } catch (IOException e) {
+            throw new IllegalStateException("backend stand-in is not running", e);
+        }
     }
 
     private static void close() {
@@ -197,6 +212,10 @@ public final class BackendServer {
     private static Response respond(Request request) throws IOException {
         Response response;
         try {
+            if (request.path.equals("/__backend/reset")) {
+                ShopData.reset();
+                return Response.json(200, "{}");
+            }
             response = ShopApi.answer(request);
             if (response == null) {
                 response = BeaconApi.answer(request);

@@ -27,6 +27,9 @@ final class ClassicApi {
         if (r.path.endsWith("/api/SYWR/Search")) {
             return sywSearch(r);
         }
+        if (r.path.endsWith("/srs_dotd/wow_specials/feed.json")) {
+            return dealsOfTheDay();
+        }
         if (!r.host.startsWith("webservices.") && !r.path.contains("/shcapi/") && !r.path.contains("/storeapi/")) {
             return null;
         }
@@ -48,8 +51,35 @@ final class ClassicApi {
                 return updateCart(r, false);
             case "deletefrmcart":
                 return updateCart(r, true);
+            case "viewprofile":
+                return profile(r, null);
+            case "fetchsetpreferedstore":
+                return preferredStore(r);
+            case "accountinfoupdate":
+                return accountUpdate(r);
+            case "followitemadyourway":
+            case "unfollowitemsadyourway":
+            case "viewitemsadyourway":
+                return follow(r, service);
+            case "preference":
+                return preference(r);
+            case "verticals":
+                return verticals();
+            case "browseproducts":
+                return browseGroups(r);
+            case "browseproductlist":
+                return search(r);
+            case "productdetails":
+                return productDetails(r);
+            case "productreviews":
+                return productReviews(r);
             case "currentstoreinventory":
                 return storeInventory(r);
+            case "viewuniversallist":
+            case "removeitemfromuniversallist":
+                return universalList(r, service.startsWith("remove"));
+            case "placeorder":
+                return placeOrder(r);
             case "ordercenter":
                 return orderHistory(r);
             case "orderdetails":
@@ -141,6 +171,30 @@ final class ClassicApi {
         return null;
     }
 
+    /** The deal-of-the-day feed (datastore.example) → {"deals":[{listingid, title, description, image, price, originalprice, …}]}. */
+    private static Response dealsOfTheDay() {
+        JsonArray deals = new JsonArray();
+        for (JsonObject d : ShopData.deals) {
+            JsonObject p = ShopData.product(str(d, "partNum"));
+            JsonObject o = new JsonObject();
+            o.addProperty("listingid", str(d, "id"));
+            o.addProperty("title", str(d, "title"));
+            o.addProperty("description", str(p, "name"));
+            o.addProperty("image", ShopData.imageUrl(str(p, "partNum")));
+            o.addProperty("price", "$" + money(num(p, "price")));
+            o.addProperty("originalprice", "$" + money(num(p, "regularPrice")));
+            o.addProperty("pricequalifier", "each");
+            o.addProperty("validto", "2027-12-31");
+            o.addProperty("fineprint", "While supplies last.");
+            o.addProperty("partnumber", str(p, "partNum"));
+            deals.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("deals", deals);
+        // The feed is JSONP: FetchDealOfTheDay drops a 14-character "dotdCallback1(" and the last ")".
+        return Response.json(200, "dotdCallback1(" + o + ")");
+    }
+
     /** SYWR/Search?memberId=<card number> → <SYWRSearchResponse> ResponseCode 0, MemberId, TotalBalancePoints, Value, MemberSince. */
     private static Response sywSearch(Request r) {
         for (JsonObject m : ShopData.members) {
@@ -199,6 +253,170 @@ final class ClassicApi {
         result.addProperty("productcount", found.size());
         result.add("products", nested("product", page));
         result.add("categories", nested("category", categories));
+        JsonObject o = new JsonObject();
+        o.add("mercadoresult", result);
+        return Response.json(200, o.toString());
+    }
+
+    /** ViewProfile?sessionKey= → <ProfileResponse> AccountInfo, AddressBook (PrimaryAddress), PreferredStores of the member. */
+    private static Response profile(Request r, String message) {
+        JsonObject m = member(r);
+        if (m == null) {
+            return Response.xml("<ProfileResponse>" + tag("ResponseCode", 1) + tag("ResponseMessage", "Please sign in.")
+                    + "</ProfileResponse>");
+        }
+        JsonObject address = m.getAsJsonObject("address");
+        StringBuilder xml = new StringBuilder("<ProfileResponse>").append(tag("ResponseCode", 0));
+        if (message != null) {
+            xml.append(tag("ResponseMessage", message));
+        }
+        xml.append("<AccountInfo>").append(tag("FirstName", str(m, "firstName"))).append(tag("LastName", str(m, "lastName")))
+                .append(tag("Email1", str(m, "email"))).append(tag("ZipCode", str(m, "zip")))
+                .append(tag("MobilePhone", str(m, "phone"))).append("<MembershipDetails>").append(tag("SYWR", str(m, "sywNumber")))
+                .append("</MembershipDetails></AccountInfo>");
+        xml.append("<AddressBook>").append(tag("userId", str(m, "id"))).append("<PrimaryAddress>")
+                .append(tag("AddressId", "A" + str(m, "id"))).append(tag("FirstName", str(m, "firstName")))
+                .append(tag("LastName", str(m, "lastName"))).append(tag("Address1", str(address, "line1")))
+                .append(tag("City", str(address, "city"))).append(tag("State", str(address, "state")))
+                .append(tag("ZipCode", str(address, "zip"))).append("</PrimaryAddress></AddressBook>");
+        xml.append("<PreferredStores>");
+        JsonObject store = ShopData.store(str(m, "preferredStore"));
+        if (store != null) {
+            xml.append("<PreferredStore><StoreDetails>").append(tag("StoreUnitNumber", str(store, "unitNumber")))
+                    .append("<StoreAddress>").append(tag("Location", str(store, "address"))).append(tag("City", str(store, "city")))
+                    .append(tag("State", str(store, "state"))).append(tag("Zipcode", str(store, "zip"))).append("</StoreAddress>")
+                    .append(tag("StorePhone", str(store, "phone"))).append(tag("StoreName", str(store, "name")))
+                    .append("</StoreDetails></PreferredStore>");
+        }
+        return Response.xml(xml.append("</PreferredStores></ProfileResponse>").toString());
+    }
+
+    /** FetchSetPreferedStore?sessionKey=&key=INSERT&storeUnitNumber= | key=DELETE&removedStoreUnitNumber= → the profile. */
+    private static Response preferredStore(Request r) {
+        JsonObject m = member(r);
+        if (m != null && "INSERT".equalsIgnoreCase(r.param("key")) && ShopData.store(r.param("storeUnitNumber")) != null) {
+            m.addProperty("preferredStore", r.param("storeUnitNumber"));
+        } else if (m != null && "DELETE".equalsIgnoreCase(r.param("key"))
+                && str(m, "preferredStore").equals(r.param("removedStoreUnitNumber"))) {
+            m.addProperty("preferredStore", "");
+        }
+        return profile(r, null);
+    }
+
+    /** AccountInfoUpdate?sessionKey=&firstName=&lastName=&email1= → the changed profile ("Account updated"). */
+    private static Response accountUpdate(Request r) {
+        JsonObject m = member(r);
+        if (m != null) {
+            for (String[] name : new String[][] {{"firstName", "firstName"}, {"lastName", "lastName"}, {"zip", "zipCode"}}) {
+                if (r.param(name[1]) != null && !r.param(name[1]).isEmpty()) {
+                    m.addProperty(name[0], r.param(name[1]));
+                }
+            }
+        }
+        return profile(r, m == null ? null : "Account updated");
+    }
+
+    /**
+     * FollowItemAdYourWay?sessionKey=&itemPartNumber= (or productPartNumber) follows an item, UnfollowItemsAdYourWay
+     * unfollows it, ViewItemsAdYourWay lists them → <AdYourWayResponse><StatusData><ResponseCode>0</ResponseCode>
+     * </StatusData><FollowedItem>ProductPartNumber, ProdName, ProdImage, ProdCurrentPrice, ProdOldPrice…</FollowedItem>….
+     */
+    private static Response follow(Request r, String service) {
+        JsonObject m = member(r);
+        if (m == null) {
+            return Response.xml("<AdYourWayResponse><StatusData>" + tag("ResponseCode", 1) + tag("RespMessage", "Please sign in.")
+                    + "</StatusData></AdYourWayResponse>");
+        }
+        java.util.Set<String> items = ShopData.followed.computeIfAbsent(str(m, "id"), k -> new java.util.LinkedHashSet<>());
+        JsonObject product = ShopData.product(first(r, "itemPartNumber", "productPartNumber"));
+        if (service.startsWith("follow") && product != null) {
+            items.add(str(product, "partNum"));
+        } else if (service.startsWith("unfollow") && product != null) {
+            items.remove(str(product, "partNum"));
+        }
+        StringBuilder xml = new StringBuilder("<AdYourWayResponse><StatusData>").append(tag("ResponseCode", 0))
+                .append(tag("RespMessage", "Success")).append("</StatusData>");
+        for (String part : items) {
+            JsonObject p = ShopData.product(part);
+            xml.append("<FollowedItem>").append(tag("ProductPartNumber", part)).append(tag("ItemPartNumber", part))
+                    .append(tag("ProductCatEntryId", part)).append(tag("ItemCatentryId", part)).append(tag("ProdName", str(p, "name")))
+                    .append(tag("ProdImage", ShopData.imageUrl(part))).append(tag("ProductURL", "/p-" + part))
+                    .append(tag("ProdCurrentPrice", money(num(p, "price")))).append(tag("ProdOldPrice", money(num(p, "regularPrice"))))
+                    .append("</FollowedItem>");
+        }
+        return Response.xml(xml.append("</AdYourWayResponse>").toString());
+    }
+
+    /**
+     * Preference?sessionKey=|loginId= (fetch) or &preferredCategories=&notPreferredCategories=&save=Y (save): the
+     * member's local-ad category preferences → <Preferences><PREFERENCE-ID/><MESSAGE>81: Preferences available|91:
+     * Preferences saved</MESSAGE><PREFERRED-CATEGORIES/><NOTPREFERRED-CATEGORIES/></Preferences>.
+     */
+    private static Response preference(Request r) {
+        JsonObject m = member(r);
+        if (m == null) {
+            m = ShopData.memberByEmail(r.param("loginId"));
+        }
+        if (m == null) {
+            return Response.xml("<Preferences>" + tag("MESSAGE", "80: Please sign in") + "</Preferences>");
+        }
+        String message = "81: Preferences available";
+        if ("Y".equalsIgnoreCase(r.param("save"))) {
+            m.addProperty("preferredCategories", String.valueOf(r.param("preferredCategories")).replace("null", ""));
+            m.addProperty("notPreferredCategories", String.valueOf(r.param("notPreferredCategories")).replace("null", ""));
+            message = "91: Preferences saved";
+        }
+        return Response.xml("<Preferences>" + tag("PREFERENCE-ID", "P" + str(m, "id")) + tag("MESSAGE", message)
+                + tag("PREFERRED-CATEGORIES", str(m, "preferredCategories"))
+                + tag("NOTPREFERRED-CATEGORIES", str(m, "notPreferredCategories")) + "</Preferences>");
+    }
+
+    /** Verticals → <NavGroups><NavGroup> BrowseLeftNavCatName, vertical, TypeIndicator per top category. */
+    private static Response verticals() {
+        StringBuilder xml = new StringBuilder("<VerticalsResponse><NavGroups>");
+        for (com.google.gson.JsonElement c : ShopData.categories) {
+            String name = str(c.getAsJsonObject(), "name");
+            xml.append("<NavGroup>").append(tag("BrowseLeftNavCatName", name)).append(tag("vertical", name))
+                    .append(tag("TypeIndicator", "vertical")).append("</NavGroup>");
+        }
+        return Response.xml(xml.append("</NavGroups></VerticalsResponse>").toString());
+    }
+
+    /**
+     * BrowseProducts?searchType=vertical&verticalName= → one-line JSON {"mercadoresult":{"navgroups":{"navgroup":[[{displayname,
+     * grouptype, shopbycategories:{shopbycategory:[[{browseleftnavcatname, aggcount, typeindicator:"subcategory", …}]]}}]]}}}.
+     */
+    private static Response browseGroups(Request r) {
+        String name = first(r, "categoryName", "verticalName");
+        JsonArray entries = new JsonArray();
+        for (com.google.gson.JsonElement c : ShopData.categories) {
+            JsonObject cat = c.getAsJsonObject();
+            if (!str(cat, "name").equalsIgnoreCase(name)) {
+                continue;
+            }
+            for (com.google.gson.JsonElement sub : cat.getAsJsonArray("subcategories")) {
+                String subName = str(sub.getAsJsonObject(), "name");
+                JsonObject o = new JsonObject();
+                o.addProperty("browseleftnavcatname", subName);
+                o.addProperty("aggcount", String.valueOf(ShopData.search(null, subName, null, 0, Double.MAX_VALUE, null).size()));
+                o.addProperty("typeindicator", "subcategory");
+                o.addProperty("vertical", str(cat, "name"));
+                o.addProperty("category", subName);
+                o.addProperty("subcategory", subName);
+                entries.add(o);
+            }
+        }
+        if (entries.size() == 0) {
+            return Response.json(200, "{\"mercadoresult\":{}}");
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("displayname", name);
+        group.addProperty("grouptype", "shopbycategory");
+        group.add("shopbycategories", nested("shopbycategory", entries));
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject result = new JsonObject();
+        result.add("navgroups", nested("navgroup", groups));
         JsonObject o = new JsonObject();
         o.add("mercadoresult", result);
         return Response.json(200, o.toString());
@@ -271,6 +489,49 @@ final class ClassicApi {
         show.add("getstorelocator", locator);
         JsonObject o = new JsonObject();
         o.add("showstorelocator", show);
+        return Response.json(200, o.toString());
+    }
+
+    /** ProductDetails?partNumber= → <ProductDetailResponse><ProductDetail> Status 0, PartNumber, DescriptionName, prices …; unknown → Status 1. */
+    private static Response productDetails(Request r) {
+        JsonObject p = ShopData.product(r.param("partNumber"));
+        if (p == null) {
+            return Response.xml("<ProductDetailResponse><ProductDetail>" + tag("Status", 1) + "</ProductDetail></ProductDetailResponse>");
+        }
+        String part = str(p, "partNum");
+        return Response.xml("<ProductDetailResponse><ProductDetail>" + tag("Status", 0) + tag("PartNumber", part)
+                + tag("DescriptionName", str(p, "name")) + tag("BrandName", str(p, "brand")) + tag("InStock", 1)
+                + tag("RegularPrice", money(num(p, "regularPrice"))) + tag("SalePrice", money(num(p, "price")))
+                + tag("ShortDescription", str(p, "description")) + tag("LongDescription", str(p, "description"))
+                + tag("MainImageURL", ShopData.imageUrl(part)) + tag("CatEntryId", part)
+                + "<ArrivalMethods>" + tag("ArrivalMethod", "SHIP") + tag("ArrivalMethod", "SPU") + "</ArrivalMethods>"
+                + "</ProductDetail></ProductDetailResponse>");
+    }
+
+    /** ProductReviews?pid= → one-line JSON {average_rating, recommend_count, review_count, reviews[{content, stars, published_at, sound_bite, author}]}. */
+    private static Response productReviews(Request r) {
+        JsonObject p = ShopData.product(r.param("pid"));
+        if (p == null) {
+            return Response.json(404, "{\"error\":\"No such product.\"}");
+        }
+        JsonArray reviews = new JsonArray();
+        int recommend = 0;
+        for (com.google.gson.JsonElement e : p.getAsJsonArray("reviews")) {
+            JsonObject review = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("content", str(review, "text"));
+            o.addProperty("stars", String.valueOf((int) num(review, "rating")));
+            o.addProperty("published_at", "2026-11-01");
+            o.addProperty("sound_bite", str(review, "title"));
+            o.addProperty("author", str(review, "author"));
+            reviews.add(o);
+            recommend += num(review, "rating") >= 4 ? 1 : 0;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("average_rating", String.valueOf(ShopData.rating(p)));
+        o.addProperty("recommend_count", String.valueOf(recommend));
+        o.addProperty("review_count", String.valueOf(reviews.size()));
+        o.add("reviews", reviews);
         return Response.json(200, o.toString());
     }
 
@@ -354,6 +615,69 @@ final class ClassicApi {
             }
         }
         return viewCart(r);
+    }
+
+    /**
+     * ViewUniversalList?sessionKey=&listName=saveForLater (the member's list of that name, shared with the current
+     * version's lists) and RemoveItemfromUniversalList?…&itemName= (removes it) → <UniversalListResponse> ResponseCode 0,
+     * ListType, Items/Item(CatEntryId, PartNumber, ItemName, ShortDescription, BrandName, ImageURL).
+     */
+    private static Response universalList(Request r, boolean remove) {
+        JsonObject m = member(r);
+        if (m == null) {
+            return Response.xml("<UniversalListResponse>" + tag("ResponseCode", 1) + "</UniversalListResponse>");
+        }
+        String name = r.param("listName") == null ? "saveForLater" : r.param("listName");
+        java.util.Set<String> items = ShopData.listsOf(str(m, "id")).computeIfAbsent(name, k -> new java.util.LinkedHashSet<>());
+        if (remove) {
+            JsonObject p = ShopData.product(first(r, "itemName", "catentryId", "partNumber"));
+            if (p != null) {
+                items.remove(str(p, "partNum"));
+            }
+        }
+        StringBuilder xml = new StringBuilder("<UniversalListResponse>").append(tag("ResponseCode", 0))
+                .append(tag("ClientSessionKey", r.param("sessionKey"))).append(tag("ListType", String.valueOf(r.param("listType"))))
+                .append("<Items>");
+        for (String part : items) {
+            JsonObject p = ShopData.product(part);
+            xml.append("<Item>").append(tag("CatEntryId", part)).append(tag("PartNumber", part)).append(tag("ItemName", part))
+                    .append(tag("ShortDescription", str(p, "name"))).append(tag("BrandName", str(p, "brand")))
+                    .append(tag("ImageURL", ShopData.imageUrl(part))).append("</Item>");
+        }
+        return Response.xml(xml.append("</Items></UniversalListResponse>").toString());
+    }
+
+    /** PlaceOrder?sessionKey= turns the session's cart into an order of its member → <PlaceOrderResponse> ResponseCode 0, OrderId. */
+    private static Response placeOrder(Request r) {
+        String cartId = cartId(r.param("sessionKey"));
+        java.util.Map<String, Integer> cart = cartId == null ? null : ShopData.carts.get(cartId);
+        if (cart == null || cart.isEmpty()) {
+            return Response.xml("<PlaceOrderResponse>" + tag("ResponseCode", 1) + tag("RespMessage", "Your cart is empty.")
+                    + "</PlaceOrderResponse>");
+        }
+        JsonObject m = member(r);
+        JsonArray items = new JsonArray();
+        double total = 0;
+        for (java.util.Map.Entry<String, Integer> e : cart.entrySet()) {
+            JsonObject p = ShopData.product(e.getKey());
+            JsonObject item = new JsonObject();
+            item.addProperty("partNum", e.getKey());
+            item.addProperty("quantity", e.getValue());
+            item.addProperty("price", num(p, "price"));
+            items.add(item);
+            total += num(p, "price") * e.getValue();
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", String.valueOf(600000 + ShopData.orders.size()));
+        order.addProperty("memberId", m == null ? "" : str(m, "id"));
+        order.addProperty("date", java.time.LocalDate.now().toString());
+        order.addProperty("status", "Processing");
+        order.addProperty("total", Math.round(total * 100) / 100.0);
+        order.add("items", items);
+        ShopData.orders.add(order);
+        cart.clear();
+        return Response.xml("<PlaceOrderResponse>" + tag("ResponseCode", 0) + tag("RespMessage", "Thank you for your order.")
+                + tag("OrderId", str(order, "orderId")) + "</PlaceOrderResponse>");
     }
 
     // ---- orders --------------------------------------------------------------------------------

@@ -51,6 +51,9 @@ final class ShopApi {
         if (path.endsWith("/v1/profile/lookup")) {
             return lookup(r);
         }
+        if (path.endsWith("/v1/offers/fivedollar")) {
+            return fiveDollarOffer(r);
+        }
         if (path.endsWith("/v1/auth/check")) {
             return checkAuth(r);
         }
@@ -80,12 +83,18 @@ final class ShopApi {
         if (path.endsWith("/coupon/offers") || path.endsWith("/api/offers")) {
             return offers(r);
         }
+        if (path.endsWith("/v1/products/prices")) {
+            return prices(r);
+        }
+        if (path.endsWith("/v1/products/variants")) {
+            return variant(r);
+        }
         if (path.endsWith("/v1/products/inventory")) {
             return inventory(r);
         }
         m = UPC.matcher(path);
         if (m.matches()) {
-            return scan(m.group(1));
+            return scan(m.group(1), r.param("storeName"));
         }
         if (path.toLowerCase(Locale.US).contains("password/reset") || path.toLowerCase(Locale.US).endsWith("/resetpassword")
                 || path.toLowerCase(Locale.US).endsWith("/forgotpassword")) {
@@ -110,6 +119,9 @@ final class ShopApi {
         if (path.contains("/v1/reviews/")) {
             return reviews(r, path.substring(path.lastIndexOf('/') + 1));
         }
+        if (path.endsWith("/layaway/item/add") || path.endsWith("/layaway/qa/item/add")) {
+            return addToLayaway(r);
+        }
         if (path.contains("/universallist/lists")) {
             return lists(r, path.substring(path.indexOf("/universallist/lists") + "/universallist/lists".length()));
         }
@@ -128,7 +140,7 @@ final class ShopApi {
         m = PDP.matcher(path);
         if (m.matches() && !List.of("variants", "prices", "inventory", "showroom", "consumerreports", "search")
                 .contains(m.group(1))) {
-            return productDetails(m.group(1));
+            return productDetails(m.group(1), r.param("storeName"));
         }
         return null;
     }
@@ -728,11 +740,95 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
+    /**
+     * The $5 offer (part 4): GET lists its one campaign; POST {campaignId, sywrNumber} redeems it
+     * once per Shop Your Way number (count 1, then 0); an unknown number or campaign is a 400.
+     */
+    private static Response fiveDollarOffer(Request r) {
+        if (!"POST".equals(r.method)) {
+            JsonObject offer = new JsonObject();
+            offer.addProperty("offerId", 5);
+            offer.addProperty("campaignId", "FIVE-OFF-50");
+            offer.addProperty("offerName", "$5 off $50");
+            JsonArray offers = new JsonArray();
+            offers.add(offer);
+            return Response.json(200, offers.toString());
+        }
+        String syw = field(r, "sywrNumber");
+        JsonObject member = null;
+        for (JsonObject candidate : ShopData.members) {
+            if (str(candidate, "sywNumber").equals(syw)) {
+                member = candidate;
+            }
+        }
+        if (member == null || !"FIVE-OFF-50".equals(field(r, "campaignId"))) {
+            return error(400, "invalid.offer", "This offer can't be redeemed.");
+        }
+        boolean first = ShopData.clipped("offer:" + syw).add("FIVE-OFF-50");
+        JsonArray offers = new JsonArray();
+        if (first) {
+            JsonObject redeemed = new JsonObject();
+            redeemed.addProperty("offerCode", "FIVE50");
+            redeemed.addProperty("disclaimer", "Valid once on an order of $50 or more.");
+            offers.add(redeemed);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("count", offers.size());
+        o.add("offers", offers);
+        return Response.json(200, o.toString());
+    }
+
+    /** POST /v1/products/prices {partNumbers|variationPartNum|nonVariationPartNum[]} → {"products":[{"product":{partNumber, regularPrice, salePrice}}]}. */
+    private static Response prices(Request r) {
+        JsonObject body = json(r);
+        JsonArray products = new JsonArray();
+        for (String key : new String[] {"partNumbers", "variationPartNum", "nonVariationPartNum"}) {
+            if (body.has(key) && body.get(key).isJsonArray()) {
+                for (JsonElement e : body.getAsJsonArray(key)) {
+                    JsonObject p = ShopData.product(e.getAsString());
+                    if (p != null) {
+                        JsonObject price = new JsonObject();
+                        price.addProperty("partNumber", e.getAsString());
+                        price.addProperty("regularPrice", String.format(Locale.US, "%.2f", num(p, "regularPrice")));
+                        price.addProperty("salePrice", String.format(Locale.US, "%.2f", num(p, "price")));
+                        JsonObject wrap = new JsonObject();
+                        wrap.add("product", price);
+                        products.add(wrap);
+                    }
+                }
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("products", products);
+        return Response.json(200, o.toString());
+    }
+
+    /** GET /v1/products/variants?itemPartNumber=&storeName= → VariantDetails {itemPartNum, price{}, arrivalMethods, defaultSeller}. */
+    private static Response variant(Request r) {
+        String item = r.param("itemPartNumber");
+        JsonObject p = ShopData.product(item);
+        if (p == null) {
+            return error(404, "variant.not.found", "No variant " + item + ".");
+        }
+        JsonObject seller = new JsonObject();
+        seller.addProperty("soldBy", r.param("storeName") == null ? "Shop" : r.param("storeName"));
+        JsonArray arrival = new JsonArray();
+        arrival.add("SHIP");
+        arrival.add("SPU");
+        JsonObject o = new JsonObject();
+        o.addProperty("itemPartNum", item);
+        o.add("price", price(p));
+        o.add("arrivalMethods", arrival);
+        o.add("defaultSeller", seller);
+        return Response.json(200, o.toString());
+    }
+
     /** A barcode scan: the product with this UPC, as product details; 404 when unknown. */
-    private static Response scan(String upc) {
+    private static Response scan(String upc, String storeName) {
         for (JsonObject p : ShopData.products) {
             if (upc != null && str(p, "upc").equals(upc.trim())) {
-                return productDetails(str(p, "partNum"));
+                return productDetails(str(p, "partNum"), storeName);
             }
         }
         return error(404, "upc.not.found", "No product has the barcode " + upc + ".");
@@ -822,6 +918,21 @@ final class ShopApi {
             items.add(str(product, "partNum"));
         }
         return Response.json(200, listJson(name, items).toString());
+    }
+
+    /** POST /v1/layaway/item/add {itemName|partNum, listName}: a layaway-eligible item joins the member's "Layaway" list. */
+    private static Response addToLayaway(Request r) {
+        JsonObject m = member(r);
+        if (m == null) {
+            return error(401, "unauthorized", "Please sign in.");
+        }
+        JsonObject p = ShopData.product(field(r, "itemName", "partNum"));
+        if (p == null || !p.has("layaway") || !p.get("layaway").getAsBoolean()) {
+            return error(400, "not.layaway.eligible", "This item can't be put on layaway.");
+        }
+        Set<String> layaway = ShopData.listsOf(str(m, "id")).computeIfAbsent("Layaway", k -> new LinkedHashSet<>());
+        layaway.add(str(p, "partNum"));
+        return Response.json(200, listJson("Layaway", layaway).toString());
     }
 
     private static JsonObject listJson(String name, Set<String> partNums) {
@@ -1108,7 +1219,7 @@ final class ShopApi {
      * app's ProductDetails model read it); variants as definingAttributes (one per attribute name,
      * in attributeNames order), swatches and colorSwatches.
      */
-    private static Response productDetails(String partNum) {
+    private static Response productDetails(String partNum, String storeName) {
         JsonObject p = ShopData.product(partNum);
         if (p == null) {
             return error(404, "product.not.found", "No product " + partNum + ".");
@@ -1130,6 +1241,9 @@ final class ShopApi {
         o.addProperty("regularPrice", String.format(Locale.US, "%.2f", regular));
         o.addProperty("softHardlineProduct", true);
         o.addProperty("mainImageURL", ShopData.imageUrl(part));
+        o.addProperty("mainImageUrl", ShopData.imageUrl(part));
+        o.addProperty("storeId", "10153");
+        o.addProperty("layawayInd", p.has("layaway") && p.get("layaway").getAsBoolean());
         JsonArray images = new JsonArray();
         images.add(ShopData.imageUrl(part));
         o.add("imageUrls", images);
@@ -1159,7 +1273,7 @@ final class ShopApi {
         o.add("identity", identity);
         JsonObject seller = new JsonObject();
         seller.addProperty("sellerName", "Shop");
-        seller.addProperty("soldBy", "Shop");
+        seller.addProperty("soldBy", storeName == null || storeName.isEmpty() ? "Shop" : storeName);
         seller.addProperty("aggregatorId", "");
         o.add("defaultSeller", seller);
         JsonArray swatches = new JsonArray();

@@ -40,6 +40,8 @@ final class ShopData {
     static final Map<String, Map<String, Set<String>>> lists = new ConcurrentHashMap<>();
     /** the older version's guest session keys (a guest AddtoCart hands one out). */
     static final Set<String> guestKeys = ConcurrentHashMap.newKeySet();
+    /** member id → followed part numbers (the older version's "Ad Your Way"). */
+    static final Map<String, Set<String>> followed = new ConcurrentHashMap<>();
     /** member id → clipped coupon ids. */
     static final Map<String, Set<String>> clippedCoupons = new ConcurrentHashMap<>();
 
@@ -60,6 +62,7 @@ final class ShopData {
         lists.clear();
         clippedCoupons.clear();
         guestKeys.clear();
+        followed.clear();
     }
 
     private static List<JsonObject> objects(JsonArray array) {

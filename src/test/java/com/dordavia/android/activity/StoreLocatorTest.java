@@ -30,7 +30,6 @@ public class StoreLocatorTest {
 
     @Test
     public void storesNearZipAreListed() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreLocator.class).putExtra("zipcode", "62701");
         final StoreLocator locator = Robolectric.buildActivity(StoreLocator.class, intent).setup().get();
         P7Wait.until(() -> ((ListView) locator.findViewById(R.id.lvStores)).getAdapter() != null);

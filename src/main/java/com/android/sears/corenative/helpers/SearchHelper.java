@@ -592,7 +592,7 @@ public class SearchHelper {
                 additionalParams.put("sortBy", "PRICE_LOW_TO_HIGH");
             } else if (mSelectedSortedBy.equalsIgnoreCase("Price(High to low)")) {
                 additionalParams.put("sortBy", "PRICE_HIGH_TO_LOW");
-            } else if (mSelectedSortedBy.equalsIgnoreCase("Top Seller)")) {
+            } else if (mSelectedSortedBy.equalsIgnoreCase("Top Seller")) {
                 additionalParams.put("sortBy", "UNITS_HIGH_TO_LOW");
             } else if (mSelectedSortedBy.equalsIgnoreCase("Most Viewed")) {
                 additionalParams.put("sortBy", "VIEWS_HIGH_TO_LOW");
@@ -744,7 +744,7 @@ public class SearchHelper {
                 additionalParams.put("sortBy", "PRICE_LOW_TO_HIGH");
             } else if (mSelectedSortedBy.equalsIgnoreCase("Price(High to low)")) {
                 additionalParams.put("sortBy", "PRICE_HIGH_TO_LOW");
-            } else if (mSelectedSortedBy.equalsIgnoreCase("Top Seller)")) {
+            } else if (mSelectedSortedBy.equalsIgnoreCase("Top Seller")) {
                 additionalParams.put("sortBy", "UNITS_HIGH_TO_LOW");
             } else if (mSelectedSortedBy.equalsIgnoreCase("Most Viewed")) {
                 additionalParams.put("sortBy", "VIEWS_HIGH_TO_LOW");
