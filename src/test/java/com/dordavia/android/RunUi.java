@@ -6,12 +6,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -38,7 +41,8 @@ import java.util.regex.Pattern;
  * starts the activity named by -Dstart.activity (default LaunchActivity), then each activity that
  * the app itself starts. For every screen it prints the visible text and writes a PNG to
  * -Dscreenshot.dir. Where the app waits for the person (a pager such as the intro carousel), it
- * pages through and taps the button whose text matches -Drunui.click (default "Not now|Skip").
+ * pages through and taps the button whose text matches -Drunui.click (default "Not now|Skip"); in a
+ * shell with a navigation drawer it opens the drawer.
  * Ends with "N passed, N failed" (one check per screen reached and drawn).
  *
  * mvn -B test-compile exec:exec@start -Dstart.activity=com.dordavia.android.SplashActivity
@@ -77,6 +81,8 @@ public class RunUi {
         public void walk() throws Exception {
             startBackend();
             Application app = RuntimeEnvironment.getApplication();
+            // a device has an id; Robolectric's settings start without one
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             String start = System.getProperty("start.activity", "");
@@ -135,9 +141,20 @@ public class RunUi {
             return last;
         }
 
-        /** A screen that waits for the person: page through its pager, then tap the matching button. */
+        /**
+         * A screen that waits for the person: a shell with a drawer gets its drawer opened (and the
+         * walk ends there); otherwise page through its pager, then tap the matching button.
+         */
         private Intent actLikeAPerson(Activity activity, Application app) throws Exception {
             View root = activity.getWindow().getDecorView();
+            DrawerLayout drawer = find(root, DrawerLayout.class);
+            if (drawer != null) {
+                System.out.println("-- open the drawer");
+                drawer.openDrawer(GravityCompat.START, false);
+                settle();
+                record(activity, "_drawer");
+                return null;
+            }
             ViewPager pager = find(root, ViewPager.class);
             if (pager != null && pager.getAdapter() != null) {
                 int pages = Math.min(pager.getAdapter().getCount(), 6);

@@ -2,7 +2,8 @@
 // can't be had here. The hosts file beside it points those hosts at 127.0.0.1; this server answers on
 // ports 80 (http) and 443 (https, certificate in keystore.p12 covering those hosts) from the data files
 // in stubs/server/data (on the test class path under backend/). ShopApi answers the current version
-// (JSON), ClassicApi the older one (XML); other GET paths are served from data/static or as images.
+// (JSON), BeaconApi the beacon and geofence services, ClassicApi the older version (XML); other GET paths
+// are served from data/static or as images.
 // It speaks plain HTTP/1.1 over the JDK's sockets (one request per connection) rather than through
 // com.sun.net.httpserver, whose header names are rewritten ("Set-cookie"), while the app looks up
 // "Set-Cookie" by its exact name, and whose URI check refuses the app's store-finder URLs (with '|').

@@ -48,6 +48,12 @@ final class ShopApi {
         if (path.endsWith("/v1/profile")) {
             return profile(r);
         }
+        if (path.endsWith("/v1/profile/addresses")) {
+            return addresses(r);
+        }
+        if (path.endsWith("/v2/profile/viewpayment") || path.endsWith("/v2/profile/defaultpayment")) {
+            return payments(r, path.endsWith("/defaultpayment"));
+        }
         if (path.endsWith("/v1/profile/lookup")) {
             return lookup(r);
         }
@@ -80,7 +86,10 @@ final class ShopApi {
         if (m.matches()) {
             return locationByZip(m.group(1));
         }
-        if (path.endsWith("/coupon/offers") || path.endsWith("/api/offers")) {
+        if (path.matches(".*api/offers/?")) {
+            return memberOffer(r);
+        }
+        if (path.endsWith("/coupon/offers")) {
             return offers(r);
         }
         if (path.endsWith("/v1/products/prices")) {
@@ -383,6 +392,76 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
+    /** GET /v1/profile/addresses → {"addList":[{addId, firstName, lastName, address1, city, stateProv, postalCode, phoneNumbers[]}]}. */
+    private static Response addresses(Request r) {
+        JsonObject m = member(r);
+        if (m == null) {
+            return error(401, "unauthorized", "Please sign in.");
+        }
+        JsonObject address = m.getAsJsonObject("address");
+        JsonArray list = new JsonArray();
+        if (address != null && address.has("line1")) {
+            JsonObject phone = new JsonObject();
+            phone.addProperty("number", str(m, "phone"));
+            phone.addProperty("type", "Mobile");
+            JsonArray phones = new JsonArray();
+            phones.add(phone);
+            JsonObject a = new JsonObject();
+            a.addProperty("addId", "A" + str(m, "id"));
+            a.addProperty("firstName", str(m, "firstName"));
+            a.addProperty("lastName", str(m, "lastName"));
+            a.addProperty("address1", str(address, "line1"));
+            a.addProperty("city", str(address, "city"));
+            a.addProperty("stateProv", str(address, "state"));
+            a.addProperty("postalCode", str(address, "zip"));
+            a.add("phoneNumbers", phones);
+            list.add(a);
+        }
+        JsonObject o = new JsonObject();
+        o.add("addList", list);
+        return Response.json(200, o.toString());
+    }
+
+    /**
+     * GET /v2/profile/viewpayment → {"payment":[{paymentMethod, nameOnCard, pan, expirationDate, isPreferredPayment}]};
+     * POST /v2/profile/defaultpayment {cispRefId} makes that card the preferred one first.
+     */
+    private static Response payments(Request r, boolean setDefault) {
+        JsonObject m = member(r);
+        if (m == null) {
+            return error(401, "unauthorized", "Please sign in.");
+        }
+        JsonArray cards = m.has("cards") ? m.getAsJsonArray("cards") : new JsonArray();
+        if (setDefault) {
+            String id = field(r, "cispRefId");
+            boolean known = false;
+            for (JsonElement c : cards) {
+                known |= str(c.getAsJsonObject(), "cispRefId").equals(id);
+            }
+            if (!known) {
+                return error(404, "card.not.found", "No such card.");
+            }
+            for (JsonElement c : cards) {
+                c.getAsJsonObject().addProperty("preferred", str(c.getAsJsonObject(), "cispRefId").equals(id));
+            }
+        }
+        JsonArray payment = new JsonArray();
+        for (JsonElement c : cards) {
+            JsonObject card = c.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("cispRefId", str(card, "cispRefId"));
+            o.addProperty("paymentMethod", str(card, "paymentMethod"));
+            o.addProperty("nameOnCard", str(m, "firstName") + " " + str(m, "lastName"));
+            o.addProperty("pan", str(card, "pan"));
+            o.addProperty("expirationDate", str(card, "expirationDate"));
+            o.addProperty("isPreferredPayment", card.get("preferred").getAsBoolean());
+            payment.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("payment", payment);
+        return Response.json(200, o.toString());
+    }
+
     /** GET /v1/profile/lookup?loyaltyNumber= → {"members":[{memberStatus, vipTier, address…}]}; 404 if unknown. */
     private static Response lookup(Request r) {
         for (JsonObject m : ShopData.members) {
@@ -646,6 +725,59 @@ final class ShopApi {
         o.addProperty("success", true);
         o.addProperty("customerUuid", m != null ? str(m, "id") : String.valueOf(field(r, "customerUuid")));
         o.add("offers", offers);
+        return Response.json(200, o.toString());
+    }
+
+    /**
+     * The members' offer (the $5 offer): GET …api/offers/ → [Offer{offerId, campaignId, offerName, offerDisplayDetails{}}];
+     * POST {campaignId, sywrNumber} redeems it once per member → RedeemedOffers {success, count, referenceUuid, offers[]};
+     * a second redeem, an unknown member or campaign → success false, count 0.
+     */
+    private static Response memberOffer(Request r) {
+        if (!"POST".equals(r.method)) {
+            JsonArray offers = new JsonArray();
+            for (JsonObject offer : ShopData.memberOffers) {
+                JsonObject display = new JsonObject();
+                display.addProperty("header", str(offer, "header"));
+                display.addProperty("subHeader", str(offer, "subHeader"));
+                display.addProperty("termsAndConditions", str(offer, "termsAndConditions"));
+                JsonObject o = new JsonObject();
+                o.addProperty("offerId", (int) num(offer, "offerId"));
+                o.addProperty("campaignId", str(offer, "campaignId"));
+                o.addProperty("offerName", str(offer, "offerName"));
+                o.add("offerDisplayDetails", display);
+                offers.add(o);
+            }
+            return Response.json(200, offers.toString());
+        }
+        String syw = field(r, "sywrNumber");
+        JsonObject m = null;
+        for (JsonObject candidate : ShopData.members) {
+            if (syw != null && str(candidate, "sywNumber").equals(syw)) {
+                m = candidate;
+            }
+        }
+        JsonObject offer = null;
+        for (JsonObject candidate : ShopData.memberOffers) {
+            if (str(candidate, "campaignId").equals(field(r, "campaignId"))) {
+                offer = candidate;
+            }
+        }
+        JsonObject o = new JsonObject();
+        JsonArray redeemed = new JsonArray();
+        if (m != null && offer != null && ShopData.clipped("redeemed:" + str(m, "id")).add(str(offer, "campaignId"))) {
+            JsonObject item = new JsonObject();
+            item.addProperty("offerCode", str(offer, "offerCode"));
+            item.addProperty("title", str(offer, "title"));
+            item.addProperty("description", str(offer, "description"));
+            item.addProperty("endDate", str(offer, "endDate"));
+            item.addProperty("offerUuid", str(offer, "campaignId") + "-" + str(m, "id"));
+            redeemed.add(item);
+            o.addProperty("referenceUuid", str(offer, "campaignId") + "-" + str(m, "id"));
+        }
+        o.addProperty("success", redeemed.size() > 0);
+        o.addProperty("count", redeemed.size());
+        o.add("offers", redeemed);
         return Response.json(200, o.toString());
     }
 
@@ -1173,6 +1305,20 @@ final class ShopApi {
             c.addProperty("name", path.substring(path.lastIndexOf('|') + 1));
             c.addProperty("catGroupPath", path);
             c.addProperty("count", String.valueOf(e.getValue()));
+            // The discover-search page shows each category with its products (name, partNumber, price, imageUrl, url).
+            JsonArray items = new JsonArray();
+            for (JsonObject p : products) {
+                if (str(p, "catGroupId").equals(e.getKey())) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("name", str(p, "name"));
+                    item.addProperty("partNumber", str(p, "partNum"));
+                    item.addProperty("price", String.format(Locale.US, "$%.2f", num(p, "price")));
+                    item.addProperty("imageUrl", ShopData.imageUrl(str(p, "partNum")));
+                    item.addProperty("url", "/p-" + str(p, "partNum"));
+                    items.add(item);
+                }
+            }
+            c.add("items", items);
             categories.add(c);
         }
         return categories;
@@ -1251,7 +1397,7 @@ final class ShopApi {
         o.addProperty("rating", String.valueOf(ShopData.rating(p)));
         o.addProperty("numReview", String.valueOf(p.getAsJsonArray("reviews").size()));
         o.addProperty("seoUrl", "/p-" + part);
-        o.addProperty("disclaimer", "");
+        o.add("disclaimer", new JsonObject()); // the product page reads disclaimer.prop65WarningText
         JsonArray arrival = new JsonArray();
         arrival.add("SHIP");
         arrival.add("SPU");
@@ -1303,8 +1449,12 @@ final class ShopApi {
             for (String value : a.getValue()) {
                 JsonObject av = new JsonObject();
                 av.addProperty("name", value);
-                av.addProperty("primaryImage", ShopData.imageUrl(part + "-" + value));
-                av.addProperty("swatchImage", ShopData.imageUrl("swatch-" + value));
+                JsonObject primaryImage = new JsonObject(); // the variant view reads primaryImage.url
+                primaryImage.addProperty("url", ShopData.imageUrl(part + "-" + value));
+                av.add("primaryImage", primaryImage);
+                JsonObject swatchImage = new JsonObject();
+                swatchImage.addProperty("url", ShopData.imageUrl("swatch-" + value));
+                av.add("swatchImage", swatchImage);
                 values.add(av);
             }
             JsonObject d = new JsonObject();

@@ -31,6 +31,7 @@ final class ShopData {
     static List<JsonObject> coupons;
     static List<JsonObject> deals;
     static List<JsonObject> orders;
+    static List<JsonObject> memberOffers;
 
     /** cart id → part number → quantity. */
     static final Map<String, Map<String, Integer>> carts = new ConcurrentHashMap<>();
@@ -57,6 +58,7 @@ final class ShopData {
         coupons = objects(read("coupons.json").getAsJsonArray());
         deals = objects(read("deals.json").getAsJsonArray());
         orders = objects(read("orders.json").getAsJsonArray());
+        memberOffers = objects(read("offers.json").getAsJsonArray());
         carts.clear();
         sessions.clear();
         lists.clear();

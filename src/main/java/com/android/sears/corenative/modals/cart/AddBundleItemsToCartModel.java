@@ -1,11 +1,11 @@
 package com.android.sears.corenative.modals.cart;
 
-import java.io.Serializable;
+import com.android.sears.basemodule.models.SALResponseModel;
 
 /**
  * Part of the cart service answer, read from its JSON by Gson under the names it sends.
  */
-public class AddBundleItemsToCartModel implements Serializable {
+public class AddBundleItemsToCartModel extends SALResponseModel {
 
 
 }

@@ -12,14 +12,19 @@ import com.android.sears.corenative.utils.Logger;
 import java.io.IOException;
 
 /**
- * Asks the cart service (CCIL) how many items the session's cart holds. A 200 answer is read as a
- * CCILCartCount.
+ * Asks the cart service (CCIL) how many items a cart holds: the guest cart whose id is the optional
+ * param, else the signed-in member's cart. A 200 answer is read as a CCILCartCount.
  */
 public class CartItemCountTask extends SALApiTask {
 
     @Override
     protected String getUrl() {
-        return RoutingConstants.getCCILApiIndex() + SALServiceEndpoints.CCIL_ADD_ITEMS_TO_CART + "count";
+        String url = RoutingConstants.getCCILApiIndex() + SALServiceEndpoints.CCIL_ADD_ITEMS_TO_CART + "count";
+        // A guest's cart is named by its id; a member's cart is found from the session.
+        if (urlParams != null && urlParams.length > 0 && urlParams[0] != null && !urlParams[0].isEmpty()) {
+            url += "?cartId=" + urlParams[0];
+        }
+        return url;
     }
 
     @Override
