@@ -245,7 +245,9 @@ public final class BackendServer {
         }
         byte[] data = ShopData.resource("static" + path);
         if (data != null) {
-            String type = path.endsWith(".json") ? "application/json" : path.endsWith(".xml") ? "text/xml"
+            String head = new String(data, 0, Math.min(data.length, 64), StandardCharsets.UTF_8).trim();
+            String type = path.endsWith(".json") || head.startsWith("{") || head.startsWith("[") ? "application/json"
+                    : path.endsWith(".xml") || head.startsWith("<?xml") ? "text/xml"
                     : path.endsWith(".html") ? "text/html" : "text/plain";
             return new Response(200, type + ";charset=UTF-8", data);
         }

@@ -475,6 +475,20 @@ final class ClassicApi {
                         Math.abs(Integer.parseInt(str(s, "zip")) - Integer.parseInt(r.param("zipCode").substring(0, 5))) * 2.5));
                 o.add("storeaddress", address);
                 o.add("storephones", phones);
+                String[] hours = str(s, "hours").split(" - ");
+                JsonObject working = new JsonObject();
+                for (String day : new String[] {"weekday", "sat", "sun"}) {
+                    working.addProperty(day + "opentime", hours[0]);
+                    working.addProperty(day + "closetime", hours.length > 1 ? hours[1] : "");
+                }
+                o.add("storeworkinghours", working);
+                JsonArray services = new JsonArray();
+                for (String service : new String[] {"Store Pickup", "Returns", "Tool Rental"}) {
+                    JsonObject entry = new JsonObject();
+                    entry.addProperty("servicename", service);
+                    services.add(entry);
+                }
+                o.add("storeservices", nested("storeservice", services));
                 stores.add(o);
             }
             JsonObject locations = new JsonObject();

@@ -158,6 +158,12 @@ final class ShopApi {
 
     /** The signed-in member of a request: a known session token in a cookie, header or parameter. */
     static JsonObject member(Request r) {
+        List<String> tokens = tokens(r);
+        return tokens.isEmpty() ? null : ShopData.memberBySession(tokens.get(0));
+    }
+
+    /** The known session tokens that a request carries. */
+    static List<String> tokens(Request r) {
         List<String> candidates = new ArrayList<>();
         for (Map.Entry<String, List<String>> h : r.headers.entrySet()) {
             for (String v : h.getValue()) {
@@ -174,13 +180,13 @@ final class ShopApi {
                 candidates.add(e.getValue().getAsString());
             }
         }
+        List<String> known = new ArrayList<>();
         for (String c : candidates) {
-            JsonObject m = ShopData.memberBySession(c);
-            if (m != null) {
-                return m;
+            if (ShopData.memberBySession(c) != null && !known.contains(c)) {
+                known.add(c);
             }
         }
-        return null;
+        return known;
     }
 
     static JsonObject json(Request r) {
@@ -318,9 +324,11 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
+    /** Ends the session(s) that the request carries; the member's other sessions stay. */
     private static Response signOut(Request r) {
-        JsonObject m = member(r);
-        ShopData.sessions.values().removeIf(id -> m != null && id.equals(str(m, "id")));
+        for (String token : tokens(r)) {
+            ShopData.sessions.remove(token);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         return Response.json(200, o.toString()).header("Set-Cookie", "irp=|||G||; Path=/");
@@ -1115,7 +1123,7 @@ final class ShopApi {
             d.addProperty("catGroupId", str(cat, "catGroupId"));
             d.addProperty("verticalName", str(cat, "name"));
             d.addProperty("rank", String.valueOf(rank++));
-            d.addProperty("experienceName", "category");
+            d.addProperty("experienceName", "Browse_LP"); // DepartmentFragment opens a Browse_LP department's categories
             d.addProperty("seoURL", "/b-" + str(cat, "catGroupId"));
             departments.add(d);
         }
@@ -1470,7 +1478,6 @@ final class ShopApi {
         details.add(o);
         JsonObject productDetail = new JsonObject();
         productDetail.add("softhardProductdetails", details);
-        productDetail.add("collectionProductDetails", new JsonArray());
         JsonObject wrap = new JsonObject();
         wrap.add("productDetail", productDetail);
         return Response.json(200, wrap.toString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dordavia.android.P7Wait;
 import com.dordavia.android.R;
@@ -18,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O13: the stores near a ZIP code are listed, nearest first. */
+import static org.robolectric.Shadows.shadowOf;
+
+/** O13: the stores near a ZIP code are listed, nearest first, and a store opens its details. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreLocatorTest {
 
@@ -35,6 +38,12 @@ public class StoreLocatorTest {
         P7Wait.until(() -> ((ListView) locator.findViewById(R.id.lvStores)).getAdapter() != null);
         ListView stores = (ListView) locator.findViewById(R.id.lvStores);
         assertTrue(stores.getAdapter().getCount() >= 2);
-        assertEquals("1234", ((Store) stores.getAdapter().getItem(0)).getStrStoreNo());
+        Store first = (Store) stores.getAdapter().getItem(0);
+        assertEquals("1234", first.getStrStoreNo());
+
+        stores.getAdapter().getView(0, null, stores).performClick();
+        Intent details = shadowOf(locator).getNextStartedActivity();
+        StoreDetails screen = Robolectric.buildActivity(StoreDetails.class, details).setup().get();
+        assertEquals(first.getStrStoreName(), ((TextView) screen.findViewById(R.id.storetopic)).getText().toString());
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.android.sears.SearsApp;
-// p1-TEMP import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
 
@@ -118,14 +118,7 @@ public class IRPSessionUtils {
         boolean isIRPResponse = false;
         if (outputResCode == 401) {
             //Log the user out
-            // p1-TEMP: reflective call until MenuDrawerActivity compiles; restore the cast line below then.
-            // ((MenuDrawerActivity) SearsApp.getContext()).doLogout(false, false);
-            try {
-                Object context = SearsApp.getContext();
-                context.getClass().getMethod("doLogout", boolean.class, boolean.class).invoke(context, false, false);
-            } catch (Exception e) {
-                throw new ClassCastException(String.valueOf(e));
-            }
+            ((MenuDrawerActivity) SearsApp.getContext()).doLogout(false, false);
             isIRPResponse = true;
         }
         return isIRPResponse;

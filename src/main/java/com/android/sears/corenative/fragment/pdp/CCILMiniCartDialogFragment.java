@@ -13,8 +13,10 @@ import com.android.sears.corenative.customviews.builders.pdp.BaseAddToCartBuilde
 import com.android.sears.corenative.customviews.builders.pdp.CCILAddToCartBuilder;
 import com.android.sears.corenative.modals.cart.AddItemsToCartModel;
 import com.android.sears.corenative.modals.cart.CartItem;
+import com.android.sears.corenative.modals.cart.CcilAtcResponseModel;
 import com.android.sears.corenative.modals.cart.SalCart;
 import com.dordavia.android.R;
+import com.google.gson.Gson;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -68,6 +70,13 @@ public class CCILMiniCartDialogFragment extends DialogFragment {
                 if (item.getCartItemId() != null && item.getCartItemId().equals(mCartModel.getCartItemId())) {
                     addedItem = item;
                 }
+            }
+        }
+        if (salCart == null && mCartModel != null && mCartModel.getResponseString() != null) {
+            // The cart service answers {"response":{"cartId","cartTotal",...}}: cartTotal counts the items.
+            CcilAtcResponseModel ccilResponse = new Gson().fromJson(mCartModel.getResponseString(), CcilAtcResponseModel.class);
+            if (ccilResponse != null && ccilResponse.getResponse() != null && ccilResponse.getResponse().getCartTotal() != null) {
+                count = (int) Double.parseDouble(ccilResponse.getResponse().getCartTotal());
             }
         }
         TextView totalItems = (TextView) view.findViewById(R.id.totalitemtext);

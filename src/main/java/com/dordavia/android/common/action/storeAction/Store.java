@@ -1,11 +1,14 @@
 package com.dordavia.android.common.action.storeAction;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.*;
 
 /**
- * Data of the Store responses and screens.
+ * A store of the store locator: address, phone, opening hours, distance and services; passed between screens as a Parcelable.
  */
-public class Store implements java.io.Serializable {
+public class Store implements Parcelable {
 
 	private String strLatitude;
 	private String strLongitude;
@@ -22,7 +25,7 @@ public class Store implements java.io.Serializable {
 	private String strSunOTime;
 	private String strWeekCTime;
 	private String strWeekOTime;
-	private ArrayList<Service> alService;
+	private ArrayList<Service> alService = new ArrayList<Service>();
 	private String storeCount;
 	private String strDistance;
 	private String strStoreId;
@@ -178,4 +181,72 @@ public class Store implements java.io.Serializable {
 	public void setStrStoreId(String strStoreId) {
 		this.strStoreId = strStoreId;
 	}
+
+	public Store() {
+	}
+
+	protected Store(Parcel in) {
+		strLatitude = in.readString();
+		strLongitude = in.readString();
+		strPhone = in.readString();
+		strSatCTime = in.readString();
+		strSatOTime = in.readString();
+		strStoreCity = in.readString();
+		strStoreName = in.readString();
+		strStoreNo = in.readString();
+		strStoreState = in.readString();
+		strStoreStreet = in.readString();
+		strStoreZipcode = in.readString();
+		strSunCTime = in.readString();
+		strSunOTime = in.readString();
+		strWeekCTime = in.readString();
+		strWeekOTime = in.readString();
+		storeCount = in.readString();
+		strDistance = in.readString();
+		strStoreId = in.readString();
+		alService = in.createTypedArrayList(Service.CREATOR);
+		if (alService == null) {
+			alService = new ArrayList<Service>();
+		}
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(strLatitude);
+		dest.writeString(strLongitude);
+		dest.writeString(strPhone);
+		dest.writeString(strSatCTime);
+		dest.writeString(strSatOTime);
+		dest.writeString(strStoreCity);
+		dest.writeString(strStoreName);
+		dest.writeString(strStoreNo);
+		dest.writeString(strStoreState);
+		dest.writeString(strStoreStreet);
+		dest.writeString(strStoreZipcode);
+		dest.writeString(strSunCTime);
+		dest.writeString(strSunOTime);
+		dest.writeString(strWeekCTime);
+		dest.writeString(strWeekOTime);
+		dest.writeString(storeCount);
+		dest.writeString(strDistance);
+		dest.writeString(strStoreId);
+		dest.writeTypedList(alService);
+	}
+
+	public static final Parcelable.Creator<Store> CREATOR = new Parcelable.Creator<Store>() {
+		@Override
+		public Store createFromParcel(Parcel in) {
+			return new Store(in);
+		}
+
+		@Override
+		public Store[] newArray(int size) {
+			return new Store[size];
+		}
+	};
 }

@@ -11,6 +11,7 @@ import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
+import com.android.sears.corenative.modals.cart.AddItemsToCartModel;
 import com.android.sears.corenative.modals.location.StoreLocationModel;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.modals.pdp.BundleGroup;
@@ -100,7 +101,7 @@ public class CCILAddItemsToCartTask extends SALApiTask {
 
     @Override
     protected SALResponseModel parse() {
-        SALResponseModel salResponseModel = new SALResponseModel();
+        SALResponseModel salResponseModel = new AddItemsToCartModel();
         Log.d("AddItemsToCartTask", "Prod Issue: in parse model ATC API step 5 ");
         RestClientResponseModel restClientResponseModel = serviceAPI();
         // A null model covers both JSON and IO failures. It is recorded so an add-to-cart that
