@@ -13,7 +13,7 @@ public class Member implements Serializable {
     private String memberSinceDate;
     private String memberStatus;
     private String pin;
-    private String spendNextTierLevel;
+    private double spendNextTierLevel;
     private String vipTier;
     private String address1;
     private String address2;
@@ -44,7 +44,7 @@ public class Member implements Serializable {
         return pin;
     }
 
-    public String getSpendNextTierLevel() {
+    public double getSpendNextTierLevel() {
         return spendNextTierLevel;
     }
 

@@ -1,0 +1,84 @@
+package com.android.sears.corenative.fragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.sears.activity.MenuDrawerActivity;
+import com.dordavia.android.R;
+import com.dordavia.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * N7 browse: the menu's Browse entry opens the landing page, whose all-departments card lists the
+ * shop's departments; choosing one lists its categories.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseLandingFragmentTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    }
+
+    @Test
+    public void browseListsDepartmentsThenCategories() throws Exception {
+        MenuDrawerActivity shell = Robolectric.buildActivity(MenuDrawerActivity.class,
+                new Intent().putExtra("startup", true)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shell.selectNavigationItem(shell.getString(R.string.menu_browse));
+        shadowOf(Looper.getMainLooper()).idle();
+        shell.findViewById(R.id.cv_all_depts).performClick();
+        View tools = waitFor(shell, "Tools");
+        assertNotNull(tools);
+        while (!tools.isClickable() && tools.getParent() instanceof View) {
+            tools = (View) tools.getParent();
+        }
+        tools.performClick();
+        assertNotNull(waitFor(shell, "Power Tools"));
+    }
+
+    private static View waitFor(MenuDrawerActivity shell, String text) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View found = find(shell.getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,90 @@
+package com.android.sears.login.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.sears.basemodule.models.SALResponseModel;
+import com.android.sears.constants.RoutingConstants;
+import com.android.sears.corenative.modals.login.SignInModel;
+import com.android.sears.corenative.modals.profile.getprofile.UserProfileModel;
+import com.android.sears.corenative.tasks.sal.login.SalSession;
+import com.android.sears.corenative.tasks.sal.logout.LogOutTask;
+import com.android.sears.login.LoginContract;
+import com.dordavia.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * N13: a member signs in through the login screen's network service, the profile is then read
+ * with the new session, and signing out ends it. A wrong password is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CCILLoginNetworkServiceTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+        RoutingConstants.API_INDEX = "https://www.shop.example/";
+        RoutingConstants.API_SERVER = "api/sal";
+    }
+
+    /** Runs a NetworkServiceContract call and waits for its completion on the main looper. */
+    public static SALResponseModel await(java.util.function.Consumer<LoginContract.NetworkListener> call) throws Exception {
+        final SALResponseModel[] result = new SALResponseModel[1];
+        final boolean[] done = new boolean[1];
+        call.accept(new LoginContract.NetworkListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onCompletion(SALResponseModel response) {
+                result[0] = response;
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 200 && !done[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("no answer", done[0]);
+        return result[0];
+    }
+
+    @Test
+    public void memberSignsInReadsProfileAndSignsOut() throws Exception {
+        CCILLoginNetworkService service = new CCILLoginNetworkService();
+        SALResponseModel response = await(l -> service.authenticate("pat@mail.example", "Secret123", "", "", "", "", l));
+        assertEquals(200, response.getResponseCode());
+        SignInModel signIn = (SignInModel) response;
+        assertNotNull(signIn.getCasTGT());
+        assertEquals(signIn.getSessionId(), SalSession.get());
+
+        UserProfileModel profile = (UserProfileModel) await(service::fetchUserProfile);
+        assertEquals(200, profile.getResponseCode());
+        assertEquals("pat@mail.example", profile.getEmails().get(0).getEmail());
+
+        assertEquals(200, new LogOutTask().execute().get(20, TimeUnit.SECONDS).getResponseCode());
+        assertEquals("", SalSession.get());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServiceError() throws Exception {
+        SALResponseModel response = await(l -> new CCILLoginNetworkService()
+                .authenticate("pat@mail.example", "wrong", "", "", "", "", l));
+        assertEquals(401, response.getResponseCode());
+        assertEquals("invalid.credentials", response.getErrorCode());
+        assertFalse(response instanceof SignInModel);
+    }
+}

@@ -1,0 +1,59 @@
+package com.android.sears.login.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.android.sears.constants.RoutingConstants;
+import com.android.sears.corenative.modals.AppSingleton;
+import com.android.sears.corenative.tasks.sal.login.SignUpTask;
+import com.dordavia.android.R;
+import com.dordavia.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * N13 from the screen: the member types e-mail and password on the login screen and taps Sign
+ * In; the screen closes with the sign-in result and the member is the app's current user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewLoginFragmentTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+        RoutingConstants.INDEX = "https://www.shop.example/";
+        RoutingConstants.API_INDEX = "https://www.shop.example/";
+        RoutingConstants.API_SERVER = "api/sal";
+        AppSingleton.clear();
+    }
+
+    @Test
+    public void memberSignsInFromTheLoginScreen() throws Exception {
+        // The sign-in form accepts only 2 to 4 letter top-level domains, so the member is made here.
+        new SignUpTask(SignUpTask.GOOGLE_CAPTCHA, "Ann", "Lee", "Garden42", "62701", "ann@mail.test", "", "", "",
+                null, false).execute().get(20, TimeUnit.SECONDS);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.login_email)).setText("ann@mail.test");
+        ((EditText) activity.findViewById(R.id.login_password)).setText("Garden42");
+        activity.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals(2331, shadowOf(activity).getResultCode());
+        assertEquals("ann@mail.test", AppSingleton.getInstance().getCurrentUser().getUserEmail());
+    }
+}
