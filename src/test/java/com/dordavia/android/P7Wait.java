@@ -29,13 +29,13 @@ public final class P7Wait {
         throw new AssertionError("condition not reached in time");
     }
 
-    /** Signs pat@mail.example in through the app's Login action, as the login screen does. */
+    /** Signs pat@mail.test in through the app's Login action, as the login screen does. */
     public static SearsApp signIn() throws Exception {
         Login login = new Login();
-        login.FetchData("pat@mail.example", "Secret123", "Sears", "12605");
+        login.FetchData("pat@mail.test", "Secret123", "Sears", "12605");
         SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
         app.setLoggedIn(true);
-        app.setLogedinUserMail("pat@mail.example");
+        app.setLogedinUserMail("pat@mail.test");
         app.setSessionKey(login.getSessionKey());
         app.setGUID(login.getGUID());
         BaseView.setSessionKey(login.getSessionKey());

@@ -17,6 +17,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -80,6 +82,8 @@ public class RunUi {
         @Test
         public void walk() throws Exception {
             startBackend();
+            // Picasso.get() finds its context through this provider, as the manifest merger registers it on a device
+            Robolectric.setupContentProvider(PicassoProvider.class);
             Application app = RuntimeEnvironment.getApplication();
             // a device has an id; Robolectric's settings start without one
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");

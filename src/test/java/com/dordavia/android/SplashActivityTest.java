@@ -39,7 +39,7 @@ public class SplashActivityTest {
         db.open();
         db.createTable("create table if not exists searslogin (loginId text primary key, password text);");
         ContentValues cv = new ContentValues();
-        cv.put("loginId", "pat@mail.example");
+        cv.put("loginId", "pat@mail.test");
         cv.put("password", "Secret123");
         db.insertIntoTable("searslogin", cv);
         db.close();
@@ -51,7 +51,7 @@ public class SplashActivityTest {
             return shadowOf(splash.get()).getNextStartedActivity() != null || app.isLoggedIn() && splash.get().isFinishing();
         });
         assertTrue(app.isLoggedIn());
-        assertEquals("pat@mail.example", app.getLogedinUserMail());
+        assertEquals("pat@mail.test", app.getLogedinUserMail());
         assertTrue(BaseView.getLogin());
         assertTrue(splash.get().isFinishing());
     }

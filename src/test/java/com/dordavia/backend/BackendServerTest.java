@@ -56,9 +56,9 @@ public class BackendServerTest {
         assertEquals("1", red.getAsJsonObject("metadata").get("count").getAsString());
 
         assertEquals(401, call("https://www.shop.example/ccil/api/auth/signin",
-                "{\"userId\":\"pat@mail.example\",\"password\":\"wrong\"}", null)[0]);
+                "{\"userId\":\"pat@mail.test\",\"password\":\"wrong\"}", null)[0]);
         Object[] signIn = call("https://www.shop.example/ccil/api/auth/signin",
-                "{\"userId\":\"pat@mail.example\",\"password\":\"Secret123\"}", null);
+                "{\"userId\":\"pat@mail.test\",\"password\":\"Secret123\"}", null);
         assertEquals(200, signIn[0]);
         assertTrue(signIn[2].toString().contains("|R|m1001|"));
 

@@ -52,6 +52,14 @@ public class ReceiveTransitionsIntentServiceTest {
         return intent;
     }
 
+    /** LocalBroadcastManager keeps one instance for the process; a test gets a fresh one, as a new process would. */
+    @org.junit.Before
+    public void resetLocalBroadcasts() throws Exception {
+        java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void enteringAStoreIsBroadcastInsideTheApp() {
         Context context = RuntimeEnvironment.getApplication();

@@ -131,6 +131,9 @@ final class ShopApi {
         if (path.endsWith("/layaway/item/add") || path.endsWith("/layaway/qa/item/add")) {
             return addToLayaway(r);
         }
+        if (path.endsWith("/member/messages")) {
+            return memberMessages(r);
+        }
         if (path.contains("/universallist/lists")) {
             return lists(r, path.substring(path.indexOf("/universallist/lists") + "/universallist/lists".length()));
         }
@@ -953,6 +956,7 @@ final class ShopApi {
         }
         JsonObject seller = new JsonObject();
         seller.addProperty("soldBy", r.param("storeName") == null ? "Shop" : r.param("storeName"));
+        seller.addProperty("itemCondition", "NEW"); // the price grid reads the seller's item condition
         JsonArray arrival = new JsonArray();
         arrival.add("SHIP");
         arrival.add("SPU");
@@ -986,6 +990,49 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
+    // ---- member messages (tel host) ------------------------------------------------------------
+
+    /**
+     * GET …/member/messages?uid=&sywr=&location= (MemberMessagingTask) → MemberMessageModel {location,
+     * Recommendations[{widget:"L2", strategyitems[{title, description, templateId, viewed, actionUrl2}]}]}:
+     * a known member (uid = member id or e-mail, sywr = card number, or the session) hears of the points
+     * balance, a guest is asked to join.
+     */
+    private static Response memberMessages(Request r) {
+        JsonObject m = member(r);
+        for (JsonObject candidate : ShopData.members) {
+            String uid = r.param("uid");
+            if (m == null && (str(candidate, "id").equals(uid) || str(candidate, "email").equalsIgnoreCase(uid)
+                    || str(candidate, "sywNumber").equals(r.param("sywr")))) {
+                m = candidate;
+            }
+        }
+        JsonObject item = new JsonObject();
+        if (m != null) {
+            long points = (long) num(m, "points");
+            item.addProperty("title", "You have " + points + " points");
+            item.addProperty("description", String.format(Locale.US, "Worth $%.2f on your next purchase.", points / 100.0));
+        } else {
+            item.addProperty("title", "Join Shop Your Way and earn points");
+            item.addProperty("description", "Members earn points on every purchase.");
+        }
+        item.addProperty("templateId", "1");
+        item.addProperty("viewed", 0);
+        item.addProperty("actionUrl2", "");
+        item.add("childitems", new JsonArray());
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject widget = new JsonObject();
+        widget.addProperty("widget", "MM_L2");
+        widget.add("strategyitems", items);
+        JsonArray recommendations = new JsonArray();
+        recommendations.add(widget);
+        JsonObject o = new JsonObject();
+        o.addProperty("location", r.param("location") == null ? "" : r.param("location"));
+        o.add("Recommendations", recommendations);
+        return Response.json(200, o.toString());
+    }
+
     // ---- lists ------------------------------------------------------------------------------
 
     /**
@@ -1014,6 +1061,8 @@ final class ShopApi {
                     return error(409, "list.exists", "A list named " + created.trim() + " already exists.");
                 } else {
                     lists.put(created.trim(), new LinkedHashSet<>());
+                    // a new list is created: 201, as ListNetworkOpsImpl expects
+                    return Response.json(201, listSummary(created.trim(), lists.get(created.trim())).toString());
                 }
                 return Response.json(200, listJson(created.trim(), lists.get(created.trim())).toString());
             }
@@ -1099,10 +1148,28 @@ final class ShopApi {
         return list;
     }
 
+    /** One list as the list service sums it up (list.modal.List): name, count, images and part numbers. */
+    private static JsonObject listSummary(String name, Set<String> partNums) {
+        JsonObject list = new JsonObject();
+        list.addProperty("id", name);
+        list.addProperty("listName", name);
+        list.addProperty("totalItemCount", partNums.size());
+        list.addProperty("wishListInd", true);
+        JsonArray images = new JsonArray();
+        JsonArray items = new JsonArray();
+        for (String part : partNums) {
+            images.add(ShopData.imageUrl(part));
+            items.add(part);
+        }
+        list.add("imageUrls", images);
+        list.add("items", items);
+        return list;
+    }
+
     private static JsonObject listsJson(Map<String, Set<String>> lists) {
         JsonArray array = new JsonArray();
         for (Map.Entry<String, Set<String>> e : lists.entrySet()) {
-            array.add(listJson(e.getKey(), e.getValue()));
+            array.add(listSummary(e.getKey(), e.getValue()));
         }
         JsonObject o = new JsonObject();
         o.add("list", array);
@@ -1391,6 +1458,7 @@ final class ShopApi {
         price.addProperty("savingsPercentDisplay", regular > num(p, "price")
                 ? Math.round((regular - num(p, "price")) / regular * 100) + "%" : "");
         o.add("price", price);
+        o.addProperty("onlineOnlyPrice", false); // PricingGridViewBuilder unboxes it
         o.addProperty("salePrice", String.format(Locale.US, "%.2f", num(p, "price")));
         o.addProperty("regularPrice", String.format(Locale.US, "%.2f", regular));
         o.addProperty("softHardlineProduct", true);
@@ -1428,6 +1496,7 @@ final class ShopApi {
         JsonObject seller = new JsonObject();
         seller.addProperty("sellerName", "Shop");
         seller.addProperty("soldBy", storeName == null || storeName.isEmpty() ? "Shop" : storeName);
+        seller.addProperty("itemCondition", "NEW"); // the price grid reads the seller's item condition
         seller.addProperty("aggregatorId", "");
         o.add("defaultSeller", seller);
         JsonArray swatches = new JsonArray();

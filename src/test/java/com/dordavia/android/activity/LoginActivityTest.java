@@ -39,16 +39,16 @@ public class LoginActivityTest {
 
     @Test
     public void memberSignsIn() throws Exception {
-        final LoginActivity login = signIn("pat@mail.example", "Secret123");
+        final LoginActivity login = signIn("pat@mail.test", "Secret123");
         final SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
         P7Wait.until(() -> app.isLoggedIn());
-        assertEquals("pat@mail.example", app.getLogedinUserMail());
+        assertEquals("pat@mail.test", app.getLogedinUserMail());
         assertTrue(app.getSessionKey().length() > 0);
     }
 
     @Test
     public void wrongPasswordIsRefused() throws Exception {
-        signIn("pat@mail.example", "wrong");
+        signIn("pat@mail.test", "wrong");
         P7Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertFalse(((SearsApp) RuntimeEnvironment.getApplication()).isLoggedIn());
     }

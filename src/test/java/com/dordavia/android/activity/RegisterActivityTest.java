@@ -35,14 +35,14 @@ public class RegisterActivityTest {
     @Test
     public void newMemberRegistersAndIsSignedIn() throws Exception {
         final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.NewUserEmail)).setText("sam@mail.example");
-        ((EditText) register.findViewById(R.id.NewUserVerifyEmail)).setText("sam@mail.example");
+        ((EditText) register.findViewById(R.id.NewUserEmail)).setText("sam@mail.test");
+        ((EditText) register.findViewById(R.id.NewUserVerifyEmail)).setText("sam@mail.test");
         ((EditText) register.findViewById(R.id.NewUserPassword)).setText("Secret99");
         ((EditText) register.findViewById(R.id.NewUserZipCode)).setText("62701");
         register.findViewById(R.id.RegisterNewUser).performClick();
         final SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
         P7Wait.until(() -> app.isLoggedIn() && ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("sam@mail.example", app.getLogedinUserMail());
+        assertEquals("sam@mail.test", app.getLogedinUserMail());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());

@@ -5,6 +5,7 @@ import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.modals.pdp.LeasingOnlinePriceModal;
 import com.android.sears.corenative.modals.pdp.ProductDetails;
 import com.android.sears.corenative.modals.pdp.SoftVariant.VariantDetails;
+import com.android.sears.corenative.modals.pdp.onlineprice.OnlinePriceModel;
 import com.android.sears.corenative.modals.pdp.otheroffers.OtherOffers;
 import com.android.sears.corenative.modals.pdp.productcarousal.ProductRecommendationList;
 import com.android.sears.corenative.modals.pdp.questionanswers.AskQuestionResponse;
@@ -20,7 +21,7 @@ public class ProductsParser extends SALParser {
     /**
      * Maps product-page tags to models: 15 details, 16 reviews, 21 recommendation product, 20
      * review submission, 19 variants, 23 other offers, 27 ask question, 28 submit answer, 26
-     * carousel recommendations, 10 ads, 45 leasing price.
+     * carousel recommendations, 10 ads, 45 leasing price, 17 online price.
      */
     public SALResponseModel parse(int tag, RestClientResponseModel responseModel) {
 
@@ -63,6 +64,9 @@ public class ProductsParser extends SALParser {
                 break;
             case 45:
                 modal = LeasingOnlinePriceModal.class;
+                break;
+            case 17:
+                modal = OnlinePriceModel.class;
                 break;
         }
 

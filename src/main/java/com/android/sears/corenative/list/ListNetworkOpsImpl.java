@@ -20,6 +20,7 @@ import com.android.sears.corenative.modals.pdp.FbmMerchant;
 import com.android.sears.corenative.modals.pdp.SofthardProductdetail;
 import com.android.sears.corenative.net.RestClient;
 import com.android.sears.corenative.tasks.sal.cart.AuthenticateTask;
+import com.android.sears.corenative.tasks.sal.login.SalSession;
 import com.android.sears.corenative.utils.Logger;
 import com.android.sears.corenative.utils.Util;
 
@@ -138,6 +139,8 @@ public class ListNetworkOpsImpl extends SALApiTask implements ListContracts.ICre
     private Boolean wishList=true;
 
     public ListNetworkOpsImpl(){
+        // the list service reads the signed-in member from the SAL session, as the profile calls do
+        requestHeaders.put(SalSession.HEADER, SalSession.get());
     }
 
     /**

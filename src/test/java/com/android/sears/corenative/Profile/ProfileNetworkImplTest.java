@@ -60,10 +60,10 @@ public class ProfileNetworkImplTest {
     @Test
     public void signedInMembersProfileIsRead() throws Exception {
         new CCILSignInTask(LoginConstants.LOGIN_TYPE_REGISTERED)
-                .execute("pat@mail.example", "Secret123", "", "", "", "").get(20, TimeUnit.SECONDS);
+                .execute("pat@mail.test", "Secret123", "", "", "", "").get(20, TimeUnit.SECONDS);
         UserProfileModel profile = (UserProfileModel) fetchProfile();
         assertEquals(200, profile.getResponseCode());
-        assertEquals("pat@mail.example", profile.getEmails().get(0).getEmail());
+        assertEquals("pat@mail.test", profile.getEmails().get(0).getEmail());
         assertEquals("62701", profile.getZipCode());
 
         new com.android.sears.corenative.tasks.sal.logout.LogOutTask().execute().get(20, TimeUnit.SECONDS);

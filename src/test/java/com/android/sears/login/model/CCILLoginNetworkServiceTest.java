@@ -65,7 +65,7 @@ public class CCILLoginNetworkServiceTest {
     @Test
     public void memberSignsInReadsProfileAndSignsOut() throws Exception {
         CCILLoginNetworkService service = new CCILLoginNetworkService();
-        SALResponseModel response = await(l -> service.authenticate("pat@mail.example", "Secret123", "", "", "", "", l));
+        SALResponseModel response = await(l -> service.authenticate("pat@mail.test", "Secret123", "", "", "", "", l));
         assertEquals(200, response.getResponseCode());
         SignInModel signIn = (SignInModel) response;
         assertNotNull(signIn.getCasTGT());
@@ -73,7 +73,7 @@ public class CCILLoginNetworkServiceTest {
 
         UserProfileModel profile = (UserProfileModel) await(service::fetchUserProfile);
         assertEquals(200, profile.getResponseCode());
-        assertEquals("pat@mail.example", profile.getEmails().get(0).getEmail());
+        assertEquals("pat@mail.test", profile.getEmails().get(0).getEmail());
 
         assertEquals(200, new LogOutTask().execute().get(20, TimeUnit.SECONDS).getResponseCode());
         assertEquals("", SalSession.get());
@@ -82,7 +82,7 @@ public class CCILLoginNetworkServiceTest {
     @Test
     public void wrongPasswordIsRefusedWithTheServiceError() throws Exception {
         SALResponseModel response = await(l -> new CCILLoginNetworkService()
-                .authenticate("pat@mail.example", "wrong", "", "", "", "", l));
+                .authenticate("pat@mail.test", "wrong", "", "", "", "", l));
         assertEquals(401, response.getResponseCode());
         assertEquals("invalid.credentials", response.getErrorCode());
         assertFalse(response instanceof SignInModel);

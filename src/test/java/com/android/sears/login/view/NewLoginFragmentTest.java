@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.modals.AppSingleton;
-import com.android.sears.corenative.tasks.sal.login.SignUpTask;
 import com.dordavia.android.R;
 import com.dordavia.backend.BackendServer;
 
@@ -18,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * N13 from the screen: the member types e-mail and password on the login screen and taps Sign
@@ -40,13 +37,10 @@ public class NewLoginFragmentTest {
 
     @Test
     public void memberSignsInFromTheLoginScreen() throws Exception {
-        // The sign-in form accepts only 2 to 4 letter top-level domains, so the member is made here.
-        new SignUpTask(SignUpTask.GOOGLE_CAPTCHA, "Ann", "Lee", "Garden42", "62701", "ann@mail.test", "", "", "",
-                null, false).execute().get(20, TimeUnit.SECONDS);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.login_email)).setText("ann@mail.test");
-        ((EditText) activity.findViewById(R.id.login_password)).setText("Garden42");
+        ((EditText) activity.findViewById(R.id.login_email)).setText("pat@mail.test");
+        ((EditText) activity.findViewById(R.id.login_password)).setText("Secret123");
         activity.findViewById(R.id.btn_login).performClick();
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -54,6 +48,6 @@ public class NewLoginFragmentTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals(2331, shadowOf(activity).getResultCode());
-        assertEquals("ann@mail.test", AppSingleton.getInstance().getCurrentUser().getUserEmail());
+        assertEquals("pat@mail.test", AppSingleton.getInstance().getCurrentUser().getUserEmail());
     }
 }

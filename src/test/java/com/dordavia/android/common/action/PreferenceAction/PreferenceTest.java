@@ -27,7 +27,7 @@ public class PreferenceTest {
         save.savePreference();
         assertEquals("91: Preferences saved", save.getResponseMessage());
         Preference read = new Preference("0", null, null);
-        read.FetchData("pat@mail.example");
+        read.FetchData("pat@mail.test");
         assertEquals("81: Preferences available", read.getResponseMessage());
         assertEquals("1001,1002", read.getPreferredCats());
     }

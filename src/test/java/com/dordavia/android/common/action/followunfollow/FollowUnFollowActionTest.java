@@ -29,7 +29,7 @@ public class FollowUnFollowActionTest {
         filter.setFollow(true);
         filter.setProductPartNumber("00910001000P");
         filter.setItemPartNumber("00910001000P");
-        filter.setEmailID("pat@mail.example");
+        filter.setEmailID("pat@mail.test");
         filter.setStore("Sears");
         filter.setCatalogId("12605");
         filter.setSessionKey(ActivityParamSingleton.getInstance().getSessionKey());

@@ -31,7 +31,7 @@ public class FetchViewProfileTest {
         ViewProfileBean profile = new FetchViewProfile().fetchProfile(data);
         assertTrue(profile.isValid());
         assertEquals(0, profile.getResponseCode());
-        assertEquals("pat@mail.example", profile.getAccountInfo().getEmail1());
+        assertEquals("pat@mail.test", profile.getAccountInfo().getEmail1());
     }
 
     @Test

@@ -30,10 +30,10 @@ public class ResetPasswordTaskTest {
 
     @Test
     public void resetMailIsSentForAMembersAddress() throws Exception {
-        ResetPasswordTask task = new ResetPasswordTask(RuntimeEnvironment.getApplication(), true, "pat@mail.example", "key1", "x7");
+        ResetPasswordTask task = new ResetPasswordTask(RuntimeEnvironment.getApplication(), true, "pat@mail.test", "key1", "x7");
         assertEquals("x7", task.getPostParams().get("captchaText"));
         assertEquals(200, task.execute().get(20, TimeUnit.SECONDS).getResponseCode());
-        assertEquals(404, new ResetPasswordTask(RuntimeEnvironment.getApplication(), false, "nobody@mail.example", "", "")
+        assertEquals(404, new ResetPasswordTask(RuntimeEnvironment.getApplication(), false, "nobody@mail.test", "", "")
                 .execute().get(20, TimeUnit.SECONDS).getResponseCode());
     }
 }

@@ -36,16 +36,16 @@ public class SignUpTaskTest {
     public void newMemberRegistersThenSignsIn() throws Exception {
         CCILLoginNetworkService service = new CCILLoginNetworkService();
         SALResponseModel response = CCILLoginNetworkServiceTest.await(l -> service.registerUserNotHavingCart(SignUpTask.GOOGLE_CAPTCHA,
-                "", "", "", "Sam", "Stone", "Garden42", "62701", "sam@mail.example", "2175550100", new JSONObject(), false, l));
+                "", "", "", "Sam", "Stone", "Garden42", "62701", "sam@mail.test", "2175550100", new JSONObject(), false, l));
         assertEquals(200, response.getResponseCode());
         assertNotNull(((SignUpModel) response).sessionId);
 
-        SALResponseModel signIn = CCILLoginNetworkServiceTest.await(l -> service.authenticate("sam@mail.example", "Garden42", "", "", "", "", l));
+        SALResponseModel signIn = CCILLoginNetworkServiceTest.await(l -> service.authenticate("sam@mail.test", "Garden42", "", "", "", "", l));
         assertEquals(200, signIn.getResponseCode());
         assertNotNull(((SignInModel) signIn).getCasTGT());
 
         SALResponseModel again = CCILLoginNetworkServiceTest.await(l -> service.registerUserNotHavingCart(SignUpTask.GOOGLE_CAPTCHA,
-                "", "", "", "Sam", "Stone", "Garden42", "62701", "sam@mail.example", "", null, false, l));
+                "", "", "", "Sam", "Stone", "Garden42", "62701", "sam@mail.test", "", null, false, l));
         assertEquals(409, again.getResponseCode());
         assertEquals("email.exists", again.getErrorCode());
     }
