@@ -1,5 +1,5 @@
 // Backend stand-in, current version (see BackendServer): the JSON endpoints under the shop's API hosts
-// (api/sal, ccil/api, mobileapi, universal lists), answered from ShopData in the shapes that the app's
+// (api/sal, ccil/api, mobileapi, universal lists, the tel host's member messages), answered from ShopData in the shapes that the app's
 // parsers read.
 package com.dordavia.backend;
 
@@ -1459,6 +1459,10 @@ final class ShopApi {
                 ? Math.round((regular - num(p, "price")) / regular * 100) + "%" : "");
         o.add("price", price);
         o.addProperty("onlineOnlyPrice", false); // PricingGridViewBuilder unboxes it
+        o.addProperty("automotiveFitmentInd", false); // no vehicle parts in the catalogue
+        o.addProperty("subscrptnElig", "false"); // the details panel compares it
+        // the variant view branches on it; a product without variants is neither kind
+        o.addProperty("productVariant", p.getAsJsonArray("variants").size() > 0 ? "VARIATION" : "");
         o.addProperty("salePrice", String.format(Locale.US, "%.2f", num(p, "price")));
         o.addProperty("regularPrice", String.format(Locale.US, "%.2f", regular));
         o.addProperty("softHardlineProduct", true);
@@ -1496,6 +1500,8 @@ final class ShopApi {
         JsonObject seller = new JsonObject();
         seller.addProperty("sellerName", "Shop");
         seller.addProperty("soldBy", storeName == null || storeName.isEmpty() ? "Shop" : storeName);
+        // the shop's own items: the store sells them (the offers lookup reads defaultSeller.merchantType)
+        seller.addProperty("merchantType", storeName == null ? "" : storeName.toUpperCase(Locale.US));
         seller.addProperty("itemCondition", "NEW"); // the price grid reads the seller's item condition
         seller.addProperty("aggregatorId", "");
         o.add("defaultSeller", seller);

@@ -1,5 +1,7 @@
 package com.android.sears.login;
 
+import android.content.Context;
+
 import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.corenative.modals.CurrentUser;
 import com.android.sears.corenative.modals.login.CheckAuthModel;
@@ -57,6 +59,32 @@ public interface LoginContract {
         void setNewPassword(final String authKey, final String newPassword, final NetworkListener listener);
 
         void fetchIRPCustomerInfo(final NetworkListener listener);
+
+        // The calls below belong to the cart-based service (LoginNetworkService); the CCIL service has none of them.
+        default void fetchUserCart(String cartId, NetworkListener listener) {
+            throw new UnsupportedOperationException("fetchUserCart");
+        }
+
+        default void authPwdResetToken(String swid, String password, NetworkListener listener) {
+            throw new UnsupportedOperationException("authPwdResetToken");
+        }
+
+        default void callCheckOutRegisterAPI(Context context, String cartId, String firstname, String lastName,
+                                             String password, String zipcode, String email, String phoneNumber,
+                                             JSONObject customerInfo, boolean omniChannelCartType, NetworkListener listener) {
+            throw new UnsupportedOperationException("callCheckOutRegisterAPI");
+        }
+
+        default void callCheckOutRegisterAPI(Context context, String cartId, String firstname, String lastName,
+                                             String password, String zipcode, String email, NetworkListener listener) {
+            throw new UnsupportedOperationException("callCheckOutRegisterAPI");
+        }
+
+        default void registerUserNotHavingCart(int authenticationType, String cartId, String uiCaptchaText,
+                                               String shcCaptchaText, String firstname, String lastName,
+                                               String password, String zipcode, String email, NetworkListener listener) {
+            throw new UnsupportedOperationException("registerUserNotHavingCart");
+        }
     }
 
     /**
@@ -153,5 +181,7 @@ public interface LoginContract {
         void setIsShcCaptcha(boolean shcCaptchaNeeded);
 
         boolean getIsShcCaptcha();
+
+        void setFabricCaptchaReason(boolean captchaShown);
     }
 }

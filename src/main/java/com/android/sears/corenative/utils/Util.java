@@ -2079,4 +2079,12 @@ public class Util {
     {
         return value ? 1 : 0;
     }
+
+    // Records a sign-in or registration outcome for the crash-report service (a stand-in: it is logged).
+    public static void sendLoginFabricEvent(boolean isRegister, int authType, boolean success,
+                                            String method, String responseCode, String errorMessage) {
+        Logger.d("LoginEvent", (isRegister ? "register" : "login") + " method=" + method
+                + " authType=" + authType + " success=" + success + " code=" + responseCode
+                + " error=" + errorMessage);
+    }
 }

@@ -65,6 +65,10 @@ public abstract class RegistrationPresenter {
         this.shcCaptchaText = shcCaptchaText;
     }
 
+    public void setCaptchaText(String captchaText) {
+        this.captcha = captchaText;
+    }
+
     /**
      * Leaves loginWebViewListener and captchaInterface null, so the captcha-dependent registration
      * paths cannot run on an instance built this way.
@@ -138,7 +142,7 @@ public abstract class RegistrationPresenter {
                 registerView.hideProgressDialog();
                 isContentToBeRemove = false;
                 setShcCaptchaText("");
-                ((MenuDrawerActivity)context).loadWebView( RoutingConstants.INDEX+"captcha");
+                ((LoginActivity) context).loadWebViewInLogin( RoutingConstants.INDEX+"captcha");
                }
             }
 

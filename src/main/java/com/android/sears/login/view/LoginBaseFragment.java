@@ -364,4 +364,23 @@ public abstract class LoginBaseFragment extends Fragment implements View.OnClick
     public void setIsShcCaptcha(boolean isShcCaptcha) {
         isSHCCaptcha = isShcCaptcha;
     }
+
+    /**
+     * True while a captcha is shown before any attempt (the screen's own reason); false once a
+     * failed attempt asked for it.
+     */
+    private boolean isPreLoginCaptchaReason = true;
+
+    @Override
+    public void setFabricCaptchaReason(boolean preLoginReason) {
+        isPreLoginCaptchaReason = preLoginReason;
+    }
+
+    // Reports to the crash-report service (a stand-in: it is logged) why a captcha is being sent.
+    protected void prepareFabricCaptchaEvent() {
+        if (isCaptchaNeeded() || isSHCCaptcha()) {
+            com.android.sears.corenative.utils.Logger.d("CaptchaEvent",
+                    isPreLoginCaptchaReason ? getPreLoginCaptchaReason() : "Failed " + getPostLoginReason());
+        }
+    }
 }

@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.transition.TransitionManager;
-import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Spannable;
@@ -30,13 +28,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.transition.TransitionManager;
+
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.corenative.customviews.CustomTypefaceSpan;
 import com.android.sears.corenative.customviews.MenuIconTextView;
+import com.android.sears.corenative.modals.CurrentUser;
 import com.android.sears.corenative.modals.login.CheckAuthModel;
 import com.android.sears.corenative.tasks.sal.login.SignUpTask;
 import com.android.sears.corenative.tasks.sal.login.UserStateTask;
 import com.android.sears.corenative.utils.Util;
+import com.android.sears.login.model.LoginNetworkService;
+import com.android.sears.login.presenter.RegistrationPresenter;
 import com.android.sears.utility.OmnitureUtils;
 import com.androidquery.AQuery;
 import com.dordavia.android.R;
@@ -100,6 +104,24 @@ public class RegistrationFragment extends RegistrationBaseFragment implements Vi
     private UserStateTask userStateTask;
 
     public RegistrationFragment() {
+    }
+
+    private RegistrationPresenter registrationPresenter;
+
+    /**
+     * Signs up through the cart-based service; a new account then takes the login presenter's cart
+     * step.
+     */
+    private RegistrationPresenter getRegistrationPresenter() {
+        if (registrationPresenter == null) {
+            registrationPresenter = new RegistrationPresenter(mContext, this, new LoginNetworkService(), this, this) {
+                @Override
+                public void setUserCart(CurrentUser currentUser, boolean loginFromRegister, boolean isAutologoutLogin) {
+                    getLoginPresenter().setUserCart(currentUser, loginFromRegister, isAutologoutLogin);
+                }
+            };
+        }
+        return registrationPresenter;
     }
 
     @Override
@@ -540,11 +562,11 @@ public class RegistrationFragment extends RegistrationBaseFragment implements Vi
         // ahead without them.
         if (isSHCCaptcha()&& !mLogincaptcha.getText().toString().equalsIgnoreCase("") && getCheckAuthModelResp()!=null && getLoginPresenter().getCheckAuthModel().getResponse()!=null
                 ) {
-            getLoginPresenter().setCaptchaText(getCheckAuthModelResp().getResponse().getShcCaptchaData().getKey());
-            getLoginPresenter().setShcCaptchaText(mLogincaptcha.getText().toString());
+            getRegistrationPresenter().setCaptchaText(getCheckAuthModelResp().getResponse().getShcCaptchaData().getKey());
+            getRegistrationPresenter().setShcCaptchaText(mLogincaptcha.getText().toString());
         }
         prepareFabricCaptchaEvent();
-        getLoginPresenter().registerUser(first, last, regPassword, zip, email);
+        getRegistrationPresenter().registerUser(first, last, regPassword, zip, email);
     }
 
     /**
@@ -586,7 +608,7 @@ public class RegistrationFragment extends RegistrationBaseFragment implements Vi
             String regPassword = registerPassword.getText().toString();
             String zip = zipCode.getText().toString();
             String email = registerEmail.getText().toString();
-            getLoginPresenter().registerUserNotHavingCart(SignUpTask.GOOGLE_CAPTCHA, cartId, captchaKey, "", first, last, regPassword, zip, email);
+            getRegistrationPresenter().registerUserNotHavingCart(SignUpTask.GOOGLE_CAPTCHA, cartId, captchaKey, "", first, last, regPassword, zip, email);
         }
     }
 
@@ -620,7 +642,7 @@ public class RegistrationFragment extends RegistrationBaseFragment implements Vi
     public void removeContents() {
         // Fields are kept when a presenter exists and reports that contents should not be removed.
         // With no presenter they are cleared.
-        if (getLoginPresenter() != null && !getLoginPresenter().isContentToBeRemove())
+        if (getLoginPresenter() != null && !getRegistrationPresenter().isContentToBeRemove())
             return;
 
         // Each field may still be null if this runs before initViews().

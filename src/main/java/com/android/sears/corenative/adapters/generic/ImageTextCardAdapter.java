@@ -26,6 +26,7 @@ import com.android.sears.constants.AndroidConstants;
 import com.android.sears.corenative.fragment.ProductDetailFragment;
 import com.android.sears.corenative.helpers.HookLogicHelper;
 import com.android.sears.corenative.modals.ui.CardModal;
+import com.android.sears.corenative.utils.BluelightCountdownTimer;
 import com.android.sears.corenative.utils.Util;
 import com.android.sears.utility.OmnitureUtils;
 import com.dordavia.android.R;
@@ -248,10 +249,19 @@ public class ImageTextCardAdapter extends RecyclerView.Adapter<ImageTextCardAdap
         public RatingBar ratingBar;
         public TextView txt_tetiary;
         TextView reviewCount;
+        public LinearLayout linearLayoutTimer;
+        public TextView tvTimerTitle, tvBluelightEnds, tvHourValue, tvMinValue, tvSecValue;
+        BluelightCountdownTimer countdownTimer;
 
         ImageWithRatingsViewHolder(View itemView, int page, ItemClickListener listener) {
             super(itemView, listener);
             txt_tetiary = (TextView) itemView.findViewById(R.id.txt_tetiary);
+            linearLayoutTimer = (LinearLayout) itemView.findViewById(R.id.linear_layout_timer);
+            tvTimerTitle = (TextView) itemView.findViewById(R.id.tv_timer_title);
+            tvBluelightEnds = (TextView) itemView.findViewById(R.id.tv_bluelight_ends);
+            tvHourValue = (TextView) itemView.findViewById(R.id.tv_hour_value);
+            tvMinValue = (TextView) itemView.findViewById(R.id.tv_min_value);
+            tvSecValue = (TextView) itemView.findViewById(R.id.tv_sec_value);
             ratingBar = (RatingBar) itemView.findViewById(R.id.ratingBar);
             reviewCount = (TextView) itemView.findViewById(R.id.review_count);
             mPage = page;
@@ -308,6 +318,23 @@ public class ImageTextCardAdapter extends RecyclerView.Adapter<ImageTextCardAdap
                 txt_tetiary.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Regular.ttf"), Typeface.BOLD);
             } else {
                 txt_tetiary.setVisibility(View.GONE);
+            }
+
+            // A timed (bluelight) deal card counts down to its end time.
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+                countdownTimer = null;
+            }
+            if (cardModal.getEndTime() != null) {
+                tvTimerTitle.setVisibility(View.VISIBLE);
+                tvBluelightEnds.setVisibility(View.VISIBLE);
+                long millisLeft = Long.parseLong(Util.readTimeDiffOnCurrentTime(cardModal.getEndTime()));
+                countdownTimer = new BluelightCountdownTimer(context, this, millisLeft, 1000, cardModal.getEndTime());
+                countdownTimer.start();
+            } else {
+                tvTimerTitle.setVisibility(View.GONE);
+                tvBluelightEnds.setVisibility(View.GONE);
+                linearLayoutTimer.setVisibility(View.GONE);
             }
 
             //Handle rating

@@ -70,6 +70,26 @@ public class CardModal {
         this.reviewCount = reviewCount;
     }
 
+    /**
+     * A timed-deal card: the start and end times bound the deal window.
+     */
+    public CardModal(String photoUrl, String clickUrl, String title, String text2,
+                     String text3, float rating, String startTime, String endTime) {
+        this(photoUrl, clickUrl, title, text2, text3);
+        this.rating = rating;
+        mStartTime = startTime;
+        mEndTime = endTime;
+    }
+
+    /**
+     * A card with an image, click URL and title only.
+     */
+    public CardModal(String photoUrl, String clickUrl, String title) {
+        mImageUrl = photoUrl;
+        mClickUrl = clickUrl;
+        mTitle = title;
+    }
+
     public String getmImageUrl() {
         return mImageUrl;
     }

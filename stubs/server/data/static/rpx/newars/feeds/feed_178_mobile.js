@@ -1,0 +1,1 @@
+searsJSONFeed({"department":"Blue Light","count":1,"items":[{"products":[{"PID":"00910001000P","DescriptionName":"Workforce 20V Cordless Drill","MainImageUrl":"https://www.shop.example/images/00910001000P.png","Link":"https://www.shop.example/p/00910001000P","Rating":"4.5","TimedDealsStart":"01/01/2020 00:00","TimedDealsEnd":"12/31/2099 23:59"}]}]})
