@@ -1,45 +1,8 @@
 package com.android.sears.corenative.modals.search;
 
-import java.io.Serializable;
-
 /**
- * The product of a sponsored (hook logic) item, with its tracking beacons.
+ * The sponsored-product part of a search result's ad item: the same answer as the product ads
+ * service's {@link com.android.sears.corenative.modals.product.ads.ProductAd}.
  */
-public class ProductAd implements Serializable {
-
-    private String productName;
-    private String productPage;
-    private String image;
-    private String price;
-    private String comparePrice;
-    private String impBeacon;
-    private String clickBeacon;
-
-    public String getProductName() {
-        return productName;
-    }
-
-    public String getProductPage() {
-        return productPage;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getComparePrice() {
-        return comparePrice;
-    }
-
-    public String getImpBeacon() {
-        return impBeacon;
-    }
-
-    public String getClickBeacon() {
-        return clickBeacon;
-    }
+public class ProductAd extends com.android.sears.corenative.modals.product.ads.ProductAd {
 }
