@@ -1,18 +1,28 @@
-// Stand-in for the Facebook SDK (older version) used by Fbpost: a sign-in and sharing service that
-// can't be reached here. No session is ever valid, so nothing is posted.
+// Stand-in for the Facebook SDK (older version) used by Fbpost: a plain sign-in and sharing service on
+// this device (see LoginButton, SessionStore, AsyncFacebookRunner). Signing in opens a session; posts
+// made with it are kept by the service. Nothing is sent anywhere.
 package com.dordavia.android.facebook;
 
 import android.content.Intent;
 
 public class Facebook {
     private final String appId;
+    private String accessToken;
 
     public Facebook(String appId) {
         this.appId = appId;
     }
 
     public boolean isSessionValid() {
-        return false;
+        return accessToken != null;
+    }
+
+    String getAccessToken() {
+        return accessToken;
+    }
+
+    void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
     public void authorizeCallback(int requestCode, int resultCode, Intent data) {

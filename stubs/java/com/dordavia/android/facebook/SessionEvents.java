@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK sample's session events (see Facebook): keeps the sign-in and
-// sign-out listeners and tells them of a sign-in result.
+// sign-out listeners and tells them when a session opens or closes.
 package com.dordavia.android.facebook;
 
 import java.util.ArrayList;
@@ -20,9 +20,21 @@ public final class SessionEvents {
         logoutListeners.add(listener);
     }
 
-    static void onLoginError(String error) {
+    static void onLoginSuccess() {
         for (AuthListener listener : new ArrayList<>(authListeners)) {
-            listener.onAuthFail(error);
+            listener.onAuthSucceed();
+        }
+    }
+
+    static void onLogoutBegin() {
+        for (LogoutListener listener : new ArrayList<>(logoutListeners)) {
+            listener.onLogoutBegin();
+        }
+    }
+
+    static void onLogoutFinish() {
+        for (LogoutListener listener : new ArrayList<>(logoutListeners)) {
+            listener.onLogoutFinish();
         }
     }
 

@@ -27,6 +27,13 @@ final class ClassicApi {
         if (r.path.endsWith("/api/SYWR/Search")) {
             return sywSearch(r);
         }
+        if (r.path.contains("/universalservices/")) {
+            return ClassicProfileApi.user(r);
+        }
+        Response weeklyAd = WeeklyAdApi.answer(r);
+        if (weeklyAd != null) {
+            return weeklyAd;
+        }
         if (r.path.endsWith("/srs_dotd/wow_specials/feed.json")) {
             return dealsOfTheDay();
         }
@@ -57,6 +64,13 @@ final class ClassicApi {
                 return preferredStore(r);
             case "accountinfoupdate":
                 return accountUpdate(r);
+            case "addoreditprofileaddress":
+            case "removeaddress":
+            case "walletupdate":
+            case "removecreditcard":
+                String refused = ClassicProfileApi.change(r, service, member(r));
+                return refused == null ? profile(r, null) : Response.xml("<ProfileResponse>" + tag("ResponseCode", 1)
+                        + tag("ResponseMessage", refused) + "</ProfileResponse>");
             case "followitemadyourway":
             case "unfollowitemsadyourway":
             case "viewitemsadyourway":
@@ -78,6 +92,13 @@ final class ClassicApi {
             case "viewuniversallist":
             case "removeitemfromuniversallist":
                 return universalList(r, service.startsWith("remove"));
+            case "applyorremovepromocode":
+            case "proceedcheckout":
+            case "continuecheckout":
+            case "paybill":
+            case "showgridpage":
+                Response checkout = ClassicCheckoutApi.answer(r, service, cartId(r.param("sessionKey")));
+                return checkout != null ? checkout : viewCart(r);
             case "placeorder":
                 return placeOrder(r);
             case "ordercenter":
@@ -96,10 +117,15 @@ final class ClassicApi {
         }
     }
 
-    /** Home screen products for a ZIP code (older version): the first catalogue products. */
+    /** Home screen products for a ZIP code (older version, zipCode=): what the nearest store of the ZIP's area stocks most of. */
     private static Response smartProducts(Request r) {
         StringBuilder xml = new StringBuilder("<SmartProducts>");
-        for (JsonObject p : ShopData.products.subList(0, Math.min(3, ShopData.products.size()))) {
+        List<JsonObject> near = ShopData.storesByZip(r.param("zipCode"));
+        JsonObject stock = near.isEmpty() ? null : near.get(0).getAsJsonObject("stock");
+        List<String> parts = stock == null ? new ArrayList<>() : new ArrayList<>(stock.keySet());
+        parts.sort((a, b) -> stock.get(b).getAsInt() - stock.get(a).getAsInt());
+        for (String part : parts.subList(0, Math.min(3, parts.size()))) {
+            JsonObject p = ShopData.product(part);
             xml.append("<smart-product>").append(tag("description", str(p, "name")))
                     .append(tag("divitemsku", str(p, "partNum"))).append(tag("price", money(num(p, "price"))))
                     .append("</smart-product>");
@@ -107,17 +133,22 @@ final class ClassicApi {
         return Response.xml(xml.append("</SmartProducts>").toString());
     }
 
-    /** Local weather of a ZIP code (older version's home screen). */
+    /**
+     * Local weather of a ZIP code (p=; older version's home screen): the location is the city of the nearest store of the
+     * ZIP's area, none outside the known areas. No weather data is had here: the condition is a fixed fair-weather one.
+     */
     private static Response weather(Request r) {
-        return Response.xml("<rss><channel><location city=\"Springfield\" region=\"IL\" country=\"US\"/>"
-                + "<item><condition text=\"Sunny\" temp=\"72\"/></item></channel></rss>");
+        List<JsonObject> near = ShopData.storesByZip(r.param("p"));
+        String weather = near.isEmpty() ? "" : "<location city=\"" + esc(str(near.get(0), "city")) + "\" region=\""
+                + esc(str(near.get(0), "state")) + "\" country=\"US\"/><item><condition text=\"Sunny\" temp=\"72\"/></item>";
+        return Response.xml("<rss><channel>" + weather + "</channel></rss>");
     }
 
     private static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    private static String tag(String name, Object value) {
+    static String tag(String name, Object value) {
         return "<" + name + ">" + esc(String.valueOf(value)) + "</" + name + ">";
     }
 
@@ -161,6 +192,16 @@ final class ClassicApi {
                 + "</ProfileResponse>");
     }
 
+    /** True when one of the parameters is missing or empty. */
+    static boolean blank(Request r, String... names) {
+        for (String name : names) {
+            if (r.param(name) == null || r.param(name).trim().isEmpty()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static String first(Request r, String... names) {
         for (String name : names) {
             String v = r.param(name);
@@ -197,7 +238,9 @@ final class ClassicApi {
 
     /** SYWR/Search?memberId=<card number> → <SYWRSearchResponse> ResponseCode 0, MemberId, TotalBalancePoints, Value, MemberSince. */
     private static Response sywSearch(Request r) {
-        for (JsonObject m : ShopData.members) {
+        List<JsonObject> cards = new ArrayList<>(ShopData.members);
+        cards.addAll(ClassicProfileApi.unlinkedCards());
+        for (JsonObject m : cards) {
             if (str(m, "sywNumber").equals(r.param("memberId"))) {
                 double points = num(m, "points");
                 return Response.xml("<SYWRSearchResponse>" + tag("ResponseCode", 0) + tag("ResponseMessage", "Success")
@@ -271,14 +314,17 @@ final class ClassicApi {
             xml.append(tag("ResponseMessage", message));
         }
         xml.append("<AccountInfo>").append(tag("FirstName", str(m, "firstName"))).append(tag("LastName", str(m, "lastName")))
-                .append(tag("Email1", str(m, "email"))).append(tag("ZipCode", str(m, "zip")))
+                .append(tag("Email1", str(m, "email"))).append(tag("ZipCode", str(m, "zip"))).append(tag("HomePhone", str(m, "homePhone")))
                 .append(tag("MobilePhone", str(m, "phone"))).append("<MembershipDetails>").append(tag("SYWR", str(m, "sywNumber")))
                 .append("</MembershipDetails></AccountInfo>");
         xml.append("<AddressBook>").append(tag("userId", str(m, "id"))).append("<PrimaryAddress>")
-                .append(tag("AddressId", "A" + str(m, "id"))).append(tag("FirstName", str(m, "firstName")))
-                .append(tag("LastName", str(m, "lastName"))).append(tag("Address1", str(address, "line1")))
+                .append(tag("AddressId", "A" + str(m, "id")))
+                .append(tag("FirstName", str(address, "firstName").isEmpty() ? str(m, "firstName") : str(address, "firstName")))
+                .append(tag("LastName", str(address, "lastName").isEmpty() ? str(m, "lastName") : str(address, "lastName")))
+                .append(tag("PrimaryPhoneNumber", str(address, "phone"))).append(tag("Address1", str(address, "line1")))
                 .append(tag("City", str(address, "city"))).append(tag("State", str(address, "state")))
-                .append(tag("ZipCode", str(address, "zip"))).append("</PrimaryAddress></AddressBook>");
+                .append(tag("ZipCode", str(address, "zip"))).append("</PrimaryAddress>")
+                .append(ClassicProfileApi.secondaryAddresses(m)).append("</AddressBook>").append(ClassicProfileApi.wallet(m));
         xml.append("<PreferredStores>");
         JsonObject store = ShopData.store(str(m, "preferredStore"));
         if (store != null) {
@@ -286,7 +332,7 @@ final class ClassicApi {
                     .append("<StoreAddress>").append(tag("Location", str(store, "address"))).append(tag("City", str(store, "city")))
                     .append(tag("State", str(store, "state"))).append(tag("Zipcode", str(store, "zip"))).append("</StoreAddress>")
                     .append(tag("StorePhone", str(store, "phone"))).append(tag("StoreName", str(store, "name")))
-                    .append("</StoreDetails></PreferredStore>");
+                    .append("</StoreDetails>").append(tag("PreferredStoreType", "PrimaryStore")).append("</PreferredStore>");
         }
         return Response.xml(xml.append("</PreferredStores></ProfileResponse>").toString());
     }
@@ -303,11 +349,12 @@ final class ClassicApi {
         return profile(r, null);
     }
 
-    /** AccountInfoUpdate?sessionKey=&firstName=&lastName=&email1= → the changed profile ("Account updated"). */
+    /** AccountInfoUpdate?sessionKey=&firstName=&lastName=&zipCode=&homePhone=&mobilePhone= → the changed profile ("Account updated"). */
     private static Response accountUpdate(Request r) {
         JsonObject m = member(r);
         if (m != null) {
-            for (String[] name : new String[][] {{"firstName", "firstName"}, {"lastName", "lastName"}, {"zip", "zipCode"}}) {
+            for (String[] name : new String[][] {{"firstName", "firstName"}, {"lastName", "lastName"}, {"zip", "zipCode"},
+                    {"homePhone", "homePhone"}, {"phone", "mobilePhone"}}) {
                 if (r.param(name[1]) != null && !r.param(name[1]).isEmpty()) {
                     m.addProperty(name[0], r.param(name[1]));
                 }
@@ -335,7 +382,7 @@ final class ClassicApi {
             items.remove(str(product, "partNum"));
         }
         StringBuilder xml = new StringBuilder("<AdYourWayResponse><StatusData>").append(tag("ResponseCode", 0))
-                .append(tag("RespMessage", "Success")).append("</StatusData>");
+                .append(tag("RespMessage", "Action is Successful")).append("</StatusData>");
         for (String part : items) {
             JsonObject p = ShopData.product(part);
             xml.append("<FollowedItem>").append(tag("ProductPartNumber", part)).append(tag("ItemPartNumber", part))
@@ -518,6 +565,7 @@ final class ClassicApi {
                 + tag("RegularPrice", money(num(p, "regularPrice"))) + tag("SalePrice", money(num(p, "price")))
                 + tag("ShortDescription", str(p, "description")) + tag("LongDescription", str(p, "description"))
                 + tag("MainImageURL", ShopData.imageUrl(part)) + tag("CatEntryId", part)
+                + tag("AutomotiveDivision", ShopData.inCategory(p, "1004"))
                 + "<ArrivalMethods>" + tag("ArrivalMethod", "SHIP") + tag("ArrivalMethod", "SPU") + "</ArrivalMethods>"
                 + "</ProductDetail></ProductDetailResponse>");
     }
@@ -550,17 +598,21 @@ final class ClassicApi {
     }
 
     /** CurrentStoreInventory?unitID=&partNum= → <LocationLookup><QtyAvailable/><QtyThreshold/></LocationLookup>, Status. */
+    /** unitID holds one store or several, comma-separated: one LocationLookup each, in the order asked. */
     private static Response storeInventory(Request r) {
-        JsonObject store = r.param("unitID") == null ? null : ShopData.store(r.param("unitID").replaceFirst("^0+", ""));
         JsonObject product = ShopData.product(r.param("partNum"));
-        if (store == null || product == null) {
-            return Response.xml("<InventoryResponse>" + tag("Status", 1)
-                    + tag("ErrorMessage", "The store or the product is unknown.") + "</InventoryResponse>");
+        StringBuilder lookups = new StringBuilder();
+        for (String unit : (r.param("unitID") == null ? "" : r.param("unitID")).split(",")) {
+            JsonObject store = ShopData.store(unit.trim().replaceFirst("^0+", ""));
+            if (store == null || product == null) {
+                return Response.xml("<InventoryResponse>" + tag("Status", 1)
+                        + tag("ErrorMessage", "The store or the product is unknown.") + "</InventoryResponse>");
+            }
+            JsonObject stock = store.getAsJsonObject("stock");
+            int quantity = stock != null && stock.has(str(product, "partNum")) ? stock.get(str(product, "partNum")).getAsInt() : 0;
+            lookups.append("<LocationLookup>").append(tag("QtyAvailable", quantity)).append(tag("QtyThreshold", 2)).append("</LocationLookup>");
         }
-        JsonObject stock = store.getAsJsonObject("stock");
-        int quantity = stock != null && stock.has(str(product, "partNum")) ? stock.get(str(product, "partNum")).getAsInt() : 0;
-        return Response.xml("<InventoryResponse>" + tag("Status", 0) + "<LocationLookup>" + tag("QtyAvailable", quantity)
-                + tag("QtyThreshold", 2) + "</LocationLookup></InventoryResponse>");
+        return Response.xml("<InventoryResponse>" + tag("Status", 0) + lookups + "</InventoryResponse>");
     }
 
     // ---- cart ----------------------------------------------------------------------------------
@@ -608,10 +660,19 @@ final class ClassicApi {
                     .append(tag("ParentPartNumber", e.getKey())).append(tag("DisplayPartNumber", e.getKey()))
                     .append(tag("ItemDescription", str(p, "name"))).append(tag("ImageURL", ShopData.imageUrl(e.getKey())))
                     .append(tag("Price", money(num(p, "regularPrice")))).append(tag("SalePrice", money(num(p, "price"))))
-                    .append(tag("Qty", e.getValue())).append(tag("ItemTotal", money(total))).append("</OrderItem>");
+                    .append(tag("Qty", e.getValue())).append(tag("ItemTotal", money(total)))
+                    .append("<ArrivalMethods><ArrivalMethod><AvailableArrivalMethod><AvailableArrivalMethodName>Ship</AvailableArrivalMethodName>")
+                    .append("<AvailableArrivalMethodName>Pick Up</AvailableArrivalMethodName></AvailableArrivalMethod><SelectedArrivalMethod>")
+                    .append("<SelectedArrivalMethodName>Ship</SelectedArrivalMethodName><SelectedFFMCenter>SHIP-DC</SelectedFFMCenter>")
+                    .append("</SelectedArrivalMethod></ArrivalMethod></ArrivalMethods></OrderItem>");
         }
-        xml.append("</OrderItems>").append(tag("SubTotal", money(subtotal))).append(tag("EstimatedPreTaxTotal", money(subtotal)))
-                .append("</ViewCartResponse>");
+        double discount = ClassicCheckoutApi.discount(cartId);
+        xml.append("</OrderItems>");
+        if (!cart.isEmpty()) { // the app's parser writes the totals onto the last item: an empty cart has none
+            xml.append(tag("SubTotal", money(subtotal))).append(tag("CouponDiscount", "$" + money(discount)))
+                    .append(tag("EstimatedPreTaxTotal", money(subtotal - discount)));
+        }
+        xml.append("</ViewCartResponse>");
         return Response.xml(xml.toString());
     }
 
@@ -686,11 +747,12 @@ final class ClassicApi {
         order.addProperty("memberId", m == null ? "" : str(m, "id"));
         order.addProperty("date", java.time.LocalDate.now().toString());
         order.addProperty("status", "Processing");
-        order.addProperty("total", Math.round(total * 100) / 100.0);
+        order.addProperty("total", Math.round((total - ClassicCheckoutApi.discount(cartId)) * 100) / 100.0);
+        ClassicCheckoutApi.ordered(cartId);
         order.add("items", items);
         ShopData.orders.add(order);
         cart.clear();
-        return Response.xml("<PlaceOrderResponse>" + tag("ResponseCode", 0) + tag("RespMessage", "Thank you for your order.")
+        return Response.xml("<PlaceOrderResponse>" + tag("ResponseCode", 0) + tag("RespMessage", "Order placed successfully. Thank you for your order.")
                 + tag("OrderId", str(order, "orderId")) + "</PlaceOrderResponse>");
     }
 

@@ -36,6 +36,12 @@ final class ShopApi {
     /** The answer for a current-version request, or null when the path is not one of these. */
     static Response answer(Request r) {
         String path = r.path;
+        if (path.contains("/v1/automotive/")) {
+            return AutomotiveApi.answer(r);
+        }
+        if (path.contains("/wix/") && path.endsWith(".aspx")) {
+            return SurveyApi.answer(r);
+        }
         if (path.endsWith("/auth/signin")) {
             return signIn(r);
         }
@@ -62,6 +68,9 @@ final class ShopApi {
         }
         if (path.endsWith("/v1/auth/check")) {
             return checkAuth(r);
+        }
+        if (path.contains("/v1/sywr/validate/")) {
+            return AccountApi.validate(r);
         }
         if (path.endsWith("/v1/auth/userstate")) {
             return userState(r);
@@ -480,12 +489,15 @@ final class ShopApi {
                 JsonObject address = m.getAsJsonObject("address");
                 JsonObject o = new JsonObject();
                 o.addProperty("memberStatus", "ACTIVE");
-                o.addProperty("vipTier", num(m, "points") >= 1000 ? "VIP" : "BASE");
+                // "VIP <tier>" as the rewards page splits it; a member below VIP has none
+                o.addProperty("vipTier", num(m, "points") >= 1000 ? "VIP Gold" : "");
                 o.addProperty("address1", str(address, "line1"));
+                o.addProperty("address2", str(address, "line2"));
                 o.addProperty("city", str(address, "city"));
                 o.addProperty("state", str(address, "state"));
                 o.addProperty("zipCode", str(address, "zip"));
                 o.addProperty("emailVerified", true);
+                o.add("affinities", AccountApi.affinities(m));
                 JsonArray members = new JsonArray();
                 members.add(o);
                 JsonObject wrap = new JsonObject();
@@ -660,7 +672,7 @@ final class ShopApi {
     private static Response locationByZip(String zip) {
         List<JsonObject> found = ShopData.storesByZip(zip);
         if (found.isEmpty()) {
-            return error(404, "zip.not.found", "Unknown ZIP code " + zip + ".");
+            return error(404, "invalid.zipcode", "Unknown ZIP code " + zip + "."); // the code the app's ZIP checks read
         }
         JsonObject loc = new JsonObject();
         loc.addProperty("zipCode", zip);
@@ -731,6 +743,11 @@ final class ShopApi {
             offer.addProperty("endDate", str(c, "expires"));
             offer.addProperty("imageUrl", ShopData.imageUrl("coupon-" + str(c, "id")));
             offer.addProperty("saved", clipped.contains(str(c, "id")));
+            offer.addProperty("offerSource", "PIKATO");
+            offer.addProperty("offerType", "coupon");
+            offer.addProperty("eligibility", "In-Store");
+            offer.addProperty("disableLoad", false);
+            offer.addProperty("disableRemove", false);
             offers.add(offer);
         }
         o.addProperty("success", true);
@@ -847,6 +864,8 @@ final class ShopApi {
             o.addProperty("storeName", str(s, "name"));
             o.addProperty("availableQuantity", quantity);
             o.addProperty("itemStatus", quantity >= wanted ? "AVAILABLE" : "NOT_AVAILABLE");
+            o.addProperty("inStockStatus", quantity >= wanted ? "Y" : "N"); // what the PDP's pickup row reads
+            o.addProperty("storeBrand", ""); // no brand per store in stores.json: the app shows its own
             o.addProperty("ffmType", "SPU");
             o.addProperty("distance", String.format(Locale.US, "%.1f",
                     Math.abs(Integer.parseInt(str(s, "zip")) - Integer.parseInt(r.param("zipCode").substring(0, 5))) * 2.5));
@@ -1066,7 +1085,7 @@ final class ShopApi {
                 }
                 return Response.json(200, listJson(created.trim(), lists.get(created.trim())).toString());
             }
-            return Response.json(200, listsJson(lists).toString());
+            return lists.isEmpty() ? error(404, "list.not.found", "No lists yet.") : Response.json(200, listsJson(lists).toString());
         }
         if (name.equals("rename")) {
             String current = field(r, "currentListName");
@@ -1459,7 +1478,7 @@ final class ShopApi {
                 ? Math.round((regular - num(p, "price")) / regular * 100) + "%" : "");
         o.add("price", price);
         o.addProperty("onlineOnlyPrice", false); // PricingGridViewBuilder unboxes it
-        o.addProperty("automotiveFitmentInd", false); // no vehicle parts in the catalogue
+        AutomotiveApi.addFitment(o, part); // automotiveFitmentInd (and a battery's codes) from vehicles.json
         o.addProperty("subscrptnElig", "false"); // the details panel compares it
         // the variant view branches on it; a product without variants is neither kind
         o.addProperty("productVariant", p.getAsJsonArray("variants").size() > 0 ? "VARIATION" : "");

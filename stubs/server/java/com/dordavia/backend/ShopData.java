@@ -43,6 +43,8 @@ final class ShopData {
     static final Set<String> guestKeys = ConcurrentHashMap.newKeySet();
     /** member id → followed part numbers (the older version's "Ad Your Way"). */
     static final Map<String, Set<String>> followed = new ConcurrentHashMap<>();
+    /** member id → the older version's weekly ad shopping list ("storeUnitNumber_listingId" entries). */
+    static final Map<String, List<String>> weeklyLists = new ConcurrentHashMap<>();
     /** member id → clipped coupon ids. */
     static final Map<String, Set<String>> clippedCoupons = new ConcurrentHashMap<>();
 
@@ -65,6 +67,8 @@ final class ShopData {
         clippedCoupons.clear();
         guestKeys.clear();
         followed.clear();
+        weeklyLists.clear();
+        ClassicCheckoutApi.clear();
     }
 
     private static List<JsonObject> objects(JsonArray array) {
@@ -252,11 +256,8 @@ final class ShopData {
     }
 
     static Map<String, Set<String>> listsOf(String memberId) {
-        return lists.computeIfAbsent(memberId, k -> {
-            Map<String, Set<String>> m = new LinkedHashMap<>();
-            m.put("Wish List", new LinkedHashSet<>());
-            return m;
-        });
+        // a new member has no list yet: the app creates its default list when the lists answer 404
+        return lists.computeIfAbsent(memberId, k -> new LinkedHashMap<>());
     }
 
     static Set<String> clipped(String memberId) {

@@ -1,6 +1,7 @@
 package com.android.sears.services;
 
 import com.android.sears.corenative.constants.SALConfig;
+import com.android.sears.corenative.tasks.sal.login.SalSession;
 
 import java.io.IOException;
 
@@ -9,7 +10,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Adds the SAL headers (Authorization, User-Agent, Accept, Content-Type) to every Retrofit request;
+ * Adds the SAL headers (Authorization, User-Agent, Accept, Content-Type, the member's session) to every Retrofit request;
  * a header the request already carries is kept.
  */
 public class HeaderInterceptor implements Interceptor {
@@ -22,6 +23,7 @@ public class HeaderInterceptor implements Interceptor {
         addIfAbsent(original, builder, "User-Agent", SALConfig.getUserAgent());
         addIfAbsent(original, builder, "Accept", "application/json");
         addIfAbsent(original, builder, "Content-Type", "application/json;charset=UTF-8");
+        addIfAbsent(original, builder, SalSession.HEADER, SalSession.get());
         return chain.proceed(builder.build());
     }
 

@@ -67,15 +67,17 @@ public class AddCreditCard extends BaseActivity implements View.OnClickListener 
 			data.put("userId", bean.getAddressBook().getUserId());
 			data.put("profileOrderId", bean.getWallet().getOrderId());
 		}
-		data.put("key", "edit".equals(getIntent().getStringExtra("mode")) ? "EDIT" : "ADD");
+		// The names of MyProfileEdit's WalletUpdate requests (updateCardsAPI, addNewCardsAPI).
+		data.put("WalletAddOrEdit", "edit".equals(getIntent().getStringExtra("mode")) ? "WalletEdit" : "WalletAdd");
 		if (card != null) {
 			data.put("piId", card.getPIId());
 		}
-		data.put("cardType", text(R.id.cardType));
-		data.put("cardName", text(R.id.nameOnCard));
-		data.put("cardNumber", text(R.id.cardNumber));
-		data.put("expireMonth", text(R.id.expirationMonth));
-		data.put("expireYear", text(R.id.expirationYear));
+		data.put("cc_brand", text(R.id.cardType).replaceAll(" ", ""));
+		data.put("nameoncard", text(R.id.nameOnCard));
+		data.put("account", text(R.id.cardNumber));
+		data.put("expire_month", text(R.id.expirationMonth));
+		data.put("expire_year", text(R.id.expirationYear));
+		data.put("agreeTerms", "on");
 		pd = ProgressDialog.show(this, "", "Please wait...");
 		new CardTask().execute(data);
 	}

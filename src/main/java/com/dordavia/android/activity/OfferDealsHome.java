@@ -328,6 +328,9 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 			View v = vi.inflate(R.layout.busyitemcategories, null);
 			viewFlipper.addView(v,i);
 		}
+		// ViewAnimator moves the shown child on when a view is inserted at its index; the first
+		// category is the one shown, as the spinner starts there.
+		viewFlipper.setDisplayedChild(0);
 	}
 
 	/**

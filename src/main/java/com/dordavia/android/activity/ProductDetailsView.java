@@ -10,10 +10,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.dordavia.android.BaseView;
 import com.dordavia.android.R;
 import com.dordavia.android.JSON.JSONParser;
 import com.dordavia.android.SearsActivity;
 import com.dordavia.android.common.SearsAppException;
+import com.dordavia.android.common.action.productdetailsAction.AddToCartDetails;
 import com.dordavia.android.common.action.productdetailsAction.AddToCartGuestDetails;
 import com.dordavia.android.common.action.productdetailsAction.ProductDetails;
 import com.dordavia.android.common.action.productdetailsAction.ProductReview;
@@ -21,6 +23,7 @@ import com.dordavia.android.common.parser.xml.sax.XmlParser;
 import com.dordavia.android.common.util.ActivityParamSingleton;
 import com.dordavia.android.common.util.ExecServiceUrl;
 import com.dordavia.android.common.util.Utility;
+import com.dordavia.android.views.VendorAddToCartProdThread;
 
 import java.util.HashMap;
 
@@ -33,6 +36,7 @@ public class ProductDetailsView extends BaseActivity implements View.OnClickList
 
 	private ProductDetails product;
 	private AddToCartGuestDetails addToCartGuest;
+	private AddToCartDetails addToCart;
 	private ProgressDialog pd;
 
 	@Override
@@ -103,9 +107,17 @@ public class ProductDetailsView extends BaseActivity implements View.OnClickList
 		} else if (id == R.id.avg_rating) {
 			new ReviewTask().execute(product.getPartNumber());
 		} else if (id == R.id.addToCart) {
-			addToCartGuest = new AddToCartGuestDetails();
 			pd = ProgressDialog.show(this, "", "Adding to cart...");
-			new ProductThread(new AddToCartHandler(), addToCartGuest, product.getCatEntryId(), "1", "").start();
+			// A guest's first item opens a guest cart; a signed-in member or a guest with a cart adds to that cart.
+			if (BaseView.getSessionKey() == null) {
+				addToCartGuest = new AddToCartGuestDetails();
+				addToCart = null;
+				new ProductThread(new AddToCartHandler(), addToCartGuest, product.getCatEntryId(), "1", "").start();
+			} else {
+				addToCart = new AddToCartDetails();
+				new VendorAddToCartProdThread(new AddToCartHandler(), addToCart, product.getCatEntryId(), "1",
+						BaseView.getSessionKey()).start();
+			}
 		}
 	}
 
@@ -143,10 +155,15 @@ public class ProductDetailsView extends BaseActivity implements View.OnClickList
 			if (pd.isShowing()) {
 				pd.dismiss();
 			}
-			if (ProductThread.urlResultFailed || !"0".equals(addToCartGuest.getResponseCode())) {
-				ProductThread.urlResultFailed = false;
+			boolean failed = ProductThread.urlResultFailed || VendorAddToCartProdThread.urlAddToCartFailed;
+			ProductThread.urlResultFailed = false;
+			VendorAddToCartProdThread.urlAddToCartFailed = false;
+			if (failed || !"0".equals(addToCart != null ? addToCart.getResponseCode() : addToCartGuest.getResponseCode())) {
 				showAlert("Error in adding to cart. Please try again.");
 			} else {
+				if (addToCart == null) {
+					BaseView.setSessionKey(addToCartGuest.getSessionKey());
+				}
 				showAlert("Successfully added to cart");
 			}
 		}

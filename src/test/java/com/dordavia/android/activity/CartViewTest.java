@@ -2,19 +2,35 @@ package com.dordavia.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dordavia.android.BaseView;
 import com.dordavia.android.P7Wait;
-import com.dordavia.android.common.action.cartAction.FetchCartProduct;
-import com.dordavia.android.common.action.productdetailsAction.AddToCartGuestDetails;
+import com.dordavia.android.R;
+import com.dordavia.android.common.action.orderhistory.OrderHistoryBean;
 import com.dordavia.backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** O7, O8: a guest adds a product to the cart, and the cart lists it. */
+/**
+ * O7, O8: a guest adds a product from its details screen, and the cart shows it, changes its quantity, takes a coupon
+ * and deletes it. O9: a member checks the cart out (address, ship mode, billing, saved card, review) and places the order.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CartViewTest {
 
@@ -22,18 +38,108 @@ public class CartViewTest {
     public void setUp() {
         BackendServer.start();
         BackendServer.reset();
+        BaseView.setSessionKey(null);
+        BaseView.setLogin(false);
     }
 
     @Test
-    public void guestAddsToCartAndCartListsIt() throws Exception {
-        AddToCartGuestDetails add = new AddToCartGuestDetails();
-        add.FetchData("00910001000P", "1");
-        assertEquals("0", add.getResponseCode());
-        BaseView.setSessionKey(add.getSessionKey());
+    public void guestAddsToCartThenChangesQuantityCouponAndDeletes() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsView.class)
+                .putExtra("partnumber", "00910001000P");
+        ProductDetailsView details = Robolectric.buildActivity(ProductDetailsView.class, intent).setup().get();
+        TextView name = (TextView) details.findViewById(R.id.productname);
+        P7Wait.until(() -> name.getText().length() > 0);
+        details.findViewById(R.id.addToCart).performClick();
+        assertEquals("Successfully added to cart", alertAfter(null));
 
-        FetchCartProduct cart = new FetchCartProduct();
-        cart.FetchCartData(BaseView.getSessionKey(), "12605", "Sears");
-        assertEquals(1, cart.getAlCartProduct().size());
-        assertTrue(cart.getAlCartProduct().get(0).getStrDescription().contains("Drill"));
+        shadowOf(details).clickMenuItem(R.id.cart);
+        CartView cart = next(details, CartView.class);
+        assertTrue(text(cart, R.id.SubTotal).endsWith("79.99"));
+
+        ((EditText) cart.findViewById(300)).setText("2");
+        cart.findViewById(112233).performClick();
+        cart = next(cart, CartView.class);
+        assertEquals("SubTotal : 159.98", text(cart, R.id.SubTotal));
+
+        AlertDialog previous = ShadowAlertDialog.getLatestAlertDialog();
+        cart.findViewById(R.id.CouponCode).performClick();
+        ((EditText) cart.findViewById(R.id.CouponCodeValue)).setText("NOPE1");
+        cart.findViewById(R.id.BtnCouponCode).performClick();
+        assertEquals("The promotion code NOPE1 is not valid.", alertAfter(previous));
+        ((EditText) cart.findViewById(R.id.CouponCodeValue)).setText("TOOLS10");
+        cart.findViewById(R.id.BtnCouponCode).performClick();
+        cart = next(cart, CartView.class);
+        assertEquals("Coupon Discount : $10.00", text(cart, R.id.CouponDiscount));
+        assertEquals("Est. Pre-tax Total : 149.98", text(cart, R.id.PreTaxTotal));
+
+        cart.findViewById(0).requestFocus();
+        cart.findViewById(R.id.delete).performClick();
+        assertEquals("Are you sure you want to delete the item from cart?", alertAfter(null));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Successfully deleted from cart", alertAfter(confirm));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CartView emptied = next(cart, CartView.class);
+        P7Wait.until(() -> emptied.findViewById(R.id.txt_empty) != null);
+    }
+
+    @Test
+    public void memberChecksOutAndTheOrderIsPlaced() throws Exception {
+        P7Wait.signIn();
+        ProductDetailsView details = Robolectric.buildActivity(ProductDetailsView.class, new Intent(RuntimeEnvironment
+                .getApplication(), ProductDetailsView.class).putExtra("partnumber", "00910001000P")).setup().get();
+        P7Wait.until(() -> ((TextView) details.findViewById(R.id.productname)).getText().length() > 0);
+        details.findViewById(R.id.addToCart).performClick();
+        assertEquals("Successfully added to cart", alertAfter(null));
+        shadowOf(details).clickMenuItem(R.id.cart);
+        CartView cart = next(details, CartView.class);
+        text(cart, R.id.SubTotal);
+        cart.findViewById(R.id.checkout).performClick();
+
+        SavedAddress shipping = next(cart, SavedAddress.class);
+        assertEquals("Shipping", text(shipping, R.id.addressHeaderText));
+        shipping.findViewById(R.id.addressCheckoutButton).performClick();
+        SavedAddress billing = next(shipping, SavedAddress.class);
+        assertEquals("Billing", text(billing, R.id.addressHeaderText));
+        billing.findViewById(R.id.addressCheckoutButton).performClick();
+
+        SavedCreditCard card = next(billing, SavedCreditCard.class);
+        ((EditText) card.findViewById(100)).setText("123");
+        card.findViewById(R.id.paymentCheckoutButton).performClick();
+        ReviewOrderActivity review = next(card, ReviewOrderActivity.class);
+        assertEquals("$79.99", text(review, R.id.orderSummarySubTotalValue));
+        review.findViewById(R.id.placeOrder).performClick();
+
+        OrderConfirmationView confirmation = next(review, OrderConfirmationView.class);
+        String orderId = text(confirmation, R.id.orderCompleteOrderConfirmationNumber);
+        assertTrue(orderId, orderId.matches("6\\d{5}"));
+        OrderHistory history = Robolectric.buildActivity(OrderHistory.class).setup().get();
+        ListView orders = (ListView) history.findViewById(R.id.history_list);
+        P7Wait.until(() -> orders.getAdapter().getCount() > 3);
+        String listed = "";
+        for (int i = 0; i < orders.getAdapter().getCount() - 1; i++) {
+            listed += ((OrderHistoryBean.OrderDetails) orders.getAdapter().getItem(i)).getOrderId() + " ";
+        }
+        assertTrue(listed, listed.contains(orderId));
+    }
+
+    /** The message of the next alert that the screen shows. */
+    static String alertAfter(AlertDialog previous) throws Exception {
+        P7Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != previous
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** Builds the screen that the given one starts next. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent[] started = new Intent[1];
+        P7Wait.until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    static String text(Activity screen, int id) throws Exception {
+        P7Wait.until(() -> screen.findViewById(id) != null);
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,13 +1,20 @@
 package com.dordavia.android.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.dordavia.android.BaseView;
 import com.dordavia.android.P7Wait;
 import com.dordavia.android.R;
+import com.dordavia.android.common.action.productdetailsAction.AddToCartGuestDetails;
 import com.dordavia.backend.BackendServer;
 
 import org.junit.Before;
@@ -16,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O9: checkout with store pick-up asks for a ZIP code and goes on to the stores near it. */
+/** O9: a guest checking out for store pick-up is asked for a ZIP code and shown the stores near it that hold the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckOutZipStateTest {
 
@@ -24,16 +31,41 @@ public class CheckOutZipStateTest {
     public void setUp() {
         BackendServer.start();
         BackendServer.reset();
+        BaseView.setLogin(false);
     }
 
     @Test
-    public void zipCodeLeadsToPickUpStores() throws Exception {
-        final CheckOutZipState zip = Robolectric.buildActivity(CheckOutZipState.class).setup().get();
+    public void pickUpCheckoutListsStoresHoldingTheCart() throws Exception {
+        AddToCartGuestDetails add = new AddToCartGuestDetails();
+        add.FetchData("00910001000P", "1");
+        BaseView.setSessionKey(add.getSessionKey());
+        CartView cart = Robolectric.buildActivity(CartView.class).setup().get();
+        CartViewTest.text(cart, R.id.SubTotal);
+        spinner(cart.findViewById(R.id.cart)).setSelection(1);
+        cart.findViewById(R.id.checkout).performClick();
+
+        CheckOutZipState zip = CartViewTest.next(cart, CheckOutZipState.class);
         ((EditText) zip.findViewById(R.id.strloczip)).setText("62701");
         zip.findViewById(R.id.btn_ZCSearch).performClick();
-        final Intent[] next = new Intent[1];
-        P7Wait.until(() -> (next[0] = shadowOf(zip).getNextStartedActivity()) != null);
-        assertEquals(CheckOutStoreLocator.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("62701", next[0].getStringExtra("zipCode"));
+        CheckOutStoreLocator locator = CartViewTest.next(zip, CheckOutStoreLocator.class);
+        RadioGroup stores = (RadioGroup) locator.findViewById(R.id.storeDesc);
+        P7Wait.until(() -> stores.getChildCount() > 0);
+        assertEquals(1, stores.getChildCount());
+        String shown = ((TextView) stores.getChildAt(0)).getText().toString();
+        assertTrue(shown, shown.contains("Springfield Mall"));
+        assertFalse(shown, shown.contains("Springfield East"));
+    }
+
+    private static Spinner spinner(View view) {
+        if (view instanceof Spinner) {
+            return (Spinner) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Spinner found = spinner(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.dordavia.android.BaseView;
 import com.dordavia.android.LegalDisclaimer;
-import com.dordavia.android.common.action.homeAction.FetchSmartProduct;
+import com.dordavia.android.P7Wait;
+import com.dordavia.android.R;
+import com.dordavia.android.common.action.storeAction.Store;
 import com.dordavia.backend.BackendServer;
 
 import org.junit.Before;
@@ -22,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** O1, O2: the first start asks to accept the disclaimer and the licence; the home data of a ZIP code is fetched. */
+/** O1, O2: the first start asks to accept the disclaimer and the licence; a ZIP code asked for at home leads to its stores. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -47,11 +53,26 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void zipCodeGivesWeatherAndProducts() throws Exception {
-        FetchSmartProduct home = new FetchSmartProduct();
-        home.FetchData("62701");
-        assertEquals("62701", home.getZipcode());
-        assertEquals("Sunny", home.getWeatherBean().getStrCondition());
-        assertTrue(home.getSmartProducts().size() > 0);
+    public void zipCodeAskedAtHomeLeadsToItsStores() throws Exception {
+        BaseView.setiZipCode(null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.row_storefinder).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ask.findViewById(R.id.zipcode)).setText("62O02");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        P7Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != ask && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("Please enter a valid zipcode", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        home.findViewById(R.id.row_storefinder).performClick();
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) again.findViewById(R.id.zipcode)).setText("62702");
+        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] next = new Intent[1];
+        P7Wait.until(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals("62702", BaseView.getiZipCode());
+        StoreLocator locator = Robolectric.buildActivity(StoreLocator.class, next[0]).setup().get();
+        P7Wait.until(() -> ((ListView) locator.findViewById(R.id.lvStores)).getAdapter() != null);
+        assertEquals("1235", ((Store) ((ListView) locator.findViewById(R.id.lvStores)).getAdapter().getItem(0)).getStrStoreNo());
     }
 }

@@ -1,28 +1,104 @@
 package com.dordavia.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import com.dordavia.android.P7Wait;
 import com.dordavia.android.R;
+import com.dordavia.android.widgets.ShoppingItem;
+import com.dordavia.backend.BackendServer;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** O16: the lists screen offers the save-for-later list and the shopping list. */
+/** O16: a member's lists: save for later shows and drops an item; the shopping list shows an offer by store, e-mails it, drops it. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
-    @Test
-    public void saveForLaterListOpens() {
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    /** Taps a row of the lists menu and returns the screen it starts. */
+    private static Intent openList(int row) {
         Lists lists = Robolectric.buildActivity(Lists.class).setup().get();
-        ListView list = (ListView) lists.findViewById(R.id.lvLists);
-        assertEquals(2, list.getAdapter().getCount());
-        list.getAdapter().getView(0, null, list).performClick();
-        assertEquals(FavoritesList.class.getName(),
-                shadowOf(lists).getNextStartedActivity().getComponent().getClassName());
+        ListView menu = (ListView) lists.findViewById(R.id.lvLists);
+        menu.getAdapter().getView(row, null, menu).performClick();
+        return shadowOf(lists).getNextStartedActivity();
+    }
+
+    /** Puts a product on the member's save-for-later list as the current version's list service does (the older one only reads it). */
+    private static void saveForLater(String sessionKey, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://www.shop.example/api/sal/v1/universallist/lists" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("X-SAL-SessionID", sessionKey);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes("UTF-8"));
+        }
+        assertTrue(c.getResponseCode() < 300);
+    }
+
+    @Test
+    public void saveForLaterListShowsAndDropsAnItem() throws Exception {
+        String key = P7Wait.signIn().getSessionKey();
+        saveForLater(key, "", "{\"listName\":\"saveForLater\"}");
+        saveForLater(key, "/saveForLater", "{\"partNum\":\"00910001000P\"}");
+        FavoritesList favorites = Robolectric.buildActivity(FavoritesList.class, openList(0)).setup().get();
+        final ListView items = (ListView) favorites.findViewById(R.id.lvLists);
+        P7Wait.until(() -> items.getAdapter() != null);
+        assertEquals("00910001000P", items.getAdapter().getItem(0));
+        items.getOnItemLongClickListener().onItemLongClick(items, items.getAdapter().getView(0, null, items), 0, 0);
+        P7Wait.until(() -> items.getAdapter().getCount() == 0);
+    }
+
+    @Test
+    public void shoppingListShowsEmailsAndDropsAnOffer() throws Exception {
+        P7Wait.signIn();
+        OfferDealsHome home = OfferDealsHomeTest.localAdOfFirstStore();
+        final ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.offerListFlipper);
+        P7Wait.until(() -> OfferDealsHomeTest.offers(flipper, 0) != null);
+        OfferDealsHomeTest.offers(flipper, 0).getView(0, null, flipper).findViewById(R.id.addToList).performClick();
+        P7Wait.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("added to shopping list"));
+        assertEquals("Refrigerator Savings has successfully been added to shopping list", ShadowToast.getTextOfLatestToast());
+
+        MyShoppingListActivity shopping = Robolectric.buildActivity(MyShoppingListActivity.class, openList(1)).setup().get();
+        final ViewGroup list = (ViewGroup) shopping.findViewById(R.id.myshplstconatiner);
+        P7Wait.until(() -> list.getChildCount() == 3); // the store, a separator line, its offer
+        assertEquals("Springfield Mall", ((TextView) list.getChildAt(0)).getText().toString());
+        assertTrue(list.getChildAt(2) instanceof ShoppingItem);
+
+        shopping.findViewById(R.id.emailMyShpLstButton).performClick();
+        EmailForeCircular email = Robolectric.buildActivity(EmailForeCircular.class, shadowOf(shopping).getNextStartedActivity()).setup().get();
+        Intent mail = shadowOf(email).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Springfield Mall\n\nRefrigerator Savings   1499.99\n", mail.getStringExtra(Intent.EXTRA_TEXT));
+
+        shopping.findViewById(R.id.editMyShpLstButton).performClick();
+        View drop = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.btn_del_shopping);
+        drop.performClick();
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyShoppingListActivity emptied = Robolectric.buildActivity(MyShoppingListActivity.class, again).setup().get();
+        final View mailButton = emptied.findViewById(R.id.emailMyShpLstButton);
+        P7Wait.until(() -> mailButton.getVisibility() == View.INVISIBLE);
     }
 }

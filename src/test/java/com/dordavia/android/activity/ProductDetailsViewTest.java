@@ -1,14 +1,19 @@
 package com.dordavia.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dordavia.android.BaseView;
 import com.dordavia.android.P7Wait;
 import com.dordavia.android.R;
-import com.dordavia.android.common.action.productdetailsAction.FetchCheckInventory;
+import com.dordavia.android.SearsActivity;
 import com.dordavia.android.common.util.ActivityParamSingleton;
 import com.dordavia.backend.BackendServer;
 
@@ -19,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O5, O6: a product's details are shown, and its stock in a store is checked. */
+/** O5, O6: a product's details are shown, and its stock in the stores near the ZIP code is shown from there. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsViewTest {
 
@@ -41,10 +46,33 @@ public class ProductDetailsViewTest {
     }
 
     @Test
-    public void storeStockIsChecked() throws Exception {
-        FetchCheckInventory inventory = new FetchCheckInventory();
-        inventory.FetchInventory("00910001000P", "1234", "Sears");
-        assertEquals(1, inventory.getAlInventory().size());
-        assertTrue(Integer.parseInt(inventory.getAlInventory().get(0).getStrQuantityAvailable()) >= 0);
+    public void storeStockIsShownFromTheDetailsScreen() throws Exception {
+        BaseView.setiZipCode("62701");
+        ActivityParamSingleton.getInstance().setTreeMapSingleton(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsView.class)
+                .putExtra("partnumber", "00910001000P");
+        ProductDetailsView details = Robolectric.buildActivity(ProductDetailsView.class, intent).setup().get();
+        TextView name = (TextView) details.findViewById(R.id.productname);
+        P7Wait.until(() -> name.getText().length() > 0);
+        details.findViewById(R.id.storeAvailability).performClick();
+        Intent[] next = new Intent[1];
+        P7Wait.until(() -> (next[0] = shadowOf(details).getNextStartedActivity()) != null);
+        SearsActivity stores = Robolectric.buildActivity(SearsActivity.class, next[0]).setup().get();
+        P7Wait.until(() -> stores.findViewById(R.id.inventorydts) != null
+                && ((ViewGroup) stores.findViewById(R.id.inventorydts)).getChildCount() > 0);
+        String shown = texts(stores.findViewById(R.id.inventorydts));
+        assertTrue(shown, shown.contains("Springfield Mall"));
+        assertFalse(shown, shown.contains("Springfield East"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 }

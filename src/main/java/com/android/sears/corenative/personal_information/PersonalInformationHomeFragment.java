@@ -62,11 +62,6 @@ public class PersonalInformationHomeFragment extends Fragment implements Profile
     }
 
     @Override
-    public View getView() {
-        return (View) view;
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment

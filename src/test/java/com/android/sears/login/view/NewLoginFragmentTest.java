@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.android.sears.constants.RoutingConstants;
@@ -49,5 +50,17 @@ public class NewLoginFragmentTest {
         assertTrue(activity.isFinishing());
         assertEquals(2331, shadowOf(activity).getResultCode());
         assertEquals("pat@mail.test", AppSingleton.getInstance().getCurrentUser().getUserEmail());
+    }
+
+    /** N15 from the screen: "Forgot password?" then the member's e-mail; once the captcha page is solved the mail is sent. */
+    @Test
+    public void memberAsksForAPasswordResetMail() throws Exception {
+        LoginActivity login = LoginFromShell.openLogin(LoginFromShell.startShell(), R.id.profile_header_info_layout);
+        login.findViewById(R.id.forgot_password).performClick();
+        ((EditText) login.findViewById(R.id.forgot_email)).setText("pat@mail.test");
+        login.findViewById(R.id.btn_reset).performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_webview_container).getVisibility());
+        login.lwi.getCaptcha("captcha-token");
+        assertEquals(login.getString(R.string.password_reset), LoginFromShell.alertMessage());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.customviews.builders.pdp.BaseAddToCartBuilder;
 import com.android.sears.corenative.customviews.builders.pdp.CCILAddToCartBuilder;
 import com.android.sears.corenative.modals.cart.AddItemsToCartModel;
@@ -78,6 +79,10 @@ public class CCILMiniCartDialogFragment extends DialogFragment {
             if (ccilResponse != null && ccilResponse.getResponse() != null && ccilResponse.getResponse().getCartTotal() != null) {
                 count = (int) Double.parseDouble(ccilResponse.getResponse().getCartTotal());
             }
+        }
+        if (getActivity() instanceof MenuDrawerActivity) {
+            // the header's cart badge counts the cart as the server now holds it
+            ((MenuDrawerActivity) getActivity()).cartCountReceived(String.valueOf(count));
         }
         TextView totalItems = (TextView) view.findViewById(R.id.totalitemtext);
         TextView totalAmount = (TextView) view.findViewById(R.id.totalamounttext);

@@ -1,0 +1,139 @@
+package com.android.sears.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.sears.corenative.modals.AppSingleton;
+import com.android.sears.corenative.utils.IRPSessionUtils;
+import com.android.sears.login.view.LoginActivity;
+import com.dordavia.android.R;
+import com.dordavia.backend.BackendServer;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support for the job tests of the shell: starts the backend stand-in and the shell as the
+ * launch screen starts it, signs a member in through the app's own login screen (header Sign In →
+ * LoginActivity → the shell's login result), and waits for the server's answers on the main looper.
+ */
+public final class Shell {
+
+    private Shell() {
+    }
+
+    public static MenuDrawerActivity start() {
+        BackendServer.start();
+        BackendServer.reset();
+        // no member signed in by an earlier test (the app's statics outlive a test)
+        IRPSessionUtils.setIRPCookie("||G|guest|guest");
+        AppSingleton.clear();
+        // Picasso.get() finds its context through this provider, as the manifest merger registers it on a device
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        MenuDrawerActivity shell = Robolectric.buildActivity(MenuDrawerActivity.class,
+                new Intent().putExtra("startup", true)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shell;
+    }
+
+    public static void signIn(MenuDrawerActivity shell, String email, String password) {
+        shell.findViewById(R.id.btn_login).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(shell).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.login_email)).setText(email);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        shadowOf(shell).receiveResult(started.intent, shadowOf(login).getResultCode(),
+                shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the entry of the drawer menu that the shell shows now. */
+    public static void tapMenu(MenuDrawerActivity shell, String label) {
+        ListView menu = shell.findViewById(R.id.left_drawer);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(menu.getAdapter().getItem(i)))) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    /** The text of every shown text view under the view, one a line. */
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(text(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Taps the first shown text view under the view whose text holds the words, or its clickable parent. */
+    public static void tap(View root, String words) {
+        View found = find(root, words);
+        assertTrue("no " + words, found != null);
+        while (!found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String words) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(words)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), words);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (background tasks answer meanwhile). */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,228 @@
+package com.dordavia.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.dordavia.android.P7Wait;
+import com.dordavia.android.R;
+import com.dordavia.android.common.SearsApp;
+import com.dordavia.android.widgets.ProfileEditItem;
+import com.dordavia.backend.BackendServer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** O18-O20: a signed-in member opens the profile from the menu, edits it, sees the Shop Your Way card and its barcode, saves local ad preferences. */
+@RunWith(RobolectricTestRunner.class)
+public class MyProfileTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    /** Signs pat in, opens the home screen's menu item My Profile and waits for the server's profile. */
+    private MyProfile openProfile() throws Exception {
+        P7Wait.signIn();
+        return openProfile(Robolectric.buildActivity(HomeActivity.class).setup().get());
+    }
+
+    private MyProfile openProfile(HomeActivity home) throws Exception {
+        shadowOf(home).clickMenuItem(R.id.my_profile);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        final MyProfile profile = Robolectric.buildActivity(MyProfile.class, next).setup().get();
+        P7Wait.until(() -> profile.findViewById(R.id.btn_profile_edit).getVisibility() == View.VISIBLE);
+        return profile;
+    }
+
+    /** The text that the view shows, one line a text view. */
+    private static String text(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "\n";
+        }
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                s.append(text(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return s.toString();
+    }
+
+    /** The row of a profile section that shows this label. */
+    private static View row(Activity screen, int section, String label) {
+        ViewGroup rows = (ViewGroup) screen.findViewById(section);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i)).startsWith(label)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(label + " not in " + text(rows));
+    }
+
+    /** The home screen's Login button, then the login screen, as a member signs in. */
+    private static HomeActivity signInFromHome() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.login).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        type(login.getWindow().getDecorView(), R.id.EmailID, "pat@mail.test");
+        type(login.getWindow().getDecorView(), R.id.Password, "Secret123");
+        login.findViewById(R.id.Login).performClick();
+        P7Wait.until(() -> ((SearsApp) RuntimeEnvironment.getApplication()).isLoggedIn());
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private static void type(View form, int id, String value) {
+        ((EditText) form.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void editedAccountNewAddressAndRemovedCardAreKept() throws Exception {
+        MyProfile profile = openProfile();
+        assertTrue(text(profile.findViewById(R.id.accinfo_conatiner)).contains("Pat Smith\n"));
+        assertTrue(text(profile.findViewById(R.id.payment_method_conatiner)).contains("VISA\n************1111"));
+        profile.findViewById(R.id.btn_profile_edit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        final MyProfileEdit editor = Robolectric.buildActivity(MyProfileEdit.class, edit.intent).setup().get();
+        final ViewGroup account = (ViewGroup) editor.findViewById(R.id.accinfo_conatiner);
+        P7Wait.until(() -> account.getChildCount() > 6);
+        ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "First Name")).setValue("Patricia");
+        ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "Home Phone")).setValue("2175550100");
+
+        editor.findViewById(R.id.btn_add_address).performClick();
+        ViewGroup addresses = (ViewGroup) editor.findViewById(R.id.saved_add_conatiner);
+        View added = addresses.getChildAt(addresses.getChildCount() - 1);
+        type(added, R.id.txt_first, "Pat");
+        type(added, R.id.txt_last, "Smith");
+        type(added, R.id.txt_line1, "400 Lake Rd");
+        type(added, R.id.txt_city, "Chicago");
+        type(added, R.id.txt_state, "IL");
+        type(added, R.id.txt_zip, "60601");
+        type(added, R.id.txt_phone1, "3125550100");
+        added.findViewById(R.id.btn_done).performClick();
+
+        ViewGroup cards = (ViewGroup) editor.findViewById(R.id.payment_method_conatiner);
+        cards.getChildAt(0).findViewById(R.id.btn_del).performClick();
+        editor.findViewById(R.id.btn_done).performClick();
+        P7Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Profile updated".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        P7Wait.until(() -> editor.isFinishing());
+        shadowOf(profile).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(text(profile.findViewById(R.id.saved_add_conatiner)).contains("400 Lake Rd"));
+
+        String reloaded = text(openProfile().getWindow().getDecorView());
+        assertTrue(reloaded, reloaded.contains("Patricia Smith\n"));
+        assertTrue(reloaded, reloaded.contains("Home Phone\n2175550100\n"));
+        assertTrue(reloaded, reloaded.contains("400 Lake Rd\nCHICAGO,IL,60601"));
+        assertFalse(reloaded, reloaded.contains("VISA"));
+        assertTrue(reloaded, reloaded.contains("MASTERCARD\n************4444"));
+    }
+
+    @Test
+    public void shopYourWayCardPointsBarcodeAndScannedNewCard() throws Exception {
+        MyProfile profile = openProfile();
+        row(profile, R.id.rew_mem_conatiner, "Shop your way\n7081000000001").performClick();
+
+        final ShopYourWay card = Robolectric.buildActivity(ShopYourWay.class, shadowOf(profile).getNextStartedActivity())
+                .setup().get();
+        final View rows = card.findViewById(R.id.conatiner);
+        P7Wait.until(() -> text(rows).contains("Points"));
+        assertTrue(text(rows).contains("7081000000001"));
+        assertTrue(text(rows).contains("2500 Points"));
+
+        card.findViewById(R.id.btn_barcode).performClick();
+        ShopYourWayBarCode barcode = Robolectric.buildActivity(ShopYourWayBarCode.class,
+                shadowOf(card).getNextStartedActivity()).setup().get();
+        assertEquals("Member : 7081000000001", ((TextView) barcode.findViewById(R.id.syw_member)).getText().toString());
+        Bitmap image = ((BitmapDrawable) ((ImageView) barcode.findViewById(R.id.syw_card)).getDrawable()).getBitmap();
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+        assertEquals("7081000000001", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
+
+        // Edit: the member scans another card from the profile editor; the server links it.
+        profile.findViewById(R.id.btn_profile_edit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
+        final MyProfileEdit editor = Robolectric.buildActivity(MyProfileEdit.class, edit.intent).setup().get();
+        P7Wait.until(() -> ((ViewGroup) editor.findViewById(R.id.rew_mem_conatiner)).getChildCount() > 0);
+        row(editor, R.id.rew_mem_conatiner, "Shop your way").performClick();
+        ShadowActivity.IntentForResult sywEdit = shadowOf(editor).getNextStartedActivityForResult();
+        final ShopYourWayEdit cardEdit = Robolectric.buildActivity(ShopYourWayEdit.class, sywEdit.intent).setup().get();
+        cardEdit.findViewById(R.id.btn_syw_scan).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(cardEdit).getNextStartedActivityForResult();
+        assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
+        shadowOf(cardEdit).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "7081000000009"));
+        cardEdit.findViewById(R.id.btn_syw_scan).performClick();
+        P7Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Shop your way card updated".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        P7Wait.until(() -> cardEdit.isFinishing());
+        shadowOf(editor).receiveResult(sywEdit.intent, shadowOf(cardEdit).getResultCode(), shadowOf(cardEdit).getResultIntent());
+        shadowOf(profile).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(text(profile.findViewById(R.id.rew_mem_conatiner)).contains("7081000000009"));
+        assertTrue(text(openProfile().findViewById(R.id.rew_mem_conatiner)).contains("7081000000009"));
+    }
+
+    /** The profile's row Local Ad Preferences opens the preferences screen. */
+    private static TableLayout openPreferences(MyProfile profile) {
+        row(profile, R.id.pref_conatiner, "Local Ad Preferences").performClick();
+        PreferenceView screen = Robolectric.buildActivity(PreferenceView.class, shadowOf(profile).getNextStartedActivity())
+                .setup().get();
+        return (TableLayout) screen.findViewById(R.id.preferances);
+    }
+
+    @Test
+    public void localAdPreferencesAreSavedAndShownAgain() throws Exception {
+        HomeActivity home = signInFromHome();
+        TableLayout table = openPreferences(openProfile(home));
+        for (int i = 0; i < table.getChildCount(); i += 2) {
+            String category = ((TextView) ((TableRow) table.getChildAt(i)).getChildAt(0)).getText().toString().trim();
+            ((ToggleButton) ((TableRow) table.getChildAt(i)).getChildAt(1)).setChecked(category.matches("Tools|Garden"));
+        }
+        ((Activity) table.getContext()).findViewById(R.id.Save).performClick();
+        assertTrue(((Activity) table.getContext()).isFinishing());
+
+        home.findViewById(R.id.login).performClick();
+        assertFalse(((SearsApp) RuntimeEnvironment.getApplication()).isLoggedIn());
+        table = openPreferences(openProfile(signInFromHome()));
+        StringBuilder ticked = new StringBuilder();
+        for (int i = 0; i < table.getChildCount(); i += 2) {
+            if (((ToggleButton) ((TableRow) table.getChildAt(i)).getChildAt(1)).isChecked()) {
+                ticked.append(text(((TableRow) table.getChildAt(i)).getChildAt(0)).trim()).append(';');
+            }
+        }
+        assertEquals("Tools;Garden;", ticked.toString());
+    }
+}

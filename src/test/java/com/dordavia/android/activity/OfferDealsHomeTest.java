@@ -1,0 +1,79 @@
+package com.dordavia.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.dordavia.android.P7Wait;
+import com.dordavia.android.R;
+import com.dordavia.android.common.util.ActivityParamSingleton;
+import com.dordavia.android.views.OfferLazyAdapter;
+import com.dordavia.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** O14: the local ad of a chosen store: its categories with offer counts, cover deals, deal of the day, offers; a cover deal's fine print. */
+@RunWith(RobolectricTestRunner.class)
+public class OfferDealsHomeTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    /** The offers of flipper slot i once loaded. */
+    public static OfferLazyAdapter offers(ViewFlipper flipper, int i) {
+        if (!(flipper.getChildAt(i) instanceof ListView)) {
+            return null;
+        }
+        Object adapter = ((HeaderViewListAdapter) ((ListView) flipper.getChildAt(i)).getAdapter()).getWrappedAdapter();
+        return adapter instanceof OfferLazyAdapter ? (OfferLazyAdapter) adapter : null;
+    }
+
+    public static OfferDealsHome localAdOfFirstStore() throws Exception {
+        ActivityParamSingleton.getInstance().setZipCode("62701"); // as HomeActivity keeps the ZIP asked for
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreLocator.class)
+                .putExtra("zipcode", "62701").putExtra("fromAction", "localAdAndDeals");
+        final StoreLocator locator = Robolectric.buildActivity(StoreLocator.class, intent).setup().get();
+        final ListView stores = (ListView) locator.findViewById(R.id.lvStores);
+        P7Wait.until(() -> stores.getAdapter() != null && stores.getAdapter().getCount() > 0);
+        stores.getAdapter().getView(0, null, stores).performClick();
+        return Robolectric.buildActivity(OfferDealsHome.class, shadowOf(locator).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void storeLocalAdShowsOffersAndFinePrint() throws Exception {
+        OfferDealsHome home = localAdOfFirstStore();
+        final ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.offerListFlipper);
+        P7Wait.until(() -> offers(flipper, 0) != null && offers(flipper, 1) != null && offers(flipper, 5) != null);
+        assertEquals("Springfield Mall", ((TextView) home.findViewById(R.id.storeName)).getText().toString());
+        Spinner categories = (Spinner) home.findViewById(R.id.offerCategoriesSpinner);
+        assertEquals(6, categories.getAdapter().getCount());
+        assertEquals("Appliances (4)", categories.getAdapter().getItem(3));
+        assertEquals(4, offers(flipper, 1).getCount());
+        assertEquals("Automotive", offers(flipper, 5).getItem(0).getCategoryName());
+        assertEquals(0, flipper.getDisplayedChild());
+
+        OfferLazyAdapter cover = offers(flipper, 0);
+        assertEquals("Refrigerator Savings", cover.getItem(0).getTitle());
+        cover.getView(0, null, (ListView) flipper.getChildAt(0)).findViewById(R.id.productTitle).performClick();
+        OfferDetailsView details = Robolectric.buildActivity(OfferDetailsView.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        final TextView finePrint = (TextView) details.findViewById(R.id.offerfineprintTxt);
+        P7Wait.until(() -> !"Loading...".equals(finePrint.getText().toString()));
+        assertTrue(finePrint.getText().toString().contains("Springfield Mall (62701)"));
+    }
+}

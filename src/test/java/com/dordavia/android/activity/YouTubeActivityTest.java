@@ -1,0 +1,47 @@
+package com.dordavia.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import com.dordavia.android.P7Wait;
+import com.dordavia.android.R;
+import com.dordavia.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** O22: a video channel is picked, its feed's videos are listed, and a video opens in the player. */
+@RunWith(RobolectricTestRunner.class)
+public class YouTubeActivityTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    @Test
+    public void channelVideosAreListedAndPlayed() throws Exception {
+        YouTubeActivity channels = Robolectric.buildActivity(YouTubeActivity.class).setup().get();
+        ((TableLayout) channels.findViewById(R.id.video_options)).getChildAt(2).performClick(); // the second channel
+        YouTubeListActivity videos = Robolectric.buildActivity(YouTubeListActivity.class,
+                shadowOf(channels).getNextStartedActivity()).setup().get();
+        final ViewGroup list = (ViewGroup) videos.findViewById(R.id.video_list);
+        P7Wait.until(() -> list.getChildCount() > 0);
+        assertEquals(2, list.getChildCount());
+        assertEquals("\nTITLE: Drilling pilot holes", ((TextView) list.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        Intent player = shadowOf(videos).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, player.getAction());
+        assertEquals("https://videos.shop.example/watch?v=cm2&feature=feed", player.getDataString());
+    }
+}

@@ -1,0 +1,57 @@
+// Backend stand-in (see BackendServer): the account checks that registration and the address forms
+// make before they save (/v1/sywr/validate/email|phone|address), answered from the members in ShopData.
+package com.dordavia.backend;
+
+import com.dordavia.backend.BackendServer.Request;
+import com.dordavia.backend.BackendServer.Response;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import static com.dordavia.backend.ShopApi.field;
+import static com.dordavia.backend.ShopData.str;
+
+final class AccountApi {
+
+    private AccountApi() {
+    }
+
+    /** {status, message}: "00" passes; otherwise the code the app's forms tell apart. */
+    static Response validate(Request r) {
+        String what = r.path.substring(r.path.lastIndexOf('/') + 1);
+        String status;
+        String message;
+        if ("email".equals(what)) {
+            String email = field(r, "email", "emailAddress");
+            boolean wellFormed = email != null && email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+            status = !wellFormed ? "72" : ShopData.memberByEmail(email) != null ? "71" : "00";
+            message = "72".equals(status) ? "The e-mail address is not valid."
+                    : "71".equals(status) ? "This e-mail address is linked to a member." : "Valid";
+        } else if ("phone".equals(what)) {
+            String phone = field(r, "phoneNumber", "phone");
+            phone = phone == null ? "" : phone.replaceAll("\\D", "");
+            boolean taken = false;
+            for (JsonObject m : ShopData.members) {
+                taken |= !phone.isEmpty() && phone.equals(str(m, "phone"));
+            }
+            status = phone.length() != 10 ? "92" : taken ? "90" : "00";
+            message = "92".equals(status) ? "The number is not a valid mobile number."
+                    : "90".equals(status) ? "Mobile number exists on an Active member" : "Valid";
+        } else {
+            String zip = field(r, "zipCode", "zip", "postalCode");
+            String state = field(r, "state", "stateProv");
+            boolean complete = field(r, "address1") != null && field(r, "city") != null;
+            boolean valid = complete && zip != null && zip.matches("\\d{5}") && state != null && state.matches("[A-Za-z]{2}");
+            status = valid ? "00" : "92";
+            message = valid ? "Valid" : "The address could not be verified.";
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("message", message);
+        return Response.json(200, o.toString());
+    }
+
+    /** The clubs the member belongs to ([{affiliationCode, affinityStatus}], as the membership lookup lists them). */
+    static JsonArray affinities(JsonObject m) {
+        return m.has("affinities") ? m.getAsJsonArray("affinities") : new JsonArray();
+    }
+}
