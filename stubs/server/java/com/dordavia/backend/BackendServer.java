@@ -124,10 +124,22 @@ public final class BackendServer {
         try (InputStream in = new FileInputStream(keyStoreFile)) {
             keyStore.load(in, password);
         }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        // The JDK's own TLS: Robolectric puts Conscrypt first, whose start-up failed now and then on this thread.
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(keyStore, password);
-        SSLContext context = SSLContext.getInstance("TLS");
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(kmf.getKeyManagers(), null, null);
+        // The JDK's TLS classes read every EC curve once, through the first provider; Conscrypt refuses the
+        // binary ones (ExceptionInInitializerError on the accept thread), so they start with it set aside.
+        java.security.Provider first = java.security.Security.getProviders()[0];
+        if (first.getName().toLowerCase().contains("conscrypt") || first.getName().contains("OpenSSL")) {
+            java.security.Security.removeProvider(first.getName());
+            try {
+                context.createSSLEngine();
+            } finally {
+                java.security.Security.insertProviderAt(first, 1);
+            }
+        }
         return context;
     }
 

@@ -97,6 +97,8 @@ final class ClassicApi {
             case "continuecheckout":
             case "paybill":
             case "showgridpage":
+            case "storepickupcontinue":
+            case "checkoutlogin":
                 Response checkout = ClassicCheckoutApi.answer(r, service, cartId(r.param("sessionKey")));
                 return checkout != null ? checkout : viewCart(r);
             case "placeorder":

@@ -1,6 +1,7 @@
 // Backend stand-in, older version (see BackendServer, ClassicApi): the cart's promotion codes and the native
-// checkout of a cart (ProceedCheckout → ContinueCheckout → PayBill; PlaceOrder is ClassicApi's), answered in
-// the XML that the older version's ViewCartParser, NewAddressParser and PayBillParser read. The checkout's
+// checkout of a cart (ProceedCheckout → ContinueCheckout → PayBill, or showGridPage → StorePickupContinue for store
+// pick-up; PlaceOrder is ClassicApi's), answered in the XML that the older version's ViewCartParser,
+// NewAddressParser, PickupStoreSelectorParser and PayBillParser read. The checkout's
 // choices (address, ship mode, card) are kept per cart; totals are worked out from the cart.
 package com.dordavia.backend;
 
@@ -28,6 +29,8 @@ final class ClassicCheckoutApi {
     private static final Map<String, String> promoCodes = new ConcurrentHashMap<>();
     /** cart id → ship mode id chosen at ContinueCheckout. */
     private static final Map<String, String> shipModes = new ConcurrentHashMap<>();
+    /** cart id → unit number of the pick-up store chosen at StorePickupContinue. */
+    private static final Map<String, String> pickupStores = new ConcurrentHashMap<>();
 
     private ClassicCheckoutApi() {
     }
@@ -35,6 +38,7 @@ final class ClassicCheckoutApi {
     static void clear() {
         promoCodes.clear();
         shipModes.clear();
+        pickupStores.clear();
     }
 
     static Response answer(Request r, String service, String cartId) {
@@ -48,6 +52,10 @@ final class ClassicCheckoutApi {
                 return payBill(r, cartId);
             case "showgridpage":
                 return pickupStores(r, cartId);
+            case "storepickupcontinue":
+                return pickupContinue(r, cartId);
+            case "checkoutlogin":
+                return checkoutLogin(r, cartId);
             default:
                 return null;
         }
@@ -78,6 +86,7 @@ final class ClassicCheckoutApi {
     static void ordered(String cartId) {
         promoCodes.remove(cartId);
         shipModes.remove(cartId);
+        pickupStores.remove(cartId);
     }
 
     private static JsonObject coupon(String code) {
@@ -135,7 +144,9 @@ final class ClassicCheckoutApi {
                     + "</CheckoutResponse>");
         }
         String message = "The action is successful.Please continue Checkout";
-        if (continued) {
+        if (continued && pickupStores.containsKey(cartId)) {
+            message = "The action is successful.Please continue with Pay Bill";
+        } else if (continued) {
             String mode = r.param("shipModeId_0") == null ? "" : r.param("shipModeId_0").split(",")[0];
             if (!addressId(m).equals(r.param("addressId")) || shipMode(mode) == null) {
                 return fail("Please select a saved address and a shipping method.");
@@ -178,13 +189,40 @@ final class ClassicCheckoutApi {
     }
 
     /**
+     * CheckoutLogin (POST: sessionKey=<guest key>&loginId=&logonPassword=): the member signs in during checkout; the guest's
+     * session key becomes the member's and the guest cart joins the member's cart, whose checkout goes on (as ContinueCheckout
+     * does for a pick-up cart). Wrong credentials → ResponseCode 1.
+     */
+    private static Response checkoutLogin(Request r, String guestCartId) {
+        JsonObject m = ShopData.signIn(r.param("loginId"), r.param("logonPassword"));
+        String key = r.param("sessionKey");
+        if (m == null || key == null) {
+            return fail("The e-mail address or password is incorrect.");
+        }
+        String memberCart = "M" + str(m, "id");
+        if (guestCartId != null && guestCartId.startsWith("G")) {
+            Map<String, Integer> guest = ShopData.cart(guestCartId);
+            guest.forEach((part, quantity) -> ShopData.cart(memberCart).merge(part, quantity, Integer::sum));
+            String store = pickupStores.remove(guestCartId);
+            if (store != null) {
+                pickupStores.put(memberCart, store);
+            }
+            ShopData.carts.remove(guestCartId);
+            ShopData.guestKeys.remove(key);
+        }
+        ShopData.sessions.put(key, str(m, "id"));
+        return checkout(r, memberCart, pickupStores.containsKey(memberCart));
+    }
+
+    /**
      * PayBill (POST: sessionKey, account, cc_brand, securityCode, billingAddressId, piId): the member's saved card and
      * address pay the cart's order summary → <CheckoutResponse> "Action successful.Place your order to proceed" with
      * the card, the billing address and the totals; a wrong card, code or address → ResponseCode 1.
      */
     private static Response payBill(Request r, String cartId) {
         JsonObject m = ShopData.memberBySession(r.param("sessionKey"));
-        if (m == null || cartId == null || ShopData.cart(cartId).isEmpty() || !shipModes.containsKey(cartId)) {
+        if (m == null || cartId == null || ShopData.cart(cartId).isEmpty()
+                || !shipModes.containsKey(cartId) && !pickupStores.containsKey(cartId)) {
             return fail("Please continue checkout before paying.");
         }
         JsonObject card = null;
@@ -232,7 +270,21 @@ final class ClassicCheckoutApi {
         }
         StringBuilder xml = new StringBuilder("<ShowGridResponse>").append(tag("ResponseCode", 0))
                 .append(tag("RespMessage", "Action is successful.Please invoke Store Pickup Continue Service"))
-                .append(tag("OrderId", orderId(cartId))).append("<Stores>");
+                .append(tag("OrderId", orderId(cartId))).append(tag("ItemTotalCount", cart.size())).append("<ItemList>");
+        for (Map.Entry<String, Integer> e : cart.entrySet()) {
+            JsonObject p = ShopData.product(e.getKey());
+            xml.append("<Item>").append(tag("ItemNew", "N")).append(tag("BrandName", str(p, "brand")))
+                    .append(tag("ItemDescription", str(p, "name"))).append(tag("PartNumber", e.getKey()))
+                    .append(tag("OrderItemId", e.getKey())).append(tag("CatentryId", e.getKey()))
+                    .append(tag("Quantity", e.getValue())).append("<StoreList>");
+            for (JsonObject s : stores) {
+                int held = s.getAsJsonObject("stock").get(e.getKey()).getAsInt();
+                xml.append("<IndStore>").append(tag("status_new", "Available")).append(tag("Stock", "In Stock in " + held))
+                        .append(tag("ResponseFfm", "SPU-" + str(s, "unitNumber"))).append(tag("Days", 1)).append("</IndStore>");
+            }
+            xml.append("</StoreList></Item>");
+        }
+        xml.append("</ItemList><Stores>");
         int wanted = Integer.parseInt(r.param("zipCode").trim().substring(0, 5));
         for (JsonObject s : stores) {
             xml.append("<Store>").append(tag("SelectedStoreName", str(s, "name"))).append(tag("Storepickupaddress", str(s, "address")))
@@ -242,6 +294,29 @@ final class ClassicCheckoutApi {
                     .append(tag("StoreUnitNumber", str(s, "unitNumber"))).append(tag("StoreCount", stores.size())).append("</Store>");
         }
         return Response.xml(xml.append("</Stores></ShowGridResponse>").toString());
+    }
+
+    /**
+     * StorePickupContinue?sessionKey=&storeUnitNum=&catentryId= (store pick-up): the chosen store must hold the cart; a guest
+     * is then asked to sign in, a member to pay → <CheckoutResponse> (NewAddressParser).
+     */
+    private static Response pickupContinue(Request r, String cartId) {
+        Map<String, Integer> cart = cartId == null ? null : ShopData.carts.get(cartId);
+        JsonObject store = ShopData.store(String.valueOf(r.param("storeUnitNum")));
+        if (cart == null || cart.isEmpty() || store == null) {
+            return fail("Please select a store.");
+        }
+        for (Map.Entry<String, Integer> e : cart.entrySet()) {
+            JsonObject stock = store.getAsJsonObject("stock");
+            if (stock == null || !stock.has(e.getKey()) || stock.get(e.getKey()).getAsInt() < e.getValue()) {
+                return fail("Some items are not available in this store.");
+            }
+        }
+        pickupStores.put(cartId, str(store, "unitNumber"));
+        JsonObject m = ShopData.memberBySession(r.param("sessionKey"));
+        String message = m == null ? "Please Login to Proceed" : "The action is successful.Please continue with Pay Bill";
+        return Response.xml("<CheckoutResponse>" + tag("ResponseCode", 0) + tag("RespMessage", message)
+                + tag("OrderId", orderId(cartId)) + "</CheckoutResponse>");
     }
 
     /** The order summary: subtotal, promotion discount, shipping of the chosen mode, sales tax and total. */

@@ -16,9 +16,11 @@ import android.widget.TextView;
 import com.dordavia.android.BaseView;
 import com.dordavia.android.P7Wait;
 import com.dordavia.android.R;
+import com.dordavia.android.common.SearsApp;
 import com.dordavia.android.common.action.orderhistory.OrderHistoryBean;
 import com.dordavia.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,22 @@ public class CartViewTest {
         BackendServer.reset();
         BaseView.setSessionKey(null);
         BaseView.setLogin(false);
+    }
+
+    /** The checkout signs a member in (app and BaseView state is static): sign out as the home screen does. */
+    @After
+    public void tearDown() {
+        signOut();
+    }
+
+    static void signOut() {
+        BaseView.setSessionKey(null);
+        BaseView.setLogin(false);
+        SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
+        app.setLoggedIn(false);
+        app.setLogedinUserMail("");
+        app.setSessionKey("");
+        app.setGUID("");
     }
 
     @Test

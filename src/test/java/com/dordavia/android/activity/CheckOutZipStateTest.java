@@ -17,13 +17,17 @@ import com.dordavia.android.R;
 import com.dordavia.android.common.action.productdetailsAction.AddToCartGuestDetails;
 import com.dordavia.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O9: a guest checking out for store pick-up is asked for a ZIP code and shown the stores near it that hold the cart. */
+/**
+ * O9: a guest checking out for store pick-up is asked for a ZIP code, shown the stores near it that hold the cart, and
+ * after choosing one signs in and goes on to the member's billing address.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CheckOutZipStateTest {
 
@@ -34,8 +38,13 @@ public class CheckOutZipStateTest {
         BaseView.setLogin(false);
     }
 
+    @After
+    public void signOut() {
+        CartViewTest.signOut();
+    }
+
     @Test
-    public void pickUpCheckoutListsStoresHoldingTheCart() throws Exception {
+    public void pickUpCheckoutListsStoresHoldingTheCartThenSignsIn() throws Exception {
         AddToCartGuestDetails add = new AddToCartGuestDetails();
         add.FetchData("00910001000P", "1");
         BaseView.setSessionKey(add.getSessionKey());
@@ -54,6 +63,17 @@ public class CheckOutZipStateTest {
         String shown = ((TextView) stores.getChildAt(0)).getText().toString();
         assertTrue(shown, shown.contains("Springfield Mall"));
         assertFalse(shown, shown.contains("Springfield East"));
+
+        stores.getChildAt(0).performClick();
+        assertTrue(CartViewTest.alertAfter(null).contains("Stock : In Stock in 6"));
+        locator.findViewById(R.id.ContinueCheckout).performClick();
+        CheckOutLoginActivity login = CartViewTest.next(locator, CheckOutLoginActivity.class);
+        ((EditText) login.findViewById(R.id.signInEmail)).setText("pat@mail.test");
+        ((EditText) login.findViewById(R.id.signInPswd)).setText("Secret123");
+        login.findViewById(R.id.ContinueCheckout).performClick();
+        SavedAddress billing = CartViewTest.next(login, SavedAddress.class);
+        assertEquals("Billing", CartViewTest.text(billing, R.id.addressHeaderText));
+        assertEquals("12 Elm St,  Springfield, IL, 62701", CartViewTest.text(billing, R.id.addressTextView));
     }
 
     private static Spinner spinner(View view) {

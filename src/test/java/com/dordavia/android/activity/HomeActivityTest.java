@@ -20,6 +20,7 @@ import com.dordavia.android.R;
 import com.dordavia.android.common.action.storeAction.Store;
 import com.dordavia.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class HomeActivityTest {
     public void setUp() {
         BackendServer.start();
         BackendServer.reset();
+    }
+
+    @After
+    public void forgetZipCode() {
+        BaseView.setiZipCode(null);
     }
 
     @Test

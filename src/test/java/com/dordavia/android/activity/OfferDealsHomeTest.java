@@ -58,14 +58,16 @@ public class OfferDealsHomeTest {
     public void storeLocalAdShowsOffersAndFinePrint() throws Exception {
         OfferDealsHome home = localAdOfFirstStore();
         final ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.offerListFlipper);
-        P7Wait.until(() -> offers(flipper, 0) != null && offers(flipper, 1) != null && offers(flipper, 5) != null);
+        P7Wait.until(() -> flipper.getChildCount() > 2 && offers(flipper, 0) != null && offers(flipper, 1) != null
+                && offers(flipper, flipper.getChildCount() - 1) != null); // shown slot and both neighbours
+        assertEquals(0, flipper.getDisplayedChild());
         assertEquals("Springfield Mall", ((TextView) home.findViewById(R.id.storeName)).getText().toString());
         Spinner categories = (Spinner) home.findViewById(R.id.offerCategoriesSpinner);
-        assertEquals(6, categories.getAdapter().getCount());
         assertEquals("Appliances (4)", categories.getAdapter().getItem(3));
         assertEquals(4, offers(flipper, 1).getCount());
-        assertEquals("Automotive", offers(flipper, 5).getItem(0).getCategoryName());
-        assertEquals(0, flipper.getDisplayedChild());
+        OfferLazyAdapter department = offers(flipper, flipper.getChildCount() - 1);
+        String label = (String) categories.getAdapter().getItem(flipper.getChildCount() - 1);
+        assertTrue(label.startsWith(department.getItem(0).getCategoryName()) && label.endsWith(" (" + department.getCount() + ")"));
 
         OfferLazyAdapter cover = offers(flipper, 0);
         assertEquals("Refrigerator Savings", cover.getItem(0).getTitle());

@@ -17,6 +17,7 @@ import com.dordavia.android.SearsActivity;
 import com.dordavia.android.common.util.ActivityParamSingleton;
 import com.dordavia.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class ProductDetailsViewTest {
     public void setUp() {
         BackendServer.start();
         BackendServer.reset();
+    }
+
+    @After
+    public void forgetZipCode() {
+        BaseView.setiZipCode(null);
     }
 
     @Test

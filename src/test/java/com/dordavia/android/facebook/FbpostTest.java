@@ -39,8 +39,8 @@ public class FbpostTest {
     public void signedInMemberPostsAnOffer() throws Exception {
         OfferDealsHome home = OfferDealsHomeTest.localAdOfFirstStore();
         final ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.offerListFlipper);
-        P7Wait.until(() -> OfferDealsHomeTest.offers(flipper, 5) != null);
-        OfferLazyAdapter offers = OfferDealsHomeTest.offers(flipper, 5);
+        P7Wait.until(() -> flipper.getChildCount() > 2 && OfferDealsHomeTest.offers(flipper, flipper.getChildCount() - 1) != null);
+        OfferLazyAdapter offers = OfferDealsHomeTest.offers(flipper, flipper.getChildCount() - 1); // a department's offers
         offers.getView(0, null, flipper).findViewById(R.id.facebook).performClick();
         Fbpost post = Robolectric.buildActivity(Fbpost.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(View.INVISIBLE, post.findViewById(R.id.postButton).getVisibility());

@@ -40,6 +40,7 @@ public final class LoginFromShell {
     public static LoginActivity openStarted(MenuDrawerActivity shell) {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult started = shadowOf(shell).getNextStartedActivityForResult();
+        shadowOf(shell).getNextStartedActivity(); // the same start, off the list of started activities
         assertEquals(2330, started.requestCode);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();

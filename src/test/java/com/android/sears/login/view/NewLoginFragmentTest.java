@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.modals.AppSingleton;
+import com.android.sears.corenative.utils.IRPSessionUtils;
 import com.dordavia.android.R;
 import com.dordavia.backend.BackendServer;
 
@@ -34,6 +35,8 @@ public class NewLoginFragmentTest {
         RoutingConstants.API_INDEX = "https://www.shop.example/";
         RoutingConstants.API_SERVER = "api/sal";
         AppSingleton.clear();
+        IRPSessionUtils.setIRPCookie("||G|guest|guest");
+        LoginActivity.from = "";
     }
 
     @Test

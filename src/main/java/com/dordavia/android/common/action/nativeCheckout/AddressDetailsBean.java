@@ -14,7 +14,8 @@ public class AddressDetailsBean implements Parcelable {
 	private String firstName;
 	private String lastName;
 	private String address1;
-	private String address2;
+	/** Empty, not null, when the address has no second line: the checkout screens print it as it is. */
+	private String address2 = "";
 	private String phoneNumber;
 	private String city;
 	private String state;
