@@ -229,6 +229,10 @@ public final class BackendServer {
                 ShopData.reset();
                 return Response.json(200, "{}");
             }
+            if (request.path.equals("/__backend/resettoken")) { // tests only: the mail's token, as no mail is sent
+                com.google.gson.JsonObject m = ShopData.memberByEmail(request.param("email"));
+                return Response.json(200, "{\"token\":\"" + (m == null ? "" : ShopData.resetTokens.getOrDefault(ShopData.str(m, "id"), "")) + "\"}");
+            }
             response = ShopApi.answer(request);
             if (response == null) {
                 response = BeaconApi.answer(request);

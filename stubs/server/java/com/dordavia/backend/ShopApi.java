@@ -114,6 +114,9 @@ final class ShopApi {
         if (m.matches()) {
             return scan(m.group(1), r.param("storeName"));
         }
+        if (path.endsWith("/v1/auth/password/token") || path.endsWith("/v1/auth/password")) {
+            return newPassword(r, path.endsWith("/token"));
+        }
         if (path.toLowerCase(Locale.US).contains("password/reset") || path.toLowerCase(Locale.US).endsWith("/resetpassword")
                 || path.toLowerCase(Locale.US).endsWith("/forgotpassword")) {
             return resetPassword(r);
@@ -997,15 +1000,47 @@ final class ShopApi {
         return error(404, "upc.not.found", "No product has the barcode " + upc + ".");
     }
 
-    /** Password reset: a known e-mail gets a reset message (200); an unknown one 404. */
+    /** Password reset: a known e-mail gets a reset message (200) and a new reset token (the mail's link); an unknown one 404. */
     private static Response resetPassword(Request r) {
         String email = field(r, "email", "userId", "loginId");
         if (ShopData.memberByEmail(email) == null) {
             return error(404, "email.not.found", "No account uses this e-mail address.");
         }
+        ShopData.resetTokens.put(str(ShopData.memberByEmail(email), "id"), java.util.UUID.randomUUID().toString().replace("-", ""));
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         o.addProperty("message", "A link to reset your password was sent to " + email + ".");
+        return Response.json(200, o.toString());
+    }
+
+    /**
+     * The reset mail's token (authToken): POST …/v1/auth/password/token {authToken, logonId} answers 200 while it is
+     * the member's unspent token; POST …/v1/auth/password {authToken, newPassword} sets the password and spends it.
+     * A wrong or spent token is refused (401 + responseStatus).
+     */
+    private static Response newPassword(Request r, boolean checkOnly) {
+        String token = field(r, "authToken");
+        String memberId = null;
+        for (Map.Entry<String, String> e : ShopData.resetTokens.entrySet()) {
+            if (e.getValue().equals(token)) {
+                memberId = e.getKey();
+            }
+        }
+        JsonObject m = memberId == null ? null : ShopData.memberById(memberId);
+        String logonId = field(r, "logonId");
+        if (m == null || checkOnly && logonId != null && !str(m, "email").equalsIgnoreCase(logonId)) {
+            return error(401, "invalid.token", "This password reset link is invalid or has expired.");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        if (!checkOnly) {
+            String password = field(r, "newPassword");
+            if (password == null || password.length() < 6) {
+                return error(400, "invalid.password", "A password of 6 or more characters is needed.");
+            }
+            m.addProperty("password", password);
+            ShopData.resetTokens.remove(memberId);
+        }
         return Response.json(200, o.toString());
     }
 
@@ -1255,6 +1290,21 @@ final class ShopApi {
             JsonObject v2 = new JsonObject();
             v2.addProperty("primaryPath", str(cat, "name"));
             v2.add("globalNavigation", navigation);
+            o.add("categoryBrowseRespV2", v2);
+            return Response.json(200, o.toString());
+        }
+        String leafPath = ShopData.categoryPath(catGroupId);
+        if (leafPath.contains("|")) {
+            // a subcategory has no child nodes: the app then lists its products (CategoryHelper)
+            JsonObject current = new JsonObject();
+            current.addProperty("categoryName", leafPath);
+            current.add("childNodes", new JsonArray());
+            JsonObject navigation = new JsonObject();
+            navigation.add("currentNode", current);
+            JsonObject v2 = new JsonObject();
+            v2.addProperty("primaryPath", leafPath);
+            v2.add("globalNavigation", navigation);
+            JsonObject o = new JsonObject();
             o.add("categoryBrowseRespV2", v2);
             return Response.json(200, o.toString());
         }

@@ -47,6 +47,8 @@ final class ShopData {
     static final Map<String, List<String>> weeklyLists = new ConcurrentHashMap<>();
     /** member id → clipped coupon ids. */
     static final Map<String, Set<String>> clippedCoupons = new ConcurrentHashMap<>();
+    /** member id → the token of the reset-password mail last asked for (spent by setting a new password). */
+    static final Map<String, String> resetTokens = new ConcurrentHashMap<>();
 
     private ShopData() {
     }
@@ -65,6 +67,7 @@ final class ShopData {
         sessions.clear();
         lists.clear();
         clippedCoupons.clear();
+        resetTokens.clear();
         guestKeys.clear();
         followed.clear();
         weeklyLists.clear();

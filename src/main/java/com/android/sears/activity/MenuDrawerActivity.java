@@ -3581,8 +3581,8 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
                         callFromOutsideApp(deepLinkData.toString());
                         intent.setData(null);
                     } else {
+                        // opened once the auto sign-in is done (AutoLoginController skips it when this flag is set)
                         urlOfAppStartedIntent = deepLinkData.toString();
-                        mIsSearchRequestFromDeepLink = true;
                         new AutoLoginController(this).triggerAutoLogin();
                     }
                 }

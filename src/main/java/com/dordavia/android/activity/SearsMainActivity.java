@@ -61,6 +61,8 @@ public class SearsMainActivity extends StartupActivity {
         i.putExtra("OMNITURE", true);
         i.putExtra("ANALYTICS", false);
         i.putExtra("action", data);
+        // the shell's handleDeepLink reads the link as a VIEW intent's data
+        i.setAction(Intent.ACTION_VIEW).setData(data);
         startActivity(i);
         finish();
     }

@@ -1,6 +1,7 @@
 package com.android.sears.corenative.fragment;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,8 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.constants.AndroidConstants;
 import com.dordavia.android.R;
 import com.dordavia.backend.BackendServer;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +28,7 @@ import java.time.Duration;
 
 /**
  * N7 browse: the menu's Browse entry opens the landing page, whose all-departments card lists the
- * shop's departments; choosing one lists its categories.
+ * shop's departments; choosing one lists its categories, and choosing a category lists its products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseLandingFragmentTest {
@@ -40,6 +43,7 @@ public class BrowseLandingFragmentTest {
 
     @Test
     public void browseListsDepartmentsThenCategories() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         MenuDrawerActivity shell = Robolectric.buildActivity(MenuDrawerActivity.class,
                 new Intent().putExtra("startup", true)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -52,7 +56,21 @@ public class BrowseLandingFragmentTest {
             tools = (View) tools.getParent();
         }
         tools.performClick();
-        assertNotNull(waitFor(shell, "Power Tools"));
+        View powerTools = waitFor(shell, "Power Tools");
+        assertNotNull(powerTools);
+        while (!powerTools.isClickable() && powerTools.getParent() instanceof View) {
+            powerTools = (View) powerTools.getParent();
+        }
+        powerTools.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the category's landing page is a web page (drawn by no one here): a person taps its link
+        // to the category's products
+        android.webkit.WebView page = shell.findViewById(R.id.asapWebView);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "https://www." + AndroidConstants.STORE_NAME.toLowerCase() + ".com/tools-power-tools/b-1011");
+        assertNotNull(waitFor(shell, "Workforce 1/2 in. Impact Wrench"));
+        assertNotNull(find(shell.getWindow().getDecorView(), "Workforce 20V Cordless Drill"));
+        assertNull(find(shell.getWindow().getDecorView(), "Ironline 3-Piece Hammer Set"));
     }
 
     private static View waitFor(MenuDrawerActivity shell, String text) throws InterruptedException {
