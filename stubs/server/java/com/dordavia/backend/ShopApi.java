@@ -812,13 +812,23 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
-    /** Deals (optionally of one category), in the GetDealsModel shape {totalCount, deals[], filters[]}. */
+    /** Deals (optionally of the categories "a|b"), in the GetDealsModel shape {totalCount, deals[], filters[category]}. */
     private static Response deals(Request r) {
         String category = field(r, "catGroupId", "category");
         JsonArray deals = new JsonArray();
+        JsonArray categories = new JsonArray();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
         for (JsonObject d : ShopData.deals) {
             JsonObject p = ShopData.product(str(d, "partNum"));
-            if (category != null && !ShopData.inCategory(p, category)) {
+            String top = ShopData.categoryPath(str(p, "catGroupId")).split("\\|")[0];
+            boolean chosen = category != null && java.util.Arrays.stream(category.split("\\|")).anyMatch(c -> ShopData.inCategory(p, c));
+            if (seen.add(top)) {
+                JsonObject value = new JsonObject();
+                value.addProperty("label", top);
+                value.addProperty("checked", category != null && java.util.Arrays.asList(category.split("\\|")).contains(top));
+                categories.add(value);
+            }
+            if (category != null && !chosen) {
                 continue;
             }
             JsonObject o = new JsonObject();
@@ -836,7 +846,13 @@ final class ShopApi {
         JsonObject o = new JsonObject();
         o.addProperty("totalCount", deals.size());
         o.add("deals", deals);
-        o.add("filters", new JsonArray());
+        JsonObject filter = new JsonObject();
+        filter.addProperty("name", "category");
+        filter.addProperty("kind", "Category");
+        filter.add("values", categories);
+        JsonArray filters = new JsonArray();
+        filters.add(filter);
+        o.add("filters", filters);
         return Response.json(200, o.toString());
     }
 

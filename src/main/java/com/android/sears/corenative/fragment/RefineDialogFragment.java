@@ -1362,14 +1362,15 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
         String[] priceArray = getResources().getStringArray(R.array.price_tags);
         minPrice.setSelection(0);
         maxCallapi = false;
-        maxPrice.setSelection(priceArray.length - 1);
+        // the maximum list holds the tags after the minimum "$0": tag i is its entry i - 1
+        maxPrice.setSelection(priceArray.length - 2);
         for (int i = 0; i < priceArray.length; i++) {
             if (priceArray[i].equalsIgnoreCase(mSelectedMinPriceForDeals)) {
                 minPrice.setSelection(i);
             }
             if (priceArray[i].equalsIgnoreCase(mSelectedMaxPriceForDeals)) {
                 maxCallapi = false;
-                maxPrice.setSelection(i);
+                maxPrice.setSelection(i - 1);
             }
         }
     }
@@ -1402,14 +1403,15 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
         String[] priceArray = getResources().getStringArray(R.array.price_tags);
         minPrice.setSelection(0);
         maxCallapi = false;
-        maxPrice.setSelection(priceArray.length - 1);
+        // the maximum list holds the tags after the minimum "$0": tag i is its entry i - 1
+        maxPrice.setSelection(priceArray.length - 2);
         for (int i = 0; i < priceArray.length; i++) {
             if (priceArray[i].equalsIgnoreCase(mSelectedMinPriceForPromos)) {
                 minPrice.setSelection(i);
             }
             if (priceArray[i].equalsIgnoreCase(mSelectedMaxPriceForPromos)) {
                 maxCallapi = false;
-                maxPrice.setSelection(i);
+                maxPrice.setSelection(i - 1);
             }
         }
     }
