@@ -17,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.adapters.search.SearchListViewAdapter;
+import com.android.sears.corenative.helpers.RefineHelper;
 import com.android.sears.corenative.helpers.SearchHelper;
+import com.android.sears.corenative.modals.search.AppliedFilters;
+import com.android.sears.corenative.modals.search.SearchFilterValues;
 import com.android.sears.corenative.modals.search.SearchModel;
 import com.dordavia.android.R;
 import com.dordavia.backend.BackendServer;
@@ -30,12 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
- * N5 keyword search: the search list's request for a keyword finds the product and the list shows it
- * (N6 refine runs from the screen in RefineDialogFragmentTest).
+ * N5 keyword search and N6 refine: the search list's request for a keyword finds the product and the
+ * list shows it; a
+ * category search refined by a brand and sorted by price lists only that brand, cheapest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetSearchResultTaskTest {
@@ -91,6 +96,29 @@ public class GetSearchResultTaskTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void refinedCategorySearchKeepsTheBrandSortedByPrice() throws Exception {
+        AppliedFilters brand = new AppliedFilters();
+        brand.setKind("Brand");
+        SearchFilterValues ironline = new SearchFilterValues();
+        ironline.setId("Ironline");
+        ironline.setLabel("Ironline");
+        ironline.isSelected = true;
+        brand.setFilterValue(ironline);
+        ArrayList<AppliedFilters> applied = new ArrayList<>();
+        applied.add(brand);
+        String filter = RefineHelper.generateRefineParams(applied, -1, "$2000+", "$0");
+        assertEquals("^Brand|Ironline", filter);
+
+        HashMap<String, Object> params = SearchHelper.getAdditionalParams(context, null, "Tools", null,
+                GetSearchResultTask.SEARCH_CATEGORY, "category", "Price(Low to High)", 0, filter, true, false, null,
+                null, null);
+        SearchModel result = search(GetSearchResultTask.SEARCH_CATEGORY, params);
+        assertEquals("2", result.getSearchMetaData().getCount());
+        assertEquals("Ironline 20-Piece Screwdriver Set", result.getItems().get(0).getName());
+        assertEquals("Ironline 3-Piece Hammer Set", result.getItems().get(1).getName());
     }
 
     private SearchModel search(int type, HashMap<String, Object> params) throws Exception {

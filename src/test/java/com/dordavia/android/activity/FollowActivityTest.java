@@ -1,0 +1,63 @@
+package com.dordavia.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dordavia.android.DownLoadFollowedItemsTask;
+import com.dordavia.android.P7Wait;
+import com.dordavia.android.R;
+import com.dordavia.android.common.util.ActivityParamSingleton;
+import com.dordavia.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** O15: a member follows an item from its follow page, finds it among the followed items, then unfollows it. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowActivityTest {
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    private static FollowActivity save(String followButtonState) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class)
+                .putExtra("partnumber", "00910001000P").putExtra("itemPartNumber", "00910001000P")
+                .putExtra("productname", "Workforce 20V Cordless Drill").putExtra("itemTitle", "Workforce 20V Cordless Drill")
+                .putExtra("saleprice", "79.99").putExtra("originalprice", "99.99").putExtra("followButtonState", followButtonState);
+        FollowActivity follow = Robolectric.buildActivity(FollowActivity.class, intent).setup().get();
+        ((EditText) follow.findViewById(R.id.followEditEmail)).setText("pat@mail.test");
+        follow.findViewById(R.id.saveButtonFollow).performClick();
+        return follow;
+    }
+
+    private static int followedCount() throws Exception {
+        ActivityParamSingleton.getInstance().setFollowedOffersAndDeals(null);
+        new DownLoadFollowedItemsTask().execute();
+        P7Wait.until(() -> ActivityParamSingleton.getInstance().getFollowedOffersAndDeals() != null);
+        return ActivityParamSingleton.getInstance().getFollowedOffersAndDeals().getItems().size();
+    }
+
+    @Test
+    public void memberFollowsThenUnfollowsAnItem() throws Exception {
+        P7Wait.signIn();
+        assertTrue(save("follow").isFinishing());
+        assertEquals("Follow Success", ShadowToast.getTextOfLatestToast());
+        P7Wait.until(() -> ActivityParamSingleton.getInstance().getFollowedOffersAndDeals() != null);
+        assertEquals("Workforce 20V Cordless Drill",
+                ActivityParamSingleton.getInstance().getFollowedOffersAndDeals().getItems().get(0).getTitle());
+
+        assertTrue(save("unfollow").isFinishing());
+        assertEquals(0, followedCount());
+    }
+}
