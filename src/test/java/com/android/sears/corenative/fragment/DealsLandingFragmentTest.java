@@ -45,6 +45,7 @@ public class DealsLandingFragmentTest {
         View dialog = refine.getView();
         Shell.waitUntil(() -> Shell.text(dialog).contains("category"));
         Shell.tap(dialog, "category");
+        Shell.waitUntil(() -> Shell.text(dialog).contains("Tools"));
         Shell.tap(dialog, "Tools");
         dialog.findViewById(R.id.btn_show_result).performClick();
         Shell.waitUntil(() -> !Shell.text(screen).contains("Refrigerator"));
