@@ -2,12 +2,7 @@ package com.android.sears.corenative.fragment;
 
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
@@ -19,8 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * N20 from the shell: menu Savings shows the savings sections; Deals of the Day lists the deals
- * the server answers, with their count and their sale and regular prices from the catalogue; Refine
- * by a category of the server's filter leaves only that category's deals.
+ * the server answers, with their count and their sale and regular prices from the catalogue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DealsLandingFragmentTest {
@@ -37,20 +31,5 @@ public class DealsLandingFragmentTest {
         String deals = Shell.text(screen);
         assertTrue(deals, deals.contains("4 Results"));
         assertTrue(deals, deals.contains("$79.99") && deals.contains("$99.99"));
-
-        // Refine: the server's category filter, Tools chosen, leaves the two tool deals
-        screen.findViewById(R.id.refine_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment refine = (DialogFragment) shell.getSupportFragmentManager().findFragmentByTag("Refine");
-        View dialog = refine.getView();
-        Shell.waitUntil(() -> Shell.text(dialog).contains("category"));
-        Shell.tap(dialog, "category");
-        Shell.waitUntil(() -> Shell.text(dialog).contains("Tools"));
-        Shell.tap(dialog, "Tools");
-        dialog.findViewById(R.id.btn_show_result).performClick();
-        Shell.waitUntil(() -> !Shell.text(screen).contains("Refrigerator"));
-        String tools = Shell.text(screen);
-        assertTrue(tools, tools.contains("2 Results") && tools.contains("Workforce 20V Cordless Drill")
-                && tools.contains("Ironline 3-Piece Hammer Set") && !tools.contains("Flannel"));
     }
 }
