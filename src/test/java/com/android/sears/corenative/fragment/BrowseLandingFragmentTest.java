@@ -4,27 +4,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.activity.Shell;
 import com.android.sears.constants.AndroidConstants;
 import com.dordavia.android.R;
-import com.dordavia.backend.BackendServer;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
  * N7 browse: the menu's Browse entry opens the landing page, whose all-departments card lists the
@@ -33,20 +25,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseLandingFragmentTest {
 
-    @Before
-    public void setUp() {
-        BackendServer.start();
-        BackendServer.reset();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
-    }
-
     @Test
     public void browseListsDepartmentsThenCategories() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        MenuDrawerActivity shell = Robolectric.buildActivity(MenuDrawerActivity.class,
-                new Intent().putExtra("startup", true)).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        MenuDrawerActivity shell = Shell.start();
         shell.selectNavigationItem(shell.getString(R.string.menu_browse));
         shadowOf(Looper.getMainLooper()).idle();
         shell.findViewById(R.id.cv_all_depts).performClick();
