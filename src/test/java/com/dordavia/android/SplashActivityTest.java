@@ -46,7 +46,7 @@ public class SplashActivityTest {
 
         final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         final SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
-        P7Wait.until(() -> {
+        Waits.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             return shadowOf(splash.get()).getNextStartedActivity() != null || app.isLoggedIn() && splash.get().isFinishing();
         });

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.backend.BackendServer;
 
@@ -34,7 +34,7 @@ public class BrowseProductListTest {
                 .putExtra("SearchKeyword", "drill").putExtra("TypeIndicator", "keyword");
         final BrowseProductList list = Robolectric.buildActivity(BrowseProductList.class, intent).setup().get();
         final ListView products = (ListView) list.findViewById(R.id.search_prods);
-        P7Wait.until(() -> products.getAdapter() != null && products.getAdapter().getCount() > 0);
+        Waits.until(() -> products.getAdapter() != null && products.getAdapter().getCount() > 0);
         assertTrue(products.getAdapter().getItem(0).toString().contains("Drill"));
         products.performItemClick(null, 0, 0);
         Intent details = shadowOf(list).getNextStartedActivity();

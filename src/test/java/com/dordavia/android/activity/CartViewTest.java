@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dordavia.android.BaseView;
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.common.SearsApp;
 import com.dordavia.android.common.action.orderhistory.OrderHistoryBean;
@@ -66,7 +66,7 @@ public class CartViewTest {
                 .putExtra("partnumber", "00910001000P");
         ProductDetailsView details = Robolectric.buildActivity(ProductDetailsView.class, intent).setup().get();
         TextView name = (TextView) details.findViewById(R.id.productname);
-        P7Wait.until(() -> name.getText().length() > 0);
+        Waits.until(() -> name.getText().length() > 0);
         details.findViewById(R.id.addToCart).performClick();
         assertEquals("Successfully added to cart", alertAfter(null));
 
@@ -98,15 +98,15 @@ public class CartViewTest {
         assertEquals("Successfully deleted from cart", alertAfter(confirm));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CartView emptied = next(cart, CartView.class);
-        P7Wait.until(() -> emptied.findViewById(R.id.txt_empty) != null);
+        Waits.until(() -> emptied.findViewById(R.id.txt_empty) != null);
     }
 
     @Test
     public void memberChecksOutAndTheOrderIsPlaced() throws Exception {
-        P7Wait.signIn();
+        Waits.signIn();
         ProductDetailsView details = Robolectric.buildActivity(ProductDetailsView.class, new Intent(RuntimeEnvironment
                 .getApplication(), ProductDetailsView.class).putExtra("partnumber", "00910001000P")).setup().get();
-        P7Wait.until(() -> ((TextView) details.findViewById(R.id.productname)).getText().length() > 0);
+        Waits.until(() -> ((TextView) details.findViewById(R.id.productname)).getText().length() > 0);
         details.findViewById(R.id.addToCart).performClick();
         assertEquals("Successfully added to cart", alertAfter(null));
         shadowOf(details).clickMenuItem(R.id.cart);
@@ -133,7 +133,7 @@ public class CartViewTest {
         assertTrue(orderId, orderId.matches("6\\d{5}"));
         OrderHistory history = Robolectric.buildActivity(OrderHistory.class).setup().get();
         ListView orders = (ListView) history.findViewById(R.id.history_list);
-        P7Wait.until(() -> orders.getAdapter().getCount() > 3);
+        Waits.until(() -> orders.getAdapter().getCount() > 3);
         String listed = "";
         for (int i = 0; i < orders.getAdapter().getCount() - 1; i++) {
             listed += ((OrderHistoryBean.OrderDetails) orders.getAdapter().getItem(i)).getOrderId() + " ";
@@ -143,7 +143,7 @@ public class CartViewTest {
 
     /** The message of the next alert that the screen shows. */
     static String alertAfter(AlertDialog previous) throws Exception {
-        P7Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != previous
+        Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != previous
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
@@ -151,13 +151,13 @@ public class CartViewTest {
     /** Builds the screen that the given one starts next. */
     static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         Intent[] started = new Intent[1];
-        P7Wait.until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Waits.until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     static String text(Activity screen, int id) throws Exception {
-        P7Wait.until(() -> screen.findViewById(id) != null);
+        Waits.until(() -> screen.findViewById(id) != null);
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dordavia.android.BaseView;
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.common.action.productdetailsAction.AddToCartGuestDetails;
 import com.dordavia.backend.BackendServer;
@@ -58,7 +58,7 @@ public class CheckOutZipStateTest {
         zip.findViewById(R.id.btn_ZCSearch).performClick();
         CheckOutStoreLocator locator = CartViewTest.next(zip, CheckOutStoreLocator.class);
         RadioGroup stores = (RadioGroup) locator.findViewById(R.id.storeDesc);
-        P7Wait.until(() -> stores.getChildCount() > 0);
+        Waits.until(() -> stores.getChildCount() > 0);
         assertEquals(1, stores.getChildCount());
         String shown = ((TextView) stores.getChildAt(0)).getText().toString();
         assertTrue(shown, shown.contains("Springfield Mall"));

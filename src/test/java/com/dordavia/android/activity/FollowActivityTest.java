@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dordavia.android.DownLoadFollowedItemsTask;
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.common.util.ActivityParamSingleton;
 import com.dordavia.backend.BackendServer;
@@ -44,16 +44,16 @@ public class FollowActivityTest {
     private static int followedCount() throws Exception {
         ActivityParamSingleton.getInstance().setFollowedOffersAndDeals(null);
         new DownLoadFollowedItemsTask().execute();
-        P7Wait.until(() -> ActivityParamSingleton.getInstance().getFollowedOffersAndDeals() != null);
+        Waits.until(() -> ActivityParamSingleton.getInstance().getFollowedOffersAndDeals() != null);
         return ActivityParamSingleton.getInstance().getFollowedOffersAndDeals().getItems().size();
     }
 
     @Test
     public void memberFollowsThenUnfollowsAnItem() throws Exception {
-        P7Wait.signIn();
+        Waits.signIn();
         assertTrue(save("follow").isFinishing());
         assertEquals("Follow Success", ShadowToast.getTextOfLatestToast());
-        P7Wait.until(() -> ActivityParamSingleton.getInstance().getFollowedOffersAndDeals() != null);
+        Waits.until(() -> ActivityParamSingleton.getInstance().getFollowedOffersAndDeals() != null);
         assertEquals("Workforce 20V Cordless Drill",
                 ActivityParamSingleton.getInstance().getFollowedOffersAndDeals().getItems().get(0).getTitle());
 

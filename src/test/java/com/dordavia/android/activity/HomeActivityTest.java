@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import com.dordavia.android.BaseView;
 import com.dordavia.android.LegalDisclaimer;
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.common.action.storeAction.Store;
 import com.dordavia.backend.BackendServer;
@@ -66,7 +66,7 @@ public class HomeActivityTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) ask.findViewById(R.id.zipcode)).setText("62O02");
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        P7Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != ask && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+        Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != ask && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals("Please enter a valid zipcode", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
@@ -75,10 +75,10 @@ public class HomeActivityTest {
         ((EditText) again.findViewById(R.id.zipcode)).setText("62702");
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent[] next = new Intent[1];
-        P7Wait.until(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        Waits.until(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals("62702", BaseView.getiZipCode());
         StoreLocator locator = Robolectric.buildActivity(StoreLocator.class, next[0]).setup().get();
-        P7Wait.until(() -> ((ListView) locator.findViewById(R.id.lvStores)).getAdapter() != null);
+        Waits.until(() -> ((ListView) locator.findViewById(R.id.lvStores)).getAdapter() != null);
         assertEquals("1235", ((Store) ((ListView) locator.findViewById(R.id.lvStores)).getAdapter().getItem(0)).getStrStoreNo());
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.widgets.ShoppingItem;
 import com.dordavia.backend.BackendServer;
@@ -61,30 +61,30 @@ public class ListsTest {
 
     @Test
     public void saveForLaterListShowsAndDropsAnItem() throws Exception {
-        String key = P7Wait.signIn().getSessionKey();
+        String key = Waits.signIn().getSessionKey();
         saveForLater(key, "", "{\"listName\":\"saveForLater\"}");
         saveForLater(key, "/saveForLater", "{\"partNum\":\"00910001000P\"}");
         FavoritesList favorites = Robolectric.buildActivity(FavoritesList.class, openList(0)).setup().get();
         final ListView items = (ListView) favorites.findViewById(R.id.lvLists);
-        P7Wait.until(() -> items.getAdapter() != null);
+        Waits.until(() -> items.getAdapter() != null);
         assertEquals("00910001000P", items.getAdapter().getItem(0));
         items.getOnItemLongClickListener().onItemLongClick(items, items.getAdapter().getView(0, null, items), 0, 0);
-        P7Wait.until(() -> items.getAdapter().getCount() == 0);
+        Waits.until(() -> items.getAdapter().getCount() == 0);
     }
 
     @Test
     public void shoppingListShowsEmailsAndDropsAnOffer() throws Exception {
-        P7Wait.signIn();
+        Waits.signIn();
         OfferDealsHome home = OfferDealsHomeTest.localAdOfFirstStore();
         final ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.offerListFlipper);
-        P7Wait.until(() -> OfferDealsHomeTest.offers(flipper, 0) != null);
+        Waits.until(() -> OfferDealsHomeTest.offers(flipper, 0) != null);
         OfferDealsHomeTest.offers(flipper, 0).getView(0, null, flipper).findViewById(R.id.addToList).performClick();
-        P7Wait.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("added to shopping list"));
+        Waits.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("added to shopping list"));
         assertEquals("Refrigerator Savings has successfully been added to shopping list", ShadowToast.getTextOfLatestToast());
 
         MyShoppingListActivity shopping = Robolectric.buildActivity(MyShoppingListActivity.class, openList(1)).setup().get();
         final ViewGroup list = (ViewGroup) shopping.findViewById(R.id.myshplstconatiner);
-        P7Wait.until(() -> list.getChildCount() == 3); // the store, a separator line, its offer
+        Waits.until(() -> list.getChildCount() == 3); // the store, a separator line, its offer
         assertEquals("Springfield Mall", ((TextView) list.getChildAt(0)).getText().toString());
         assertTrue(list.getChildAt(2) instanceof ShoppingItem);
 
@@ -99,6 +99,6 @@ public class ListsTest {
         Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MyShoppingListActivity emptied = Robolectric.buildActivity(MyShoppingListActivity.class, again).setup().get();
         final View mailButton = emptied.findViewById(R.id.emailMyShpLstButton);
-        P7Wait.until(() -> mailButton.getVisibility() == View.INVISIBLE);
+        Waits.until(() -> mailButton.getVisibility() == View.INVISIBLE);
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.common.SearsApp;
 import com.dordavia.backend.BackendServer;
@@ -41,7 +41,7 @@ public class LoginActivityTest {
     public void memberSignsIn() throws Exception {
         final LoginActivity login = signIn("pat@mail.test", "Secret123");
         final SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
-        P7Wait.until(() -> app.isLoggedIn());
+        Waits.until(() -> app.isLoggedIn());
         assertEquals("pat@mail.test", app.getLogedinUserMail());
         assertTrue(app.getSessionKey().length() > 0);
     }
@@ -49,7 +49,7 @@ public class LoginActivityTest {
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         signIn("pat@mail.test", "wrong");
-        P7Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertFalse(((SearsApp) RuntimeEnvironment.getApplication()).isLoggedIn());
     }
 }

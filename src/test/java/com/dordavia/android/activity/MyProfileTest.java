@@ -19,7 +19,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.common.SearsApp;
 import com.dordavia.android.widgets.ProfileEditItem;
@@ -50,7 +50,7 @@ public class MyProfileTest {
 
     /** Signs pat in, opens the home screen's menu item My Profile and waits for the server's profile. */
     private MyProfile openProfile() throws Exception {
-        P7Wait.signIn();
+        Waits.signIn();
         return openProfile(Robolectric.buildActivity(HomeActivity.class).setup().get());
     }
 
@@ -58,7 +58,7 @@ public class MyProfileTest {
         shadowOf(home).clickMenuItem(R.id.my_profile);
         Intent next = shadowOf(home).getNextStartedActivity();
         final MyProfile profile = Robolectric.buildActivity(MyProfile.class, next).setup().get();
-        P7Wait.until(() -> profile.findViewById(R.id.btn_profile_edit).getVisibility() == View.VISIBLE);
+        Waits.until(() -> profile.findViewById(R.id.btn_profile_edit).getVisibility() == View.VISIBLE);
         return profile;
     }
 
@@ -99,7 +99,7 @@ public class MyProfileTest {
         type(login.getWindow().getDecorView(), R.id.EmailID, "pat@mail.test");
         type(login.getWindow().getDecorView(), R.id.Password, "Secret123");
         login.findViewById(R.id.Login).performClick();
-        P7Wait.until(() -> ((SearsApp) RuntimeEnvironment.getApplication()).isLoggedIn());
+        Waits.until(() -> ((SearsApp) RuntimeEnvironment.getApplication()).isLoggedIn());
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -116,7 +116,7 @@ public class MyProfileTest {
         ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
         final MyProfileEdit editor = Robolectric.buildActivity(MyProfileEdit.class, edit.intent).setup().get();
         final ViewGroup account = (ViewGroup) editor.findViewById(R.id.accinfo_conatiner);
-        P7Wait.until(() -> account.getChildCount() > 6);
+        Waits.until(() -> account.getChildCount() > 6);
         ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "First Name")).setValue("Patricia");
         ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "Home Phone")).setValue("2175550100");
 
@@ -135,10 +135,10 @@ public class MyProfileTest {
         ViewGroup cards = (ViewGroup) editor.findViewById(R.id.payment_method_conatiner);
         cards.getChildAt(0).findViewById(R.id.btn_del).performClick();
         editor.findViewById(R.id.btn_done).performClick();
-        P7Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Profile updated".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        P7Wait.until(() -> editor.isFinishing());
+        Waits.until(() -> editor.isFinishing());
         shadowOf(profile).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertTrue(text(profile.findViewById(R.id.saved_add_conatiner)).contains("400 Lake Rd"));
 
@@ -158,7 +158,7 @@ public class MyProfileTest {
         final ShopYourWay card = Robolectric.buildActivity(ShopYourWay.class, shadowOf(profile).getNextStartedActivity())
                 .setup().get();
         final View rows = card.findViewById(R.id.conatiner);
-        P7Wait.until(() -> text(rows).contains("Points"));
+        Waits.until(() -> text(rows).contains("Points"));
         assertTrue(text(rows).contains("7081000000001"));
         assertTrue(text(rows).contains("2500 Points"));
 
@@ -176,7 +176,7 @@ public class MyProfileTest {
         profile.findViewById(R.id.btn_profile_edit).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
         final MyProfileEdit editor = Robolectric.buildActivity(MyProfileEdit.class, edit.intent).setup().get();
-        P7Wait.until(() -> ((ViewGroup) editor.findViewById(R.id.rew_mem_conatiner)).getChildCount() > 0);
+        Waits.until(() -> ((ViewGroup) editor.findViewById(R.id.rew_mem_conatiner)).getChildCount() > 0);
         row(editor, R.id.rew_mem_conatiner, "Shop your way").performClick();
         ShadowActivity.IntentForResult sywEdit = shadowOf(editor).getNextStartedActivityForResult();
         final ShopYourWayEdit cardEdit = Robolectric.buildActivity(ShopYourWayEdit.class, sywEdit.intent).setup().get();
@@ -185,10 +185,10 @@ public class MyProfileTest {
         assertEquals("com.google.zxing.client.android.SCAN", scan.intent.getAction());
         shadowOf(cardEdit).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "7081000000009"));
         cardEdit.findViewById(R.id.btn_syw_scan).performClick();
-        P7Wait.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Shop your way card updated".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        P7Wait.until(() -> cardEdit.isFinishing());
+        Waits.until(() -> cardEdit.isFinishing());
         shadowOf(editor).receiveResult(sywEdit.intent, shadowOf(cardEdit).getResultCode(), shadowOf(cardEdit).getResultIntent());
         shadowOf(profile).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertTrue(text(profile.findViewById(R.id.rew_mem_conatiner)).contains("7081000000009"));

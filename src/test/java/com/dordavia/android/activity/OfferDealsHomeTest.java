@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.common.util.ActivityParamSingleton;
 import com.dordavia.android.views.OfferLazyAdapter;
@@ -49,7 +49,7 @@ public class OfferDealsHomeTest {
                 .putExtra("zipcode", "62701").putExtra("fromAction", "localAdAndDeals");
         final StoreLocator locator = Robolectric.buildActivity(StoreLocator.class, intent).setup().get();
         final ListView stores = (ListView) locator.findViewById(R.id.lvStores);
-        P7Wait.until(() -> stores.getAdapter() != null && stores.getAdapter().getCount() > 0);
+        Waits.until(() -> stores.getAdapter() != null && stores.getAdapter().getCount() > 0);
         stores.getAdapter().getView(0, null, stores).performClick();
         return Robolectric.buildActivity(OfferDealsHome.class, shadowOf(locator).getNextStartedActivity()).setup().get();
     }
@@ -58,7 +58,7 @@ public class OfferDealsHomeTest {
     public void storeLocalAdShowsOffersAndFinePrint() throws Exception {
         OfferDealsHome home = localAdOfFirstStore();
         final ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.offerListFlipper);
-        P7Wait.until(() -> flipper.getChildCount() > 2 && offers(flipper, 0) != null && offers(flipper, 1) != null
+        Waits.until(() -> flipper.getChildCount() > 2 && offers(flipper, 0) != null && offers(flipper, 1) != null
                 && offers(flipper, flipper.getChildCount() - 1) != null); // shown slot and both neighbours
         assertEquals(0, flipper.getDisplayedChild());
         assertEquals("Springfield Mall", ((TextView) home.findViewById(R.id.storeName)).getText().toString());
@@ -75,7 +75,7 @@ public class OfferDealsHomeTest {
         OfferDetailsView details = Robolectric.buildActivity(OfferDetailsView.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         final TextView finePrint = (TextView) details.findViewById(R.id.offerfineprintTxt);
-        P7Wait.until(() -> !"Loading...".equals(finePrint.getText().toString()));
+        Waits.until(() -> !"Loading...".equals(finePrint.getText().toString()));
         assertTrue(finePrint.getText().toString().contains("Springfield Mall (62701)"));
     }
 }

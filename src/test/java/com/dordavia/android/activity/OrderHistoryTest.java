@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
 
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.common.action.orderhistory.OrderHistoryBean;
 import com.dordavia.backend.BackendServer;
@@ -27,10 +27,10 @@ public class OrderHistoryTest {
 
     @Test
     public void signedInMemberSeesOrders() throws Exception {
-        P7Wait.signIn();
+        Waits.signIn();
         final OrderHistory history = Robolectric.buildActivity(OrderHistory.class).setup().get();
         final ListView list = (ListView) history.findViewById(R.id.history_list);
-        P7Wait.until(() -> list.getAdapter().getCount() > 1);
+        Waits.until(() -> list.getAdapter().getCount() > 1);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("500100", ((OrderHistoryBean.OrderDetails) list.getAdapter().getItem(0)).getOrderId());
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dordavia.android.BaseView;
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.SearsActivity;
 import com.dordavia.android.common.util.ActivityParamSingleton;
@@ -46,7 +46,7 @@ public class ProductDetailsViewTest {
                 .putExtra("partnumber", "00910001000P");
         final ProductDetailsView details = Robolectric.buildActivity(ProductDetailsView.class, intent).setup().get();
         final TextView name = (TextView) details.findViewById(R.id.productname);
-        P7Wait.until(() -> name.getText().length() > 0);
+        Waits.until(() -> name.getText().length() > 0);
         assertTrue(name.getText().toString().contains("Drill"));
         assertEquals("00910001000P", ActivityParamSingleton.getInstance().getProdBean().getPartNumber());
     }
@@ -59,12 +59,12 @@ public class ProductDetailsViewTest {
                 .putExtra("partnumber", "00910001000P");
         ProductDetailsView details = Robolectric.buildActivity(ProductDetailsView.class, intent).setup().get();
         TextView name = (TextView) details.findViewById(R.id.productname);
-        P7Wait.until(() -> name.getText().length() > 0);
+        Waits.until(() -> name.getText().length() > 0);
         details.findViewById(R.id.storeAvailability).performClick();
         Intent[] next = new Intent[1];
-        P7Wait.until(() -> (next[0] = shadowOf(details).getNextStartedActivity()) != null);
+        Waits.until(() -> (next[0] = shadowOf(details).getNextStartedActivity()) != null);
         SearsActivity stores = Robolectric.buildActivity(SearsActivity.class, next[0]).setup().get();
-        P7Wait.until(() -> stores.findViewById(R.id.inventorydts) != null
+        Waits.until(() -> stores.findViewById(R.id.inventorydts) != null
                 && ((ViewGroup) stores.findViewById(R.id.inventorydts)).getChildCount() > 0);
         String shown = texts(stores.findViewById(R.id.inventorydts));
         assertTrue(shown, shown.contains("Springfield Mall"));

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.common.SearsApp;
 import com.dordavia.backend.BackendServer;
@@ -41,7 +41,7 @@ public class RegisterActivityTest {
         ((EditText) register.findViewById(R.id.NewUserZipCode)).setText("62701");
         register.findViewById(R.id.RegisterNewUser).performClick();
         final SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
-        P7Wait.until(() -> app.isLoggedIn() && ShadowAlertDialog.getLatestAlertDialog() != null);
+        Waits.until(() -> app.isLoggedIn() && ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("sam@mail.test", app.getLogedinUserMail());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

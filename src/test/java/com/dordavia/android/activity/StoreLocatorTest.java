@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.common.action.storeAction.Store;
 import com.dordavia.backend.BackendServer;
@@ -35,7 +35,7 @@ public class StoreLocatorTest {
     public void storesNearZipAreListed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreLocator.class).putExtra("zipcode", "62701");
         final StoreLocator locator = Robolectric.buildActivity(StoreLocator.class, intent).setup().get();
-        P7Wait.until(() -> ((ListView) locator.findViewById(R.id.lvStores)).getAdapter() != null);
+        Waits.until(() -> ((ListView) locator.findViewById(R.id.lvStores)).getAdapter() != null);
         ListView stores = (ListView) locator.findViewById(R.id.lvStores);
         assertTrue(stores.getAdapter().getCount() >= 2);
         Store first = (Store) stores.getAdapter().getItem(0);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.backend.BackendServer;
 
@@ -35,7 +35,7 @@ public class YouTubeActivityTest {
         YouTubeListActivity videos = Robolectric.buildActivity(YouTubeListActivity.class,
                 shadowOf(channels).getNextStartedActivity()).setup().get();
         final ViewGroup list = (ViewGroup) videos.findViewById(R.id.video_list);
-        P7Wait.until(() -> list.getChildCount() > 0);
+        Waits.until(() -> list.getChildCount() > 0);
         assertEquals(2, list.getChildCount());
         assertEquals("\nTITLE: Drilling pilot holes", ((TextView) list.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
 

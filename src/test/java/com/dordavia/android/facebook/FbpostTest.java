@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ViewFlipper;
 
-import com.dordavia.android.P7Wait;
+import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.activity.OfferDealsHome;
 import com.dordavia.android.activity.OfferDealsHomeTest;
@@ -39,7 +39,7 @@ public class FbpostTest {
     public void signedInMemberPostsAnOffer() throws Exception {
         OfferDealsHome home = OfferDealsHomeTest.localAdOfFirstStore();
         final ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.offerListFlipper);
-        P7Wait.until(() -> flipper.getChildCount() > 2 && OfferDealsHomeTest.offers(flipper, flipper.getChildCount() - 1) != null);
+        Waits.until(() -> flipper.getChildCount() > 2 && OfferDealsHomeTest.offers(flipper, flipper.getChildCount() - 1) != null);
         OfferLazyAdapter offers = OfferDealsHomeTest.offers(flipper, flipper.getChildCount() - 1); // a department's offers
         offers.getView(0, null, flipper).findViewById(R.id.facebook).performClick();
         Fbpost post = Robolectric.buildActivity(Fbpost.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -49,7 +49,7 @@ public class FbpostTest {
         assertEquals(View.VISIBLE, post.findViewById(R.id.postButton).getVisibility());
         ((EditText) post.findViewById(R.id.txt_update)).setText("Look at this");
         post.findViewById(R.id.postButton).performClick();
-        P7Wait.until(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("Success"));
+        Waits.until(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("Success"));
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Success, Your messages is updated in your Facebook ", shadowOf(done).getMessage().toString());
         String answer = ShadowLog.getLogsForTag("Facebook-Example").get(0).msg.replace("Got response: ", "");

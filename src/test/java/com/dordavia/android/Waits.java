@@ -12,9 +12,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 /** Runs the main looper until a condition holds (the old version's work runs on threads); signs a member in. */
-public final class P7Wait {
+public final class Waits {
 
-    private P7Wait() {
+    private Waits() {
     }
 
     public static void until(Callable<Boolean> condition) throws Exception {
