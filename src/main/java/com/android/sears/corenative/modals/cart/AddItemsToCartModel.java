@@ -4,9 +4,6 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-/**
- * Part of the cart service answer, read from its JSON by Gson under the names it sends.
- */
 public class AddItemsToCartModel extends SALResponseModel {
 
     @SerializedName("availableOptions")

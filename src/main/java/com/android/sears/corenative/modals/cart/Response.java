@@ -5,9 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Part of the cart service answer, read from its JSON by Gson under the names it sends.
- */
 public class Response implements Serializable {
 
     @SerializedName("addedItems")

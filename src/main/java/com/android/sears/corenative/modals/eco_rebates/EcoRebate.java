@@ -3,9 +3,6 @@ package com.android.sears.corenative.modals.eco_rebates;
 import com.android.sears.basemodule.models.SALResponseModel;
 import com.google.gson.annotations.SerializedName;
 
-/**
- * Part of the rebate service answer for a product, read from its JSON by Gson under the names it sends.
- */
 public class EcoRebate extends SALResponseModel {
 
     @SerializedName("ecoRebatesResponse")

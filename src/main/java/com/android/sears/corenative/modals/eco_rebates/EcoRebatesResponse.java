@@ -4,9 +4,6 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Part of the rebate service answer for a product, read from its JSON by Gson under the names it sends.
- */
 public class EcoRebatesResponse implements Serializable {
 
     @SerializedName("productRebateDetails")

@@ -3,9 +3,6 @@ package com.android.sears.corenative.modals.eco_rebates;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-/**
- * Part of the rebate service answer for a product, read from its JSON by Gson under the names it sends.
- */
 public class GrandTtl implements Serializable {
 
     @SerializedName("maxAmt")

@@ -5,9 +5,6 @@ import java.io.Serializable;
 import java.util.List;
 import org.json.JSONObject;
 
-/**
- * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
- */
 public class CrossSellProduct implements Serializable {
 
     @SerializedName("arrivalMethods")

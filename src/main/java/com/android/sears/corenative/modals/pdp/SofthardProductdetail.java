@@ -9,9 +9,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
- */
 public class SofthardProductdetail extends GenericProductDetail implements Parcelable {
 
     public static final Creator<SofthardProductdetail> CREATOR = new Creator<SofthardProductdetail>() {

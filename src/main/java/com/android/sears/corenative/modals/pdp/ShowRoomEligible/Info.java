@@ -4,9 +4,6 @@ import com.android.sears.corenative.modals.pdp.storeFinder.StoreAddress;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-/**
- * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
- */
 public class Info implements Serializable {
 
     @SerializedName("storeAddress")

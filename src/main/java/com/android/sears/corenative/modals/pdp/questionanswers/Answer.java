@@ -4,9 +4,6 @@ import com.android.sears.corenative.modals.pdp.reviewrating.Author;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-/**
- * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
- */
 public class Answer implements Serializable {
 
     @SerializedName("answer")

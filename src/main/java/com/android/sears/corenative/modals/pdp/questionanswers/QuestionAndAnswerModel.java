@@ -6,9 +6,6 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-/**
- * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
- */
 public class QuestionAndAnswerModel extends SALResponseModel implements Parcelable {
 
     public static final Creator<QuestionAndAnswerModel> CREATOR = new Creator<QuestionAndAnswerModel>() {

@@ -5,9 +5,6 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 import java.io.Serializable;
 
-/**
- * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
- */
 public class LocationAddress implements Parcelable, Serializable {
 
     public static final Creator<LocationAddress> CREATOR = new Creator<LocationAddress>() {

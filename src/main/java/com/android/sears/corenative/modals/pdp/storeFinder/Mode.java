@@ -6,9 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-/**
- * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
- */
 public class Mode implements Parcelable, Serializable {
 
     public static final Creator<Mode> CREATOR = new Creator<Mode>() {

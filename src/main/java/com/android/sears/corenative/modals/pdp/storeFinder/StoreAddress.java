@@ -3,9 +3,6 @@ package com.android.sears.corenative.modals.pdp.storeFinder;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-/**
- * Part of the product service answer (product details, prices, offers, reviews, questions), read from its JSON by Gson under the names it sends.
- */
 public class StoreAddress implements Serializable {
 
     @SerializedName("city")
