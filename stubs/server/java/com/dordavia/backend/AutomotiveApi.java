@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer), vehicle fitment part: the SAL automotive service (years, makes of
+// Backend stand-in (see BackendServer) for vehicle fitment: the SAL automotive service (years, makes of
 // a year, models of a make, their tire sizes and engines, whether a tire or battery fits a vehicle, and
 // the catalogue's parts that fit one), answered from data/vehicles.json and the catalogue, in the
 // {"data": ...} shapes that the app's automotive tasks read.

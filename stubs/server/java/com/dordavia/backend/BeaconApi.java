@@ -1,4 +1,4 @@
-// Backend stand-in (see BackendServer), in-store part: the beacon server (store hours, the store's
+// Backend stand-in (see BackendServer) for the in-store services: the beacon server (store hours, the store's
 // configuration of beacon offers, a use case's parameters and its payload, the event log) and the
 // geofencing service (nearby stores of a position), answered from data/beacon.json and stores.json.
 package com.dordavia.backend;

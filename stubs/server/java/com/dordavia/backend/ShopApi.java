@@ -922,7 +922,7 @@ final class ShopApi {
     }
 
     /**
-     * The $5 offer (part 4): GET lists its one campaign; POST {campaignId, sywrNumber} redeems it
+     * The $5 offer: GET lists its one campaign; POST {campaignId, sywrNumber} redeems it
      * once per Shop Your Way number (count 1, then 0); an unknown number or campaign is a 400.
      */
     private static Response fiveDollarOffer(Request r) {
@@ -1329,7 +1329,7 @@ final class ShopApi {
 
     // ---- search and product details -----------------------------------------------------------
 
-    /** Keyword suggestions (part 2's search header): [{"k": name}] of products whose name holds q. */
+    /** Keyword suggestions for the search header: [{"k": name}] of products whose name holds q. */
     private static Response suggestions(String q) {
         JsonArray array = new JsonArray();
         String text = q == null ? "" : q.toLowerCase(Locale.US).trim();

@@ -32,7 +32,7 @@ public class PayloadHandlerKmart {
      */
 	public static void processEvent(final Context context, final String msgPayload, final String deptId,
 			final String eventName) throws JSONException {
-		// deptId is split on "_": part 0 is the store and part 1 the department. For example,
+		// deptId is split on "_": the first piece is the store and the second the department. For example,
 		// "1234_56" gives store "1234" and department "56". A null deptId throws. An id with no
 		// "_" also throws when the department is read below, unless it contains TIMER or REMINDER.
 		final String[] departments = deptId.split("_");

@@ -347,14 +347,6 @@ public class OmnitureUtils {
      * both productIds and models are non-empty, one entry is written per id and models is read at
      * the same index, so models must be at least as long as productIds.
      */
-    /**
-     * Add to cart of a single product, or to a list when fromAddToMultipleList is set (part 3's
-     * older add-to-cart builder): no other products, no leasing, no seller.
-     */
-    public static void trackAddToCart(String productId, String productPrice, String productQty, String fulfillmentMethod, String modelNum, boolean fromAddToMultipleList) {
-        trackAddToCart(productId, productPrice, productQty, fulfillmentMethod, modelNum, null, fromAddToMultipleList, false, "", false, null);
-    }
-
     public static void trackAddToCart(String productId, String productPrice, String productQty, String fulfillmentMethod, String modelNum, ArrayList<String> productIds, boolean fromAddToMultipleList, boolean isLeasingSelected, String sellerName, boolean isFuturePayQualifer, ArrayList<String> models) {
         HashMap<String, String> contextData = new HashMap<String, String>();
         contextData.put("omn.clickaction", getCurrentPage() + " > " + OmnitureConstants.OMN_ATC);
@@ -415,6 +407,14 @@ public class OmnitureUtils {
             contextData.put("event202", "event202");
         }
         trackClickAction(contextData);
+    }
+
+    /**
+     * Add to cart of a single product, or to a list when fromAddToMultipleList is set, as
+     * AddToCartBuilder reports it: no other products, no leasing, no seller.
+     */
+    public static void trackAddToCart(String productId, String productPrice, String productQty, String fulfillmentMethod, String modelNum, boolean fromAddToMultipleList) {
+        trackAddToCart(productId, productPrice, productQty, fulfillmentMethod, modelNum, null, fromAddToMultipleList, false, "", false, null);
     }
 
     public static void trackErrorAction(String clickedEvent) {

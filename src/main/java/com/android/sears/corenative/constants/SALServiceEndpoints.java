@@ -61,7 +61,7 @@ public class SALServiceEndpoints {
     public static final String AUTOMOTIVE_CHECK_TIRE_MATCH = "/v1/automotive/tirematch";
     public static final String AUTOMOTIVE_CHECK_NON_TIRE_MATCH = "/v1/automotive/partmatch";
 
-    // product page, cart and store requests of part 3
+    // product page, cart and store requests
     public static final String PRODUCT_REVIEWS = "/v1/reviews/";
     public static final String OTHER_OFFERS = "/v1/products/%s/offers";
     public static final String LONG_DESCRIPTION = "/v1/products/%s/longdescription";

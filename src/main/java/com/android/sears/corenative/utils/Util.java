@@ -2080,7 +2080,7 @@ public class Util {
         return value ? 1 : 0;
     }
 
-    // Records a sign-in or registration outcome for the crash-report service (a stand-in: it is logged).
+    // Logs the outcome of a sign-in or registration: method, sign-in type, success, response code and error.
     public static void sendLoginFabricEvent(boolean isRegister, int authType, boolean success,
                                             String method, String responseCode, String errorMessage) {
         Logger.d("LoginEvent", (isRegister ? "register" : "login") + " method=" + method

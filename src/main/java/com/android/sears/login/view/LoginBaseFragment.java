@@ -376,7 +376,7 @@ public abstract class LoginBaseFragment extends Fragment implements View.OnClick
         isPreLoginCaptchaReason = preLoginReason;
     }
 
-    // Reports to the crash-report service (a stand-in: it is logged) why a captcha is being sent.
+    // Logs why a captcha is being sent: the reason before sign-in, or the failure that asked for it.
     protected void prepareFabricCaptchaEvent() {
         if (isCaptchaNeeded() || isSHCCaptcha()) {
             com.android.sears.corenative.utils.Logger.d("CaptchaEvent",
