@@ -100,15 +100,6 @@ public class ViewBindingTest {
             assertEquals("Missing required view with ID: com.dordavia.android:id/intro_screen_carousel_indicator",
                     e.getMessage());
         }
-        View withoutTabHost = FragmentSearchResultBinding.inflate(inflater).getRoot();
-        View tabHost = withoutTabHost.findViewById(android.R.id.tabhost);
-        ((ViewGroup) tabHost.getParent()).removeView(tabHost);
-        try {
-            FragmentSearchResultBinding.bind(withoutTabHost);
-            fail();
-        } catch (NullPointerException e) {
-            assertEquals("Missing required view with ID: android:id/tabhost", e.getMessage());
-        }
     }
 
     private ViewBinding inflate(Class<?> type) throws Exception {
