@@ -61,10 +61,6 @@ public class SearsApp extends com.dordavia.android.common.SearsApp {
         return searsApplication == null ? null : searsApplication.getApplicationContext();
     }
 
-    public static boolean isActivityVisible() {
-        return activityVisible;
-    }
-
     public static void activityResumed() {
         activityVisible = true;
     }

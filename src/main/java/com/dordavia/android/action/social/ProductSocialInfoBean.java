@@ -26,10 +26,6 @@ public class ProductSocialInfoBean {
 	private ArrayList<PersonInfoBean> likeList;
 	private ArrayList<PersonInfoBean> dislikeList;
 
-	public String getPartnumber() {
-		return partnumber;
-	}
-
 	public void setPartnumber(String partnumber) {
 		this.partnumber = partnumber;
 	}
@@ -42,40 +38,20 @@ public class ProductSocialInfoBean {
 		this.myactivelists = myactivelists;
 	}
 
-	public String getComment() {
-		return comment;
-	}
-
 	public void setComment(String comment) {
 		this.comment = comment;
-	}
-
-	public boolean getDislikeInActiveLists() {
-		return dislikeInActiveLists;
 	}
 
 	public void setDislikeInActiveLists(boolean dislikeInActiveLists) {
 		this.dislikeInActiveLists = dislikeInActiveLists;
 	}
 
-	public boolean getLikeInActiveLists() {
-		return likeInActiveLists;
-	}
-
 	public void setLikeInActiveLists(boolean likeInActiveLists) {
 		this.likeInActiveLists = likeInActiveLists;
 	}
 
-	public boolean getWantInActiveLists() {
-		return wantInActiveLists;
-	}
-
 	public void setWantInActiveLists(boolean wantInActiveLists) {
 		this.wantInActiveLists = wantInActiveLists;
-	}
-
-	public boolean getOwnInActiveLists() {
-		return ownInActiveLists;
 	}
 
 	public void setOwnInActiveLists(boolean ownInActiveLists) {
@@ -90,10 +66,6 @@ public class ProductSocialInfoBean {
 		this.likeCount = likeCount;
 	}
 
-	public String getLikePercent() {
-		return likePercent;
-	}
-
 	public void setLikePercent(String likePercent) {
 		this.likePercent = likePercent;
 	}
@@ -104,10 +76,6 @@ public class ProductSocialInfoBean {
 
 	public void setDislikeCount(String dislikeCount) {
 		this.dislikeCount = dislikeCount;
-	}
-
-	public String getDislikePercent() {
-		return dislikePercent;
 	}
 
 	public void setDislikePercent(String dislikePercent) {
@@ -128,10 +96,6 @@ public class ProductSocialInfoBean {
 
 	public void setOwnCount(String ownCount) {
 		this.ownCount = ownCount;
-	}
-
-	public String getOwnPercent() {
-		return ownPercent;
 	}
 
 	public void setOwnPercent(String ownPercent) {

@@ -12,10 +12,6 @@ public class AttributeValue implements Serializable {
     @SerializedName("swatchImage")
     private SwatchImage swatchImage;
 
-    public boolean equalsIgnoreCase(String value) {
-        return false;
-    }
-
     public String getName() {
         return name;
     }

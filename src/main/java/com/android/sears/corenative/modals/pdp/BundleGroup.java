@@ -6,18 +6,12 @@ import java.util.List;
 
 public class BundleGroup implements Serializable {
 
-    @SerializedName("bundleGroup")
-    private BundleGroup bundleGroup;
     @SerializedName("bundleGroupProducts")
     private List<BundleGroupProductList> bundleGroupProducts;
     @SerializedName("groupName")
     private String groupName;
     @SerializedName("groupType")
     private String groupType;
-
-    public BundleGroup getBundleGroup() {
-        return bundleGroup;
-    }
 
     public List<BundleGroupProductList> getBundleGroupProducts() {
         return bundleGroupProducts;
@@ -29,10 +23,6 @@ public class BundleGroup implements Serializable {
 
     public String getGroupType() {
         return groupType;
-    }
-
-    public String size() {
-        return null;
     }
 
 }

@@ -125,8 +125,4 @@ public class BundleGroupProduct implements Serializable {
         this.sellingPrice = value;
     }
 
-    public String size() {
-        return null;
-    }
-
 }

@@ -24,8 +24,4 @@ public class PromoList implements Serializable {
         return title;
     }
 
-    public String size() {
-        return null;
-    }
-
 }

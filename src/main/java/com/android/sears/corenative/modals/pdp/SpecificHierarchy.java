@@ -1,6 +1,5 @@
 package com.android.sears.corenative.modals.pdp;
 
-import com.android.sears.corenative.modals.pdp.reviewrating.AttributeRating;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
@@ -13,10 +12,6 @@ public class SpecificHierarchy implements Serializable {
     @SerializedName("seoURL")
     private String seoURL;
 
-    public AttributeRating get(int value) {
-        return null;
-    }
-
     public String getId() {
         return id;
     }
@@ -27,10 +22,6 @@ public class SpecificHierarchy implements Serializable {
 
     public String getSeoURL() {
         return seoURL;
-    }
-
-    public String size() {
-        return null;
     }
 
 }

@@ -32,8 +32,4 @@ public class Specification implements Serializable {
         return label;
     }
 
-    public String size() {
-        return null;
-    }
-
 }

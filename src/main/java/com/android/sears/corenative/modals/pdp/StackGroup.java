@@ -1,6 +1,5 @@
 package com.android.sears.corenative.modals.pdp;
 
-import com.android.sears.corenative.modals.pdp.reviewrating.AttributeRating;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
@@ -11,10 +10,6 @@ public class StackGroup implements Serializable {
     private List<PromoList> promoList;
     @SerializedName("promotionImage")
     private String promotionImage;
-
-    public AttributeRating get(int value) {
-        return null;
-    }
 
     public List<PromoList> getPromoList() {
         return promoList;

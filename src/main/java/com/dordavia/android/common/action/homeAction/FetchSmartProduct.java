@@ -64,7 +64,4 @@ public class FetchSmartProduct {
 		return weatherBean;
 	}
 
-	public ArrayList<SmartProduct> getSmartProducts() {
-		return alSmartProduct;
-	}
 }

@@ -1,6 +1,5 @@
 package com.dordavia.android.common.action.offersndealsAction;
 
-
 /**
  * Data of the Item responses and screens.
  */
@@ -57,10 +56,6 @@ public class Item {
 		this.viewedCategoryName = viewedCategoryName;
 	}
 
-	public boolean getFeaturedItem() {
-		return featuredItem;
-	}
-
 	public void setFeaturedItem(boolean featuredItem) {
 		this.featuredItem = featuredItem;
 	}
@@ -105,24 +100,12 @@ public class Item {
 		this.partNumber = partNumber;
 	}
 
-	public String getMfgPartNumber() {
-		return mfgPartNumber;
-	}
-
 	public void setMfgPartNumber(String mfgPartNumber) {
 		this.mfgPartNumber = mfgPartNumber;
 	}
 
-	public String getItemPartNumber() {
-		return itemPartNumber;
-	}
-
 	public void setItemPartNumber(String itemPartNumber) {
 		this.itemPartNumber = itemPartNumber;
-	}
-
-	public String getIsVariant() {
-		return isVariant;
 	}
 
 	public void setIsVariant(String isVariant) {
@@ -135,10 +118,6 @@ public class Item {
 
 	public void setListingID(String listingID) {
 		this.listingID = listingID;
-	}
-
-	public String getDescription() {
-		return description;
 	}
 
 	public void setDescription(String description) {
@@ -241,32 +220,16 @@ public class Item {
 		this.productUrl = productUrl;
 	}
 
-	public String getProductCatentryId() {
-		return productCatentryId;
-	}
-
 	public void setProductCatentryId(String productCatentryId) {
 		this.productCatentryId = productCatentryId;
-	}
-
-	public String getItemCatentryId() {
-		return itemCatentryId;
 	}
 
 	public void setItemCatentryId(String itemCatentryId) {
 		this.itemCatentryId = itemCatentryId;
 	}
 
-	public String getTargetReachedMessage() {
-		return targetReachedMessage;
-	}
-
 	public void setTargetReachedMessage(String targetReachedMessage) {
 		this.targetReachedMessage = targetReachedMessage;
-	}
-
-	public String getActNowMessage() {
-		return actNowMessage;
 	}
 
 	public void setActNowMessage(String actNowMessage) {
@@ -287,10 +250,6 @@ public class Item {
 
 	public void setItemNameForList(String itemNameForList) {
 		this.itemNameForList = itemNameForList;
-	}
-
-	public String getOfferValidTill() {
-		return offerValidTill;
 	}
 
 	public void setOfferValidTill(String offerValidTill) {

@@ -51,10 +51,6 @@ public class ProductDetails {
 		this.sold = sold;
 	}
 
-	public int getStatus() {
-		return status;
-	}
-
 	public void setStatus(int status) {
 		this.status = status;
 	}
@@ -81,10 +77,6 @@ public class ProductDetails {
 
 	public void setBrandName(String brandName) {
 		this.brandName = brandName;
-	}
-
-	public String getInstock() {
-		return instock;
 	}
 
 	public void setInstock(String instock) {
@@ -171,16 +163,8 @@ public class ProductDetails {
 		this.marketPlaceInd = marketPlaceInd;
 	}
 
-	public String getVendorId() {
-		return vendorId;
-	}
-
 	public void setVendorId(String vendorId) {
 		this.vendorId = vendorId;
-	}
-
-	public String getMerchantBrandName() {
-		return merchantBrandName;
 	}
 
 	public void setMerchantBrandName(String merchantBrandName) {
@@ -203,40 +187,20 @@ public class ProductDetails {
 		this.mktProdPrice = mktProdPrice;
 	}
 
-	public String getMerchantName() {
-		return merchantName;
-	}
-
 	public void setMerchantName(String merchantName) {
 		this.merchantName = merchantName;
-	}
-
-	public String getSellerUrl() {
-		return sellerUrl;
 	}
 
 	public void setSellerUrl(String sellerUrl) {
 		this.sellerUrl = sellerUrl;
 	}
 
-	public String getClickUrl() {
-		return clickUrl;
-	}
-
 	public void setClickUrl(String clickUrl) {
 		this.clickUrl = clickUrl;
 	}
 
-	public int getSellerId() {
-		return sellerId;
-	}
-
 	public void setSellerId(int sellerId) {
 		this.sellerId = sellerId;
-	}
-
-	public ArrayList getArrivalMethods() {
-		return arrivalMethods;
 	}
 
 	public void setArrivalMethods(ArrayList arrivalMethods) {
@@ -259,10 +223,6 @@ public class ProductDetails {
 		this.alFBMVendorDetails = alFBMVendorDetails;
 	}
 
-	public ArrayList<String> getAdditionalImageUrls() {
-		return additionalImageUrls;
-	}
-
 	public void setAdditionalImageUrls(ArrayList<String> additionalImageUrls) {
 		this.additionalImageUrls = additionalImageUrls;
 	}
@@ -281,10 +241,6 @@ public class ProductDetails {
 
 	public void setItemName(String itemName) {
 		this.itemName = itemName;
-	}
-
-	public String getSimpleImageUrl() {
-		return simpleImageUrl;
 	}
 
 	public void setSimpleImageUrl(String simpleImageUrl) {
