@@ -2,6 +2,8 @@ package com.android.sears.corenative.helpers;
 
 import android.os.Bundle;
 import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -50,6 +52,18 @@ public class ReviewRatingHelper {
             // The transaction can then be lost if that state is later restored.
             transaction.commitAllowingStateLoss();
         }
+    }
+
+    /**
+     * Puts the summary of the reviews into rootView's reviews description
+     * (R.id.reviewsDescriptionContainer), replacing what it held.
+     */
+    public static void setReviewDataToView(AllReviewsData allReviewsData, View rootView, BaseActivity mActivity) {
+        ViewGroup description = rootView.findViewById(R.id.reviewsDescriptionContainer);
+        description.removeAllViews();
+        TextView summary = new TextView(mActivity);
+        summary.setText(allReviewsData.getData().getSummary());
+        description.addView(summary);
     }
 
     /**
