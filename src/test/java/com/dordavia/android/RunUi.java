@@ -1,5 +1,6 @@
 package com.dordavia.android;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.sears.scanmodule.CameraFrames;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +47,8 @@ import java.util.regex.Pattern;
  * the app itself starts. For every screen it prints the visible text and writes a PNG to
  * -Dscreenshot.dir. Where the app waits for the person (a pager such as the intro carousel), it
  * pages through and taps the button whose text matches -Drunui.click (default "Not now|Skip"); in a
- * shell with a navigation drawer it opens the drawer.
+ * shell with a navigation drawer it opens the drawer, or with -Drunui.scan=<code> it scans that
+ * code with the header's scan button, the camera showing the scanner the code's barcode.
  * Ends with "N passed, N failed" (one check per screen reached and drawn).
  *
  * mvn -B test-compile exec:exec@start -Dstart.activity=com.dordavia.android.SplashActivity
@@ -151,6 +155,10 @@ public class RunUi {
          */
         private Intent actLikeAPerson(Activity activity, Application app) throws Exception {
             View root = activity.getWindow().getDecorView();
+            if (!System.getProperty("runui.scan", "").isEmpty() && activity.findViewById(R.id.scan_button) != null) {
+                scan(activity, app, System.getProperty("runui.scan"));
+                return null;
+            }
             DrawerLayout drawer = find(root, DrawerLayout.class);
             if (drawer != null) {
                 System.out.println("-- open the drawer");
@@ -179,6 +187,28 @@ public class RunUi {
                 }
             }
             return null;
+        }
+
+        /**
+         * The header's scan button, with the camera allowed: the scanner opens, the camera shows it
+         * the barcode of the given code, and what the scanner reads goes back to the screen that
+         * opened it.
+         */
+        private void scan(Activity activity, Application app, String code) throws Exception {
+            Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            System.out.println("-- tap the scan button");
+            activity.findViewById(R.id.scan_button).performClick();
+            ShadowActivity.IntentForResult started = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+            Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity scanner = Robolectric.buildActivity(type, started.intent).setup().visible().get();
+            settle();
+            record(scanner, "");
+            System.out.println("-- show the camera the barcode " + code);
+            CameraFrames.showBarcode(scanner, code);
+            Shadows.shadowOf(activity).receiveResult(started.intent, Shadows.shadowOf(scanner).getResultCode(),
+                    Shadows.shadowOf(scanner).getResultIntent());
+            settle();
+            record(activity, "_scanned");
         }
 
         private void record(Activity activity, String suffix) throws Exception {
