@@ -60,15 +60,7 @@ public interface LoginContract {
 
         void fetchIRPCustomerInfo(final NetworkListener listener);
 
-        // The calls below belong to the cart-based service (LoginNetworkService); the CCIL service has none of them.
-        default void fetchUserCart(String cartId, NetworkListener listener) {
-            throw new UnsupportedOperationException("fetchUserCart");
-        }
-
-        default void authPwdResetToken(String swid, String password, NetworkListener listener) {
-            throw new UnsupportedOperationException("authPwdResetToken");
-        }
-
+        // RegistrationPresenter makes the calls below on the cart-based service (LoginNetworkService); the CCIL service has none of them.
         default void callCheckOutRegisterAPI(Context context, String cartId, String firstname, String lastName,
                                              String password, String zipcode, String email, String phoneNumber,
                                              JSONObject customerInfo, boolean omniChannelCartType, NetworkListener listener) {

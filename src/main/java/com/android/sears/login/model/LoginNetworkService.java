@@ -87,7 +87,6 @@ public class LoginNetworkService implements LoginContract.NetworkServiceContract
         }.execute();
     }
 
-    @Override
     public void fetchUserCart(String cartId, final LoginContract.NetworkListener loginListener) {
         new CurrentCartTask() {
             @Override
@@ -226,7 +225,6 @@ public class LoginNetworkService implements LoginContract.NetworkServiceContract
         }.execute(swid, password);
     }
 
-    @Override
     public void authPwdResetToken(String swid, String password, final LoginContract.NetworkListener loginListener) {
         new ValidateAuthTokenTask() {
 
