@@ -13,6 +13,7 @@ import com.dordavia.android.action.parser.XmlResponseHandler;
 import com.dordavia.android.action.parser.XmlResponseHandlerFactory;
 import com.dordavia.android.common.SearsAppException;
 import com.dordavia.android.common.action.zipCodeAction.ZipCodeAction;
+import com.dordavia.android.views.CollectionPdtDetailsView;
 
 import com.omniture.android.AppMeasurement;
 
@@ -230,10 +231,15 @@ public class Utility {
 	}
 
 	/**
-	 * A view already built for the product, to show again instead of opening the product screen;
-	 * the views keep none, so the product screen is always opened.
+	 * The view that shows the product inside the current screen instead of the product screen: a
+	 * collection (part number ending in "B") gets its collection details view, opened from the
+	 * screen named by from; any other product gets none (null), and the caller opens the product
+	 * screen.
 	 */
 	public BaseView returnView(String partNumber, String from) {
+		if (partNumber != null && partNumber.endsWith("B")) {
+			return new CollectionPdtDetailsView(partNumber, from);
+		}
 		return null;
 	}
 
