@@ -3,6 +3,7 @@ package com.android.sears.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -12,6 +13,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.android.sears.IntroScreens.activity.IntroScreenActivity;
+import com.android.sears.IntroScreens.activity.LaunchActivity;
 import com.android.sears.corenative.modals.AppSingleton;
 import com.android.sears.corenative.utils.IRPSessionUtils;
 import com.android.sears.login.view.LoginActivity;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -135,5 +141,37 @@ public final class Shell {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Launches the app as the launcher does: LaunchActivity, on a first run the intro (its
+     * "Not now"), then the shell that they open, once the server has answered.
+     */
+    public static MenuDrawerActivity launch() throws ClassNotFoundException {
+        BackendServer.start();
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Intent next = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), LaunchActivity.class);
+        while (true) {
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().visible().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            if (screen instanceof MenuDrawerActivity) {
+                return (MenuDrawerActivity) screen;
+            }
+            if (screen instanceof IntroScreenActivity) {
+                tap(screen.getWindow().getDecorView(), "Not now");
+            }
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
+    /** As in a new process: LocalBroadcastManager keeps its instance, with earlier shells' receivers, in a static. */
+    public static void newProcess() throws ReflectiveOperationException {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }
