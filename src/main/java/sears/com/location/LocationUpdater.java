@@ -44,6 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import sears.com.geofence.GeofenceRequester;
+import sears.com.global.GeofenceUtils;
 import sears.com.global.Logger;
 
 public class LocationUpdater {
@@ -479,6 +480,7 @@ public class LocationUpdater {
                     }
 
                     geofenceResponse = new JSONArray(result);
+                    GeofenceUtils.geoResponse = geofenceResponse;
                     Log.e(TAG, "-------- JSON Response from DFDM : " + geofenceResponse);
                     // Persisting the response lets shouldUpdateLocation find a threshold after a
                     // restart.

@@ -2,62 +2,69 @@ package com.android.sears.geofence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 
 import com.android.sears.activity.MenuDrawerActivity;
-import com.android.sears.parser.GeofenceParser;
-import com.android.sears.utility.FetchRoute;
-import com.dordavia.backend.BackendServer;
-import com.google.android.gms.location.Geofence;
+import com.android.sears.activity.Shell;
+import com.dordavia.android.Host;
+import com.dordavia.android.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import sears.com.geofence.ReceiveTransitionsIntentService;
-import sears.com.geofence.ReceiveTransitionsIntentServiceTest;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * N29 geofence entry in the running shell: with the nearby stores fetched, entering one store's
- * geofence (delivered by Location Services) records the store and the in-store state that pickup
- * and the offers read.
+ * N29 geofences: with location allowed and GPS on, the shell posts the device's position to the
+ * geofencing service and registers the nearby stores' geofences with Location Services; entering
+ * one (Springfield Mall, 1234) records the in-store state and, as free shipping is promoted (the
+ * settings layout that App Settings read), shows the free-shipping alert once. Far away, the
+ * stores there are fetched and entering Hoffman Estates (2001) is recorded, without a second alert.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeofenceSampleReceiverTest {
 
-    /** LocalBroadcastManager keeps one instance for the process; a test gets a fresh one, as a new process would. */
-    @org.junit.Before
-    public void resetLocalBroadcasts() throws Exception {
-        java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    @Before
+    public void setUp() throws Exception {
+        Shell.newProcess();
+        Host.locationOn();
     }
 
     @Test
-    public void enteringAStoreRecordsTheInStoreState() throws InterruptedException {
-        BackendServer.start();
-        BackendServer.reset();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e0c0de0000001");
-        MenuDrawerActivity activity = Robolectric.buildActivity(MenuDrawerActivity.class).setup().get();
-        new GeofenceParser(FetchRoute.getGeofencingApiUrl()).retreiveGeofenceData();
+    public void enteringAStoreRecordsItAndTellsOfFreeShippingOnce() {
+        MenuDrawerActivity shell = Shell.start();
+        Shell.tapMenu(shell, shell.getString(R.string.menu_app_settings));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(shell);
+        Shell.waitUntil(() -> prefs.contains("freeShippingPromotion"));
+        shell.closeMenu();
 
-        Robolectric.buildService(ReceiveTransitionsIntentService.class,
-                ReceiveTransitionsIntentServiceTest.transitionIntent(Geofence.GEOFENCE_TRANSITION_ENTER, "1234"))
-                .create().startCommand(0, 1);
-
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        for (int i = 0; i < 100 && !prefs.getBoolean("GEOFENCE_TRANSITION_ENTER", false); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Host.moveTo(39.7995, -89.6435);
+        Shell.waitUntil(() -> freeShippingAlerts(shell) == 1);
+        assertTrue(Host.geofencing().registered().contains("1234.0.Springfield Mall"));
         assertEquals("1234", prefs.getString("com.android.sears.geofence.KEY_LAST_GEOFENCE_STOREID", ""));
-        assertTrue(prefs.getBoolean("GEOFENCE_TRANSITION_ENTER", false));
         assertEquals("1234", prefs.getString("store_name", ""));
+        assertTrue(prefs.getBoolean("GEOFENCE_TRANSITION_ENTER", false));
+
+        Host.moveTo(42.0551, -88.1392);
+        Shell.waitUntil(() -> "2001".equals(prefs.getString("store_name", "")));
+        assertEquals("2001", prefs.getString("com.android.sears.geofence.KEY_LAST_GEOFENCE_STOREID", ""));
+        assertEquals(1, freeShippingAlerts(shell));
+    }
+
+    private static int freeShippingAlerts(MenuDrawerActivity shell) {
+        int alerts = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && shell.getString(R.string.freeshipping_available_alert_title)
+                    .contentEquals(shadowOf((AlertDialog) dialog).getTitle())) {
+                alerts++;
+            }
+        }
+        return alerts;
     }
 }
