@@ -33,7 +33,8 @@ import org.json.JSONObject;
  */
 public class IVPUParser {
     /**
-     * These are static, so every instance reads and writes the same two counts.
+     * These are static, so every instance reads and writes the same two counts; each answer
+     * counts afresh.
      */
     public static Integer returnCount = 0, itemCount = 0;
     Context mContext;
@@ -81,6 +82,7 @@ public class IVPUParser {
                 if (jobj != null && jobj.has("workDetails")) {
 
                     JSONArray workDetails = jobj.getJSONArray("workDetails");
+                    itemCount = 0;
 
                     if (workDetails != null) {
                         for (int n = 0; n < workDetails.length(); n++) {
@@ -123,6 +125,7 @@ public class IVPUParser {
             RestClientResponseModel responseModel = RestClient.httpPost(url, getPostParams(storeId), getrequestHeaders());
             JSONArray jsonArray = new JSONArray(responseModel.responseString);
             if (responseModel.responseCode == 200) {
+                returnCount = 0;
                 for (int n = 0; n < jsonArray.length(); n++) {
                     JSONObject object = jsonArray.getJSONObject(n);
                     if (object.has("itemList")) {
