@@ -490,7 +490,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
         // The order of these checks matters: a package name containing both "sears" and "kmart" is
         // treated as Sears. If it contains neither, appScope stays 0, appName stays empty and
         // apiKey stays empty.
-        if (packageName.contains("sears")) {
+        if (packageName.contains("sears") || packageName.equals("com.dordavia.android")) {
             Logger.d("GEOFENCE", "package name is sears");
             appScope = 1;
             appName = "Sears";

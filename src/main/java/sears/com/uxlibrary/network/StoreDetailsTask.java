@@ -129,6 +129,12 @@ private Intent mIntent;
 	    		EventProcessor.processEvent(mContext, mEventId, mStoreType, mIsTimerEvent,mIntent);
 	        }
     	}
+    	else
+    	{
+			// No details for this store: the hours of the store before it no longer apply.
+			Utils.saveStringInSharedPreferences(mContext, "StoreOpen", "");
+			Utils.saveStringInSharedPreferences(mContext, "StoreClose", "");
+    	}
 
 	}
 	

@@ -1,55 +1,74 @@
 package com.android.sears.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
-import com.dordavia.backend.BackendServer;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.activity.Shell;
+import com.android.sears.activity.SplashPendingNotify;
+import com.dordavia.android.Host;
+import com.dordavia.android.R;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
-
-import sears.com.uxlibrary.global.Utils;
 
 /**
- * N30 beacon: a store-entrance event, broadcast as the beacon library delivers it, reaches the
- * declared EventReceiver, which fetches the store's hours from the beacon server and, inside them,
- * its configuration of beacon offers.
+ * N30 beacons: a store-entrance event, broadcast as the beacon SDK delivers it, reaches the shell's
+ * EventReceiver, which fetches the store's hours and offer configuration from the beacon server and
+ * enqueues the welcome use case; run by the job scheduler, it fetches the offer, and the shell on
+ * top shows it (the opt-in screen with the offer's message). An entrance at a store that the beacon
+ * server does not know keeps no hours of the store before it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventReceiverTest {
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+    private MenuDrawerActivity shell;
+
+    @Before
+    public void setUp() throws Exception {
+        Shell.newProcess();
+        shell = Shell.start();
+    }
+
+    private void enter(String store) {
+        shell.sendBroadcast(new Intent("sears.com.EVENT_ID").putExtra("EventID", store + "_ENTRANCE_ENTER"));
     }
 
     @Test
-    public void storeEntranceFetchesStoreHoursAndOfferConfiguration() throws Exception {
-        BackendServer.start();
-        BackendServer.reset();
-        final Context context = RuntimeEnvironment.getApplication();
-        final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+    public void storeEntranceShowsTheWelcomeOffer() throws Exception {
+        enter("1234");
+        Shell.waitUntil(() -> Host.queuedJobs() > 0);
+        assertEquals(1, Host.runJobs());
 
-        Intent event = new Intent("sears.com.EVENT_ID");
-        event.putExtra("EventID", "1234_ENTRANCE_ENTER");
-        context.sendBroadcast(event);
-        await(() -> Utils.getStoreConfigData(context, "1234") != null);
+        // the offer goes to the shell on top, which the system hands the intent
+        Shell.waitUntil(() -> shadowOf(shell).peekNextStartedActivity() != null);
+        Intent offer = shadowOf(shell).getNextStartedActivity();
+        assertEquals(MenuDrawerActivity.class.getName(), offer.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(shell, offer);
+        Intent optIn = shadowOf(shell).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(SplashPendingNotify.class, optIn).setup().visible().get();
+        assertEquals("Welcome! Opt in to get deals and points while you shop.",
+                ((TextView) screen.findViewById(R.id.message_text)).getText().toString());
+    }
 
-        assertEquals("1234", prefs.getString("store", ""));
-        assertEquals("12:00 AM", prefs.getString("StoreOpen", ""));
-        assertEquals("11:59 PM", prefs.getString("StoreClose", ""));
-        assertTrue(Utils.getStoreConfigData(context, "1234").getConfigResponse().contains("welcome_optin"));
+    @Test
+    public void entranceAtAnUnknownStoreKeepsNoHoursOfTheStoreBefore() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(shell);
+        enter("1235");
+        Shell.waitUntil(() -> "10:00 AM".equals(prefs.getString("StoreOpen", "")));
+        enter("9999");
+        Shell.waitUntil(() -> "9999".equals(prefs.getString("store", "")) && prefs.getString("StoreOpen", "").isEmpty());
+        assertEquals("", prefs.getString("StoreClose", ""));
     }
 }
