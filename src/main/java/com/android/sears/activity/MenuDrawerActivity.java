@@ -688,7 +688,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
             // The launch counter goes up once for every onCreate call, not once per process start.
             // The feedback check below reads the updated count; for example, on the third call it
             // is given 3.
-            numberAppLuach("numberAppLaunched", getNumberAppLuanch() + 1);
+            numberAppLuach("appLaunchCount", getNumberAppLuanch() + 1);
             Logger.i(TAG, "preferences numberAppLaunched after " + getNumberAppLuanch());
 
             executeTheFeedbackMessage(getNumberAppLuanch());

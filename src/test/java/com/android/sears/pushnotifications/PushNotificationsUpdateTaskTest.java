@@ -15,6 +15,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.activity.Shell;
 import com.dordavia.android.R;
 import com.dordavia.backend.BackendServer;
 
@@ -30,7 +31,7 @@ import java.time.Duration;
 /**
  * N28: App Settings in the drawer menu opens the settings page with the notification switches and
  * location choices that the server's settings layout names; a toggled switch is kept and shown
- * again the next time the page opens.
+ * again the next time the page opens, and a location choice is kept under its tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsUpdateTaskTest {
@@ -45,6 +46,7 @@ public class PushNotificationsUpdateTaskTest {
 
     private static ListView openSettings(MenuDrawerActivity shell) throws InterruptedException {
         ListView menu = shell.findViewById(R.id.left_drawer);
+        Shell.waitUntil(() -> menu.getAdapter() != null);
         String label = shell.getString(R.string.menu_app_settings);
         int position = -1;
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
@@ -88,6 +90,9 @@ public class PushNotificationsUpdateTaskTest {
 
         points.performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(shell).getBoolean("points", false));
+        // the location choices are kept under the tags that their titles name
+        location.getChildAt(1).findViewById(R.id.switchselect).performClick();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(shell).getBoolean("LocationForeground", true));
 
         shell.closeMenu();
         assertTrue(row(openSettings(shell), 2, "Shop Your Way Points").isChecked());

@@ -5,56 +5,49 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import com.android.sears.activity.MenuDrawerActivity;
-import com.android.sears.coremodule.parsers.AppUpgradeParser;
+import com.android.sears.activity.Shell;
 import com.dordavia.android.R;
-import com.dordavia.backend.BackendServer;
 
-import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
 /**
- * N33: the app flags' upgrade section names a newer version that must be installed; the shell
- * prompts with the hard-upgrade dialog, whose update button opens the store page.
+ * N33 update prompt: the server's flags name version 78.0 as a feature upgrade; the shell of
+ * version 77.0 shows its version and the upgrade note under the menu, whose tap opens the upgrade
+ * dialog with the store button. Once the installed app is 78.0, no note shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeDialogFragmentTest {
 
-    @Before
-    public void setUp() {
-        BackendServer.start();
-        BackendServer.reset();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
-    }
-
     @Test
-    public void hardUpgradePromptOpensTheStore() throws Exception {
-        MenuDrawerActivity shell = Robolectric.buildActivity(MenuDrawerActivity.class,
-                new Intent().putExtra("startup", true)).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        new AppUpgradeParser().parse(new JSONObject(
-                "{\"type\":\"hard\",\"enableVersion\":\"99.0\",\"description\":\"This version is no longer supported.\"}"));
+    public void aNewerServerVersionPromptsAndTheSameVersionDoesNot() throws Exception {
+        MenuDrawerActivity shell = Shell.launch();
+        TextView version = shell.findViewById(R.id.menu_version);
+        TextView note = shell.findViewById(R.id.menu_version_description);
+        Shell.waitUntil(() -> note.getText().length() > 0);
+        assertEquals("Version 77.0", version.getText().toString());
+        assertEquals("A new version of the app is in the Google Play Store. Learn more", note.getText().toString());
 
-        shell.checkForAppUpgrade("19.4");
+        note.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        NativeDialogFragment prompt = (NativeDialogFragment) shell.getSupportFragmentManager().findFragmentByTag("AppHardUpgrade");
-        assertEquals("This version is no longer supported.",
-                ((TextView) prompt.getView().findViewById(R.id.app_upgrade_description)).getText().toString());
-
+        NativeDialogFragment prompt = (NativeDialogFragment) shell.getSupportFragmentManager().findFragmentByTag("AppFeatureUpgrade");
         prompt.getView().findViewById(R.id.update_now_btn).performClick();
         Intent store = shadowOf(shell).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market", store.getData().getScheme());
+
+        // the device now holds the update
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(app).versionName = "78.0";
+        MenuDrawerActivity updated = Shell.launch();
+        TextView updatedVersion = updated.findViewById(R.id.menu_version);
+        Shell.waitUntil(() -> updatedVersion.getText().length() > 0);
+        assertEquals("Version 78.0", updatedVersion.getText().toString());
+        assertEquals("", ((TextView) updated.findViewById(R.id.menu_version_description)).getText().toString());
     }
 }
