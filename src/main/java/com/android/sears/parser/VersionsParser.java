@@ -7,11 +7,6 @@ import com.android.sears.corenative.net.RestClient;
 import cz.msebera.android.httpclient.client.ClientProtocolException;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Iterator;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class VersionsParser 
 {
@@ -19,7 +14,6 @@ public class VersionsParser
 	Context context;
 	String currentVersion="";
 	String app="";
-	HashMap<String, String> versionJson;
 	public VersionsParser(String url,Context context,String currentNativeVersion,String app)
     {
 		this.context=context;
@@ -46,39 +40,5 @@ public class VersionsParser
 		{
 			e.printStackTrace();
 		}
-	}
-
-	/**
-	 * Reads the entry of this app under "android" in the versions feed into the version map: an
-	 * object gives all its fields (v, updateType, message), a plain string only "v". A failed fetch
-	 * leaves the map null.
-	 */
-	public void dov1Parsing() throws JSONException
-	{
-		JSONObject json = null;
-		try {
-			json = new JSONParser(context).getJSONFromUrl(parseUrl);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		JSONObject apps = json == null ? null : json.optJSONObject("android");
-		if (apps == null || !apps.has(app)) {
-			return;
-		}
-		versionJson = new HashMap<String, String>();
-		JSONObject entry = apps.optJSONObject(app);
-		if (entry == null) {
-			versionJson.put("v", apps.getString(app));
-			return;
-		}
-		for (Iterator<String> keys = entry.keys(); keys.hasNext();) {
-			String key = keys.next();
-			versionJson.put(key, entry.getString(key));
-		}
-	}
-
-	public HashMap<String, String> getVersionJson()
-	{
-		return versionJson;
 	}
 }

@@ -9,24 +9,12 @@ public class AppMessageModel {
     private static String bodyCopy;
     private static String exclusionCopy;
 
-    public static String getHeaderCopy() {
-        return headerCopy;
-    }
-
     public static void setHeaderCopy(String headerCopy) {
         AppMessageModel.headerCopy = headerCopy;
     }
 
-    public static String getBodyCopy() {
-        return bodyCopy;
-    }
-
     public static void setBodyCopy(String bodyCopy) {
         AppMessageModel.bodyCopy = bodyCopy;
-    }
-
-    public static String getExclusionCopy() {
-        return exclusionCopy;
     }
 
     public static void setExclusionCopy(String exclusionCopy) {

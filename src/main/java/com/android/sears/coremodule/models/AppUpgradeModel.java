@@ -46,10 +46,6 @@ public class AppUpgradeModel {
         AppUpgradeModel.modalDapUrl = modalDapUrl;
     }
 
-    public static String getModalTitle() {
-        return modalTitle;
-    }
-
     public static void setModalTitle(String modalTitle) {
         AppUpgradeModel.modalTitle = modalTitle;
     }
@@ -60,10 +56,6 @@ public class AppUpgradeModel {
 
     public static void setModalDescription(String modalDescription) {
         AppUpgradeModel.modalDescription = modalDescription;
-    }
-
-    public static String getModalImageUrl() {
-        return modalImageUrl;
     }
 
     public static void setModalImageUrl(String modalImageUrl) {
