@@ -490,7 +490,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
         // The order of these checks matters: a package name containing both "sears" and "kmart" is
         // treated as Sears. If it contains neither, appScope stays 0, appName stays empty and
         // apiKey stays empty.
-        if (packageName.contains("sears")) {
+        if (packageName.contains("sears") || packageName.equals("com.dordavia.android")) {
             Logger.d("GEOFENCE", "package name is sears");
             appScope = 1;
             appName = "Sears";
@@ -688,7 +688,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
             // The launch counter goes up once for every onCreate call, not once per process start.
             // The feedback check below reads the updated count; for example, on the third call it
             // is given 3.
-            numberAppLuach("numberAppLaunched", getNumberAppLuanch() + 1);
+            numberAppLuach("appLaunchCount", getNumberAppLuanch() + 1);
             Logger.i(TAG, "preferences numberAppLaunched after " + getNumberAppLuanch());
 
             executeTheFeedbackMessage(getNumberAppLuanch());
