@@ -1347,6 +1347,7 @@ final class ShopApi {
     private static Response search(Request r) {
         String keyword = r.param("q") != null ? r.param("q") : r.param("keyword");
         String category = r.param("catGroupId") != null ? r.param("catGroupId") : r.param("catGroupPath");
+        String categoryId = category == null ? "" : ShopData.categoryId(category);
         if (category != null && category.contains("|")) {
             category = category.substring(category.lastIndexOf('|') + 1);
         }
@@ -1381,13 +1382,16 @@ final class ShopApi {
         JsonObject metadata = new JsonObject();
         metadata.addProperty("count", String.valueOf(found.size()));
         metadata.addProperty("pageType", keyword != null ? "keyword" : "category");
-        metadata.addProperty("catGroupId", category == null ? "" : category);
-        metadata.addProperty("catGroupPath", category == null ? "" : ShopData.categoryPath(category));
+        metadata.addProperty("catGroupId", categoryId);
+        metadata.addProperty("catGroupPath", ShopData.categoryPath(categoryId));
         metadata.add("filters", filters(unrefined));
         JsonObject o = new JsonObject();
-        o.add("items", items);
         o.add("metadata", metadata);
-        o.add("categories", categories(found));
+        if (!found.isEmpty()) {
+            // a search that matches nothing comes without items and categories
+            o.add("items", items);
+            o.add("categories", categories(found));
+        }
         return Response.json(200, o.toString());
     }
 

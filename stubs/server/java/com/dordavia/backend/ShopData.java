@@ -133,6 +133,23 @@ final class ShopData {
         return null;
     }
 
+    /** The id of the category (or subcategory) given by its id, its name or its name path "A|B"; "" for none. */
+    static String categoryId(String category) {
+        for (JsonElement c : categories) {
+            List<JsonElement> own = new ArrayList<>(List.of(c));
+            c.getAsJsonObject().getAsJsonArray("subcategories").forEach(own::add);
+            for (JsonElement e : own) {
+                String id = str(e.getAsJsonObject(), "catGroupId");
+                String path = categoryPath(id);
+                if (id.equals(category) || path.equalsIgnoreCase(category)
+                        || path.substring(path.lastIndexOf('|') + 1).equalsIgnoreCase(category)) {
+                    return id;
+                }
+            }
+        }
+        return "";
+    }
+
     /** The category (or subcategory) with this id, and its parent chain as a name path "A|B". */
     static String categoryPath(String catGroupId) {
         for (JsonElement c : categories) {
