@@ -7,6 +7,7 @@ import com.dordavia.backend.BackendServer.Request;
 import com.dordavia.backend.BackendServer.Response;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -1287,7 +1288,7 @@ final class ShopApi {
                 child.addProperty("seoURL", "/b-" + str(sc, "catGroupId"));
                 child.addProperty("seoNodeName", str(sc, "name"));
                 child.addProperty("displayName", str(sc, "name"));
-                child.addProperty("asapURL", "");
+                child.add("asapURL", JsonNull.INSTANCE); // no category has a landing page: its tap lists its products
                 child.addProperty("categoryName", str(cat, "name") + "|" + str(sc, "name"));
                 child.addProperty("parentNode", catGroupId);
                 child.addProperty("topNode", catGroupId);
