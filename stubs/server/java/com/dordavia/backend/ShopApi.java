@@ -1559,6 +1559,7 @@ final class ShopApi {
         o.addProperty("mainImageURL", ShopData.imageUrl(part));
         o.addProperty("mainImageUrl", ShopData.imageUrl(part));
         o.addProperty("storeId", "10153");
+        o.addProperty("catEntryId", part); // the catalogue's entry id is its part number (the layaway list reads it)
         o.addProperty("layawayInd", p.has("layaway") && p.get("layaway").getAsBoolean());
         JsonArray images = new JsonArray();
         images.add(ShopData.imageUrl(part));

@@ -11,6 +11,7 @@ import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
+import com.android.sears.corenative.tasks.sal.login.SalSession;
 import com.android.sears.utility.NetworkAvailability;
 import com.dordavia.android.R;
 
@@ -45,6 +46,8 @@ public class ScanLayawayListTask extends SALApiTask {
         network = new NetworkAvailability(activity.getApplicationContext());
         this.barcode = barcode;
         this.data = data;
+        // the member's list: sent with the signed-in member's session
+        requestHeaders.put(SalSession.HEADER, SalSession.get());
         this.execute();
     }
 
@@ -67,8 +70,10 @@ public class ScanLayawayListTask extends SALApiTask {
         }
     }
 
+    /**
+     * The scanner has closed itself; the shell that started it stays on the layaway page.
+     */
     public void onSuccess() {
-        activity.finish();
     }
 
     public void onAddToLayawayListEvent(JSONObject result) {
@@ -170,7 +175,7 @@ public class ScanLayawayListTask extends SALApiTask {
             StringEntity entity = new StringEntity(getRequestBody(jsonObject));
             entity.setContentType("application/json");
             httpPost.setEntity(entity);
-            return RestClient.httpPost(url, jsonObject,
+            return RestClient.httpPost(url, new JSONObject(getRequestBody(jsonObject)),
                     getRequestHeaders());
         } catch (Exception e) {
             e.printStackTrace();
