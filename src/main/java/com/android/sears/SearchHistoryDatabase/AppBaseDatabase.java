@@ -24,7 +24,9 @@ public abstract class AppBaseDatabase extends RoomDatabase {
      */
     public static synchronized AppBaseDatabase buildDatabaseInstance(Context context) {
         if (appDatabase == null) {
+            // the search header clears the history on the main thread (SearchHeaderFragment.cleanHistory)
             appDatabase = Room.databaseBuilder(context.getApplicationContext(), AppBaseDatabase.class, DATABASE_NAME)
+                    .allowMainThreadQueries()
                     .build();
         }
         return appDatabase;
