@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -100,7 +101,7 @@ public class RunUi {
                     ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
                     controller.setup().visible();
                     activity = controller.get();
-                    settle();
+                    settle(activity);
                 } catch (Throwable t) {
                     count("runui.failed");
                     System.out.println("== could not show " + intent.getComponent().getClassName() + ": " + t);
@@ -124,10 +125,18 @@ public class RunUi {
             }
         }
 
-        /** Runs the main looper for a while: animations, delayed posts, answers of background tasks. */
-        private static void settle() throws InterruptedException {
+        /**
+         * Runs the main looper for a while and draws the screen between its steps, as a device draws
+         * frames: animations (a pager's swipe ends only when drawn), layout, delayed posts, answers
+         * of background tasks.
+         */
+        private static void settle(Activity activity) throws InterruptedException {
+            View root = activity.getWindow().getDecorView();
             for (int i = 0; i < 4; i++) {
                 Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+                if (root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
                 Thread.sleep(150);
             }
             Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -155,7 +164,11 @@ public class RunUi {
             if (drawer != null) {
                 System.out.println("-- open the drawer");
                 drawer.openDrawer(GravityCompat.START, false);
-                settle();
+                // the menu fills in when the shell's answers arrive: record it once its rows are laid out
+                ListView menu = find(drawer, ListView.class);
+                for (int i = 0; i < 8 && (i == 0 || menu != null && menu.getChildCount() == 0); i++) {
+                    settle(activity);
+                }
                 record(activity, "_drawer");
                 return null;
             }
@@ -164,7 +177,7 @@ public class RunUi {
                 int pages = Math.min(pager.getAdapter().getCount(), 6);
                 for (int page = 1; page < pages; page++) {
                     pager.setCurrentItem(page, true);
-                    settle();
+                    settle(activity);
                     record(activity, "_page" + (page + 1));
                 }
             }
@@ -174,7 +187,7 @@ public class RunUi {
                 if (button.isShown() && click.matcher(button.getText()).find()) {
                     System.out.println("-- tap \"" + button.getText() + "\"");
                     button.performClick();
-                    settle();
+                    settle(activity);
                     return nextStarted(app);
                 }
             }
