@@ -1,66 +1,64 @@
 package com.android.sears.SearchHistoryDatabase;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
+import android.database.Cursor;
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+
+import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.activity.Shell;
+import com.android.sears.corenative.fragment.SearchHeaderFragment;
+import com.dordavia.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * N5 search history: terms are stored in Room (off the main thread, as InsertSearchTask does),
- * the live list holds the three newest, newest first, and deleting a term removes it.
+ * N5 search history: each word searched in the shell's search box is kept; the emptied box offers
+ * the three newest, newest first, a word searched again only once, and its last row clears them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryDAOTest {
 
-    @Test
-    public void keepsTheThreeNewestTermsAndDeletesByName() throws Exception {
-        final SearchHistoryDAO dao = AppBaseDatabase.buildDatabaseInstance(RuntimeEnvironment.getApplication()).searchHistoryDAO();
-        final int[] deleted = new int[1];
-        onBackground(new Runnable() {
-            @Override
-            public void run() {
-                dao.deleteAll();
-                for (String term : new String[]{"drill", "saw", "hammer", "tent"}) {
-                    HistoryPojo pojo = new HistoryPojo();
-                    pojo.setItemName(term);
-                    dao.insert(pojo);
-                }
-                deleted[0] = dao.delete("hammer");
-            }
-        });
-        assertEquals(1, deleted[0]);
-        assertEquals(Arrays.asList("tent", "saw", "drill"), latest(dao.getAllSearchList()));
-    }
-
-    private static void onBackground(Runnable work) throws InterruptedException {
-        Thread thread = new Thread(work);
-        thread.start();
-        thread.join();
-    }
-
-    private static List<String> latest(LiveData<List<String>> liveData) throws InterruptedException {
-        final Object[] value = new Object[1];
-        liveData.observeForever(new Observer<List<String>>() {
-            @Override
-            public void onChanged(List<String> list) {
-                value[0] = list;
-            }
-        });
-        for (int i = 0; i < 500 && value[0] == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+    /** The rows that the search box offers once a person has typed a letter and deleted it. */
+    private static List<String> offered(SearchView box) {
+        box.setQuery("s", false);
+        box.setQuery("", false);
+        List<String> rows = new ArrayList<>();
+        Cursor cursor = box.getSuggestionsAdapter().getCursor();
+        for (int i = 0; cursor != null && cursor.moveToPosition(i); i++) {
+            rows.add(cursor.getString(1));
         }
-        assertNotNull(value[0]);
-        return (List<String>) value[0];
+        return rows;
+    }
+
+    @Test
+    public void boxOffersTheThreeNewestWordsThenClearsThem() {
+        MenuDrawerActivity shell = Shell.start();
+        SearchView box = null;
+        for (Fragment f : shell.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchHeaderFragment) {
+                box = f.getView().findViewById(R.id.searchView);
+            }
+        }
+        SearchView searchView = box;
+        searchView.performClick();
+        for (String word : new String[]{"drill", "saw", "hammer", "tent", "saw"}) {
+            searchView.setQuery(word, true);
+            Shell.waitUntil(() -> offered(searchView).indexOf(word) == 0);
+        }
+        assertEquals(Arrays.asList("saw", "tent", "hammer", SearchHeaderFragment.CLEAN_HISTORY), offered(searchView));
+
+        AutoCompleteTextView text = searchView.findViewById(R.id.search_src_text);
+        text.getOnItemClickListener().onItemClick(null, null, 3, 3);
+        Shell.waitUntil(() -> offered(searchView).isEmpty());
     }
 }

@@ -1,49 +1,49 @@
 package com.android.sears.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebView;
 
-import com.android.sears.corenative.helpers.NavigationHelper;
-import com.android.sears.utility.FetchRoute;
 import com.dordavia.android.R;
-import com.dordavia.backend.BackendServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
-/** N35: a web page entry of the menu (Check Balance) opens its FetchRoute page in the shell's web screen. */
+/** N35: a web page entry of the menu (Check Balance) hands its page to the shell's web view and shows it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MenuDrawerActivityWebPagesTest.RecordingWebView.class)
 public class MenuDrawerActivityWebPagesTest {
 
-    @Before
-    public void setUp() {
-        BackendServer.start();
-        BackendServer.reset();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    /** The platform's web view, keeping each URL that it is given. */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        static final List<String> LOADED = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            LOADED.add(url);
+            super.loadUrl(url);
+        }
     }
 
     @Test
     public void checkBalanceOpensItsWebPage() {
-        MenuDrawerActivity shell = Robolectric.buildActivity(MenuDrawerActivity.class,
-                new Intent().putExtra("startup", true)).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-
+        MenuDrawerActivity shell = Shell.start();
+        RecordingWebView.LOADED.clear();
         shell.selectNavigationItem(shell.getString(R.string.menu_check_balance));
-        assertEquals("https://www.shop.example/giftCard/checkBalance", FetchRoute.getCheckBalance());
-        // the page is loaded and recorded for back navigation, then the web screen shows it
-        assertEquals(FetchRoute.getCheckBalance(), NavigationHelper.backStack.peek().getUrl());
+        assertTrue(String.valueOf(RecordingWebView.LOADED), RecordingWebView.LOADED.stream()
+                .anyMatch(url -> url.contains("https://www.shop.example/giftCard/checkBalance?appvi=")));
         assertEquals(View.VISIBLE, shell.mWebContainer.getVisibility());
     }
 }

@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** N2: the onboarding carousel: four pages, sign in from the first, skip the permission on the last. */
+/**
+ * N2: the onboarding carousel: four pages, the first showing only its account buttons; sign in from
+ * the first, skip the permission on the last.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IntroScreenActivityTest {
 
@@ -36,6 +39,12 @@ public class IntroScreenActivityTest {
                 new Intent().putExtra("startup", true)).setup().visible().get();
         ViewPager pager = intro.findViewById(R.id.intro_screen_carousel_pager);
         assertEquals(4, pager.getAdapter().getCount());
+        // the first page shows its own calls to action only
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.intro_screen_sign_in_button).getVisibility());
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.intro_screen_join_for_free_button).getVisibility());
+        assertEquals(View.INVISIBLE, intro.findViewById(R.id.intro_screen_sign_in).getVisibility());
+        assertEquals(View.GONE, intro.findViewById(R.id.intro_screen_permission_not_now_button).getVisibility());
+        assertEquals(View.GONE, intro.findViewById(R.id.intro_screen_i_want_in_button).getVisibility());
 
         intro.findViewById(R.id.intro_screen_sign_in_button).performClick();
         ShadowActivity.IntentForResult login = shadowOf(intro).getNextStartedActivityForResult();

@@ -1,50 +1,44 @@
 package com.android.sears.corenative.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
 
+import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.activity.Shell;
 import com.dordavia.android.R;
-import com.dordavia.backend.BackendServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N5 suggestions: typing three letters in the header's search box asks the suggestion service and
- * offers its keywords under the box.
+ * N5 suggestions: typing in the shell's search box asks the suggestion service once three letters
+ * are there and offers its keywords under the box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHeaderFragmentTest {
 
-    @Before
-    public void setUp() {
-        BackendServer.start();
-        BackendServer.reset();
-    }
-
     @Test
-    public void typingOffersSuggestions() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SearchHeaderFragment header = new SearchHeaderFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, header).commitNow();
-        SearchView searchView = header.getView().findViewById(R.id.searchView);
+    public void typingOffersSuggestions() {
+        MenuDrawerActivity shell = Shell.start();
+        SearchView searchView = null;
+        for (Fragment f : shell.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchHeaderFragment) {
+                searchView = f.getView().findViewById(R.id.searchView);
+            }
+        }
+        searchView.performClick();
         searchView.setQuery("dri", false);
         searchView.setQuery("dril", false);
-        Cursor suggestions = null;
-        for (int i = 0; i < 200 && (suggestions == null || suggestions.getCount() == 0); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            suggestions = searchView.getSuggestionsAdapter() == null ? null : searchView.getSuggestionsAdapter().getCursor();
-        }
+        SearchView box = searchView;
+        Shell.waitUntil(() -> box.getSuggestionsAdapter() != null && box.getSuggestionsAdapter().getCursor() != null
+                && box.getSuggestionsAdapter().getCursor().getCount() > 0
+                && box.getSuggestionsAdapter().getCursor().getColumnName(1).equals(SearchHeaderFragment.SUGGESTION_ROW));
+        Cursor suggestions = box.getSuggestionsAdapter().getCursor();
         suggestions.moveToFirst();
         assertEquals("Workforce 20V Cordless Drill", suggestions.getString(1));
     }

@@ -1,12 +1,9 @@
 package com.android.sears.corenative.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
@@ -20,44 +17,61 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N5 keyword search from the shell: a query submitted in the header's search box opens the search
- * results, which list the matching product.
+ * N5 keyword search and N6 refine from the shell's search box: a word that matches nothing shows the
+ * no-results screen; a word found in several categories offers them, the chosen category lists its
+ * products, and sorting them by price keeps the category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultFragmentTest {
 
-    @Test
-    public void submittedQueryListsTheProduct() throws Exception {
-        MenuDrawerActivity shell = Shell.start();
-        SearchHeaderFragment header = null;
+    private static View search(MenuDrawerActivity shell, String words) {
+        SearchView searchView = null;
         for (Fragment f : shell.getSupportFragmentManager().getFragments()) {
             if (f instanceof SearchHeaderFragment) {
-                header = (SearchHeaderFragment) f;
+                searchView = f.getView().findViewById(R.id.searchView);
             }
         }
-        SearchView searchView = header.getView().findViewById(R.id.searchView);
         searchView.performClick();
-        searchView.setQuery("drill", true);
-        boolean shown = false;
-        for (int i = 0; i < 300 && !shown; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = shows(shell.getWindow().getDecorView(), "Workforce 20V Cordless Drill");
-        }
-        assertTrue(shown);
+        searchView.setQuery(words, true);
+        return shell.findViewById(R.id.container_fragment);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static Fragment screen(MenuDrawerActivity shell) {
+        return shell.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
+    }
+
+    @Test
+    public void wordThatMatchesNothingShowsTheNoResultsScreen() {
+        MenuDrawerActivity shell = Shell.start();
+        View screen = search(shell, "xylophone");
+        Shell.waitUntil(() -> screen(shell) instanceof NoSearchResultFragment);
+        assertTrue(Shell.text(screen).contains("\"xylophone\"."));
+    }
+
+    @Test
+    public void chosenCategoryListsItsProductsAndSortingKeepsIt() {
+        MenuDrawerActivity shell = Shell.start();
+        View screen = search(shell, "men");
+        Shell.waitUntil(() -> Shell.text(screen).contains("Women"));
+        Shell.tap(screen, "Men");
+        Shell.waitUntil(() -> screen(shell) instanceof SearchResultFragment
+                && Shell.text(screen).contains("Trailmark Men's Work Jeans"));
+        String listed = Shell.text(screen);
+        assertTrue(listed, listed.indexOf("Flannel Shirt") < listed.indexOf("Work Jeans"));
+        assertFalse(listed, listed.contains("Women's"));
+
+        shell.findViewById(R.id.btn_refine).performClick();
+        Shell.waitUntil(() -> shell.getSupportFragmentManager().findFragmentByTag("Refine") != null);
+        View dialog = shell.getSupportFragmentManager().findFragmentByTag("Refine").getView();
+        Shell.waitUntil(() -> Shell.text(dialog).contains("Recommended"));
+        Shell.tap(dialog, "Recommended");
+        Shell.waitUntil(() -> Shell.text(dialog).contains("Price(High to Low)"));
+        Shell.tap(dialog, "Price(High to Low)");
+        dialog.findViewById(R.id.filter_back).performClick();
+        dialog.findViewById(R.id.btn_show_result).performClick();
+
+        Shell.waitUntil(() -> Shell.text(screen).indexOf("Work Jeans") >= 0
+                && Shell.text(screen).indexOf("Work Jeans") < Shell.text(screen).indexOf("Flannel Shirt"));
+        assertFalse(Shell.text(screen), Shell.text(screen).contains("Women's"));
     }
 }

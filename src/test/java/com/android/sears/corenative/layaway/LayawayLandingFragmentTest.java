@@ -1,73 +1,67 @@
 package com.android.sears.corenative.layaway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.Manifest;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.android.sears.constants.AndroidConstants;
-import com.android.sears.constants.RoutingConstants;
+import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.activity.Shell;
+import com.android.sears.scanmodule.BarcodeScanActivity;
 import com.dordavia.android.R;
-import com.dordavia.backend.BackendServer;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * N25 layaway: the landing page shows the store's layaway title, its four steps and the program
- * details that it fetches.
+ * N25 layaway from the shell's menu: the landing page shows the store's layaway title and the
+ * program details that it fetches; a signed-in member scans an eligible item, which joins the
+ * member's layaway list while the shell stays on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayawayLandingFragmentTest {
 
-    @Before
-    public void setUp() {
-        BackendServer.start();
-        BackendServer.reset();
-        RoutingConstants.API_INDEX = "https://www.shop.example/";
-        RoutingConstants.API_SERVER = "api/sal";
-        AndroidConstants.STORE_NAME = "Sears";
-    }
-
     @Test
-    public void landingPageShowsTheProgramDetails() throws Exception {
-        // The platform creates the manifest's providers at start; Robolectric leaves this one to the test.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LayawayLandingFragment landing = new LayawayLandingFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, landing).commitNow();
-        View page = landing.getView();
-        assertEquals("Sears Layaway", ((TextView) page.findViewById(R.id.layaway_title)).getText().toString());
-        boolean shown = false;
-        for (int i = 0; i < 200 && !shown; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = shows(page, "Pay for your items over time");
-        }
-        assertTrue(shown);
-    }
+    public void scannedEligibleItemJoinsTheMembersLayaway() {
+        MenuDrawerActivity shell = Shell.start();
+        Shell.signIn(shell, "pat@mail.test", "Secret123");
+        View screen = shell.findViewById(R.id.container_fragment);
+        // a member who keeps lists (the lists page then shows each of them)
+        Shell.tapMenu(shell, shell.getString(R.string.menu_lists));
+        Shell.waitUntil(() -> Shell.text(screen).contains("Save for Later"));
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        Shell.tapMenu(shell, shell.getString(R.string.menu_tools_services));
+        Shell.tapMenu(shell, shell.getString(R.string.menu_lay_away));
+        Shell.waitUntil(() -> Shell.text(screen).contains("Program Details"));
+        assertTrue(Shell.text(screen).contains("Sears Layaway"));
+        Shell.tap(screen, "Program Details");
+        Shell.waitUntil(() -> Shell.text(screen).contains("Pay for your items over time"));
+
+        // the person grants the camera to the scanner and types the item's code in
+        shadowOf(shell.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shell.findViewById(R.id.layaway_scan_button).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(shell).getNextStartedActivityForResult();
+        BarcodeScanActivity scanner = Robolectric.buildActivity(BarcodeScanActivity.class, started.intent).setup().get();
+        ((EditText) scanner.findViewById(R.id.barcode_input)).setText("012345000028");
+        scanner.findViewById(R.id.barcode_done).performClick();
+        shadowOf(shell).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        // the shell hands on the added item's event, or tells that it failed
+        Shell.waitUntil(() -> shadowOf(shell).getResultIntent() != null || ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        Shell.tapMenu(shell, shell.getString(R.string.menu_main_menu));
+        Shell.tapMenu(shell, shell.getString(R.string.menu_lists));
+        // the member's lists now hold the layaway list, with its item
+        Shell.waitUntil(() -> Shell.text(screen).contains("Layaway")
+                && Shell.text(screen).substring(Shell.text(screen).indexOf("Layaway")).contains("see list"));
+        assertFalse(shell.isFinishing());
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.android.sears.basemodule.models.SALResponseModel;
-import com.android.sears.constants.AndroidConstants;
-import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.modals.search.category.CategoryBrowseModel;
 import com.dordavia.backend.BackendServer;
 
@@ -29,9 +27,6 @@ public class BrowseCategoryTaskTest {
     public void setUp() {
         BackendServer.start();
         BackendServer.reset();
-        RoutingConstants.API_INDEX = "https://www.shop.example/";
-        RoutingConstants.API_SERVER = "api/sal";
-        AndroidConstants.STORE_ID = "10153";
     }
 
     @Test
