@@ -7,6 +7,7 @@ import com.dordavia.backend.BackendServer.Request;
 import com.dordavia.backend.BackendServer.Response;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -1287,7 +1288,7 @@ final class ShopApi {
                 child.addProperty("seoURL", "/b-" + str(sc, "catGroupId"));
                 child.addProperty("seoNodeName", str(sc, "name"));
                 child.addProperty("displayName", str(sc, "name"));
-                child.addProperty("asapURL", "");
+                child.add("asapURL", JsonNull.INSTANCE); // no category has a landing page: its tap lists its products
                 child.addProperty("categoryName", str(cat, "name") + "|" + str(sc, "name"));
                 child.addProperty("parentNode", catGroupId);
                 child.addProperty("topNode", catGroupId);
@@ -1347,6 +1348,7 @@ final class ShopApi {
     private static Response search(Request r) {
         String keyword = r.param("q") != null ? r.param("q") : r.param("keyword");
         String category = r.param("catGroupId") != null ? r.param("catGroupId") : r.param("catGroupPath");
+        String categoryId = category == null ? "" : ShopData.categoryId(category);
         if (category != null && category.contains("|")) {
             category = category.substring(category.lastIndexOf('|') + 1);
         }
@@ -1381,13 +1383,16 @@ final class ShopApi {
         JsonObject metadata = new JsonObject();
         metadata.addProperty("count", String.valueOf(found.size()));
         metadata.addProperty("pageType", keyword != null ? "keyword" : "category");
-        metadata.addProperty("catGroupId", category == null ? "" : category);
-        metadata.addProperty("catGroupPath", category == null ? "" : ShopData.categoryPath(category));
+        metadata.addProperty("catGroupId", categoryId);
+        metadata.addProperty("catGroupPath", ShopData.categoryPath(categoryId));
         metadata.add("filters", filters(unrefined));
         JsonObject o = new JsonObject();
-        o.add("items", items);
         o.add("metadata", metadata);
-        o.add("categories", categories(found));
+        if (!found.isEmpty()) {
+            // a search that matches nothing comes without items and categories
+            o.add("items", items);
+            o.add("categories", categories(found));
+        }
         return Response.json(200, o.toString());
     }
 
@@ -1554,6 +1559,7 @@ final class ShopApi {
         o.addProperty("mainImageURL", ShopData.imageUrl(part));
         o.addProperty("mainImageUrl", ShopData.imageUrl(part));
         o.addProperty("storeId", "10153");
+        o.addProperty("catEntryId", part); // the catalogue's entry id is its part number (the layaway list reads it)
         o.addProperty("layawayInd", p.has("layaway") && p.get("layaway").getAsBoolean());
         JsonArray images = new JsonArray();
         images.add(ShopData.imageUrl(part));
