@@ -214,13 +214,13 @@ public class RunUi {
             ShadowActivity.IntentForResult started = Shadows.shadowOf(activity).getNextStartedActivityForResult();
             Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity scanner = Robolectric.buildActivity(type, started.intent).setup().visible().get();
-            settle();
+            settle(scanner);
             record(scanner, "");
             System.out.println("-- show the camera the barcode " + code);
             CameraFrames.showBarcode(scanner, code);
             Shadows.shadowOf(activity).receiveResult(started.intent, Shadows.shadowOf(scanner).getResultCode(),
                     Shadows.shadowOf(scanner).getResultIntent());
-            settle();
+            settle(activity);
             record(activity, "_scanned");
         }
 

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.sears.IntroScreens.activity.IntroScreenActivity;
 import com.android.sears.IntroScreens.activity.LaunchActivity;
@@ -162,6 +163,11 @@ public final class Shell {
                 return (MenuDrawerActivity) screen;
             }
             if (screen instanceof IntroScreenActivity) {
+                // the person swipes to the last page, which offers "Not now"
+                ViewPager pager = screen.findViewById(R.id.intro_screen_carousel_pager);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+                ((IntroScreenActivity) screen).onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 tap(screen.getWindow().getDecorView(), "Not now");
             }
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

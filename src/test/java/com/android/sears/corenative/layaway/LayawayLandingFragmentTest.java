@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
-import android.widget.EditText;
 
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
 import com.android.sears.scanmodule.BarcodeScanActivity;
+import com.android.sears.scanmodule.CameraFrames;
 import com.dordavia.android.R;
 
 import org.junit.Test;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LayawayLandingFragmentTest {
 
     @Test
-    public void scannedEligibleItemJoinsTheMembersLayaway() {
+    public void scannedEligibleItemJoinsTheMembersLayaway() throws Exception {
         MenuDrawerActivity shell = Shell.start();
         Shell.signIn(shell, "pat@mail.test", "Secret123");
         View screen = shell.findViewById(R.id.container_fragment);
@@ -45,13 +45,12 @@ public class LayawayLandingFragmentTest {
         Shell.tap(screen, "Program Details");
         Shell.waitUntil(() -> Shell.text(screen).contains("Pay for your items over time"));
 
-        // the person grants the camera to the scanner and types the item's code in
+        // the person grants the camera to the scanner and shows it the item's barcode
         shadowOf(shell.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shell.findViewById(R.id.layaway_scan_button).performClick();
         ShadowActivity.IntentForResult started = shadowOf(shell).getNextStartedActivityForResult();
-        BarcodeScanActivity scanner = Robolectric.buildActivity(BarcodeScanActivity.class, started.intent).setup().get();
-        ((EditText) scanner.findViewById(R.id.barcode_input)).setText("012345000028");
-        scanner.findViewById(R.id.barcode_done).performClick();
+        BarcodeScanActivity scanner = Robolectric.buildActivity(BarcodeScanActivity.class, started.intent).setup().visible().get();
+        CameraFrames.showBarcode(scanner, "012345000028");
         shadowOf(shell).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         // the shell hands on the added item's event, or tells that it failed
         Shell.waitUntil(() -> shadowOf(shell).getResultIntent() != null || ShadowToast.getTextOfLatestToast() != null);
