@@ -4,21 +4,19 @@
 // in stubs/server/data (on the test class path under backend/). ShopApi answers the current version
 // (JSON), BeaconApi the beacon and geofence services, ClassicApi the older version (XML); other GET paths
 // are served from data/static or as images.
-// It speaks plain HTTP/1.1 over the JDK's sockets (one request per connection) rather than through
-// com.sun.net.httpserver, whose header names are rewritten ("Set-cookie"), while the app looks up
-// "Set-Cookie" by its exact name, and whose URI check refuses the app's store-finder URLs (with '|').
+// okhttp3's MockWebServer speaks HTTP/1.1 and TLS for it and hands each request to answer(): it passes
+// the request target on as it was sent (the app's store-finder URLs carry '|') and writes header names
+// as given (the app looks up "Set-Cookie" by its exact name).
 package com.dordavia.backend;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -32,19 +30,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
+import javax.net.ServerSocketFactory;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import okhttp3.Headers;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public final class BackendServer {
     public static final int HTTP_PORT = 80;
     public static final int HTTPS_PORT = 443;
 
-    private static final List<ServerSocket> sockets = new ArrayList<>();
-    private static ExecutorService executor;
+    /** MockWebServer logs every request; held here so that the level set on it stays. */
+    private static final Logger serverLog = Logger.getLogger(MockWebServer.class.getName());
     private static boolean started;
 
     private BackendServer() {
@@ -58,32 +64,18 @@ public final class BackendServer {
         if (started) {
             return;
         }
+        MockWebServer http = null;
         try {
-            ShopData.reset();
-            if (executor == null) {
-                executor = Executors.newCachedThreadPool(r -> {
-                    Thread t = new Thread(r, "backend-stand-in");
-                    t.setDaemon(true);
-                    return t;
-                });
-            }
+            resetData();
+            serverLog.setLevel(Level.WARNING);
             InetAddress local = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
-            ServerSocket http = new ServerSocket();
-            http.setReuseAddress(true);
-            http.bind(new InetSocketAddress(local, HTTP_PORT), 50);
-            sockets.add(http);
-            ServerSocket https = sslContext().getServerSocketFactory().createServerSocket();
-            https.setReuseAddress(true);
-            https.bind(new InetSocketAddress(local, HTTPS_PORT), 50);
-            sockets.add(https);
-            for (ServerSocket socket : sockets) {
-                executor.execute(() -> accept(socket));
-            }
+            http = serve(local, HTTP_PORT, null);
+            serve(local, HTTPS_PORT, sslContext());
             started = true;
         } catch (BindException e) {
-            close();
+            shutdown(http);
         } catch (Exception e) {
-            close();
+            shutdown(http);
             throw new IllegalStateException("backend stand-in could not start", e);
         }
     }
@@ -91,7 +83,7 @@ public final class BackendServer {
     /** Puts every member, cart, list and order of the running server back to the data files' state. */
     public static synchronized void reset() {
         if (started) {
-            ShopData.reset();
+            resetData();
             return;
         }
         try {
@@ -104,15 +96,72 @@ public final class BackendServer {
         }
     }
 
-    private static void close() {
-        for (ServerSocket socket : sockets) {
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-                // already closed
-            }
+    private static void resetData() {
+        ShopData.reset();
+        BeaconApi.events.clear();
+    }
+
+    /** A server on the address and port, over TLS when a context is given; it answers through answer(). */
+    private static MockWebServer serve(InetAddress address, int port, SSLContext tls) throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.setServerSocketFactory(new NoDelaySockets());
+        server.setProtocolNegotiationEnabled(false); // HTTP/1.1 only
+        if (tls != null) {
+            server.useHttps(tls.getSocketFactory(), false);
         }
-        sockets.clear();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer(request);
+            }
+        });
+        server.start(address, port);
+        return server;
+    }
+
+    /**
+     * Server sockets whose connections send each write at once: the answer's head and body go out as
+     * two writes, and on a kept-alive connection the body would wait for the client's delayed ACK.
+     */
+    private static final class NoDelaySockets extends ServerSocketFactory {
+        @Override
+        public ServerSocket createServerSocket() throws IOException {
+            return new ServerSocket() {
+                @Override
+                public Socket accept() throws IOException {
+                    Socket socket = super.accept();
+                    socket.setTcpNoDelay(true);
+                    return socket;
+                }
+            };
+        }
+
+        @Override
+        public ServerSocket createServerSocket(int port) throws IOException {
+            return createServerSocket(port, 50, null);
+        }
+
+        @Override
+        public ServerSocket createServerSocket(int port, int backlog) throws IOException {
+            return createServerSocket(port, backlog, null);
+        }
+
+        @Override
+        public ServerSocket createServerSocket(int port, int backlog, InetAddress address) throws IOException {
+            ServerSocket socket = createServerSocket();
+            socket.bind(new InetSocketAddress(address, port), backlog);
+            return socket;
+        }
+    }
+
+    private static void shutdown(MockWebServer server) {
+        try {
+            if (server != null) {
+                server.shutdown();
+            }
+        } catch (IOException ignored) {
+            // already closed
+        }
     }
 
     /** The key store lies beside the trust store that the JVM is given (stubs/server). */
@@ -130,7 +179,7 @@ public final class BackendServer {
         SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(kmf.getKeyManagers(), null, null);
         // The JDK's TLS classes read every EC curve once, through the first provider; Conscrypt refuses the
-        // binary ones (ExceptionInInitializerError on the accept thread), so they start with it set aside.
+        // binary ones (ExceptionInInitializerError on the connection's thread), so they start with it set aside.
         java.security.Provider first = java.security.Security.getProviders()[0];
         if (first.getName().toLowerCase().contains("conscrypt") || first.getName().contains("OpenSSL")) {
             java.security.Security.removeProvider(first.getName());
@@ -143,90 +192,29 @@ public final class BackendServer {
         return context;
     }
 
-    private static void accept(ServerSocket server) {
-        while (!server.isClosed()) {
-            try {
-                Socket socket = server.accept();
-                executor.execute(() -> serve(socket));
-            } catch (IOException e) {
-                // closed, or one failed handshake: keep accepting while open
-            }
+    /** One request as MockWebServer read it, answered by the services; header names are kept as given. */
+    private static MockResponse answer(RecordedRequest recorded) {
+        Map<String, List<String>> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        Headers given = recorded.getHeaders();
+        for (String name : given.names()) {
+            headers.put(name, given.values(name));
         }
+        Response response = respond(new Request(recorded.getMethod(), recorded.getPath(), headers,
+                recorded.getBody().readByteArray()));
+        MockResponse out = new MockResponse().setResponseCode(response.status)
+                .setHeader("Content-Type", response.contentType)
+                .setBody(new Buffer().write(response.body));
+        for (String[] header : response.headers) {
+            out.addHeaderLenient(header[0], header[1]);
+        }
+        return out;
     }
 
-    private static void serve(Socket socket) {
-        try (Socket s = socket) {
-            s.setSoTimeout(30000);
-            InputStream in = new BufferedInputStream(s.getInputStream());
-            String requestLine = line(in);
-            if (requestLine == null || requestLine.isEmpty()) {
-                return;
-            }
-            Map<String, List<String>> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-            for (String h = line(in); h != null && !h.isEmpty(); h = line(in)) {
-                int colon = h.indexOf(':');
-                if (colon > 0) {
-                    headers.computeIfAbsent(h.substring(0, colon).trim(), k -> new ArrayList<>()).add(h.substring(colon + 1).trim());
-                }
-            }
-            byte[] body = body(in, headers);
-            String[] parts = requestLine.split(" ");
-            Request request = new Request(parts[0], parts.length > 1 ? parts[1] : "/", headers, body);
-            Response response = respond(request);
-            OutputStream out = s.getOutputStream();
-            StringBuilder head = new StringBuilder("HTTP/1.1 ").append(response.status).append(' ')
-                    .append(response.status < 400 ? "OK" : "Error").append("\r\n");
-            head.append("Content-Type: ").append(response.contentType).append("\r\n");
-            head.append("Content-Length: ").append(response.body.length).append("\r\n");
-            head.append("Connection: close\r\n");
-            for (String[] header : response.headers) {
-                head.append(header[0]).append(": ").append(header[1]).append("\r\n");
-            }
-            head.append("\r\n");
-            out.write(head.toString().getBytes(StandardCharsets.UTF_8));
-            if (!"HEAD".equals(request.method)) {
-                out.write(response.body);
-            }
-            out.flush();
-        } catch (IOException | RuntimeException e) {
-            // the client went away
-        }
-    }
-
-    private static String line(InputStream in) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        int c;
-        while ((c = in.read()) != -1 && c != '\n') {
-            if (c != '\r') {
-                buffer.write(c);
-            }
-        }
-        return c == -1 && buffer.size() == 0 ? null : buffer.toString(StandardCharsets.UTF_8);
-    }
-
-    private static byte[] body(InputStream in, Map<String, List<String>> headers) throws IOException {
-        List<String> length = headers.get("Content-Length");
-        if (length != null) {
-            return in.readNBytes(Integer.parseInt(length.get(0)));
-        }
-        List<String> encoding = headers.get("Transfer-Encoding");
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        if (encoding != null && encoding.get(0).equalsIgnoreCase("chunked")) {
-            for (int size = Integer.parseInt(line(in).split(";")[0].trim(), 16); size > 0;
-                    size = Integer.parseInt(line(in).split(";")[0].trim(), 16)) {
-                body.write(in.readNBytes(size));
-                line(in);
-            }
-            line(in);
-        }
-        return body.toByteArray();
-    }
-
-    private static Response respond(Request request) throws IOException {
+    private static Response respond(Request request) {
         Response response;
         try {
             if (request.path.equals("/__backend/reset")) {
-                ShopData.reset();
+                resetData();
                 return Response.json(200, "{}");
             }
             if (request.path.equals("/__backend/resettoken")) { // tests only: the mail's token, as no mail is sent
@@ -247,7 +235,7 @@ public final class BackendServer {
                 response = Response.json(404, "{\"responseStatus\":{\"statusCode\":404,\"message\":\"Not found: "
                         + request.path.replace("\"", "") + "\"}}");
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | IOException e) {
             response = Response.json(500, "{\"responseStatus\":{\"statusCode\":500,\"message\":\""
                     + String.valueOf(e).replace("\"", "'") + "\"}}");
         }

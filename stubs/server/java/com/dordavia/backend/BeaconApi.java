@@ -1,11 +1,12 @@
 // Backend stand-in (see BackendServer), in-store part: the beacon server (store hours, the store's
-// configuration of beacon offers, a use case's parameters and its payload, the event log) and the
+// configuration of beacon offers, a use case's parameters and its payload, the event log kept in memory) and the
 // geofencing service (nearby stores of a position), answered from data/beacon.json and stores.json.
 package com.dordavia.backend;
 
 import com.dordavia.backend.BackendServer.Request;
 import com.dordavia.backend.BackendServer.Response;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -14,9 +15,12 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 final class BeaconApi {
     private static final String BSL = "/beacon/services/v2/";
+    /** The beacon event log: every event that the app's loggers sent, oldest first. */
+    static final List<JsonElement> events = new CopyOnWriteArrayList<>();
 
     private BeaconApi() {
     }
@@ -31,7 +35,7 @@ final class BeaconApi {
             return pickup(body(r), path.endsWith("/ivpu/return/list"));
         }
         if (path.contains("/beacon/services/v1/logservice/log")) {
-            return Response.json(200, "{\"status\":\"logged\"}");
+            return logEvents(body(r));
         }
         int at = path.indexOf(BSL);
         if (at < 0) {
@@ -70,6 +74,17 @@ final class BeaconApi {
             return store == null ? Response.json(404, "{\"message\":\"unknown store\"}") : Response.json(200, store.toString());
         }
         return null;
+    }
+
+    /** Keeps the events of a log upload ({"logdata":[event, ...]}) and answers how many the log holds. */
+    private static Response logEvents(JsonObject upload) {
+        if (!upload.has("logdata") || !upload.get("logdata").isJsonArray()) {
+            return Response.json(400, "{\"message\":\"no logdata\"}");
+        }
+        for (JsonElement event : upload.getAsJsonArray("logdata")) {
+            events.add(event);
+        }
+        return Response.json(200, "{\"status\":\"logged\",\"count\":" + events.size() + "}");
     }
 
     /**
