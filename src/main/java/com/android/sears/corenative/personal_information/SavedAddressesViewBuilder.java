@@ -851,7 +851,7 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
                 // Uses route and street number only when both are present. Otherwise it falls back
                 // to the text before the first comma of the full address, for example "1 Main St"
                 // from "1 Main St, Springfield, IL 62701, USA".
-                String address = !TextUtils.isEmpty(route) && !TextUtils.isEmpty(street_number) ? route+" "+street_number : fullAddress.split(",").length > 0 ? fullAddress.split(",")[0] : fullAddress;
+                String address = !TextUtils.isEmpty(route) && !TextUtils.isEmpty(street_number) ? street_number+" "+route : fullAddress.split(",").length > 0 ? fullAddress.split(",")[0] : fullAddress;
                 setAddress(address, city, state, zip_code);
             } catch (RuntimeRemoteException e){
                 Log.e(TAG, "Place query did not complete.", e);

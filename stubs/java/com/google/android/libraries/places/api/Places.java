@@ -1,5 +1,5 @@
 // Stand-in for the Google Places SDK (com.google.android.libraries.places): a place-search service
-// that can't be reached here. Its client answers every request with a failed Task.
+// that can't be reached here. Its client answers from a small address list (see PlacesClient).
 package com.google.android.libraries.places.api;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for a Google Places address component (see Places).
+// Stand-in for a Google Places address component (see PlacesClient): a name and its Places types.
 package com.google.android.libraries.places.api.model;
 
 import java.util.List;
@@ -7,7 +7,7 @@ public class AddressComponent {
     private final String name;
     private final List<String> types;
 
-    AddressComponent(String name, List<String> types) {
+    public AddressComponent(String name, List<String> types) {
         this.name = name;
         this.types = types;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Places address components (see Places).
+// Stand-in for the Google Places address components (see PlacesClient).
 package com.google.android.libraries.places.api.model;
 
 import java.util.List;
@@ -6,7 +6,7 @@ import java.util.List;
 public class AddressComponents {
     private final List<AddressComponent> components;
 
-    AddressComponents(List<AddressComponent> components) {
+    public AddressComponents(List<AddressComponent> components) {
         this.components = components;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for a Google Places autocomplete prediction (see Places).
+// Stand-in for a Google Places autocomplete prediction (see PlacesClient): an address that matches the text.
 package com.google.android.libraries.places.api.model;
 
 import android.text.SpannableString;
@@ -10,7 +10,7 @@ public class AutocompletePrediction {
     private final String primaryText;
     private final String secondaryText;
 
-    AutocompletePrediction(String placeId, String primaryText, String secondaryText) {
+    public AutocompletePrediction(String placeId, String primaryText, String secondaryText) {
         this.placeId = placeId;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;

@@ -1,21 +1,12 @@
-// Stand-in for a Google Places autocomplete session token (see Places).
+// Stand-in for a Google Places autocomplete session token (see Places): the service that would bill a
+// session can't be reached, so the token carries nothing.
 package com.google.android.libraries.places.api.model;
 
-import java.util.UUID;
-
 public final class AutocompleteSessionToken {
-    private final String id;
-
-    private AutocompleteSessionToken(String id) {
-        this.id = id;
+    private AutocompleteSessionToken() {
     }
 
     public static AutocompleteSessionToken newInstance() {
-        return new AutocompleteSessionToken(UUID.randomUUID().toString());
-    }
-
-    @Override
-    public String toString() {
-        return id;
+        return new AutocompleteSessionToken();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Google Places place model (see Places).
+// Stand-in for the Google Places place model (see PlacesClient): an address of the list.
 package com.google.android.libraries.places.api.model;
 
 public class Place {
@@ -8,7 +8,7 @@ public class Place {
     private final String address;
     private final AddressComponents addressComponents;
 
-    Place(String name, String address, AddressComponents addressComponents) {
+    public Place(String name, String address, AddressComponents addressComponents) {
         this.name = name;
         this.address = address;
         this.addressComponents = addressComponents;

@@ -1,4 +1,5 @@
-// Stand-in for the Google Places place-details request (see Places).
+// Stand-in for the Google Places place-details request (see PlacesClient): the place asked for. Every
+// answer holds all the fields that the app asks for, so the field list and the session are not kept.
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
@@ -8,36 +9,28 @@ import java.util.List;
 
 public class FetchPlaceRequest {
     final String placeId;
-    final List<Place.Field> fields;
-    final AutocompleteSessionToken sessionToken;
 
-    FetchPlaceRequest(String placeId, List<Place.Field> fields, AutocompleteSessionToken sessionToken) {
+    FetchPlaceRequest(String placeId) {
         this.placeId = placeId;
-        this.fields = fields;
-        this.sessionToken = sessionToken;
     }
 
     public static Builder builder(String placeId, List<Place.Field> fields) {
-        return new Builder(placeId, fields);
+        return new Builder(placeId);
     }
 
     public static class Builder {
         private final String placeId;
-        private final List<Place.Field> fields;
-        private AutocompleteSessionToken sessionToken;
 
-        Builder(String placeId, List<Place.Field> fields) {
+        Builder(String placeId) {
             this.placeId = placeId;
-            this.fields = fields;
         }
 
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 
         public FetchPlaceRequest build() {
-            return new FetchPlaceRequest(placeId, fields, sessionToken);
+            return new FetchPlaceRequest(placeId);
         }
     }
 }

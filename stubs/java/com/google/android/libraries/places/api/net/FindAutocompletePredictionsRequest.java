@@ -1,20 +1,16 @@
-// Stand-in for the Google Places autocomplete request (see Places).
+// Stand-in for the Google Places autocomplete request (see PlacesClient): the typed text. The stand-in's
+// list holds US street addresses only and answers every request from it, whatever its country and type
+// filter, so these and the session are not kept.
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.android.libraries.places.api.model.TypeFilter;
 
 public class FindAutocompletePredictionsRequest {
-    final String country;
-    final TypeFilter typeFilter;
     final String query;
-    final AutocompleteSessionToken sessionToken;
 
-    FindAutocompletePredictionsRequest(Builder builder) {
-        this.country = builder.country;
-        this.typeFilter = builder.typeFilter;
-        this.query = builder.query;
-        this.sessionToken = builder.sessionToken;
+    FindAutocompletePredictionsRequest(String query) {
+        this.query = query;
     }
 
     public static Builder builder() {
@@ -22,18 +18,13 @@ public class FindAutocompletePredictionsRequest {
     }
 
     public static class Builder {
-        private String country;
-        private TypeFilter typeFilter;
         private String query;
-        private AutocompleteSessionToken sessionToken;
 
         public Builder setCountry(String country) {
-            this.country = country;
             return this;
         }
 
         public Builder setTypeFilter(TypeFilter typeFilter) {
-            this.typeFilter = typeFilter;
             return this;
         }
 
@@ -43,12 +34,11 @@ public class FindAutocompletePredictionsRequest {
         }
 
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 
         public FindAutocompletePredictionsRequest build() {
-            return new FindAutocompletePredictionsRequest(this);
+            return new FindAutocompletePredictionsRequest(query);
         }
     }
 }
