@@ -1,13 +1,12 @@
 // Stand-in for the OneTrust publishers SDK: a consent service that can't be reached here. No banner
-// has been shown, no consent is known (status -1), and initialising reports a failed download.
+// has been shown, no consent is known (status -1), and initialising reports a failed download; the
+// preference centre is a plain screen that says so (PreferenceCenterActivity).
 package com.onetrust.otpublisherssdk;
 
 import android.content.Context;
 import android.content.Intent;
 
 public class OTPublishersSDK {
-    public static final String ACTION_PREFERENCE_CENTER = "com.onetrust.otpublisherssdk.PREFERENCE_CENTER";
-
     private final Context context;
 
     public OTPublishersSDK(Context context) {
@@ -23,7 +22,7 @@ public class OTPublishersSDK {
     }
 
     public Intent loadPreferenceCenter(boolean fromSettings) {
-        return new Intent(ACTION_PREFERENCE_CENTER).setPackage(context.getPackageName());
+        return new Intent(context, PreferenceCenterActivity.class);
     }
 
     public int getConsentStatusForSDKId(String sdkId) {
