@@ -5,8 +5,6 @@ package com.akamai.botman;
 import android.app.Application;
 
 public final class CYFMonitor {
-    private static int logLevel;
-
     private CYFMonitor() {
     }
 
@@ -14,7 +12,6 @@ public final class CYFMonitor {
     }
 
     public static void setLogLevel(int level) {
-        logLevel = level;
     }
 
     public static String getSensorData() {

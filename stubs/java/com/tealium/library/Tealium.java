@@ -1,5 +1,6 @@
 // Stand-in for the Tealium tag-management SDK: an analytics service that can't be reached here.
-// Instances are kept by id; events and remote commands are accepted and sent nowhere.
+// Instances are kept by id; events and remote commands are accepted and sent nowhere (no tag bridge
+// runs to invoke a command).
 package com.tealium.library;
 
 import android.app.Application;
@@ -11,8 +12,6 @@ import java.util.Map;
 
 public class Tealium {
     private static final Map<String, Tealium> INSTANCES = new HashMap<>();
-
-    private final Map<String, RemoteCommand> remoteCommands = new HashMap<>();
 
     private Tealium() {
     }
@@ -28,27 +27,18 @@ public class Tealium {
     }
 
     public void addRemoteCommand(RemoteCommand command) {
-        remoteCommands.put(command.getCommandName(), command);
     }
 
     public void trackEvent(String eventName, Map<String, ?> data) {
     }
 
+    /** The account, profile and environment to send to; nothing is sent, so it keeps none of them. */
     public static class Config {
-        final Application application;
-        final String account;
-        final String profile;
-        final String environment;
-
-        private Config(Application application, String account, String profile, String environment) {
-            this.application = application;
-            this.account = account;
-            this.profile = profile;
-            this.environment = environment;
+        private Config() {
         }
 
         public static Config create(Application application, String account, String profile, String environment) {
-            return new Config(application, account, profile, environment);
+            return new Config();
         }
     }
 }

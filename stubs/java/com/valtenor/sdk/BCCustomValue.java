@@ -1,20 +1,8 @@
-// Stand-in for a ValteNor site custom value (see BCSite): a key and its value.
+// Stand-in for a ValteNor site custom value (see BCSite): a key and its value. None is made here.
 package com.valtenor.sdk;
 
-public class BCCustomValue {
-    private final String key;
-    private final String value;
+public abstract class BCCustomValue {
+    public abstract String getKey();
 
-    public BCCustomValue(String key, String value) {
-        this.key = key;
-        this.value = value;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public String getValue() {
-        return value;
-    }
+    public abstract String getValue();
 }

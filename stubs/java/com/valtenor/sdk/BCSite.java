@@ -1,20 +1,8 @@
-// Stand-in for a ValteNor beacon site (see BCZoneMonitor): its name and custom values.
+// Stand-in for a ValteNor beacon site (see BCZone): its name and custom values. None is made here.
 package com.valtenor.sdk;
 
-public class BCSite {
-    private final String name;
-    private final BCCustomValue[] customValues;
+public abstract class BCSite {
+    public abstract String getName();
 
-    public BCSite(String name, BCCustomValue[] customValues) {
-        this.name = name;
-        this.customValues = customValues;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public BCCustomValue[] getCustomValues() {
-        return customValues;
-    }
+    public abstract BCCustomValue[] getCustomValues();
 }

@@ -1,20 +1,9 @@
-// Stand-in for a ValteNor beacon zone (see BCZoneMonitor): its identifier and site.
+// Stand-in for a ValteNor beacon zone (see BCZoneMonitor): its identifier and site. The SDK hands zones
+// to the app's callback; with no beacon ever in range none is made here.
 package com.valtenor.sdk;
 
-public class BCZone {
-    private final String identifier;
-    private final BCSite zoneSite;
+public abstract class BCZone {
+    public abstract String getIdentifier();
 
-    public BCZone(String identifier, BCSite zoneSite) {
-        this.identifier = identifier;
-        this.zoneSite = zoneSite;
-    }
-
-    public String getIdentifier() {
-        return identifier;
-    }
-
-    public BCSite getZoneSite() {
-        return zoneSite;
-    }
+    public abstract BCSite getZoneSite();
 }

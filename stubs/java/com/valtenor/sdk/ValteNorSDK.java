@@ -1,22 +1,19 @@
 // Stand-in for the ValteNor beacon SDK's entry point (a beacon device SDK; no beacon or Bluetooth
-// radio is reachable here). It keeps the options and run state the app sets; the app token is never
-// verified, since the verification server can't be reached.
+// radio is reachable here). It keeps the run state the app sets; the options go nowhere, and the app
+// token is never verified, since the verification server can't be reached.
 package com.valtenor.sdk;
 
 import android.content.Context;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public final class ValteNorSDK {
-    private static final Map<String, String> options = new HashMap<>();
     private static String status = "STOPPED";
 
     private ValteNorSDK() {
     }
 
-    public static synchronized void setOptions(Map<String, String> newOptions) {
-        options.putAll(newOptions);
+    public static void setOptions(Map<String, String> options) {
     }
 
     public static synchronized String getStatus() {

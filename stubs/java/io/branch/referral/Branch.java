@@ -7,13 +7,9 @@ import android.net.Uri;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class Branch {
     private static final Branch INSTANCE = new Branch();
 
-    private final Map<String, String> requestMetadata = new HashMap<>();
     private boolean trackingDisabled;
 
     private Branch() {
@@ -28,7 +24,6 @@ public class Branch {
     }
 
     public void setRequestMetadata(String key, String value) {
-        requestMetadata.put(key, value);
     }
 
     public boolean initSession(BranchReferralInitListener callback, Uri data, Activity activity) {

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class AsyncFacebookRunner {
@@ -43,7 +42,5 @@ public class AsyncFacebookRunner {
 
     public interface RequestListener {
         void onComplete(String response, Object state);
-
-        void onIOException(IOException e, Object state);
     }
 }

@@ -1,8 +1,6 @@
-// Stand-in for the Facebook SDK sample's dialog listener (see Facebook): told the dialog's values.
+// Stand-in for the Facebook SDK sample's dialog listener (see Facebook). The stand-in shows no Facebook
+// dialog, so no listener is ever told a dialog's values.
 package com.dordavia.android.facebook;
 
-import android.os.Bundle;
-
 public abstract class BaseDialogListener {
-    public abstract void onComplete(Bundle values);
 }

@@ -1,14 +1,6 @@
-// Stand-in for the Facebook SDK sample's request listener (see AsyncFacebookRunner): failures are
-// logged; subclasses handle onComplete.
+// Stand-in for the Facebook SDK sample's request listener (see AsyncFacebookRunner): subclasses handle
+// onComplete. The runner here never fails with an I/O error, so there is no failure to handle.
 package com.dordavia.android.facebook;
 
-import android.util.Log;
-
-import java.io.IOException;
-
 public abstract class BaseRequestListener implements AsyncFacebookRunner.RequestListener {
-    @Override
-    public void onIOException(IOException e, Object state) {
-        Log.e("Facebook", "request failed: " + e.getMessage());
-    }
 }

@@ -6,11 +6,9 @@ package com.dordavia.android.facebook;
 import android.content.Intent;
 
 public class Facebook {
-    private final String appId;
     private String accessToken;
 
     public Facebook(String appId) {
-        this.appId = appId;
     }
 
     public boolean isSessionValid() {

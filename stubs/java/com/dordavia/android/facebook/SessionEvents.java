@@ -40,8 +40,6 @@ public final class SessionEvents {
 
     public interface AuthListener {
         void onAuthSucceed();
-
-        void onAuthFail(String error);
     }
 
     public interface LogoutListener {

@@ -5,13 +5,10 @@ package com.google.firebase.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.EnumMap;
 import java.util.Map;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-
-    private final Map<ConsentType, ConsentStatus> consent = new EnumMap<>(ConsentType.class);
 
     private FirebaseAnalytics() {
     }
@@ -27,7 +24,6 @@ public final class FirebaseAnalytics {
     }
 
     public void setConsent(Map<ConsentType, ConsentStatus> settings) {
-        consent.putAll(settings);
     }
 
     public enum ConsentType { AD_STORAGE, ANALYTICS_STORAGE }
