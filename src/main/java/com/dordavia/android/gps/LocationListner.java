@@ -103,11 +103,7 @@ public class LocationListner implements LocationListener {
 			if (lm.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 				loc = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 				if (loc == null) {
-					try {
-						lm.addGpsStatusListener(gListner);
-					} catch (UnsupportedOperationException e) {
-						// GPS status callbacks are gone from newer platforms; updates still come.
-					}
+					lm.addGpsStatusListener(gListner);
 					// The GPS provider is asked for updates no more often than every 1000 ms and
 					// for moves of at least 10 m.
 					lm.requestLocationUpdates(LocationManager.GPS_PROVIDER,
