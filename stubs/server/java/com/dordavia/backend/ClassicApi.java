@@ -37,6 +37,12 @@ final class ClassicApi {
         if (r.path.endsWith("/srs_dotd/wow_specials/feed.json")) {
             return dealsOfTheDay();
         }
+        if (r.path.startsWith("/AutoFill/")) {
+            return suggestions(r);
+        }
+        if (r.host.equals("maps.google.com") && r.path.equals("/staticmap")) {
+            return staticMap(r);
+        }
         if (!r.host.startsWith("webservices.") && !r.path.contains("/shcapi/") && !r.path.contains("/storeapi/")) {
             return null;
         }
@@ -113,10 +119,58 @@ final class ClassicApi {
             case "forecastrss":
                 return weather(r);
             case "zipcodelookup":
-                return Response.xml("<ZipCodeResponse>" + tag("PostalCodeNumber", "62701") + "</ZipCodeResponse>");
+                return zipCodeLookup(r);
             default:
                 return null;
         }
+    }
+
+    /**
+     * AutoFill/<base>/w/wa/was/wash.txt (the search box's suggestions for "wash") → a JSON array of {k: name of a product
+     * that starts with the typed text, vt: [its top category]}.
+     */
+    private static Response suggestions(Request r) {
+        String file = r.path.substring(r.path.lastIndexOf('/') + 1);
+        String typed = java.net.URLDecoder.decode(file.substring(0, file.length() - ".txt".length()),
+                java.nio.charset.StandardCharsets.UTF_8).toLowerCase(Locale.US);
+        JsonArray found = new JsonArray();
+        for (JsonObject p : ShopData.products) {
+            if (str(p, "name").toLowerCase(Locale.US).startsWith(typed)) {
+                JsonArray verticals = new JsonArray();
+                verticals.add(ShopData.categoryPath(str(p, "catGroupId")).split("\\|")[0]);
+                JsonObject o = new JsonObject();
+                o.addProperty("k", str(p, "name"));
+                o.add("vt", verticals);
+                found.add(o);
+            }
+        }
+        return Response.json(200, found.toString());
+    }
+
+    /** The stores' map (staticmap?center=&markers=…): a plain placeholder picture of the place asked. */
+    private static Response staticMap(Request r) {
+        try {
+            return new Response(200, "image/png", BackendServer.image(r.path + "?" + r.param("center")));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** ZipCodeLookup?latitude=&longitude= → <ZipCodeResponse><PostalCodeNumber/> the ZIP of the store nearest to the position. */
+    private static Response zipCodeLookup(Request r) {
+        double latitude = Double.parseDouble(r.param("latitude"));
+        double longitude = Double.parseDouble(r.param("longitude"));
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonObject s : ShopData.stores) {
+            double dLat = num(s, "latitude") - latitude;
+            double dLon = (num(s, "longitude") - longitude) * Math.cos(Math.toRadians(latitude));
+            if (dLat * dLat + dLon * dLon < best) {
+                best = dLat * dLat + dLon * dLon;
+                nearest = s;
+            }
+        }
+        return Response.xml("<ZipCodeResponse>" + tag("PostalCodeNumber", str(nearest, "zip")) + "</ZipCodeResponse>");
     }
 
     /** Home screen products for a ZIP code (older version, zipCode=): what the nearest store of the ZIP's area stocks most of. */
@@ -460,7 +514,7 @@ final class ClassicApi {
         }
         JsonObject group = new JsonObject();
         group.addProperty("displayname", name);
-        group.addProperty("grouptype", "shopbycategory");
+        group.addProperty("grouptype", "ShopByCategoryGroup");
         group.add("shopbycategories", nested("shopbycategory", entries));
         JsonArray groups = new JsonArray();
         groups.add(group);
@@ -567,12 +621,13 @@ final class ClassicApi {
                 + tag("RegularPrice", money(num(p, "regularPrice"))) + tag("SalePrice", money(num(p, "price")))
                 + tag("ShortDescription", str(p, "description")) + tag("LongDescription", str(p, "description"))
                 + tag("MainImageURL", ShopData.imageUrl(part)) + tag("CatEntryId", part)
+                + tag("SoldBy", r.param("store") == null ? "Shop" : r.param("store"))
                 + tag("AutomotiveDivision", ShopData.inCategory(p, "1004"))
                 + "<ArrivalMethods>" + tag("ArrivalMethod", "SHIP") + tag("ArrivalMethod", "SPU") + "</ArrivalMethods>"
                 + "</ProductDetail></ProductDetailResponse>");
     }
 
-    /** ProductReviews?pid= → one-line JSON {average_rating, recommend_count, review_count, reviews[{content, stars, published_at, sound_bite, author}]}. */
+    /** ProductReviews?pid= → one-line JSON {average_rating, recommend_count, review_count, reviews[{content, stars, published_at, sound_bite, author{screen_name, location}}]}. */
     private static Response productReviews(Request r) {
         JsonObject p = ShopData.product(r.param("pid"));
         if (p == null) {
@@ -587,7 +642,10 @@ final class ClassicApi {
             o.addProperty("stars", String.valueOf((int) num(review, "rating")));
             o.addProperty("published_at", "2026-11-01");
             o.addProperty("sound_bite", str(review, "title"));
-            o.addProperty("author", str(review, "author"));
+            JsonObject author = new JsonObject();
+            author.addProperty("screen_name", str(review, "author"));
+            author.addProperty("location", str(review, "location"));
+            o.add("author", author);
             reviews.add(o);
             recommend += num(review, "rating") >= 4 ? 1 : 0;
         }
@@ -750,6 +808,9 @@ final class ClassicApi {
         order.addProperty("date", java.time.LocalDate.now().toString());
         order.addProperty("status", "Processing");
         order.addProperty("total", Math.round((total - ClassicCheckoutApi.discount(cartId)) * 100) / 100.0);
+        if (ClassicCheckoutApi.pickupStore(cartId) != null) {
+            order.addProperty("pickupStore", ClassicCheckoutApi.pickupStore(cartId));
+        }
         ClassicCheckoutApi.ordered(cartId);
         order.add("items", items);
         ShopData.orders.add(order);
@@ -778,18 +839,26 @@ final class ClassicApi {
         return Response.xml(xml.append("</Orders></OrderCenterResponse>").toString());
     }
 
-    /** One order of the signed-in member (or by order id and ZIP for OrderStatus). */
+    /**
+     * One order of the signed-in member (or by order id and the member's e-mail for OrderStatus); each item says how it arrives (SHIP to
+     * the member's address, or SPU at the pick-up store) and where.
+     */
     private static Response orderDetails(Request r) {
         JsonObject order = ShopData.order(r.param("orderId"));
         JsonObject m = member(r);
         JsonObject owner = order == null ? null : ShopData.memberById(str(order, "memberId"));
         boolean allowed = owner != null && (m != null && str(m, "id").equals(str(owner, "id"))
-                || r.param("zipCode") != null && r.param("zipCode").equals(str(owner, "zip")));
+                || r.param("emailId") != null && r.param("emailId").equalsIgnoreCase(str(owner, "email")));
         if (!allowed) {
             return Response.xml("<OrderDetails>" + tag("StatusCode", 1) + tag("StatusMessage", "Order not found.")
                     + "</OrderDetails>");
         }
         JsonObject address = owner.getAsJsonObject("address");
+        JsonObject store = ShopData.store(str(order, "pickupStore"));
+        String deliveredTo = store == null ? tag("Address1", str(address, "line1")) + tag("City", str(address, "city"))
+                + tag("State", str(address, "state")) + tag("ZipCode", str(address, "zip"))
+                : tag("Address1", str(store, "name") + ", " + str(store, "address")) + tag("City", str(store, "city"))
+                + tag("State", str(store, "state")) + tag("ZipCode", str(store, "zip"));
         StringBuilder xml = new StringBuilder("<OrderDetails>").append(tag("StatusCode", 0))
                 .append(tag("StatusMessage", str(order, "status"))).append(tag("OrderId", str(order, "orderId")))
                 .append("<BillingInformations>").append(tag("FirstName", str(owner, "firstName")))
@@ -802,7 +871,8 @@ final class ClassicApi {
             JsonObject p = ShopData.product(str(item, "partNum"));
             xml.append("<Item>").append(tag("DescriptionName", str(p, "name")))
                     .append(tag("ImgURL", ShopData.imageUrl(str(item, "partNum"))))
-                    .append(tag("Quantity", (int) num(item, "quantity"))).append(tag("FulfillmentName", str(order, "status")))
+                    .append(tag("Quantity", (int) num(item, "quantity"))).append(tag("FulfillmentName", store == null ? "SHIP" : "SPU"))
+                    .append(deliveredTo).append(tag("Country", "US"))
                     .append(tag("Total", money(num(item, "price") * num(item, "quantity")))).append("</Item>");
         }
         xml.append(tag("ShippingCharge", "0.00")).append(tag("Tax", "0.00")).append(tag("GrandTotal", money(num(order, "total"))));

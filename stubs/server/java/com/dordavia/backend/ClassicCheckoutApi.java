@@ -83,6 +83,11 @@ final class ClassicCheckoutApi {
     }
 
     /** Forgets the cart's checkout choices once it became an order. */
+    /** The store where the cart is picked up, or null when it is shipped. */
+    static String pickupStore(String cartId) {
+        return pickupStores.get(cartId);
+    }
+
     static void ordered(String cartId) {
         promoCodes.remove(cartId);
         shipModes.remove(cartId);
