@@ -83,7 +83,7 @@ public class ProductDetailsView extends BaseActivity implements View.OnClickList
 			((TextView) findViewById(R.id.productname)).setText(result.getDescriptionName());
 			((TextView) findViewById(R.id.priceTxt)).setText(result.getSalePrice() != null ? "$" + result.getSalePrice()
 					: result.getRegularPrice() != null ? "$" + result.getRegularPrice() : "");
-			((TextView) findViewById(R.id.soldByTxt)).setText(result.getSoldby() != null ? "Sold by " + result.getSoldby() : "");
+			((TextView) findViewById(R.id.soldByTxt)).setText(result.getSold() != null ? "Sold by " + result.getSold() : "");
 		}
 	}
 
