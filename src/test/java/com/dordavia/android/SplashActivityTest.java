@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ToggleButton;
 
-import com.dordavia.android.action.productdetailsAction.DBHelper;
 import com.dordavia.android.activity.HomeActivity;
+import com.dordavia.android.activity.LoginActivity;
+import com.dordavia.android.activity.StoreLocator;
 import com.dordavia.android.common.SearsApp;
+import com.dordavia.android.common.action.storeAction.Store;
 import com.dordavia.backend.BackendServer;
 
 import org.junit.Before;
@@ -19,11 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
-
-/** O1: the splash signs a saved member in, then opens the home screen. */
+/** O1, O2: the splash opens home with the ZIP of the device's location, and signs a remembered member in again. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
@@ -34,35 +36,34 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void savedMemberIsSignedInAndHomeOpens() throws Exception {
-        DBHelper db = new DBHelper("DBAndroid1");
-        db.open();
-        db.createTable("create table if not exists searslogin (loginId text primary key, password text);");
-        ContentValues cv = new ContentValues();
-        cv.put("loginId", "pat@mail.test");
-        cv.put("password", "Secret123");
-        db.insertIntoTable("searslogin", cv);
-        db.close();
-
-        final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        final SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
-        Waits.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            return shadowOf(splash.get()).getNextStartedActivity() != null || app.isLoggedIn() && splash.get().isFinishing();
-        });
-        assertTrue(app.isLoggedIn());
-        assertEquals("pat@mail.test", app.getLogedinUserMail());
-        assertTrue(BaseView.getLogin());
-        assertTrue(splash.get().isFinishing());
+    public void locationGivesTheNearestStoresZipAndItsStores() throws Exception {
+        HomeActivity home = Waits.launch(42.05, -88.14); // Hoffman Estates, IL
+        assertEquals("60179", BaseView.getiZipCode());
+        home.findViewById(R.id.row_storefinder).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("60179", next.getStringExtra("zipcode"));
+        StoreLocator locator = Robolectric.buildActivity(StoreLocator.class, next).setup().get();
+        ListView stores = (ListView) locator.findViewById(R.id.lvStores);
+        Waits.until(() -> stores.getAdapter() != null);
+        assertEquals("Hoffman Estates", ((Store) stores.getAdapter().getItem(0)).getStrStoreName());
     }
 
     @Test
-    public void withoutSavedMemberHomeOpensForStartUp() throws Exception {
-        final ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("startup", false));
-        assertTrue(!((SearsApp) RuntimeEnvironment.getApplication()).isLoggedIn());
+    public void rememberedMemberIsSignedInAtTheNextStart() throws Exception {
+        HomeActivity home = Waits.launch();
+        home.findViewById(R.id.login).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) login.findViewById(R.id.EmailID)).setText("pat@mail.test");
+        ((EditText) login.findViewById(R.id.Password)).setText("Secret123");
+        ((ToggleButton) login.findViewById(R.id.onoff)).setChecked(true); // remember me
+        login.findViewById(R.id.Login).performClick();
+        Waits.until(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).endsWith("Signed In"));
+
+        HomeActivity again = Waits.launch();
+        SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
+        assertTrue(app.isLoggedIn());
+        assertEquals("pat@mail.test", app.getLogedinUserMail());
+        assertEquals("Logout", ((Button) again.findViewById(R.id.login)).getText().toString());
     }
 }

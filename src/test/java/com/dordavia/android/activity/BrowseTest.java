@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dordavia.android.R;
+import com.dordavia.android.Waits;
 import com.dordavia.backend.BackendServer;
 
 import org.junit.Before;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O4: the verticals of the store are listed, and one opens its browse groups. */
+/** O4: the menu's Search lists the store's verticals; a vertical lists its categories, and a category its products. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -27,13 +29,29 @@ public class BrowseTest {
     }
 
     @Test
-    public void verticalsAreListedAndOpenTheirGroups() {
-        Browse browse = Robolectric.buildActivity(Browse.class).setup().get();
-        ListView list = (ListView) browse.findViewById(R.id.lvBrowseCatgs);
-        assertTrue(list.getAdapter().getCount() >= 3);
-        list.performItemClick(null, 0, 0);
+    public void verticalCategoryAndItsProducts() throws Exception {
+        HomeActivity home = Waits.launch();
+        shadowOf(home).clickMenuItem(R.id.search);
+        Browse browse = Robolectric.buildActivity(Browse.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView verticals = (ListView) browse.findViewById(R.id.lvBrowseCatgs);
+        assertEquals("Tools", verticals.getAdapter().getItem(0));
+        verticals.performItemClick(null, 0, 0);
+
         Intent next = shadowOf(browse).getNextStartedActivity();
-        assertEquals(BrowseGroupActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(list.getAdapter().getItem(0), next.getStringExtra("BrowseName"));
+        BrowseGroupActivity group = Robolectric.buildActivity(BrowseGroupActivity.class, next).setup().get();
+        ListView categories = (ListView) group.findViewById(R.id.search_prods);
+        assertEquals(2, categories.getAdapter().getCount());
+        assertEquals("Power Tools", ((TextView) categories.getAdapter().getView(0, null, categories)
+                .findViewById(R.id.browseCatgName)).getText().toString());
+        categories.performItemClick(null, 0, 0);
+
+        BrowseProductList list = Robolectric.buildActivity(BrowseProductList.class, shadowOf(group).getNextStartedActivity())
+                .setup().get();
+        ListView products = (ListView) list.findViewById(R.id.search_prods);
+        Waits.until(() -> products.getAdapter() != null && products.getAdapter().getCount() > 0);
+        assertEquals("Power Tools", ((TextView) list.findViewById(R.id.header)).getText().toString());
+        assertTrue(products.getAdapter().getItem(0).toString().startsWith("Workforce 20V Cordless Drill"));
+        products.performItemClick(null, 0, 0);
+        assertEquals("00910001000P", shadowOf(list).getNextStartedActivity().getStringExtra("partnumber"));
     }
 }

@@ -13,20 +13,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dordavia.android.BaseView;
 import com.dordavia.android.Waits;
 import com.dordavia.android.R;
-import com.dordavia.android.common.SearsApp;
 import com.dordavia.android.common.action.orderhistory.OrderHistoryBean;
 import com.dordavia.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -40,33 +36,11 @@ public class CartViewTest {
     public void setUp() {
         BackendServer.start();
         BackendServer.reset();
-        BaseView.setSessionKey(null);
-        BaseView.setLogin(false);
-    }
-
-    /** The checkout signs a member in (app and BaseView state is static): sign out as the home screen does. */
-    @After
-    public void tearDown() {
-        signOut();
-    }
-
-    static void signOut() {
-        BaseView.setSessionKey(null);
-        BaseView.setLogin(false);
-        SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
-        app.setLoggedIn(false);
-        app.setLogedinUserMail("");
-        app.setSessionKey("");
-        app.setGUID("");
     }
 
     @Test
     public void guestAddsToCartThenChangesQuantityCouponAndDeletes() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsView.class)
-                .putExtra("partnumber", "00910001000P");
-        ProductDetailsView details = Robolectric.buildActivity(ProductDetailsView.class, intent).setup().get();
-        TextView name = (TextView) details.findViewById(R.id.productname);
-        Waits.until(() -> name.getText().length() > 0);
+        ProductDetailsView details = ProductDetailsViewTest.openDrill(Waits.launch());
         details.findViewById(R.id.addToCart).performClick();
         assertEquals("Successfully added to cart", alertAfter(null));
 
@@ -103,10 +77,8 @@ public class CartViewTest {
 
     @Test
     public void memberChecksOutAndTheOrderIsPlaced() throws Exception {
-        Waits.signIn();
-        ProductDetailsView details = Robolectric.buildActivity(ProductDetailsView.class, new Intent(RuntimeEnvironment
-                .getApplication(), ProductDetailsView.class).putExtra("partnumber", "00910001000P")).setup().get();
-        Waits.until(() -> ((TextView) details.findViewById(R.id.productname)).getText().length() > 0);
+        HomeActivity home = Waits.signIn(Waits.launch());
+        ProductDetailsView details = ProductDetailsViewTest.openDrill(home);
         details.findViewById(R.id.addToCart).performClick();
         assertEquals("Successfully added to cart", alertAfter(null));
         shadowOf(details).clickMenuItem(R.id.cart);
@@ -131,7 +103,8 @@ public class CartViewTest {
         OrderConfirmationView confirmation = next(review, OrderConfirmationView.class);
         String orderId = text(confirmation, R.id.orderCompleteOrderConfirmationNumber);
         assertTrue(orderId, orderId.matches("6\\d{5}"));
-        OrderHistory history = Robolectric.buildActivity(OrderHistory.class).setup().get();
+        home.findViewById(R.id.row_orderhistory).performClick();
+        OrderHistory history = next(home, OrderHistory.class);
         ListView orders = (ListView) history.findViewById(R.id.history_list);
         Waits.until(() -> orders.getAdapter().getCount() > 3);
         String listed = "";

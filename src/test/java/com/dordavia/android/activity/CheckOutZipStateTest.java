@@ -3,6 +3,7 @@ package com.dordavia.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,17 +12,13 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.dordavia.android.BaseView;
 import com.dordavia.android.Waits;
 import com.dordavia.android.R;
-import com.dordavia.android.common.action.productdetailsAction.AddToCartGuestDetails;
 import com.dordavia.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -35,20 +32,15 @@ public class CheckOutZipStateTest {
     public void setUp() {
         BackendServer.start();
         BackendServer.reset();
-        BaseView.setLogin(false);
-    }
-
-    @After
-    public void signOut() {
-        CartViewTest.signOut();
     }
 
     @Test
     public void pickUpCheckoutListsStoresHoldingTheCartThenSignsIn() throws Exception {
-        AddToCartGuestDetails add = new AddToCartGuestDetails();
-        add.FetchData("00910001000P", "1");
-        BaseView.setSessionKey(add.getSessionKey());
-        CartView cart = Robolectric.buildActivity(CartView.class).setup().get();
+        ProductDetailsView details = ProductDetailsViewTest.openDrill(Waits.launch());
+        details.findViewById(R.id.addToCart).performClick();
+        assertEquals("Successfully added to cart", CartViewTest.alertAfter(null));
+        shadowOf(details).clickMenuItem(R.id.cart);
+        CartView cart = CartViewTest.next(details, CartView.class);
         CartViewTest.text(cart, R.id.SubTotal);
         spinner(cart.findViewById(R.id.cart)).setSelection(1);
         cart.findViewById(R.id.checkout).performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.dordavia.android.DownLoadFollowedItemsTask;
 import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.common.util.ActivityParamSingleton;
@@ -41,23 +40,19 @@ public class FollowActivityTest {
         return follow;
     }
 
-    private static int followedCount() throws Exception {
-        ActivityParamSingleton.getInstance().setFollowedOffersAndDeals(null);
-        new DownLoadFollowedItemsTask().execute();
-        Waits.until(() -> ActivityParamSingleton.getInstance().getFollowedOffersAndDeals() != null);
-        return ActivityParamSingleton.getInstance().getFollowedOffersAndDeals().getItems().size();
-    }
-
     @Test
     public void memberFollowsThenUnfollowsAnItem() throws Exception {
-        Waits.signIn();
+        HomeActivity home = Waits.signIn(Waits.launch());
         assertTrue(save("follow").isFinishing());
         assertEquals("Follow Success", ShadowToast.getTextOfLatestToast());
-        Waits.until(() -> ActivityParamSingleton.getInstance().getFollowedOffersAndDeals() != null);
+        Waits.until(() -> ActivityParamSingleton.getInstance().getFollowedOffersAndDeals() != null
+                && ActivityParamSingleton.getInstance().getFollowedOffersAndDeals().getItems().size() > 0);
         assertEquals("Workforce 20V Cordless Drill",
                 ActivityParamSingleton.getInstance().getFollowedOffersAndDeals().getItems().get(0).getTitle());
 
         assertTrue(save("unfollow").isFinishing());
-        assertEquals(0, followedCount());
+        home.findViewById(R.id.login).performClick(); // sign out; signing in again reads the followed items
+        Waits.signIn(home);
+        assertEquals(0, ActivityParamSingleton.getInstance().getFollowedOffersAndDeals().getItems().size());
     }
 }

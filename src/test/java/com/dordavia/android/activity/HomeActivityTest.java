@@ -20,16 +20,14 @@ import com.dordavia.android.R;
 import com.dordavia.android.common.action.storeAction.Store;
 import com.dordavia.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** O1, O2: the first start asks to accept the disclaimer and the licence; a ZIP code asked for at home leads to its stores. */
+/** O1, O2: the first start asks to accept the disclaimer and the licence; without location, a ZIP code asked for at home leads to its stores. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -39,15 +37,10 @@ public class HomeActivityTest {
         BackendServer.reset();
     }
 
-    @After
-    public void forgetZipCode() {
-        BaseView.setiZipCode(null);
-    }
-
     @Test
-    public void disclaimerAndLicenceMustBeAccepted() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("startup", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    public void disclaimerAndLicenceMustBeAccepted() throws Exception {
+        Waits.locationAt(39.799, -89.644);
+        HomeActivity home = Waits.start();
         assertFalse(LegalDisclaimer.isAccepted(home));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,8 +53,7 @@ public class HomeActivityTest {
 
     @Test
     public void zipCodeAskedAtHomeLeadsToItsStores() throws Exception {
-        BaseView.setiZipCode(null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Waits.launchWithoutLocation();
         home.findViewById(R.id.row_storefinder).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) ask.findViewById(R.id.zipcode)).setText("62O02");

@@ -13,6 +13,7 @@ import android.widget.ViewFlipper;
 
 import com.dordavia.android.Waits;
 import com.dordavia.android.R;
+import com.dordavia.android.common.SearsApp;
 import com.dordavia.android.widgets.ShoppingItem;
 import com.dordavia.backend.BackendServer;
 
@@ -38,9 +39,10 @@ public class ListsTest {
         BackendServer.reset();
     }
 
-    /** Taps a row of the lists menu and returns the screen it starts. */
-    private static Intent openList(int row) {
-        Lists lists = Robolectric.buildActivity(Lists.class).setup().get();
+    /** Opens the home screen's Lists, taps a row of its menu and returns the screen it starts. */
+    private static Intent openList(HomeActivity home, int row) throws Exception {
+        home.findViewById(R.id.row_lists).performClick();
+        Lists lists = CartViewTest.next(home, Lists.class);
         ListView menu = (ListView) lists.findViewById(R.id.lvLists);
         menu.getAdapter().getView(row, null, menu).performClick();
         return shadowOf(lists).getNextStartedActivity();
@@ -61,10 +63,11 @@ public class ListsTest {
 
     @Test
     public void saveForLaterListShowsAndDropsAnItem() throws Exception {
-        String key = Waits.signIn().getSessionKey();
+        HomeActivity home = Waits.signIn(Waits.launch());
+        String key = ((SearsApp) RuntimeEnvironment.getApplication()).getSessionKey();
         saveForLater(key, "", "{\"listName\":\"saveForLater\"}");
         saveForLater(key, "/saveForLater", "{\"partNum\":\"00910001000P\"}");
-        FavoritesList favorites = Robolectric.buildActivity(FavoritesList.class, openList(0)).setup().get();
+        FavoritesList favorites = Robolectric.buildActivity(FavoritesList.class, openList(home, 0)).setup().get();
         final ListView items = (ListView) favorites.findViewById(R.id.lvLists);
         Waits.until(() -> items.getAdapter() != null);
         assertEquals("00910001000P", items.getAdapter().getItem(0));
@@ -74,15 +77,15 @@ public class ListsTest {
 
     @Test
     public void shoppingListShowsEmailsAndDropsAnOffer() throws Exception {
-        Waits.signIn();
-        OfferDealsHome home = OfferDealsHomeTest.localAdOfFirstStore();
-        final ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.offerListFlipper);
+        HomeActivity home = Waits.signIn(Waits.launch());
+        OfferDealsHome localAd = OfferDealsHomeTest.localAd(home);
+        final ViewFlipper flipper = (ViewFlipper) localAd.findViewById(R.id.offerListFlipper);
         Waits.until(() -> OfferDealsHomeTest.offers(flipper, 0) != null);
         OfferDealsHomeTest.offers(flipper, 0).getView(0, null, flipper).findViewById(R.id.addToList).performClick();
         Waits.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("added to shopping list"));
         assertEquals("Refrigerator Savings has successfully been added to shopping list", ShadowToast.getTextOfLatestToast());
 
-        MyShoppingListActivity shopping = Robolectric.buildActivity(MyShoppingListActivity.class, openList(1)).setup().get();
+        MyShoppingListActivity shopping = Robolectric.buildActivity(MyShoppingListActivity.class, openList(home, 1)).setup().get();
         final ViewGroup list = (ViewGroup) shopping.findViewById(R.id.myshplstconatiner);
         Waits.until(() -> list.getChildCount() == 3); // the store, a separator line, its offer
         assertEquals("Springfield Mall", ((TextView) list.getChildAt(0)).getText().toString());

@@ -3,6 +3,7 @@ package com.dordavia.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** O10: a member signs in with e-mail and password; a wrong password is refused. */
+/** O10: a member signs in from the home screen with e-mail and password; a wrong password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -29,8 +30,12 @@ public class LoginActivityTest {
         BackendServer.reset();
     }
 
-    private LoginActivity signIn(String email, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** The home screen's Login button, then the login screen with these credentials. */
+    private LoginActivity signIn(String email, String password) throws Exception {
+        HomeActivity home = Waits.launch();
+        home.findViewById(R.id.login).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) login.findViewById(R.id.EmailID)).setText(email);
         ((EditText) login.findViewById(R.id.Password)).setText(password);
         login.findViewById(R.id.Login).performClick();

@@ -37,8 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** O18-O20: a signed-in member opens the profile from the menu, edits it, sees the Shop Your Way card and its barcode, saves local ad preferences. */
+/** O18-O20: a signed-in member opens the profile from the menu, edits it, sees the Shop Your Way card and its barcode, saves local ad preferences twice. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 
@@ -46,12 +47,6 @@ public class MyProfileTest {
     public void setUp() {
         BackendServer.start();
         BackendServer.reset();
-    }
-
-    /** Signs pat in, opens the home screen's menu item My Profile and waits for the server's profile. */
-    private MyProfile openProfile() throws Exception {
-        Waits.signIn();
-        return openProfile(Robolectric.buildActivity(HomeActivity.class).setup().get());
     }
 
     private MyProfile openProfile(HomeActivity home) throws Exception {
@@ -90,26 +85,14 @@ public class MyProfileTest {
         throw new AssertionError(label + " not in " + text(rows));
     }
 
-    /** The home screen's Login button, then the login screen, as a member signs in. */
-    private static HomeActivity signInFromHome() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.login).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-        type(login.getWindow().getDecorView(), R.id.EmailID, "pat@mail.test");
-        type(login.getWindow().getDecorView(), R.id.Password, "Secret123");
-        login.findViewById(R.id.Login).performClick();
-        Waits.until(() -> ((SearsApp) RuntimeEnvironment.getApplication()).isLoggedIn());
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
     private static void type(View form, int id, String value) {
         ((EditText) form.findViewById(id)).setText(value);
     }
 
     @Test
     public void editedAccountNewAddressAndRemovedCardAreKept() throws Exception {
-        MyProfile profile = openProfile();
+        HomeActivity home = Waits.signIn(Waits.launch());
+        MyProfile profile = openProfile(home);
         assertTrue(text(profile.findViewById(R.id.accinfo_conatiner)).contains("Pat Smith\n"));
         assertTrue(text(profile.findViewById(R.id.payment_method_conatiner)).contains("VISA\n************1111"));
         profile.findViewById(R.id.btn_profile_edit).performClick();
@@ -117,19 +100,19 @@ public class MyProfileTest {
         final MyProfileEdit editor = Robolectric.buildActivity(MyProfileEdit.class, edit.intent).setup().get();
         final ViewGroup account = (ViewGroup) editor.findViewById(R.id.accinfo_conatiner);
         Waits.until(() -> account.getChildCount() > 6);
-        ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "First Name")).setValue("Patricia");
-        ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "Home Phone")).setValue("2175550100");
+        ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "First Name")).setValue("Patrice");
+        ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "Last Name")).setValue("Delacroix");
 
         editor.findViewById(R.id.btn_add_address).performClick();
         ViewGroup addresses = (ViewGroup) editor.findViewById(R.id.saved_add_conatiner);
         View added = addresses.getChildAt(addresses.getChildCount() - 1);
-        type(added, R.id.txt_first, "Pat");
-        type(added, R.id.txt_last, "Smith");
-        type(added, R.id.txt_line1, "400 Lake Rd");
-        type(added, R.id.txt_city, "Chicago");
+        type(added, R.id.txt_first, "Patrice");
+        type(added, R.id.txt_last, "Delacroix");
+        type(added, R.id.txt_line1, "77 Orchard Ln");
+        type(added, R.id.txt_city, "Peoria");
         type(added, R.id.txt_state, "IL");
-        type(added, R.id.txt_zip, "60601");
-        type(added, R.id.txt_phone1, "3125550100");
+        type(added, R.id.txt_zip, "61602");
+        type(added, R.id.txt_phone1, "3095550100");
         added.findViewById(R.id.btn_done).performClick();
 
         ViewGroup cards = (ViewGroup) editor.findViewById(R.id.payment_method_conatiner);
@@ -140,19 +123,20 @@ public class MyProfileTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Waits.until(() -> editor.isFinishing());
         shadowOf(profile).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertTrue(text(profile.findViewById(R.id.saved_add_conatiner)).contains("400 Lake Rd"));
+        assertTrue(text(profile.findViewById(R.id.saved_add_conatiner)).contains("77 Orchard Ln"));
 
-        String reloaded = text(openProfile().getWindow().getDecorView());
-        assertTrue(reloaded, reloaded.contains("Patricia Smith\n"));
-        assertTrue(reloaded, reloaded.contains("Home Phone\n2175550100\n"));
-        assertTrue(reloaded, reloaded.contains("400 Lake Rd\nCHICAGO,IL,60601"));
+        String reloaded = text(openProfile(home).getWindow().getDecorView());
+        assertTrue(reloaded, reloaded.contains("Name\nPatrice Delacroix\n"));
+        assertTrue(reloaded, reloaded.contains("77 Orchard Ln\nPEORIA,IL,61602"));
+        assertTrue(reloaded, reloaded.contains("12 Elm St\nSpringfield,IL,62701"));
         assertFalse(reloaded, reloaded.contains("VISA"));
         assertTrue(reloaded, reloaded.contains("MASTERCARD\n************4444"));
     }
 
     @Test
     public void shopYourWayCardPointsBarcodeAndScannedNewCard() throws Exception {
-        MyProfile profile = openProfile();
+        HomeActivity home = Waits.signIn(Waits.launch());
+        MyProfile profile = openProfile(home);
         row(profile, R.id.rew_mem_conatiner, "Shop your way\n7081000000001").performClick();
 
         final ShopYourWay card = Robolectric.buildActivity(ShopYourWay.class, shadowOf(profile).getNextStartedActivity())
@@ -192,7 +176,7 @@ public class MyProfileTest {
         shadowOf(editor).receiveResult(sywEdit.intent, shadowOf(cardEdit).getResultCode(), shadowOf(cardEdit).getResultIntent());
         shadowOf(profile).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertTrue(text(profile.findViewById(R.id.rew_mem_conatiner)).contains("7081000000009"));
-        assertTrue(text(openProfile().findViewById(R.id.rew_mem_conatiner)).contains("7081000000009"));
+        assertTrue(text(openProfile(home).findViewById(R.id.rew_mem_conatiner)).contains("7081000000009"));
     }
 
     /** The profile's row Local Ad Preferences opens the preferences screen. */
@@ -203,26 +187,38 @@ public class MyProfileTest {
         return (TableLayout) screen.findViewById(R.id.preferances);
     }
 
-    @Test
-    public void localAdPreferencesAreSavedAndShownAgain() throws Exception {
-        HomeActivity home = signInFromHome();
-        TableLayout table = openPreferences(openProfile(home));
+    /** Ticks the categories that match, saves, and returns the toast that the save shows. */
+    private static String save(TableLayout table, String categories) {
         for (int i = 0; i < table.getChildCount(); i += 2) {
             String category = ((TextView) ((TableRow) table.getChildAt(i)).getChildAt(0)).getText().toString().trim();
-            ((ToggleButton) ((TableRow) table.getChildAt(i)).getChildAt(1)).setChecked(category.matches("Tools|Garden"));
+            ((ToggleButton) ((TableRow) table.getChildAt(i)).getChildAt(1)).setChecked(category.matches(categories));
         }
         ((Activity) table.getContext()).findViewById(R.id.Save).performClick();
         assertTrue(((Activity) table.getContext()).isFinishing());
+        return ShadowToast.getTextOfLatestToast();
+    }
 
-        home.findViewById(R.id.login).performClick();
-        assertFalse(((SearsApp) RuntimeEnvironment.getApplication()).isLoggedIn());
-        table = openPreferences(openProfile(signInFromHome()));
+    private static String ticked(TableLayout table) {
         StringBuilder ticked = new StringBuilder();
         for (int i = 0; i < table.getChildCount(); i += 2) {
             if (((ToggleButton) ((TableRow) table.getChildAt(i)).getChildAt(1)).isChecked()) {
                 ticked.append(text(((TableRow) table.getChildAt(i)).getChildAt(0)).trim()).append(';');
             }
         }
-        assertEquals("Tools;Garden;", ticked.toString());
+        return ticked.toString();
+    }
+
+    @Test
+    public void localAdPreferencesAreSavedTwiceAndShownAgain() throws Exception {
+        HomeActivity home = Waits.signIn(Waits.launch());
+        String saved = "Local Ad Preferences Saved.Change them anytime in My Profile.";
+        assertEquals(saved, save(openPreferences(openProfile(home)), "Tools|Garden"));
+        TableLayout again = openPreferences(openProfile(home));
+        assertEquals("Tools;Garden;", ticked(again));
+        assertEquals(saved, save(again, "Tools|Appliances"));
+
+        home.findViewById(R.id.login).performClick();
+        assertFalse(((SearsApp) RuntimeEnvironment.getApplication()).isLoggedIn());
+        assertEquals("Appliances;Tools;", ticked(openPreferences(openProfile(Waits.signIn(home)))));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -13,7 +12,6 @@ import android.widget.ViewFlipper;
 
 import com.dordavia.android.Waits;
 import com.dordavia.android.R;
-import com.dordavia.android.common.util.ActivityParamSingleton;
 import com.dordavia.android.views.OfferLazyAdapter;
 import com.dordavia.backend.BackendServer;
 
@@ -22,9 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** O14: the local ad of a chosen store: its categories with offer counts, cover deals, deal of the day, offers; a cover deal's fine print. */
+/** O14: the local ad of the nearest store from the home screen: its categories with offer counts, cover deals, deal of the day, offers; a cover deal's fine print. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferDealsHomeTest {
 
@@ -43,20 +40,15 @@ public class OfferDealsHomeTest {
         return adapter instanceof OfferLazyAdapter ? (OfferLazyAdapter) adapter : null;
     }
 
-    public static OfferDealsHome localAdOfFirstStore() throws Exception {
-        ActivityParamSingleton.getInstance().setZipCode("62701"); // as HomeActivity keeps the ZIP asked for
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreLocator.class)
-                .putExtra("zipcode", "62701").putExtra("fromAction", "localAdAndDeals");
-        final StoreLocator locator = Robolectric.buildActivity(StoreLocator.class, intent).setup().get();
-        final ListView stores = (ListView) locator.findViewById(R.id.lvStores);
-        Waits.until(() -> stores.getAdapter() != null && stores.getAdapter().getCount() > 0);
-        stores.getAdapter().getView(0, null, stores).performClick();
-        return Robolectric.buildActivity(OfferDealsHome.class, shadowOf(locator).getNextStartedActivity()).setup().get();
+    /** The home screen's Local Ad & Deals: the local ad of the nearest store that has one. */
+    public static OfferDealsHome localAd(HomeActivity home) throws Exception {
+        home.findViewById(R.id.row_local_ad_and_deals).performClick();
+        return CartViewTest.next(home, OfferDealsHome.class);
     }
 
     @Test
     public void storeLocalAdShowsOffersAndFinePrint() throws Exception {
-        OfferDealsHome home = localAdOfFirstStore();
+        OfferDealsHome home = localAd(Waits.launch());
         final ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.offerListFlipper);
         Waits.until(() -> flipper.getChildCount() > 2 && offers(flipper, 0) != null && offers(flipper, 1) != null
                 && offers(flipper, flipper.getChildCount() - 1) != null); // shown slot and both neighbours

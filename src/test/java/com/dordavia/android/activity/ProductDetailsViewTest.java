@@ -8,24 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dordavia.android.BaseView;
-import com.dordavia.android.Waits;
 import com.dordavia.android.R;
 import com.dordavia.android.SearsActivity;
-import com.dordavia.android.common.util.ActivityParamSingleton;
+import com.dordavia.android.Waits;
 import com.dordavia.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** O5, O6: a product's details are shown, and its stock in the stores near the ZIP code is shown from there. */
+/** O5, O6: a product found from the home search shows its details, seller and reviews, and its stock in the stores near the ZIP. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsViewTest {
 
@@ -35,35 +33,52 @@ public class ProductDetailsViewTest {
         BackendServer.reset();
     }
 
-    @After
-    public void forgetZipCode() {
-        BaseView.setiZipCode(null);
+    /** Searches "drill" from the home screen and opens the first product found, once its details are shown. */
+    static ProductDetailsView openDrill(HomeActivity home) throws Exception {
+        ((EditText) home.findViewById(R.id.home_search)).setText("drill");
+        home.findViewById(R.id.search).performClick();
+        BrowseProductList list = Robolectric.buildActivity(BrowseProductList.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        ListView products = (ListView) list.findViewById(R.id.search_prods);
+        Waits.until(() -> products.getAdapter() != null && products.getAdapter().getCount() > 0);
+        products.performItemClick(null, 0, 0);
+        ProductDetailsView details = Robolectric.buildActivity(ProductDetailsView.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView name = (TextView) details.findViewById(R.id.productname);
+        Waits.until(() -> name.getText().length() > 0);
+        return details;
+    }
+
+    /** Builds the screen that the details screen starts next. */
+    private static SearsActivity opened(ProductDetailsView details) throws Exception {
+        Intent[] next = new Intent[1];
+        Waits.until(() -> (next[0] = shadowOf(details).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(SearsActivity.class, next[0]).setup().get();
     }
 
     @Test
-    public void productDetailsAreShown() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsView.class)
-                .putExtra("partnumber", "00910001000P");
-        final ProductDetailsView details = Robolectric.buildActivity(ProductDetailsView.class, intent).setup().get();
-        final TextView name = (TextView) details.findViewById(R.id.productname);
-        Waits.until(() -> name.getText().length() > 0);
-        assertTrue(name.getText().toString().contains("Drill"));
-        assertEquals("00910001000P", ActivityParamSingleton.getInstance().getProdBean().getPartNumber());
+    public void detailsSellerAndReviewsAreShown() throws Exception {
+        ProductDetailsView details = openDrill(Waits.launch());
+        assertEquals("Workforce 20V Cordless Drill", ((TextView) details.findViewById(R.id.productname)).getText().toString());
+        assertEquals("$79.99", ((TextView) details.findViewById(R.id.priceTxt)).getText().toString());
+        String seller = ((TextView) details.findViewById(R.id.soldByTxt)).getText().toString();
+        assertTrue(seller, seller.matches("Sold by \\w+"));
+
+        details.findViewById(R.id.avg_rating).performClick();
+        SearsActivity review = opened(details);
+        Waits.until(() -> review.findViewById(R.id.review_table1) != null);
+        String reviews = texts(review.findViewById(R.id.review_table1));
+        assertTrue(reviews, reviews.contains("Strong, 2026-11-01\n\nBy Pat from Springfield, IL\n\n\"Drives screws all day.\""));
+        assertTrue(reviews, reviews.contains("By Lee from Chicago, IL"));
+        assertEquals("2 of 2 customers would recommend this product to a friend.",
+                ((TextView) review.findViewById(R.id.text_recommend)).getText().toString());
     }
 
     @Test
     public void storeStockIsShownFromTheDetailsScreen() throws Exception {
-        BaseView.setiZipCode("62701");
-        ActivityParamSingleton.getInstance().setTreeMapSingleton(null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailsView.class)
-                .putExtra("partnumber", "00910001000P");
-        ProductDetailsView details = Robolectric.buildActivity(ProductDetailsView.class, intent).setup().get();
-        TextView name = (TextView) details.findViewById(R.id.productname);
-        Waits.until(() -> name.getText().length() > 0);
+        ProductDetailsView details = openDrill(Waits.launch());
         details.findViewById(R.id.storeAvailability).performClick();
-        Intent[] next = new Intent[1];
-        Waits.until(() -> (next[0] = shadowOf(details).getNextStartedActivity()) != null);
-        SearsActivity stores = Robolectric.buildActivity(SearsActivity.class, next[0]).setup().get();
+        SearsActivity stores = opened(details);
         Waits.until(() -> stores.findViewById(R.id.inventorydts) != null
                 && ((ViewGroup) stores.findViewById(R.id.inventorydts)).getChildCount() > 0);
         String shown = texts(stores.findViewById(R.id.inventorydts));
@@ -71,7 +86,7 @@ public class ProductDetailsViewTest {
         assertFalse(shown, shown.contains("Springfield East"));
     }
 
-    private static String texts(View view) {
+    static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";
         }

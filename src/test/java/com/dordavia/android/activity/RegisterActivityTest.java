@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** O11: a new member registers, is signed in, and the screen returns RESULT_OK. */
+/** O11: a new member registers from the login screen, is signed in, and the screen returns RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -34,7 +34,13 @@ public class RegisterActivityTest {
 
     @Test
     public void newMemberRegistersAndIsSignedIn() throws Exception {
-        final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        HomeActivity home = Waits.launch();
+        home.findViewById(R.id.login).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        login.findViewById(R.id.Register).performClick();
+        final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
+                shadowOf(login).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) register.findViewById(R.id.NewUserEmail)).setText("sam@mail.test");
         ((EditText) register.findViewById(R.id.NewUserVerifyEmail)).setText("sam@mail.test");
         ((EditText) register.findViewById(R.id.NewUserPassword)).setText("Secret99");

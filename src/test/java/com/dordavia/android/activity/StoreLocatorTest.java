@@ -1,27 +1,30 @@
 package com.dordavia.android.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dordavia.android.Waits;
 import com.dordavia.android.R;
+import com.dordavia.android.Waits;
 import com.dordavia.android.common.action.storeAction.Store;
 import com.dordavia.backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** O13: the stores near a ZIP code are listed, nearest first, and a store opens its details. */
+/**
+ * O13: the home screen's store finder lists the stores near the location's ZIP, nearest first; a store shows its
+ * details, phone and map; a ZIP code without stores says so and keeps the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoreLocatorTest {
 
@@ -32,18 +35,32 @@ public class StoreLocatorTest {
     }
 
     @Test
-    public void storesNearZipAreListed() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreLocator.class).putExtra("zipcode", "62701");
-        final StoreLocator locator = Robolectric.buildActivity(StoreLocator.class, intent).setup().get();
-        Waits.until(() -> ((ListView) locator.findViewById(R.id.lvStores)).getAdapter() != null);
+    public void storesNearTheLocationAndOneStoresDetails() throws Exception {
+        HomeActivity home = Waits.launch();
+        home.findViewById(R.id.row_storefinder).performClick();
+        StoreLocator locator = CartViewTest.next(home, StoreLocator.class);
         ListView stores = (ListView) locator.findViewById(R.id.lvStores);
-        assertTrue(stores.getAdapter().getCount() >= 2);
-        Store first = (Store) stores.getAdapter().getItem(0);
-        assertEquals("1234", first.getStrStoreNo());
+        Waits.until(() -> stores.getAdapter() != null);
+        assertEquals(2, stores.getAdapter().getCount());
+        assertEquals("1234", ((Store) stores.getAdapter().getItem(0)).getStrStoreNo());
 
         stores.getAdapter().getView(0, null, stores).performClick();
-        Intent details = shadowOf(locator).getNextStartedActivity();
-        StoreDetails screen = Robolectric.buildActivity(StoreDetails.class, details).setup().get();
-        assertEquals(first.getStrStoreName(), ((TextView) screen.findViewById(R.id.storetopic)).getText().toString());
+        StoreDetails details = CartViewTest.next(locator, StoreDetails.class);
+        assertEquals("Springfield Mall", ((TextView) details.findViewById(R.id.storetopic)).getText().toString());
+        assertEquals("Call  (217)555-0100", ((TextView) details.findViewById(R.id.storephone)).getText().toString());
+        details.findViewById(R.id.storemap).performClick();
+        StoreDetailsMap map = CartViewTest.next(details, StoreDetailsMap.class);
+        ImageView image = (ImageView) map.findViewById(R.id.enlargedmap);
+        Waits.until(() -> image.getDrawable() instanceof BitmapDrawable);
+        assertEquals(120, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth()); // the map, not the placeholder
+
+        ((EditText) locator.findViewById(R.id.storeSearchText)).setText("99501");
+        locator.findViewById(R.id.storesButton).performClick();
+        Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        AlertDialog none = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("No stores were found for this location.", shadowOf(none).getMessage().toString());
+        assertEquals("99501", ((EditText) locator.findViewById(R.id.storeSearchText)).getText().toString());
+        assertEquals(2, stores.getAdapter().getCount());
     }
 }

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O22: a video channel is picked, its feed's videos are listed, and a video opens in the player. */
+/** O22: the menu's Videos: a video channel is picked, its feed's videos are listed, and a video opens in the player. */
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeActivityTest {
 
@@ -30,7 +30,10 @@ public class YouTubeActivityTest {
 
     @Test
     public void channelVideosAreListedAndPlayed() throws Exception {
-        YouTubeActivity channels = Robolectric.buildActivity(YouTubeActivity.class).setup().get();
+        HomeActivity home = Waits.launch();
+        shadowOf(home).clickMenuItem(R.id.videos);
+        YouTubeActivity channels = Robolectric.buildActivity(YouTubeActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
         ((TableLayout) channels.findViewById(R.id.video_options)).getChildAt(2).performClick(); // the second channel
         YouTubeListActivity videos = Robolectric.buildActivity(YouTubeListActivity.class,
                 shadowOf(channels).getNextStartedActivity()).setup().get();

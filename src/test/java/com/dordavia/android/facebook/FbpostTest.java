@@ -37,7 +37,7 @@ public class FbpostTest {
 
     @Test
     public void signedInMemberPostsAnOffer() throws Exception {
-        OfferDealsHome home = OfferDealsHomeTest.localAdOfFirstStore();
+        OfferDealsHome home = OfferDealsHomeTest.localAd(Waits.launch());
         final ViewFlipper flipper = (ViewFlipper) home.findViewById(R.id.offerListFlipper);
         Waits.until(() -> flipper.getChildCount() > 2 && OfferDealsHomeTest.offers(flipper, flipper.getChildCount() - 1) != null);
         OfferLazyAdapter offers = OfferDealsHomeTest.offers(flipper, flipper.getChildCount() - 1); // a department's offers
