@@ -117,12 +117,28 @@ public class GenericProductDetail implements Serializable {
         this.descriptionName = value;
     }
 
+    public void setItemPartNum(String value) {
+        this.itemPartNum = value;
+    }
+
     public void setMainImageURL(String value) {
         this.mainImageURL = value;
     }
 
     public void setPartNum(String value) {
         this.partNum = value;
+    }
+
+    public void setPrice(NewPriceModel value) {
+        this.price = value;
+    }
+
+    public void setRegularPrice(String value) {
+        this.regularPrice = value;
+    }
+
+    public void setSalePrice(String value) {
+        this.salePrice = value;
     }
 
     public void setSoftHardlineProduct(boolean value) {

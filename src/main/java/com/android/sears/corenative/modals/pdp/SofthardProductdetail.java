@@ -78,6 +78,8 @@ public class SofthardProductdetail extends GenericProductDetail implements Parce
     private String mModelNum;
     @SerializedName("mapIndicator")
     private String mapIndicator;
+    @SerializedName("marketPlaceEligible")
+    private boolean marketPlaceEligible;
     @SerializedName("marketPlaceItemInd")
     private boolean marketPlaceItemInd;
     @SerializedName("mfgPartNum")
@@ -118,6 +120,8 @@ public class SofthardProductdetail extends GenericProductDetail implements Parce
     private boolean termsAndCondInd;
     @SerializedName("uIds")
     private List<UId> uIds;
+    @SerializedName("vendorId")
+    private String vendorId;
     @SerializedName("vendorStockNo")
     private String vendorStockNo;
     @SerializedName("viewOnlyInd")
@@ -313,23 +317,12 @@ public class SofthardProductdetail extends GenericProductDetail implements Parce
         this.ecoRebatesInd = value;
     }
 
-    public void setItemPartNum(String value) {
-    }
-
     public void setMarketPlaceEligible(boolean value) {
+        this.marketPlaceEligible = value;
     }
 
     public void setMarketPlaceItemInd(boolean value) {
         this.marketPlaceItemInd = value;
-    }
-
-    public void setPrice(NewPriceModel value) {
-    }
-
-    public void setRegularPrice(String value) {
-    }
-
-    public void setSalePrice(String value) {
     }
 
     public void setUIds(List<UId> value) {
@@ -337,6 +330,7 @@ public class SofthardProductdetail extends GenericProductDetail implements Parce
     }
 
     public void setVendorId(String value) {
+        this.vendorId = value;
     }
 
     public void setVendorStockNo(String value) {

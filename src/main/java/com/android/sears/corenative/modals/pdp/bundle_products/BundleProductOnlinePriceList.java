@@ -17,7 +17,4 @@ public class BundleProductOnlinePriceList extends SALResponseModel {
         this.productOnlinePriceArrayList = value;
     }
 
-    public void setResponseCode(int value) {
-    }
-
 }

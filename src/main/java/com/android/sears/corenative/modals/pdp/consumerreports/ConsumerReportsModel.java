@@ -7,18 +7,18 @@ public class ConsumerReportsModel extends SALResponseModel {
 
     @SerializedName("data")
     private Data data;
-    @SerializedName("requestSent")
-    private boolean requestSent;
+    private static boolean requestSent;
 
     public Data getData() {
         return data;
     }
 
     public static boolean isRequestSent() {
-        return false;
+        return requestSent;
     }
 
     public static void setRequestSent(boolean value) {
+        requestSent = value;
     }
 
 }

@@ -32,13 +32,9 @@ public class Mode implements Parcelable, Serializable {
     }
 
     @SerializedName("mode")
-    private Mode mode;
+    private String mode;
 
-    public boolean equalsIgnoreCase(String value) {
-        return false;
-    }
-
-    public Mode getMode() {
+    public String getMode() {
         return mode;
     }
 
