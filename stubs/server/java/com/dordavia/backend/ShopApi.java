@@ -299,7 +299,8 @@ final class ShopApi {
             return error(401, "invalid.credentials", "The e-mail address or password is incorrect.");
         }
         String token = ShopData.newSession(m);
-        String cartId = mergeGuestCart(field(r, "cartId"), m);
+        String cartId = mergeGuestCart(first(field(r, "cartId"), ShopData.clientCarts.get(client(r))), m);
+        ShopData.clientCarts.put(client(r), cartId);
         JsonObject o = new JsonObject();
         o.addProperty("casTGT", "TGT-" + token);
         o.addProperty("sessionId", token);
@@ -344,6 +345,7 @@ final class ShopApi {
         for (String token : tokens(r)) {
             ShopData.sessions.remove(token);
         }
+        ShopData.clientCarts.remove(client(r));
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         return Response.json(200, o.toString()).header("Set-Cookie", "irp=|||G||; Path=/");
@@ -513,7 +515,15 @@ final class ShopApi {
 
     // ---- cart -------------------------------------------------------------------------------
 
-    /** The request's cart: a cartId parameter or cookie, else the member's, else a new one. */
+    /**
+     * The app that sends: the cart service's calls name no cart and carry no cookie or session, only the app's
+     * User-Agent and Authorization, so these tell one app's cart (and the member signed in from it) from another's.
+     */
+    static String client(Request r) {
+        return r.header("User-Agent") + "|" + r.header("Authorization");
+    }
+
+    /** The request's cart: a cartId parameter or cookie, else the session's member's, else the sending app's. */
     private static String cartId(Request r) {
         String id = field(r, "cartId", "cartid");
         if (id == null) {
@@ -529,7 +539,7 @@ final class ShopApi {
         if (member != null && (id == null || !id.startsWith("M"))) {
             return mergeGuestCart(id, member);
         }
-        return id != null ? id : ShopData.newCartId();
+        return id != null ? id : ShopData.clientCarts.computeIfAbsent(client(r), k -> ShopData.newCartId());
     }
 
     private static Response addToCart(Request r) {
@@ -960,15 +970,26 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
-    /** POST /v1/products/prices {partNumbers|variationPartNum|nonVariationPartNum[]} → {"products":[{"product":{partNumber, regularPrice, salePrice}}]}. */
+    /**
+     * POST /v1/products/prices {partNumbers|variationPartNum|nonVariationPartNum[]} → {"products":[{"product":{partNumber,
+     * regularPrice, salePrice}}]}; {offers|ssin[]} (the store's and the variants' prices) → {"items":[{offer, finalPrice…}]}.
+     */
     private static Response prices(Request r) {
         JsonObject body = json(r);
         JsonArray products = new JsonArray();
-        for (String key : new String[] {"partNumbers", "variationPartNum", "nonVariationPartNum"}) {
+        JsonArray items = new JsonArray();
+        for (String key : new String[] {"partNumbers", "variationPartNum", "nonVariationPartNum", "offers", "ssin"}) {
             if (body.has(key) && body.get(key).isJsonArray()) {
                 for (JsonElement e : body.getAsJsonArray(key)) {
-                    JsonObject p = ShopData.product(e.getAsString());
-                    if (p != null) {
+                    JsonObject p = ShopData.priced(e.getAsString());
+                    if (p != null && (key.equals("offers") || key.equals("ssin"))) {
+                        JsonObject item = price(p);
+                        item.addProperty("offer", e.getAsString());
+                        JsonObject indicators = new JsonObject();
+                        indicators.addProperty("localAdPrice", false);
+                        item.add("indicators", indicators);
+                        items.add(item);
+                    } else if (p != null) {
                         JsonObject price = new JsonObject();
                         price.addProperty("partNumber", e.getAsString());
                         price.addProperty("regularPrice", String.format(Locale.US, "%.2f", num(p, "regularPrice")));
@@ -982,27 +1003,25 @@ final class ShopApi {
         }
         JsonObject o = new JsonObject();
         o.add("products", products);
+        o.add("items", items);
         return Response.json(200, o.toString());
     }
 
-    /** GET /v1/products/variants?itemPartNumber=&storeName= → VariantDetails {itemPartNum, price{}, arrivalMethods, defaultSeller}. */
+    /**
+     * GET /v1/products/variants?itemPartNumber=&storeName= → VariantDetails: the product's details for the variant
+     * (itemPartNum, ksnValue, marketPlaceItemInd, defaultSeller, price{}: the variant's own where the catalogue gives one).
+     */
     private static Response variant(Request r) {
         String item = r.param("itemPartNumber");
-        JsonObject p = ShopData.product(item);
+        JsonObject p = ShopData.priced(item);
         if (p == null) {
             return error(404, "variant.not.found", "No variant " + item + ".");
         }
-        JsonObject seller = new JsonObject();
-        seller.addProperty("soldBy", r.param("storeName") == null ? "Shop" : r.param("storeName"));
-        seller.addProperty("itemCondition", "NEW"); // the price grid reads the seller's item condition
-        JsonArray arrival = new JsonArray();
-        arrival.add("SHIP");
-        arrival.add("SPU");
-        JsonObject o = new JsonObject();
+        JsonObject o = detail(p, r.param("storeName"));
         o.addProperty("itemPartNum", item);
-        o.add("price", price(p));
-        o.add("arrivalMethods", arrival);
-        o.add("defaultSeller", seller);
+        o.add("ksnValue", com.google.gson.JsonNull.INSTANCE);
+        o.addProperty("marketPlaceItemInd", false);
+        o.getAsJsonObject("defaultSeller").add("aggregatorId", com.google.gson.JsonNull.INSTANCE); // the shop sells it
         return Response.json(200, o.toString());
     }
 
@@ -1490,7 +1509,6 @@ final class ShopApi {
         JsonObject o = new JsonObject();
         o.addProperty("finalPrice", String.format(Locale.US, "%.2f", price));
         o.addProperty("finalPriceDisplay", String.format(Locale.US, "$%.2f", price));
-        o.addProperty("finalPriceLabel", regular > price ? "Sale" : "");
         o.addProperty("regularPrice", String.format(Locale.US, "%.2f", regular));
         o.addProperty("regularPriceDisplay", String.format(Locale.US, "$%.2f", regular));
         o.addProperty("savingsDisplay", regular > price ? String.format(Locale.US, "Save $%.2f", regular - price) : "");
@@ -1530,6 +1548,16 @@ final class ShopApi {
         if (p == null) {
             return error(404, "product.not.found", "No product " + partNum + ".");
         }
+        JsonArray details = new JsonArray();
+        details.add(detail(p, storeName));
+        JsonObject productDetail = new JsonObject();
+        productDetail.add("softhardProductdetails", details);
+        JsonObject wrap = new JsonObject();
+        wrap.add("productDetail", productDetail);
+        return Response.json(200, wrap.toString());
+    }
+
+    private static JsonObject detail(JsonObject p, String storeName) {
         String part = str(p, "partNum");
         JsonObject o = new JsonObject();
         o.addProperty("partNum", part);
@@ -1634,13 +1662,42 @@ final class ShopApi {
         o.add("definingAttributes", defining);
         o.add("swatches", swatches);
         o.add("colorSwatches", colorSwatches);
-        JsonArray details = new JsonArray();
-        details.add(o);
-        JsonObject productDetail = new JsonObject();
-        productDetail.add("softhardProductdetails", details);
-        JsonObject wrap = new JsonObject();
-        wrap.add("productDetail", productDetail);
-        return Response.json(200, wrap.toString());
+        // each variant's part number with its attribute values in attributeNames order (the size and colour choice)
+        JsonArray uIds = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("variants")) {
+            JsonArray values = new JsonArray();
+            for (String name : attributeValues.keySet()) {
+                JsonObject value = new JsonObject();
+                value.addProperty("attributeName", name);
+                value.addProperty("attributeValue", str(e.getAsJsonObject().getAsJsonObject("attributes"), name));
+                values.add(value);
+            }
+            JsonObject uId = new JsonObject();
+            uId.addProperty("offerId", str(e.getAsJsonObject(), "partNum"));
+            uId.addProperty("uId", str(e.getAsJsonObject(), "partNum"));
+            uId.add("uIdDefiningAttributes", values);
+            uIds.add(uId);
+        }
+        o.add("uIds", uIds);
+        // the catalogue's related items, offered to add to the cart together with this one
+        JsonArray crossSell = new JsonArray();
+        for (JsonElement e : p.has("related") ? p.getAsJsonArray("related") : new JsonArray()) {
+            JsonObject q = ShopData.product(e.getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", str(q, "partNum"));
+            item.addProperty("descriptionName", str(q, "name"));
+            item.addProperty("mainImageUrl", ShopData.imageUrl(str(q, "partNum")));
+            JsonObject itemPrice = price(q);
+            itemPrice.addProperty("offer", str(q, "partNum")); // the part number that the cart add sends
+            item.add("price", itemPrice);
+            item.addProperty("rating", String.valueOf(ShopData.rating(q)));
+            item.addProperty("numReview", String.valueOf(q.getAsJsonArray("reviews").size()));
+            item.addProperty("qty", 1);
+            item.add("arrivalMethods", arrival);
+            crossSell.add(item);
+        }
+        o.add("crossSellProductList", crossSell);
+        return o;
     }
 
     // ---- reviews and questions -----------------------------------------------------------------

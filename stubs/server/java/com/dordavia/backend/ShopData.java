@@ -35,6 +35,8 @@ final class ShopData {
 
     /** cart id → part number → quantity. */
     static final Map<String, Map<String, Integer>> carts = new ConcurrentHashMap<>();
+    /** the sending app (ShopApi.client) → its cart id: a guest cart, or the member's after a sign-in from it. */
+    static final Map<String, String> clientCarts = new ConcurrentHashMap<>();
     /** session token → member id. */
     static final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** member id → list name → part numbers. */
@@ -64,6 +66,7 @@ final class ShopData {
         orders = objects(read("orders.json").getAsJsonArray());
         memberOffers = objects(read("offers.json").getAsJsonArray());
         carts.clear();
+        clientCarts.clear();
         sessions.clear();
         lists.clear();
         clippedCoupons.clear();
@@ -131,6 +134,21 @@ final class ShopData {
             }
         }
         return null;
+    }
+
+    /** The product with this part number, or its variant with the variant's own price and regular price where it has them. */
+    static JsonObject priced(String partNum) {
+        JsonObject p = product(partNum);
+        for (JsonElement v : p == null ? new JsonArray() : p.getAsJsonArray("variants")) {
+            JsonObject variant = v.getAsJsonObject();
+            if (str(variant, "partNum").equalsIgnoreCase(partNum.trim()) && variant.has("price")) {
+                JsonObject priced = p.deepCopy();
+                priced.add("price", variant.get("price"));
+                priced.add("regularPrice", variant.has("regularPrice") ? variant.get("regularPrice") : p.get("regularPrice"));
+                return priced;
+            }
+        }
+        return p;
     }
 
     /** The category (or subcategory) with this id, and its parent chain as a name path "A|B". */
