@@ -444,8 +444,8 @@ public class WriteReviewFragment extends Fragment {
         }
 
         writeAReview.setOriginSite("mobile");
-        writeAReview.setReviewContent(mTitleText.getText() + "");
-        writeAReview.setReviewSummary(mReviewText.getText() + "");
+        writeAReview.setReviewContent(mReviewText.getText() + "");
+        writeAReview.setReviewSummary(mTitleText.getText() + "");
         writeAReview.setReviewStatus("pending");
         writeAReview.setReviewType("product");
 
