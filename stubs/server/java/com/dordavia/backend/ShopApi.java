@@ -28,6 +28,7 @@ final class ShopApi {
     private static final Pattern STORES_BY_ZIP = Pattern.compile(".*/v1/stores/zipcode/(\\d{5})(.*)");
     private static final Pattern LOCATION_BY_ZIP = Pattern.compile(".*/v1/location/zipcode/(\\d{5}).*");
     private static final Pattern UPC = Pattern.compile(".*/products/upc/([0-9]+)/?");
+    private static final double FREE_SHIPPING_FROM = 59;
     private static final Pattern ANSWERS = Pattern.compile(".*/v1/questions/([^/]+)/answers");
 
     private ShopApi() {
@@ -110,6 +111,9 @@ final class ShopApi {
         if (path.endsWith("/v1/products/inventory")) {
             return inventory(r);
         }
+        if (path.endsWith("/resonance.aspx")) {
+            return recommendations(r);
+        }
         m = UPC.matcher(path);
         if (m.matches()) {
             return scan(m.group(1), r.param("storeName"));
@@ -136,6 +140,9 @@ final class ShopApi {
         }
         if (path.contains("/reviews/") && path.endsWith("/helpful")) {
             return helpful(r, path);
+        }
+        if (path.contains("/reviews/") && path.endsWith("/report") && "POST".equals(r.method)) {
+            return report(r, path);
         }
         if (path.contains("/v1/reviews/")) {
             return reviews(r, path.substring(path.lastIndexOf('/') + 1));
@@ -907,6 +914,8 @@ final class ShopApi {
         shipping.addProperty("available", true);
         shipping.addProperty("availableQuantity", String.valueOf((int) num(p, "units")));
         shipping.addProperty("ffmType", "TW");
+        shipping.addProperty("freeEligible", true); // free shipping from FREE_SHIPPING_FROM on
+        shipping.addProperty("freeShipping", num(p, "price") >= FREE_SHIPPING_FROM);
         JsonObject delivery = new JsonObject();
         delivery.addProperty("available", num(p, "price") >= 500);
         delivery.addProperty("ffmType", "DDC");
@@ -1022,6 +1031,54 @@ final class ShopApi {
         o.add("ksnValue", com.google.gson.JsonNull.INSTANCE);
         o.addProperty("marketPlaceItemInd", false);
         o.getAsJsonObject("defaultSeller").add("aggregatorId", com.google.gson.JsonNull.INSTANCE); // the shop sells it
+        return Response.json(200, o.toString());
+    }
+
+    /**
+     * The recommendation service: GET …/resonance.aspx?scheme=a;b&itemid=<part> → {"resonance":{"schemes":[{scheme,
+     * explanation, items[{id, title, image, url, finalPriceDisplay, rating, reviews}]}]}}; product1_rr holds the item's
+     * related products (bought together), product2_rr the other products of its category.
+     */
+    private static Response recommendations(Request r) {
+        JsonObject p = ShopData.product(r.param("itemid"));
+        JsonArray schemes = new JsonArray();
+        for (String name : String.valueOf(r.param("scheme")).split(";")) {
+            List<JsonObject> found = new ArrayList<>();
+            if (p != null && name.equals("product1_rr") && p.has("related")) {
+                for (JsonElement e : p.getAsJsonArray("related")) {
+                    found.add(ShopData.product(e.getAsString()));
+                }
+            } else if (p != null && name.equals("product2_rr")) {
+                for (JsonObject q : ShopData.products) {
+                    if (q != p && str(q, "catGroupId").equals(str(p, "catGroupId"))) {
+                        found.add(q);
+                    }
+                }
+            }
+            JsonArray items = new JsonArray();
+            for (JsonObject q : found) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(q, "partNum"));
+                item.addProperty("title", str(q, "name"));
+                item.addProperty("image", ShopData.imageUrl(str(q, "partNum")));
+                item.addProperty("url", "https://www.shop.example/p-" + str(q, "partNum"));
+                item.addProperty("finalPriceDisplay", String.format(Locale.US, "$%.2f", num(q, "price")));
+                item.addProperty("rating", String.valueOf(ShopData.rating(q)));
+                item.addProperty("reviews", String.valueOf(q.getAsJsonArray("reviews").size()));
+                items.add(item);
+            }
+            if (items.size() > 0) {
+                JsonObject scheme = new JsonObject();
+                scheme.addProperty("scheme", name);
+                scheme.addProperty("explanation", name.equals("product1_rr") ? "Frequently bought together" : "Similar items");
+                scheme.add("items", items);
+                schemes.add(scheme);
+            }
+        }
+        JsonObject resonance = new JsonObject();
+        resonance.add("schemes", schemes);
+        JsonObject o = new JsonObject();
+        o.add("resonance", resonance);
         return Response.json(200, o.toString());
     }
 
@@ -1572,6 +1629,8 @@ final class ShopApi {
                 ? Math.round((regular - num(p, "price")) / regular * 100) + "%" : "");
         o.add("price", price);
         o.addProperty("onlineOnlyPrice", false); // PricingGridViewBuilder unboxes it
+        o.addProperty("mailable", num(p, "price") < 500); // the large appliances ship as oversized
+        o.addProperty("freeShippingThreshold", FREE_SHIPPING_FROM);
         AutomotiveApi.addFitment(o, part); // automotiveFitmentInd (and a battery's codes) from vehicles.json
         o.addProperty("subscrptnElig", "false"); // the details panel compares it
         // the variant view branches on it; a product without variants is neither kind
@@ -1742,7 +1801,7 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
-    /** {partNum, reviewSummary, reviewContent, author{screenName}, attributeRating[{attributeValue}]}: kept on the product. */
+    /** {partNum, reviewSummary (title), reviewContent (text), author{screenName}, attributeRating[{attributeValue}]}: kept on the product; 201. */
     private static Response writeReview(Request r) {
         JsonObject p = ShopData.product(field(r, "partNum", "partNumber", "productId"));
         String rating = field(r, "attributeValue", "rating", "overallRating");
@@ -1764,7 +1823,7 @@ final class ShopApi {
         o.addProperty("success", true);
         o.addProperty("reviewId", str(review, "id"));
         o.addProperty("reviewStatus", "SUBMITTED");
-        return Response.json(200, o.toString());
+        return Response.json(201, o.toString());
     }
 
     /** PUT /v1/products/reviews/{reviewId}/helpful {helpful}: one more helpful (or not-helpful) vote. */
@@ -1785,6 +1844,31 @@ final class ShopApi {
             }
         }
         return error(404, "review.not.found", "No review " + reviewId + ".");
+    }
+
+    /** POST /v1/products/reviews/{reviewId}/report {description, partNumber, email}: the report is kept on the review. */
+    private static Response report(Request r, String path) {
+        String[] parts = path.split("/");
+        String reviewId = parts[parts.length - 2];
+        String description = field(r, "description");
+        for (JsonObject p : ShopData.products) {
+            for (JsonElement e : p.getAsJsonArray("reviews")) {
+                JsonObject review = e.getAsJsonObject();
+                if (str(review, "id").equals(reviewId) && description != null && !description.trim().isEmpty()) {
+                    JsonObject report = new JsonObject();
+                    report.addProperty("description", description);
+                    report.addProperty("email", field(r, "email"));
+                    if (!review.has("reports")) {
+                        review.add("reports", new JsonArray());
+                    }
+                    review.getAsJsonArray("reports").add(report);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("success", true);
+                    return Response.json(200, o.toString());
+                }
+            }
+        }
+        return error(404, "review.not.found", "No review " + reviewId + " to report.");
     }
 
     /** GET /v1/questions?targetId=<partNum> → {"data":{"questionCount","questions":[{questionId, question, author, answers[]}]}}. */
@@ -1831,7 +1915,7 @@ final class ShopApi {
         return author;
     }
 
-    /** POST /v1/questions {target_id, question, author{screenName}} → {"status":"success"}; kept on the product. */
+    /** POST /v1/questions {target_id, question, author{screenName}} → 201 {"status":"201"}; kept on the product. */
     private static Response askQuestion(Request r) {
         JsonObject p = ShopData.product(field(r, "target_id", "partNumber", "partNum"));
         String text = field(r, "question", "questionText");
@@ -1846,12 +1930,12 @@ final class ShopApi {
         q.add("answers", new JsonArray());
         p.getAsJsonArray("questions").add(q);
         JsonObject o = new JsonObject();
-        o.addProperty("status", "success");
+        o.addProperty("status", "201"); // created: the code that the app reads from the body too
         o.addProperty("questionId", str(q, "id"));
-        return Response.json(200, o.toString());
+        return Response.json(201, o.toString());
     }
 
-    /** POST /v1/questions/{id}/answers {answer, author{screenName}} → {"status":"success"}. */
+    /** POST /v1/questions/{id}/answers {answer, author{screenName}} → 201 {"status":"201"}; kept on the question. */
     private static Response answerQuestion(Request r, String questionId) {
         String text = field(r, "answer", "answerText");
         for (JsonObject p : ShopData.products) {
@@ -1865,8 +1949,8 @@ final class ShopApi {
                     a.addProperty("text", text);
                     q.getAsJsonArray("answers").add(a);
                     JsonObject o = new JsonObject();
-                    o.addProperty("status", "success");
-                    return Response.json(200, o.toString());
+                    o.addProperty("status", "201");
+                    return Response.json(201, o.toString());
                 }
             }
         }
