@@ -1621,6 +1621,7 @@ final class ShopApi {
         o.addProperty("itemPartNum", part);
         o.addProperty("descriptionName", str(p, "name"));
         o.addProperty("brandName", str(p, "brand"));
+        o.addProperty("mfgPartNum", part.substring(0, part.length() - 1)); // the details panel's model number
         o.addProperty("shortDescription", str(p, "description"));
         o.addProperty("longDescription", str(p, "description"));
         JsonObject price = price(p);
