@@ -88,9 +88,6 @@ public class CrossSellProduct implements Serializable {
         this.descriptionName = value;
     }
 
-    public void setLongDescription(String value) {
-    }
-
     public void setMainImageUrl(String value) {
         this.mainImageUrl = value;
     }
@@ -125,9 +122,6 @@ public class CrossSellProduct implements Serializable {
 
     public void setSelectedFulfillment(JSONObject value) {
         this.selectedFulfillment = value;
-    }
-
-    public void setShortDescription(String value) {
     }
 
 }
