@@ -1,73 +1,83 @@
 package com.android.sears.corenative.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.activity.Shell;
 import com.android.sears.corenative.constants.FragmentsTags;
-import com.dordavia.backend.BackendServer;
-import com.squareup.picasso.PicassoProvider;
+import com.dordavia.android.R;
 
-import java.time.Duration;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** N8: a product URL opened in the shell shows the native product page with the product's name and price. */
+/**
+ * N8: the shopper searches from the shell's header and opens a product: its page shows the sale and the regular
+ * price, recommends similar items, and after a size and a colour are picked shows the chosen variant's price.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailFragmentTest {
 
-    @Before
-    public void setUp() {
-        BackendServer.start();
-        BackendServer.reset();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        // Picasso.get() finds its context through this provider, as the manifest merger registers it on a device
-        Robolectric.setupContentProvider(PicassoProvider.class);
+    private static View page(MenuDrawerActivity shell) {
+        Fragment page = shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
+        return page == null ? null : page.getView();
     }
 
-    private static void text(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text(((ViewGroup) view).getChildAt(i), out);
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** The variant dialog that the page shows now. */
+    private static View dialog(MenuDrawerActivity shell) {
+        for (Fragment fragment : shell.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
             }
         }
+        return null;
     }
 
     @Test
-    public void productUrlOpensTheProductPage() throws Exception {
-        MenuDrawerActivity shell = Robolectric.buildActivity(MenuDrawerActivity.class,
-                new Intent().putExtra("startup", true)).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-
-        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
-        StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < 40 && shown.indexOf("79.99") < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(100);
-            shown.setLength(0);
-            ProductDetailFragment page = (ProductDetailFragment) shell.getSupportFragmentManager()
-                    .findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
-            if (page != null && page.getView() != null) {
-                text(page.getView(), shown);
+    public void chosenSizeAndColourSetThePrice() {
+        MenuDrawerActivity shell = Shell.start();
+        SearchHeaderFragment header = null;
+        for (Fragment fragment : shell.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SearchHeaderFragment) {
+                header = (SearchHeaderFragment) fragment;
             }
         }
-        assertTrue(shown.toString(), shown.indexOf("Workforce 20V Cordless Drill") >= 0);
-        assertTrue(shown.toString(), shown.indexOf("79.99") >= 0);
+        ((SearchView) header.getView().findViewById(R.id.searchView)).setQuery("jacket", true);
+        Shell.waitUntil(() -> Shell.text(shell.getWindow().getDecorView()).contains("We found jacket"));
+        Shell.tap(shell.getWindow().getDecorView(), "Lumen Women's Rain Jacket");
+        Shell.waitUntil(() -> page(shell) != null && Shell.text(page(shell)).contains("Similar items"));
+
+        View page = page(shell);
+        // sale and regular price as the search list shows them, and the category's other product recommended
+        assertEquals("$49.99", text(page, R.id.salePrice));
+        assertEquals("$69.99", text(page, R.id.regularPrice));
+        assertTrue(Shell.text(page).contains("Lumen Women's Cardigan Sweater"));
+
+        page.findViewWithTag("Size").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shell.getString(R.string.softline_variant_dialog_title, "Size"),
+                ((TextView) dialog(shell).findViewById(R.id.tv_header)).getText().toString());
+        Shell.tap(dialog(shell), "M");
+        // the colours of size M, each with its price
+        Shell.waitUntil(() -> Shell.text(dialog(shell)).contains("$54.99"));
+        Shell.tap(dialog(shell), "Yellow");
+        Shell.waitUntil(() -> text(page, R.id.salePrice).equals("$54.99"));
+        assertEquals("$69.99", text(page, R.id.regularPrice));
+        assertEquals("M", text(page, R.id.tv_product_attribute_value));
     }
 }

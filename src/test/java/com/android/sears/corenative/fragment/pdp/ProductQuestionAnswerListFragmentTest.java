@@ -1,5 +1,10 @@
 package com.android.sears.corenative.fragment.pdp;
 
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.android.sears.activity.MenuDrawerActivity;
@@ -11,25 +16,53 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N10: on the product page the shopper opens the questions and answers, taps a question and reads its answer. */
+/**
+ * N10: on the product page a signed-in member opens the questions and answers, asks a question, then opens a
+ * question, reads its answer and answers it; each post ends on the thank-you screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProductQuestionAnswerListFragmentTest {
 
-    private static String shown(MenuDrawerActivity shell, String tag) {
+    private static View screen(MenuDrawerActivity shell, String tag) {
         Fragment fragment = shell.getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment == null || fragment.getView() == null ? "" : Shell.text(fragment.getView());
+        return fragment == null || !fragment.isVisible() ? null : fragment.getView();
+    }
+
+    private static String shown(MenuDrawerActivity shell, String tag) {
+        View view = screen(shell, tag);
+        return view == null ? "" : Shell.text(view);
+    }
+
+    /** Types the text into the open form, submits it and leaves its thank-you screen for the product page. */
+    private static void post(MenuDrawerActivity shell, String formTag, String text) {
+        Shell.waitUntil(() -> screen(shell, formTag) != null);
+        ((TextView) screen(shell, formTag).findViewById(R.id.questionText)).setText(text);
+        screen(shell, formTag).findViewById(R.id.btn_submit).performClick();
+        Shell.waitUntil(() -> screen(shell, FragmentsTags.REVIEW_THANK_YOU_SCREEN) != null);
+        assertEquals(shell.getString(R.string.sharing_answer_str), ((TextView) screen(shell,
+                FragmentsTags.REVIEW_THANK_YOU_SCREEN).findViewById(R.id.reviewtext)).getText().toString());
+        Shell.tap(screen(shell, FragmentsTags.REVIEW_THANK_YOU_SCREEN), shell.getString(R.string.back_to_product));
+        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("79.99"));
     }
 
     @Test
-    public void questionOfTheProductOpensWithItsAnswer() {
+    public void questionIsAskedAndAnAnswerReadAndGiven() {
         MenuDrawerActivity shell = Shell.start();
+        Shell.signIn(shell, "pat@mail.test", "Secret123");
         shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
         Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("79.99"));
-        Fragment page = shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
 
-        Shell.tap(page.getView(), shell.getString(R.string.qus_ans));
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.qus_ans));
         Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("Does it come with a case?"));
-        Shell.tap(page.getView(), "Does it come with a case?");
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.ask_a_question_button));
+        post(shell, FragmentsTags.ASK_QUESTION_SCREEN, "Is the chuck keyless?");
+
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.qus_ans));
+        // the asked question is now among the product's questions
+        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("Is the chuck keyless?"));
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), "Does it come with a case?");
         Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_ANSWER_LIST_SCREEN).contains("Yes, a soft case."));
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_ANSWER_LIST_SCREEN), shell.getString(R.string.answer_question));
+        post(shell, FragmentsTags.ANSWER_QUESTION_SCREEN, "Yes, a hard case.");
     }
 }

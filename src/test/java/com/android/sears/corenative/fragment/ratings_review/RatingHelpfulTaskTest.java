@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import com.android.sears.basemodule.models.SALResponseModel;
-import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.modals.pdp.reviewrating.Review;
 import com.dordavia.backend.BackendServer;
 import com.google.gson.Gson;
@@ -24,8 +23,6 @@ public class RatingHelpfulTaskTest {
     public void setUp() {
         BackendServer.start();
         BackendServer.reset();
-        RoutingConstants.API_INDEX = "https://www.shop.example/";
-        RoutingConstants.API_SERVER = "api/sal";
     }
 
     @Test

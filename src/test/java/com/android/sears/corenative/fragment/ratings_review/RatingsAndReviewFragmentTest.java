@@ -1,9 +1,11 @@
 package com.android.sears.corenative.fragment.ratings_review;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N9: on the product page the shopper taps the rating and reads the product's reviews from the server. */
+/** N9: on the product page the shopper taps the rating, reads the product's reviews and reports one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingsAndReviewFragmentTest {
 
@@ -26,7 +28,7 @@ public class RatingsAndReviewFragmentTest {
     }
 
     @Test
-    public void ratingOpensTheReviewsOfTheProduct() {
+    public void reviewsOfTheProductAreReadAndOneIsReported() {
         MenuDrawerActivity shell = Shell.start();
         shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
         Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("79.99"));
@@ -41,5 +43,20 @@ public class RatingsAndReviewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the best rated of the server's two reviews comes first
         Shell.waitUntil(() -> shown(shell, FragmentsTags.REVIEW_LIST_SCREEN).contains("Drives screws all day."));
+
+        View reviews = shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.REVIEW_LIST_SCREEN).getView();
+        reviews.findViewById(R.id.rr_report_issue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportIssueDialog dialog = (ReportIssueDialog) shell.getSupportFragmentManager()
+                .findFragmentByTag(ReportIssueDialog.class.getName());
+        ((TextView) dialog.getView().findViewById(R.id.email)).setText("pat@mail.test");
+        ((TextView) dialog.getView().findViewById(R.id.issue_desc)).setText("It links to another shop.");
+        dialog.getView().findViewById(R.id.btn_report).performClick();
+
+        // the server took the report: the dialog closes and the page confirms it
+        Shell.waitUntil(() -> !dialog.isAdded());
+        assertEquals(View.VISIBLE, reviews.findViewById(R.id.snackbar).getVisibility());
+        assertEquals(shell.getString(R.string.review_report_sent),
+                ((TextView) reviews.findViewById(R.id.move_confirm_anim)).getText().toString());
     }
 }
