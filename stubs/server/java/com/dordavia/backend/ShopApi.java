@@ -306,8 +306,11 @@ final class ShopApi {
             return error(401, "invalid.credentials", "The e-mail address or password is incorrect.");
         }
         String token = ShopData.newSession(m);
-        String cartId = mergeGuestCart(first(field(r, "cartId"), ShopData.clientCarts.get(client(r))), m);
-        ShopData.clientCarts.put(client(r), cartId);
+        String client = client(r);
+        String cartId = mergeGuestCart(first(field(r, "cartId"), client == null ? null : ShopData.clientCarts.get(client)), m);
+        if (client != null) {
+            ShopData.clientCarts.put(client, cartId);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("casTGT", "TGT-" + token);
         o.addProperty("sessionId", token);
@@ -352,7 +355,9 @@ final class ShopApi {
         for (String token : tokens(r)) {
             ShopData.sessions.remove(token);
         }
-        ShopData.clientCarts.remove(client(r));
+        if (client(r) != null) {
+            ShopData.clientCarts.remove(client(r));
+        }
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         return Response.json(200, o.toString()).header("Set-Cookie", "irp=|||G||; Path=/");
@@ -525,9 +530,10 @@ final class ShopApi {
     /**
      * The app that sends: the cart service's calls name no cart and carry no cookie or session, only the app's
      * User-Agent and Authorization, so these tell one app's cart (and the member signed in from it) from another's.
+     * A call without the app's Authorization names no app (null).
      */
     static String client(Request r) {
-        return r.header("User-Agent") + "|" + r.header("Authorization");
+        return r.header("Authorization") == null ? null : r.header("User-Agent") + "|" + r.header("Authorization");
     }
 
     /** The request's cart: a cartId parameter or cookie, else the session's member's, else the sending app's. */
@@ -546,7 +552,10 @@ final class ShopApi {
         if (member != null && (id == null || !id.startsWith("M"))) {
             return mergeGuestCart(id, member);
         }
-        return id != null ? id : ShopData.clientCarts.computeIfAbsent(client(r), k -> ShopData.newCartId());
+        if (id == null && client(r) != null) {
+            id = ShopData.clientCarts.computeIfAbsent(client(r), k -> ShopData.newCartId());
+        }
+        return id != null ? id : ShopData.newCartId();
     }
 
     private static Response addToCart(Request r) {
