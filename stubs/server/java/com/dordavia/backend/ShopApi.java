@@ -1,5 +1,5 @@
 // Backend stand-in, current version (see BackendServer): the JSON endpoints under the shop's API hosts
-// (api/sal, ccil/api, mobileapi, universal lists, the tel host's member messages), answered from ShopData in the shapes that the app's
+// (api/sal, ccil/api, mobileapi, universal lists, the tel host's member messages, the recommendation service), answered from ShopData in the shapes that the app's
 // parsers read.
 package com.dordavia.backend;
 
