@@ -1,5 +1,5 @@
 // Backend stand-in, current version (see BackendServer): the JSON endpoints under the shop's API hosts
-// (api/sal, ccil/api, mobileapi, universal lists, the tel host's member messages), answered from ShopData in the shapes that the app's
+// (api/sal, ccil/api, mobileapi, universal lists, the tel host's member messages, the recommendation service), answered from ShopData in the shapes that the app's
 // parsers read.
 package com.dordavia.backend;
 
@@ -29,6 +29,7 @@ final class ShopApi {
     private static final Pattern STORES_BY_ZIP = Pattern.compile(".*/v1/stores/zipcode/(\\d{5})(.*)");
     private static final Pattern LOCATION_BY_ZIP = Pattern.compile(".*/v1/location/zipcode/(\\d{5}).*");
     private static final Pattern UPC = Pattern.compile(".*/products/upc/([0-9]+)/?");
+    private static final double FREE_SHIPPING_FROM = 59;
     private static final Pattern ANSWERS = Pattern.compile(".*/v1/questions/([^/]+)/answers");
 
     private ShopApi() {
@@ -111,6 +112,9 @@ final class ShopApi {
         if (path.endsWith("/v1/products/inventory")) {
             return inventory(r);
         }
+        if (path.endsWith("/resonance.aspx")) {
+            return recommendations(r);
+        }
         m = UPC.matcher(path);
         if (m.matches()) {
             return scan(m.group(1), r.param("storeName"));
@@ -137,6 +141,9 @@ final class ShopApi {
         }
         if (path.contains("/reviews/") && path.endsWith("/helpful")) {
             return helpful(r, path);
+        }
+        if (path.contains("/reviews/") && path.endsWith("/report") && "POST".equals(r.method)) {
+            return report(r, path);
         }
         if (path.contains("/v1/reviews/")) {
             return reviews(r, path.substring(path.lastIndexOf('/') + 1));
@@ -300,7 +307,11 @@ final class ShopApi {
             return error(401, "invalid.credentials", "The e-mail address or password is incorrect.");
         }
         String token = ShopData.newSession(m);
-        String cartId = mergeGuestCart(field(r, "cartId"), m);
+        String client = client(r);
+        String cartId = mergeGuestCart(first(field(r, "cartId"), client == null ? null : ShopData.clientCarts.get(client)), m);
+        if (client != null) {
+            ShopData.clientCarts.put(client, cartId);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("casTGT", "TGT-" + token);
         o.addProperty("sessionId", token);
@@ -344,6 +355,9 @@ final class ShopApi {
     private static Response signOut(Request r) {
         for (String token : tokens(r)) {
             ShopData.sessions.remove(token);
+        }
+        if (client(r) != null) {
+            ShopData.clientCarts.remove(client(r));
         }
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
@@ -514,7 +528,16 @@ final class ShopApi {
 
     // ---- cart -------------------------------------------------------------------------------
 
-    /** The request's cart: a cartId parameter or cookie, else the member's, else a new one. */
+    /**
+     * The app that sends: the cart service's calls name no cart and carry no cookie or session, only the app's
+     * User-Agent and Authorization, so these tell one app's cart (and the member signed in from it) from another's.
+     * A call without the app's Authorization names no app (null).
+     */
+    static String client(Request r) {
+        return r.header("Authorization") == null ? null : r.header("User-Agent") + "|" + r.header("Authorization");
+    }
+
+    /** The request's cart: a cartId parameter or cookie, else the session's member's, else the sending app's. */
     private static String cartId(Request r) {
         String id = field(r, "cartId", "cartid");
         if (id == null) {
@@ -529,6 +552,9 @@ final class ShopApi {
         JsonObject member = member(r);
         if (member != null && (id == null || !id.startsWith("M"))) {
             return mergeGuestCart(id, member);
+        }
+        if (id == null && client(r) != null) {
+            id = ShopData.clientCarts.computeIfAbsent(client(r), k -> ShopData.newCartId());
         }
         return id != null ? id : ShopData.newCartId();
     }
@@ -898,6 +924,8 @@ final class ShopApi {
         shipping.addProperty("available", true);
         shipping.addProperty("availableQuantity", String.valueOf((int) num(p, "units")));
         shipping.addProperty("ffmType", "TW");
+        shipping.addProperty("freeEligible", true); // free shipping from FREE_SHIPPING_FROM on
+        shipping.addProperty("freeShipping", num(p, "price") >= FREE_SHIPPING_FROM);
         JsonObject delivery = new JsonObject();
         delivery.addProperty("available", num(p, "price") >= 500);
         delivery.addProperty("ffmType", "DDC");
@@ -961,15 +989,26 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
-    /** POST /v1/products/prices {partNumbers|variationPartNum|nonVariationPartNum[]} → {"products":[{"product":{partNumber, regularPrice, salePrice}}]}. */
+    /**
+     * POST /v1/products/prices {partNumbers|variationPartNum|nonVariationPartNum[]} → {"products":[{"product":{partNumber,
+     * regularPrice, salePrice}}]}; {offers|ssin[]} (the store's and the variants' prices) → {"items":[{offer, finalPrice…}]}.
+     */
     private static Response prices(Request r) {
         JsonObject body = json(r);
         JsonArray products = new JsonArray();
-        for (String key : new String[] {"partNumbers", "variationPartNum", "nonVariationPartNum"}) {
+        JsonArray items = new JsonArray();
+        for (String key : new String[] {"partNumbers", "variationPartNum", "nonVariationPartNum", "offers", "ssin"}) {
             if (body.has(key) && body.get(key).isJsonArray()) {
                 for (JsonElement e : body.getAsJsonArray(key)) {
-                    JsonObject p = ShopData.product(e.getAsString());
-                    if (p != null) {
+                    JsonObject p = ShopData.priced(e.getAsString());
+                    if (p != null && (key.equals("offers") || key.equals("ssin"))) {
+                        JsonObject item = price(p);
+                        item.addProperty("offer", e.getAsString());
+                        JsonObject indicators = new JsonObject();
+                        indicators.addProperty("localAdPrice", false);
+                        item.add("indicators", indicators);
+                        items.add(item);
+                    } else if (p != null) {
                         JsonObject price = new JsonObject();
                         price.addProperty("partNumber", e.getAsString());
                         price.addProperty("regularPrice", String.format(Locale.US, "%.2f", num(p, "regularPrice")));
@@ -983,27 +1022,73 @@ final class ShopApi {
         }
         JsonObject o = new JsonObject();
         o.add("products", products);
+        o.add("items", items);
         return Response.json(200, o.toString());
     }
 
-    /** GET /v1/products/variants?itemPartNumber=&storeName= → VariantDetails {itemPartNum, price{}, arrivalMethods, defaultSeller}. */
+    /**
+     * GET /v1/products/variants?itemPartNumber=&storeName= → VariantDetails: the product's details for the variant
+     * (itemPartNum, ksnValue, marketPlaceItemInd, defaultSeller, price{}: the variant's own where the catalogue gives one).
+     */
     private static Response variant(Request r) {
         String item = r.param("itemPartNumber");
-        JsonObject p = ShopData.product(item);
+        JsonObject p = ShopData.priced(item);
         if (p == null) {
             return error(404, "variant.not.found", "No variant " + item + ".");
         }
-        JsonObject seller = new JsonObject();
-        seller.addProperty("soldBy", r.param("storeName") == null ? "Shop" : r.param("storeName"));
-        seller.addProperty("itemCondition", "NEW"); // the price grid reads the seller's item condition
-        JsonArray arrival = new JsonArray();
-        arrival.add("SHIP");
-        arrival.add("SPU");
-        JsonObject o = new JsonObject();
+        JsonObject o = detail(p, r.param("storeName"));
         o.addProperty("itemPartNum", item);
-        o.add("price", price(p));
-        o.add("arrivalMethods", arrival);
-        o.add("defaultSeller", seller);
+        o.add("ksnValue", com.google.gson.JsonNull.INSTANCE);
+        o.addProperty("marketPlaceItemInd", false);
+        o.getAsJsonObject("defaultSeller").add("aggregatorId", com.google.gson.JsonNull.INSTANCE); // the shop sells it
+        return Response.json(200, o.toString());
+    }
+
+    /**
+     * The recommendation service: GET …/resonance.aspx?scheme=a;b&itemid=<part> → {"resonance":{"schemes":[{scheme,
+     * explanation, items[{id, title, image, url, finalPriceDisplay, rating, reviews}]}]}}; product1_rr holds the item's
+     * related products (bought together), product2_rr the other products of its category.
+     */
+    private static Response recommendations(Request r) {
+        JsonObject p = ShopData.product(r.param("itemid"));
+        JsonArray schemes = new JsonArray();
+        for (String name : String.valueOf(r.param("scheme")).split(";")) {
+            List<JsonObject> found = new ArrayList<>();
+            if (p != null && name.equals("product1_rr") && p.has("related")) {
+                for (JsonElement e : p.getAsJsonArray("related")) {
+                    found.add(ShopData.product(e.getAsString()));
+                }
+            } else if (p != null && name.equals("product2_rr")) {
+                for (JsonObject q : ShopData.products) {
+                    if (q != p && str(q, "catGroupId").equals(str(p, "catGroupId"))) {
+                        found.add(q);
+                    }
+                }
+            }
+            JsonArray items = new JsonArray();
+            for (JsonObject q : found) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(q, "partNum"));
+                item.addProperty("title", str(q, "name"));
+                item.addProperty("image", ShopData.imageUrl(str(q, "partNum")));
+                item.addProperty("url", "https://www.shop.example/p-" + str(q, "partNum"));
+                item.addProperty("finalPriceDisplay", String.format(Locale.US, "$%.2f", num(q, "price")));
+                item.addProperty("rating", String.valueOf(ShopData.rating(q)));
+                item.addProperty("reviews", String.valueOf(q.getAsJsonArray("reviews").size()));
+                items.add(item);
+            }
+            if (items.size() > 0) {
+                JsonObject scheme = new JsonObject();
+                scheme.addProperty("scheme", name);
+                scheme.addProperty("explanation", name.equals("product1_rr") ? "Frequently bought together" : "Similar items");
+                scheme.add("items", items);
+                schemes.add(scheme);
+            }
+        }
+        JsonObject resonance = new JsonObject();
+        resonance.add("schemes", schemes);
+        JsonObject o = new JsonObject();
+        o.add("resonance", resonance);
         return Response.json(200, o.toString());
     }
 
@@ -1495,7 +1580,6 @@ final class ShopApi {
         JsonObject o = new JsonObject();
         o.addProperty("finalPrice", String.format(Locale.US, "%.2f", price));
         o.addProperty("finalPriceDisplay", String.format(Locale.US, "$%.2f", price));
-        o.addProperty("finalPriceLabel", regular > price ? "Sale" : "");
         o.addProperty("regularPrice", String.format(Locale.US, "%.2f", regular));
         o.addProperty("regularPriceDisplay", String.format(Locale.US, "$%.2f", regular));
         o.addProperty("savingsDisplay", regular > price ? String.format(Locale.US, "Save $%.2f", regular - price) : "");
@@ -1535,12 +1619,23 @@ final class ShopApi {
         if (p == null) {
             return error(404, "product.not.found", "No product " + partNum + ".");
         }
+        JsonArray details = new JsonArray();
+        details.add(detail(p, storeName));
+        JsonObject productDetail = new JsonObject();
+        productDetail.add("softhardProductdetails", details);
+        JsonObject wrap = new JsonObject();
+        wrap.add("productDetail", productDetail);
+        return Response.json(200, wrap.toString());
+    }
+
+    private static JsonObject detail(JsonObject p, String storeName) {
         String part = str(p, "partNum");
         JsonObject o = new JsonObject();
         o.addProperty("partNum", part);
         o.addProperty("itemPartNum", part);
         o.addProperty("descriptionName", str(p, "name"));
         o.addProperty("brandName", str(p, "brand"));
+        o.addProperty("mfgPartNum", part.substring(0, part.length() - 1)); // the details panel's model number
         o.addProperty("shortDescription", str(p, "description"));
         o.addProperty("longDescription", str(p, "description"));
         JsonObject price = price(p);
@@ -1549,6 +1644,8 @@ final class ShopApi {
                 ? Math.round((regular - num(p, "price")) / regular * 100) + "%" : "");
         o.add("price", price);
         o.addProperty("onlineOnlyPrice", false); // PricingGridViewBuilder unboxes it
+        o.addProperty("mailable", num(p, "price") < 500); // the large appliances ship as oversized
+        o.addProperty("freeShippingThreshold", FREE_SHIPPING_FROM);
         AutomotiveApi.addFitment(o, part); // automotiveFitmentInd (and a battery's codes) from vehicles.json
         o.addProperty("subscrptnElig", "false"); // the details panel compares it
         // the variant view branches on it; a product without variants is neither kind
@@ -1640,13 +1737,42 @@ final class ShopApi {
         o.add("definingAttributes", defining);
         o.add("swatches", swatches);
         o.add("colorSwatches", colorSwatches);
-        JsonArray details = new JsonArray();
-        details.add(o);
-        JsonObject productDetail = new JsonObject();
-        productDetail.add("softhardProductdetails", details);
-        JsonObject wrap = new JsonObject();
-        wrap.add("productDetail", productDetail);
-        return Response.json(200, wrap.toString());
+        // each variant's part number with its attribute values in attributeNames order (the size and colour choice)
+        JsonArray uIds = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("variants")) {
+            JsonArray values = new JsonArray();
+            for (String name : attributeValues.keySet()) {
+                JsonObject value = new JsonObject();
+                value.addProperty("attributeName", name);
+                value.addProperty("attributeValue", str(e.getAsJsonObject().getAsJsonObject("attributes"), name));
+                values.add(value);
+            }
+            JsonObject uId = new JsonObject();
+            uId.addProperty("offerId", str(e.getAsJsonObject(), "partNum"));
+            uId.addProperty("uId", str(e.getAsJsonObject(), "partNum"));
+            uId.add("uIdDefiningAttributes", values);
+            uIds.add(uId);
+        }
+        o.add("uIds", uIds);
+        // the catalogue's related items, offered to add to the cart together with this one
+        JsonArray crossSell = new JsonArray();
+        for (JsonElement e : p.has("related") ? p.getAsJsonArray("related") : new JsonArray()) {
+            JsonObject q = ShopData.product(e.getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("productId", str(q, "partNum"));
+            item.addProperty("descriptionName", str(q, "name"));
+            item.addProperty("mainImageUrl", ShopData.imageUrl(str(q, "partNum")));
+            JsonObject itemPrice = price(q);
+            itemPrice.addProperty("offer", str(q, "partNum")); // the part number that the cart add sends
+            item.add("price", itemPrice);
+            item.addProperty("rating", String.valueOf(ShopData.rating(q)));
+            item.addProperty("numReview", String.valueOf(q.getAsJsonArray("reviews").size()));
+            item.addProperty("qty", 1);
+            item.add("arrivalMethods", arrival);
+            crossSell.add(item);
+        }
+        o.add("crossSellProductList", crossSell);
+        return o;
     }
 
     // ---- reviews and questions -----------------------------------------------------------------
@@ -1691,7 +1817,7 @@ final class ShopApi {
         return Response.json(200, o.toString());
     }
 
-    /** {partNum, reviewSummary, reviewContent, author{screenName}, attributeRating[{attributeValue}]}: kept on the product. */
+    /** {partNum, reviewSummary (title), reviewContent (text), author{screenName}, attributeRating[{attributeValue}]}: kept on the product; 201. */
     private static Response writeReview(Request r) {
         JsonObject p = ShopData.product(field(r, "partNum", "partNumber", "productId"));
         String rating = field(r, "attributeValue", "rating", "overallRating");
@@ -1713,7 +1839,7 @@ final class ShopApi {
         o.addProperty("success", true);
         o.addProperty("reviewId", str(review, "id"));
         o.addProperty("reviewStatus", "SUBMITTED");
-        return Response.json(200, o.toString());
+        return Response.json(201, o.toString());
     }
 
     /** PUT /v1/products/reviews/{reviewId}/helpful {helpful}: one more helpful (or not-helpful) vote. */
@@ -1734,6 +1860,31 @@ final class ShopApi {
             }
         }
         return error(404, "review.not.found", "No review " + reviewId + ".");
+    }
+
+    /** POST /v1/products/reviews/{reviewId}/report {description, partNumber, email}: the report is kept on the review. */
+    private static Response report(Request r, String path) {
+        String[] parts = path.split("/");
+        String reviewId = parts[parts.length - 2];
+        String description = field(r, "description");
+        for (JsonObject p : ShopData.products) {
+            for (JsonElement e : p.getAsJsonArray("reviews")) {
+                JsonObject review = e.getAsJsonObject();
+                if (str(review, "id").equals(reviewId) && description != null && !description.trim().isEmpty()) {
+                    JsonObject report = new JsonObject();
+                    report.addProperty("description", description);
+                    report.addProperty("email", field(r, "email"));
+                    if (!review.has("reports")) {
+                        review.add("reports", new JsonArray());
+                    }
+                    review.getAsJsonArray("reports").add(report);
+                    JsonObject o = new JsonObject();
+                    o.addProperty("success", true);
+                    return Response.json(200, o.toString());
+                }
+            }
+        }
+        return error(404, "review.not.found", "No review " + reviewId + " to report.");
     }
 
     /** GET /v1/questions?targetId=<partNum> → {"data":{"questionCount","questions":[{questionId, question, author, answers[]}]}}. */
@@ -1780,7 +1931,7 @@ final class ShopApi {
         return author;
     }
 
-    /** POST /v1/questions {target_id, question, author{screenName}} → {"status":"success"}; kept on the product. */
+    /** POST /v1/questions {target_id, question, author{screenName}} → 201 {"status":"201"}; kept on the product. */
     private static Response askQuestion(Request r) {
         JsonObject p = ShopData.product(field(r, "target_id", "partNumber", "partNum"));
         String text = field(r, "question", "questionText");
@@ -1795,12 +1946,12 @@ final class ShopApi {
         q.add("answers", new JsonArray());
         p.getAsJsonArray("questions").add(q);
         JsonObject o = new JsonObject();
-        o.addProperty("status", "success");
+        o.addProperty("status", "201"); // created: the code that the app reads from the body too
         o.addProperty("questionId", str(q, "id"));
-        return Response.json(200, o.toString());
+        return Response.json(201, o.toString());
     }
 
-    /** POST /v1/questions/{id}/answers {answer, author{screenName}} → {"status":"success"}. */
+    /** POST /v1/questions/{id}/answers {answer, author{screenName}} → 201 {"status":"201"}; kept on the question. */
     private static Response answerQuestion(Request r, String questionId) {
         String text = field(r, "answer", "answerText");
         for (JsonObject p : ShopData.products) {
@@ -1814,8 +1965,8 @@ final class ShopApi {
                     a.addProperty("text", text);
                     q.getAsJsonArray("answers").add(a);
                     JsonObject o = new JsonObject();
-                    o.addProperty("status", "success");
-                    return Response.json(200, o.toString());
+                    o.addProperty("status", "201");
+                    return Response.json(201, o.toString());
                 }
             }
         }
