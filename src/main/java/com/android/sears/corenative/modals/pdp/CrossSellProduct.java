@@ -13,6 +13,8 @@ public class CrossSellProduct implements Serializable {
     private String descriptionName;
     @SerializedName("distributionCenter")
     private String distributionCenter;
+    @SerializedName("longDescription")
+    private String longDescription;
     @SerializedName("mainImageUrl")
     private String mainImageUrl;
     @SerializedName("numReview")
@@ -31,6 +33,8 @@ public class CrossSellProduct implements Serializable {
     private boolean selected;
     @SerializedName("selectedFulfillment")
     private JSONObject selectedFulfillment;
+    @SerializedName("shortDescription")
+    private String shortDescription;
 
     public List<String> getArrivalMethods() {
         return arrivalMethods;
@@ -88,6 +92,10 @@ public class CrossSellProduct implements Serializable {
         this.descriptionName = value;
     }
 
+    public void setLongDescription(String value) {
+        this.longDescription = value;
+    }
+
     public void setMainImageUrl(String value) {
         this.mainImageUrl = value;
     }
@@ -124,4 +132,7 @@ public class CrossSellProduct implements Serializable {
         this.selectedFulfillment = value;
     }
 
+    public void setShortDescription(String value) {
+        this.shortDescription = value;
+    }
 }

@@ -119,7 +119,9 @@ public class CrossSellViewBuilder implements CrossSellAdapter.ItemSelectListener
         currentProductDetails.setRating(productdetail.getRating());
         currentProductDetails.setNumReview(productdetail.getNumReview());
         currentProductDetails.setQty("1");
+        currentProductDetails.setShortDescription(productdetail.getShortDescription());
         currentProductDetails.setDescriptionName(productdetail.getDescriptionName());
+        currentProductDetails.setLongDescription(productdetail.getLongDescription());
         currentProductDetails.setPrice(productdetail.getPrice());
         currentProductDetails.setArrivalMethods(productdetail.getArrivalMethods());
 
