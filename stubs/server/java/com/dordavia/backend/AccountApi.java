@@ -7,6 +7,8 @@ import com.dordavia.backend.BackendServer.Response;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Locale;
+
 import static com.dordavia.backend.ShopApi.field;
 import static com.dordavia.backend.ShopData.str;
 
@@ -15,9 +17,13 @@ final class AccountApi {
     private AccountApi() {
     }
 
-    /** {status, message}: "00" passes; otherwise the code the app's forms tell apart. */
+    /**
+     * {status, message}: "00" passes; otherwise the code the app's forms tell apart. An address is answered
+     * as checked too (its fields, and whether the check "modified" what was sent).
+     */
     static Response validate(Request r) {
         String what = r.path.substring(r.path.lastIndexOf('/') + 1);
+        JsonObject o = new JsonObject();
         String status;
         String message;
         if ("email".equals(what)) {
@@ -37,17 +43,36 @@ final class AccountApi {
             message = "92".equals(status) ? "The number is not a valid mobile number."
                     : "90".equals(status) ? "Mobile number exists on an Active member" : "Valid";
         } else {
-            String zip = field(r, "zipCode", "zip", "postalCode");
-            String state = field(r, "state", "stateProv");
-            boolean complete = field(r, "address1") != null && field(r, "city") != null;
-            boolean valid = complete && zip != null && zip.matches("\\d{5}") && state != null && state.matches("[A-Za-z]{2}");
+            // the address as checked: its words begin with a capital, the state is upper case
+            boolean modified = false;
+            String[][] names = {{"address1", "address1"}, {"address2", "address2"}, {"city", "city"},
+                    {"state", "stateProv"}, {"zipCode", "postalCode"}};
+            for (String[] name : names) {
+                String sent = field(r, name[0], name[1]);
+                String checked = sent == null ? "" : name[0].equals("state") ? sent.trim().toUpperCase(Locale.US) : capitalized(sent);
+                modified |= sent != null && !sent.equals(checked);
+                o.addProperty(name[0], checked);
+            }
+            boolean valid = !str(o, "address1").isEmpty() && !str(o, "city").isEmpty()
+                    && str(o, "zipCode").matches("\\d{5}") && str(o, "state").matches("[A-Z]{2}");
             status = valid ? "00" : "92";
             message = valid ? "Valid" : "The address could not be verified.";
+            o.addProperty("modified", valid && modified);
         }
-        JsonObject o = new JsonObject();
         o.addProperty("status", status);
         o.addProperty("message", message);
         return Response.json(200, o.toString());
+    }
+
+    /** The words of the text, spaced once, each beginning with a capital. */
+    private static String capitalized(String text) {
+        StringBuilder out = new StringBuilder();
+        for (String word : text.trim().split("\\s+")) {
+            if (!word.isEmpty()) {
+                out.append(out.length() == 0 ? "" : " ").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+            }
+        }
+        return out.toString();
     }
 
     /** The clubs the member belongs to ([{affiliationCode, affinityStatus}], as the membership lookup lists them). */

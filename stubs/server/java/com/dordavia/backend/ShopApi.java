@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -57,6 +58,9 @@ final class ShopApi {
         if (path.endsWith("/v1/profile/addresses")) {
             return addresses(r);
         }
+        if (path.endsWith("/v2/profile/update/address")) {
+            return updateMailingAddress(r);
+        }
         if (path.endsWith("/v2/profile/viewpayment") || path.endsWith("/v2/profile/defaultpayment")) {
             return payments(r, path.endsWith("/defaultpayment"));
         }
@@ -101,7 +105,7 @@ final class ShopApi {
         if (path.endsWith("/coupon/offers")) {
             return offers(r);
         }
-        if (path.endsWith("/v1/products/prices")) {
+        if (path.endsWith("/v1/products/prices") || path.endsWith("/v2/onlinePrice/price")) {
             return prices(r);
         }
         if (path.endsWith("/v1/products/variants")) {
@@ -145,6 +149,9 @@ final class ShopApi {
         }
         if (path.endsWith("/member/messages")) {
             return memberMessages(r);
+        }
+        if (path.endsWith("/member/messages/viewed")) {
+            return messageViewed(r);
         }
         if (path.contains("/universallist/lists")) {
             return lists(r, path.substring(path.indexOf("/universallist/lists") + "/universallist/lists".length()));
@@ -292,9 +299,14 @@ final class ShopApi {
             o.addProperty("sessionId", "");
             return Response.json(200, o.toString());
         }
-        String email = field(r, "userId", "email", "loginId", "username");
-        String password = field(r, "password");
-        JsonObject m = ShopData.signIn(email, password);
+        JsonObject m;
+        if ("CAS".equalsIgnoreCase(method)) {
+            // signed in again with the ticket of an earlier sign-in ("TGT-" and its session), while that session lasts
+            String ticket = field(r, "casTGT");
+            m = ticket == null || !ticket.startsWith("TGT-") ? null : ShopData.memberBySession(ticket.substring(4));
+        } else {
+            m = ShopData.signIn(field(r, "userId", "email", "loginId", "username"), field(r, "password"));
+        }
         if (m == null) {
             return error(401, "invalid.credentials", "The e-mail address or password is incorrect.");
         }
@@ -412,6 +424,27 @@ final class ShopApi {
         JsonObject screenNames = new JsonObject();
         screenNames.addProperty("screenName", str(m, "firstName"));
         o.add("screenNames", screenNames);
+        return Response.json(200, o.toString());
+    }
+
+    /** POST /v2/profile/update/address {address1, address2, city, state, zipCode}: the member's mailing address, as the lookup then tells it. */
+    private static Response updateMailingAddress(Request r) {
+        JsonObject m = member(r);
+        if (m == null) {
+            return error(401, "unauthorized", "Please sign in.");
+        }
+        JsonObject address = new JsonObject();
+        String[][] names = {{"line1", "address1"}, {"line2", "address2"}, {"city", "city"}, {"state", "state"}, {"zip", "zipCode"}};
+        for (String[] name : names) {
+            String v = field(r, name[1]);
+            if (v == null && !name[0].equals("line2")) {
+                return error(400, "invalid.address", "The " + name[1] + " of the address is missing.");
+            }
+            address.addProperty(name[0], v == null ? "" : v);
+        }
+        m.add("address", address);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
         return Response.json(200, o.toString());
     }
 
@@ -1064,9 +1097,11 @@ final class ShopApi {
 
     /**
      * GET …/member/messages?uid=&sywr=&location= (MemberMessagingTask) → MemberMessageModel {location,
-     * Recommendations[{widget:"L2", strategyitems[{title, description, templateId, viewed, actionUrl2}]}]}:
-     * a known member (uid = member id or e-mail, sywr = card number, or the session) hears of the points
-     * balance, a guest is asked to join.
+     * Recommendations[{widget, strategyitems[{title, description, templateId, viewed, trackingURL, …}]}]}: a known
+     * member (uid = member id or e-mail, sywr = card number, or the session) has the alerts of the L2 widget, the
+     * points balance and, when members.json gives the member surprise points, their template "8" message, whose
+     * child items are the offers. The PointsPage answers the surprise points alone (widget L3), or the balance
+     * when there are none. A guest is asked to join. A message's trackingURL records that the member opened it.
      */
     private static Response memberMessages(Request r) {
         JsonObject m = member(r);
@@ -1077,29 +1112,86 @@ final class ShopApi {
                 m = candidate;
             }
         }
-        JsonObject item = new JsonObject();
+        JsonObject balance;
+        JsonObject surprise = null;
         if (m != null) {
             long points = (long) num(m, "points");
-            item.addProperty("title", "You have " + points + " points");
-            item.addProperty("description", String.format(Locale.US, "Worth $%.2f on your next purchase.", points / 100.0));
+            balance = message(m, "points", "1", "You have " + points + " points",
+                    String.format(Locale.US, "Worth $%.2f on your next purchase.", points / 100.0));
+            JsonArray offers = m.has("surprisePoints") ? m.getAsJsonArray("surprisePoints") : new JsonArray();
+            if (offers.size() > 0) {
+                surprise = message(m, "surprise", "8", "You have surprise points",
+                        "FREECASH in points offers picked for you.");
+                surprise.addProperty("printDisclaimer", "yes");
+                double worth = 0;
+                JsonArray children = new JsonArray();
+                for (JsonElement e : offers) {
+                    JsonObject offer = e.getAsJsonObject();
+                    worth = Math.max(worth, num(offer, "worth"));
+                    JsonObject child = new JsonObject();
+                    child.addProperty("title", str(offer, "title"));
+                    child.addProperty("description", str(offer, "description"));
+                    child.addProperty("templateId", "8");
+                    child.addProperty("surprisePointsWorth", str(offer, "worth"));
+                    child.addProperty("offerCode", str(offer, "offerCode"));
+                    child.addProperty("legalCopy", "One offer per member. Points are added at checkout.");
+                    children.add(child);
+                }
+                surprise.addProperty("surprisePointsWorth", String.valueOf(worth));
+                surprise.add("childitems", children);
+            }
         } else {
-            item.addProperty("title", "Join Shop Your Way and earn points");
-            item.addProperty("description", "Members earn points on every purchase.");
+            balance = message(null, "join", "1", "Join Shop Your Way and earn points", "Members earn points on every purchase.");
         }
-        item.addProperty("templateId", "1");
-        item.addProperty("viewed", 0);
-        item.addProperty("actionUrl2", "");
-        item.add("childitems", new JsonArray());
         JsonArray items = new JsonArray();
-        items.add(item);
+        String location = r.param("location") == null ? "" : r.param("location");
+        if ("PointsPage".equalsIgnoreCase(location)) {
+            items.add(surprise != null ? surprise : balance);
+        } else {
+            items.add(balance);
+            if (surprise != null) {
+                items.add(surprise);
+            }
+        }
         JsonObject widget = new JsonObject();
-        widget.addProperty("widget", "MM_L2");
+        widget.addProperty("widget", "PointsPage".equalsIgnoreCase(location) ? "MM_L3" : "MM_L2");
         widget.add("strategyitems", items);
         JsonArray recommendations = new JsonArray();
         recommendations.add(widget);
         JsonObject o = new JsonObject();
-        o.addProperty("location", r.param("location") == null ? "" : r.param("location"));
+        o.addProperty("location", location);
         o.add("Recommendations", recommendations);
+        return Response.json(200, o.toString());
+    }
+
+    /** One message of the member (or of a guest): viewed once its trackingURL was called. */
+    private static JsonObject message(JsonObject m, String key, String templateId, String title, String description) {
+        JsonObject item = new JsonObject();
+        item.addProperty("title", title);
+        item.addProperty("description", description);
+        item.addProperty("templateId", templateId);
+        item.addProperty("offerCode", 0);
+        boolean viewed = m != null && m.has("viewedMessages") && m.getAsJsonArray("viewedMessages").contains(new JsonPrimitive(key));
+        item.addProperty("viewed", viewed ? 1 : 0);
+        item.addProperty("actionUrl2", "");
+        item.addProperty("trackingURL", m == null ? "" : "https://tel.example/tellurideAS/v1/member/messages/viewed?uid="
+                + str(m, "id") + "&message=" + key);
+        item.add("childitems", new JsonArray());
+        return item;
+    }
+
+    /** GET …/member/messages/viewed?uid=&message= (a message's trackingURL): the member has opened that message. */
+    private static Response messageViewed(Request r) {
+        JsonObject m = ShopData.memberById(r.param("uid"));
+        if (m == null || r.param("message") == null) {
+            return error(404, "message.not.found", "No such message.");
+        }
+        if (!m.has("viewedMessages")) {
+            m.add("viewedMessages", new JsonArray());
+        }
+        m.getAsJsonArray("viewedMessages").add(r.param("message"));
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
         return Response.json(200, o.toString());
     }
 
@@ -1134,7 +1226,7 @@ final class ShopApi {
                     // a new list is created: 201, as ListNetworkOpsImpl expects
                     return Response.json(201, listSummary(created.trim(), lists.get(created.trim())).toString());
                 }
-                return Response.json(200, listJson(created.trim(), lists.get(created.trim())).toString());
+                return Response.json(200, listJson(m, created.trim(), lists.get(created.trim())).toString());
             }
             return lists.isEmpty() ? error(404, "list.not.found", "No lists yet.") : Response.json(200, listsJson(lists).toString());
         }
@@ -1145,16 +1237,18 @@ final class ShopApi {
                 return error(404, "list.not.found", "No list named " + current + ".");
             }
             lists.put(renamed.trim(), lists.remove(current));
-            return Response.json(200, listJson(renamed.trim(), lists.get(renamed.trim())).toString());
+            return Response.json(200, listJson(m, renamed.trim(), lists.get(renamed.trim())).toString());
         }
         if (name.equals("item") && parts.length > 1 && parts[1].equals("move")) {
             Set<String> from = lists.get(field(r, "listName"));
             Set<String> to = lists.get(field(r, "targetListName"));
-            String item = field(r, "itemName", "partNum");
-            if (from == null || to == null || item == null || !from.remove(item)) {
+            String names = field(r, "itemName", "partNum"); // several items: their names joined by "|"
+            List<String> moved = names == null ? List.of() : List.of(names.split("\\|"));
+            if (from == null || to == null || moved.isEmpty() || !from.containsAll(moved)) {
                 return error(404, "item.not.found", "The item or a list was not found.");
             }
-            to.add(item);
+            from.removeAll(moved);
+            to.addAll(moved);
             return Response.json(200, listsJson(lists).toString());
         }
         Set<String> items = lists.get(name);
@@ -1175,8 +1269,16 @@ final class ShopApi {
                 return error(404, "item.not.found", "Unknown item " + part + ".");
             }
             items.add(str(product, "partNum"));
+            JsonObject added = json(r).has("item") ? json(r).getAsJsonObject("item") : json(r);
+            JsonElement options = added.has("itemDetails") ? added.getAsJsonObject("itemDetails").get("variantOptions") : null;
+            if (options != null && options.isJsonObject()) {
+                if (!m.has("listItemOptions")) {
+                    m.add("listItemOptions", new JsonObject());
+                }
+                m.getAsJsonObject("listItemOptions").add(str(product, "partNum"), options);
+            }
         }
-        return Response.json(200, listJson(name, items).toString());
+        return Response.json(200, listJson(m, name, items).toString());
     }
 
     /** POST /v1/layaway/item/add {itemName|partNum, listName}: a layaway-eligible item joins the member's "Layaway" list. */
@@ -1191,10 +1293,11 @@ final class ShopApi {
         }
         Set<String> layaway = ShopData.listsOf(str(m, "id")).computeIfAbsent("Layaway", k -> new LinkedHashSet<>());
         layaway.add(str(p, "partNum"));
-        return Response.json(200, listJson("Layaway", layaway).toString());
+        return Response.json(200, listJson(m, "Layaway", layaway).toString());
     }
 
-    private static JsonObject listJson(String name, Set<String> partNums) {
+    /** A list with its items; an item added with its variant's options ({"Color":"Red"}) shows them. */
+    private static JsonObject listJson(JsonObject m, String name, Set<String> partNums) {
         JsonObject list = new JsonObject();
         list.addProperty("listName", name);
         list.addProperty("listId", name);
@@ -1210,7 +1313,18 @@ final class ShopApi {
             item.addProperty("id", part);
             item.addProperty("itemName", part);
             item.addProperty("listName", name);
+            item.addProperty("displayName", str(p, "name"));
+            item.addProperty("itemType", "SHC");
+            item.addProperty("layawayInd", p.has("layaway") && p.get("layaway").getAsBoolean());
             item.addProperty("quantity", "1");
+            if (m.has("listItemOptions") && m.getAsJsonObject("listItemOptions").has(part)) {
+                item.add("variantOptions", m.getAsJsonObject("listItemOptions").get(part));
+            }
+            JsonObject option = new JsonObject();
+            option.addProperty("partNum", part);
+            JsonArray options = new JsonArray();
+            options.add(option);
+            item.add("productOptionsList", options);
             item.add("itemDetails", details);
             items.add(item);
         }
