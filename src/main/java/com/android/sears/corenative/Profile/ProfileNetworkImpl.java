@@ -9,6 +9,7 @@ import com.android.sears.corenative.Parser.SALParser;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.modals.profile.getprofile.UserProfileModel;
 import com.android.sears.corenative.net.RestClient;
+import com.android.sears.corenative.tasks.sal.login.SalSession;
 import com.android.sears.corenative.tasks.sal.profile.GetProfileTask;
 import com.android.sears.corenative.tasks.sal.profile.ProfileLookUpTask;
 
@@ -57,6 +58,11 @@ public class ProfileNetworkImpl extends SALApiTask implements ProfileContract.Ne
     public AddList address;
     public String addressId;
     public String sessionid;
+
+    public ProfileNetworkImpl() {
+        // the profile service reads the signed-in member from the SAL session, as the list calls do
+        requestHeaders.put(SalSession.HEADER, SalSession.get());
+    }
 
     private static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
     /**

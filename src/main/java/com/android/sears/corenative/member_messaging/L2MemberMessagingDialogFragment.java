@@ -328,6 +328,7 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
         strategyItem.put("buCode", strategyItems.getBuCode());
         strategyItem.put("reasoning", strategyItems.getReasoning());
         strategyItem.put("ruleId", strategyItems.getRuleId());
+        strategyItem.put("trackingUrl", strategyItems.getTrackingURL());
         if (strategyItems.getAttributes() != null && strategyItems.getAttributes().getCountDown() != null) {
             strategyItem.put("countDown", strategyItems.getAttributes().getCountDown());
         }

@@ -25,10 +25,6 @@ public class AppSingleton {
         instance = null;
     }
 
-    public CurrentUser getCurrentUser() {
-        return currentUser;
-    }
-
     public void setCurrentUser(CurrentUser currentUser) {
         this.currentUser = currentUser;
     }

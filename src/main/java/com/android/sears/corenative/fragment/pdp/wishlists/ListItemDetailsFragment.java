@@ -422,7 +422,9 @@ public class ListItemDetailsFragment extends Fragment implements View.OnClickLis
         // An instance that is already added is detached and attached so its view, and so
         // onCreateView, runs again for the new list.
         if (listItemDetailsFragment.isAdded()) {
-            transaction.detach(fragment).attach(fragment);
+            // detached in the same transaction, the fragment would keep its view (androidx fragment 1.3 and later)
+            fragmentManager.beginTransaction().detach(fragment).commitNow();
+            transaction.attach(fragment);
         } else {
             transaction.replace(R.id.container_fragment, listItemDetailsFragment, FragmentsTags.LIST_ITEM_DETAILS_SCREEN);
         }
@@ -543,8 +545,9 @@ public class ListItemDetailsFragment extends Fragment implements View.OnClickLis
 
         Fragment f = mBaseActivity.getSupportFragmentManager()
                 .findFragmentByTag(FragmentsTags.LIST_ITEM_DETAILS_SCREEN);
+        // detached in the same transaction, the fragment would keep its view (androidx fragment 1.3 and later)
+        mBaseActivity.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
         FragmentTransaction transaction = mBaseActivity.getSupportFragmentManager().beginTransaction();
-        transaction.detach(f);
         transaction.attach(f);
         transaction.commit();
     }

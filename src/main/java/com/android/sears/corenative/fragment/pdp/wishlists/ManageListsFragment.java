@@ -204,7 +204,8 @@ public class ManageListsFragment extends Fragment implements ListContracts.IMana
         // onCreateView runs again with the data from upDatedata. An instance that is not yet added
         // is put in the container under the screen tag.
         if (manageListsFragment.isAdded()) {
-            fragmentTransaction.detach(fragment);
+            // detached in the same transaction, the fragment would keep its view (androidx fragment 1.3 and later)
+            fragmentManager.beginTransaction().detach(fragment).commitNow();
             fragmentTransaction.attach(fragment);
         } else {
             fragmentTransaction.replace(R.id.container_fragment, manageListsFragment, FragmentsTags.MANAGE_LISTS_SCREEN);
