@@ -1,63 +1,55 @@
 package com.android.sears.corenative.member_messaging;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.provider.Settings;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.android.sears.activity.MenuDrawerActivity;
-import com.android.sears.constants.RoutingConstants;
+import com.android.sears.activity.Shell;
 import com.android.sears.corenative.constants.FragmentsTags;
-import com.android.sears.webinterface.MainWebInterface;
+import com.android.sears.corenative.fragment.L3MemberMessagingDialogFragment;
+import com.android.sears.login.view.LoginFromShell;
 import com.dordavia.android.R;
-import com.dordavia.backend.BackendServer;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /**
- * N18: once the web page hands the shell its psId, the member messages come from the tel host;
- * the alerts are counted and "Your Alerts" in the menu opens them in the L2 dialog.
+ * N18 from the shell: browsing fetches the signed-in member's messages; "Your Alerts" in the menu
+ * lists them, and the surprise-points alert opens its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberMessagingHelperTest {
 
-    @Before
-    public void setUp() {
-        BackendServer.start();
-        BackendServer.reset();
-        RoutingConstants.API_INDEX = "https://www.shop.example/";
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    @After
+    public void endOfProcess() {
+        MenuDrawerActivity.alertViewed = false; // kept by the app until its process ends
+    }
+
+    private static View dialog(MenuDrawerActivity shell, String tag) {
+        return ((DialogFragment) shell.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
     }
 
     @Test
-    public void alertsFromTheTelHostOpenFromTheMenu() throws Exception {
-        MenuDrawerActivity shell = Robolectric.buildActivity(MenuDrawerActivity.class,
-                new Intent().putExtra("startup", true)).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        new MainWebInterface(shell, shell.webView).setPreferenceValue("psId", "ps-0001");
+    public void yourAlertsListsTheMembersAlertsAndOneOpens() {
+        MenuDrawerActivity shell = LoginFromShell.startShell();
+        Shell.signIn(shell, "pat@mail.test", "Secret123");
+        Shell.tapMenu(shell, shell.getString(R.string.menu_browse));
+        Shell.waitUntil(() -> MenuDrawerActivity.alertsCount == 2);
 
-        new MemberMessagingHelper(shell, shell, "false").memberMessagingModel("home");
-        for (int i = 0; i < 200 && shell.mStrategyItem == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals("Join Shop Your Way and earn points", shell.mStrategyItem.get(0).getTitle());
-        assertEquals(1, MenuDrawerActivity.alertsCount);
+        Shell.tapMenu(shell, shell.getString(R.string.menu_alerts));
+        String alerts = Shell.text(dialog(shell, FragmentsTags.L2_MemberMessaging_FRAGMENT));
+        assertTrue(alerts, alerts.contains("You have 2500 points"));
+        assertTrue(alerts, alerts.contains("You have surprise points"));
 
-        shell.selectNavigationItem(shell.getString(R.string.menu_alerts));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.L2_MemberMessaging_FRAGMENT)
-                instanceof L2MemberMessagingDialogFragment);
+        Shell.tap(dialog(shell, FragmentsTags.L2_MemberMessaging_FRAGMENT), "You have surprise points");
+        Shell.waitUntil(() -> shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.L2_MemberMessaging_DIALOG)
+                instanceof L3MemberMessagingDialogFragment);
+        String opened = Shell.text(dialog(shell, FragmentsTags.L2_MemberMessaging_DIALOG));
+        assertTrue(opened, opened.contains("$10 in FREECASH points"));
     }
 }

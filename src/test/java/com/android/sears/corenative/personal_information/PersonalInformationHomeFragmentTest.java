@@ -2,6 +2,9 @@ package com.android.sears.corenative.personal_information;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,13 +17,15 @@ import com.dordavia.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * N16 from the screen: a signed-in member opens the account list from the shell's header, then
  * Personal Information, which shows the profile, mailing address, saved addresses and cards
- * that the server holds.
+ * that the server holds. An edited mailing address is checked, saved and shown; an empty city is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoginFromShell.FilterOffTheMainThread.class)
 public class PersonalInformationHomeFragmentTest {
 
     private static String text(MenuDrawerActivity shell, int id) {
@@ -28,7 +33,7 @@ public class PersonalInformationHomeFragmentTest {
     }
 
     @Test
-    public void membersProfileAddressesAndCardsAreShown() throws Exception {
+    public void membersProfileIsShownAndTheMailingAddressChanged() {
         MenuDrawerActivity shell = LoginFromShell.startShell();
         Shell.signIn(shell, "pat@mail.test", "Secret123");
         shell.findViewById(R.id.profile_header_info_layout).performClick();
@@ -47,5 +52,20 @@ public class PersonalInformationHomeFragmentTest {
         assertEquals("(1)", text(shell, R.id.tv_saved_addresses_count));
         assertEquals("pat@mail.test", text(shell, R.id.per_info_usr_email));
         Shell.waitUntil(() -> text(shell, R.id.tv_mailing_addr_text).startsWith("12 Elm St"));
+
+        shell.findViewById(R.id.tv_edit_mailing_address).performClick();
+        Shell.waitUntil(() -> text(shell, R.id.et_info_edit_city).equals("Springfield")); // the form holds the address
+        ((EditText) shell.findViewById(R.id.et_info_edit_city)).setText("");
+        shell.findViewById(R.id.btn_edit_save).performClick();
+        assertEquals(View.VISIBLE, shell.findViewById(R.id.et_info_edit_city_error).getVisibility());
+        assertEquals(shell.getString(R.string.invalid_card_type), text(shell, R.id.et_info_edit_city_error));
+
+        // typed, not picked from the place suggestions
+        ((AutoCompleteTextView) shell.findViewById(R.id.et_info_edit_address)).setText("77 Birch Rd", false);
+        ((EditText) shell.findViewById(R.id.et_info_edit_city)).setText("Chicago");
+        ((AutoCompleteTextView) shell.findViewById(R.id.et_info_edit_state)).setText("Illinois", false);
+        ((EditText) shell.findViewById(R.id.et_info_edit_zipcode)).setText("60601");
+        shell.findViewById(R.id.btn_edit_save).performClick();
+        Shell.waitUntil(() -> text(shell, R.id.tv_mailing_addr_text).equals("77 Birch Rd, \nChicago, IL 60601"));
     }
 }

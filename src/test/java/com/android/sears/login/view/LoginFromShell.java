@@ -3,20 +3,36 @@ package com.android.sears.login.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.robolectric.util.reflector.Reflector.reflector;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.widget.Filter;
 
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
 import com.android.sears.corenative.modals.AppSingleton;
 import com.android.sears.corenative.utils.IRPSessionUtils;
+import com.dordavia.android.activity.SearsMainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
-/** Account-job tests: the shell's login screen as the shell opens it, and its answer back to the shell. */
+import java.time.Duration;
+
+/**
+ * Account-job tests: the shell's login screen as the shell opens it, and its answer back to the shell;
+ * the app started again, and a link that opens it.
+ */
 public final class LoginFromShell {
 
     private LoginFromShell() {
@@ -60,5 +76,52 @@ public final class LoginFromShell {
         Shell.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /**
+     * The app started anew, as after its process ended: what it keeps on the device (preferences) stays, what
+     * it held in memory goes, the backend keeps its sessions. Returns the shell as the launch screen starts it.
+     */
+    public static MenuDrawerActivity restart() {
+        IRPSessionUtils.cookieChanged = null; // the listener of the shell that ended
+        IRPSessionUtils.setIRPCookie("||G|guest|guest");
+        AppSingleton.clear();
+        MenuDrawerActivity shell = Robolectric.buildActivity(MenuDrawerActivity.class,
+                new Intent().putExtra("startup", true)).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return shell;
+    }
+
+    /** A link to the shop opened from outside the app: SearsMainActivity hands it to the shell it starts. */
+    public static MenuDrawerActivity openLink(String url) {
+        MenuDrawerActivity.mIsSearchRequestFromDeepLink = false; // set by an earlier sign-in on the login screen
+        Robolectric.buildActivity(SearsMainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup();
+        Intent started;
+        do {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult().intent;
+        } while (!started.getComponent().getClassName().equals(MenuDrawerActivity.class.getName()));
+        return Robolectric.buildActivity(MenuDrawerActivity.class, started).setup().visible().get();
+    }
+
+    /**
+     * Filters as a device does, on a worker thread. Robolectric's own shadow filters on the main thread, where
+     * an address field's place search can't answer while its filter waits for the answer.
+     */
+    @Implements(Filter.class)
+    public static class FilterOffTheMainThread {
+        @RealObject
+        private Filter filter;
+
+        @Implementation
+        protected void filter(CharSequence constraint, Filter.FilterListener listener) {
+            reflector(Real.class, filter).filter(constraint, listener);
+        }
+
+        @ForType(Filter.class)
+        interface Real {
+            @Direct
+            void filter(CharSequence constraint, Filter.FilterListener listener);
+        }
     }
 }

@@ -1,77 +1,61 @@
 package com.android.sears.login.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
-import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.modals.AppSingleton;
+import com.android.sears.corenative.tasks.sal.login.SalSession;
 import com.android.sears.corenative.tasks.sal.login.ValidateAuthTokenTask;
 import com.android.sears.corenative.utils.IRPSessionUtils;
 import com.android.sears.login.model.CCILLoginNetworkService;
 import com.android.sears.login.model.CCILLoginNetworkServiceTest;
 import com.dordavia.android.R;
-import com.dordavia.android.activity.SearsMainActivity;
-import com.dordavia.backend.BackendServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * N13 from the screen: the member types e-mail and password on the login screen and taps Sign
- * In; the screen closes with the sign-in result and the member is the app's current user.
+ * N13 from the shell: the member signs in on the login screen that the header opens, and the shell
+ * greets the member; the next start signs the member in again. N15: a forgotten password is reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginFragmentTest {
-
-    @Before
-    public void setUp() {
-        BackendServer.start();
-        BackendServer.reset();
-        RoutingConstants.INDEX = "https://www.shop.example/";
-        RoutingConstants.API_INDEX = "https://www.shop.example/";
-        RoutingConstants.API_SERVER = "api/sal";
-        AppSingleton.clear();
-        IRPSessionUtils.setIRPCookie("||G|guest|guest");
-        LoginActivity.from = "";
-    }
 
     @After
     public void signOut() {
         IRPSessionUtils.setIRPCookie("-|-|G|-|-");
         AppSingleton.clear();
-        com.android.sears.corenative.tasks.sal.login.SalSession.set("");
+        SalSession.set("");
+    }
+
+    private static String greeting(MenuDrawerActivity shell) {
+        return String.valueOf(((TextView) shell.findViewById(R.id.userName)).getText());
     }
 
     @Test
-    public void memberSignsInFromTheLoginScreen() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) activity.findViewById(R.id.login_email)).setText("pat@mail.test");
-        ((EditText) activity.findViewById(R.id.login_password)).setText("Secret123");
-        activity.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(activity.isFinishing());
-        assertEquals(2331, shadowOf(activity).getResultCode());
-        assertEquals("pat@mail.test", AppSingleton.getInstance().getCurrentUser().getUserEmail());
+    public void memberSignsInAndIsSignedInAgainOnTheNextStart() {
+        MenuDrawerActivity shell = LoginFromShell.startShell();
+        LoginActivity login = LoginFromShell.openLogin(shell, R.id.profile_header_info_layout);
+        ((EditText) login.findViewById(R.id.login_email)).setText("pat@mail.test");
+        ((EditText) login.findViewById(R.id.login_password)).setText("Secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        LoginFromShell.returnToShell(shell, login);
+        assertEquals(2331, shadowOf(login).getResultCode());
+        assertEquals("Pat", greeting(shell));
+
+        MenuDrawerActivity next = LoginFromShell.restart();
+        Shell.waitUntil(() -> "Pat".equals(greeting(next)));
+        assertEquals(View.VISIBLE, next.findViewById(R.id.profile_header).getVisibility());
     }
 
     /**
@@ -94,15 +78,8 @@ public class NewLoginFragmentTest {
         try (java.io.InputStream in = new java.net.URL("http://localhost/__backend/resettoken?email=pat@mail.test").openStream()) {
             token = new String(in.readAllBytes()).replaceAll(".*\"token\":\"([^\"]*)\".*", "$1");
         }
-        MenuDrawerActivity.mIsSearchRequestFromDeepLink = false; // set by an earlier sign-in on the login screen
-        Robolectric.buildActivity(SearsMainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "https://www.shop.example/forgottenpass?logonid=pat%40mail.test&auth_token=" + token))).setup();
-        Intent started;
-        do { // the shell that SearsMainActivity starts
-            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult().intent;
-        } while (!started.getComponent().getClassName().equals(MenuDrawerActivity.class.getName()));
-        MenuDrawerActivity shell = Robolectric.buildActivity(MenuDrawerActivity.class, started).setup().visible().get();
+        MenuDrawerActivity shell = LoginFromShell.openLink(
+                "https://www.shop.example/forgottenpass?logonid=pat%40mail.test&auth_token=" + token);
         Shell.waitUntil(() -> shadowOf(shell).peekNextStartedActivityForResult() != null);
         LoginActivity reset = LoginFromShell.openStarted(shell);
         Shell.waitUntil(() -> reset.findViewById(R.id.new_password_layout).isShown());

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
-import com.android.sears.corenative.modals.AppSingleton;
 import com.android.sears.corenative.utils.IRPSessionUtils;
 import com.dordavia.android.R;
 
@@ -65,7 +64,7 @@ public class NewMemberSignUpFragmentTest {
         LoginFromShell.returnToShell(shell, login);
         assertEquals(2331, shadowOf(login).getResultCode());
         assertTrue(IRPSessionUtils.isMemberLoggedIn());
-        assertEquals("Sam", AppSingleton.getInstance().getCurrentUser().getProfileModal().getFirstName());
         assertEquals(View.VISIBLE, shell.findViewById(R.id.profile_header).getVisibility());
+        assertEquals("Sam", ((TextView) shell.findViewById(R.id.userName)).getText().toString());
     }
 }

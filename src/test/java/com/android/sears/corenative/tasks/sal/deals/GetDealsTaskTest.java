@@ -3,7 +3,6 @@ package com.android.sears.corenative.tasks.sal.deals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.modals.deals.GetDealsModel;
 import com.android.sears.corenative.modals.deals.GetPromosModel;
 import com.dordavia.backend.BackendServer;
@@ -27,8 +26,6 @@ public class GetDealsTaskTest {
     public void setUp() {
         BackendServer.start();
         BackendServer.reset();
-        RoutingConstants.API_INDEX = "https://www.shop.example/";
-        RoutingConstants.API_SERVER = "api/sal";
     }
 
     @Test
