@@ -169,6 +169,11 @@ public final class BackendServer {
                     headers.computeIfAbsent(h.substring(0, colon).trim(), k -> new ArrayList<>()).add(h.substring(colon + 1).trim());
                 }
             }
+            List<String> expect = headers.get("Expect");
+            if (expect != null && expect.get(0).equalsIgnoreCase("100-continue")) {
+                // the client sends the body once it is told to go on, as an HTTP/1.1 server does
+                s.getOutputStream().write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            }
             byte[] body = body(in, headers);
             String[] parts = requestLine.split(" ");
             Request request = new Request(parts[0], parts.length > 1 ? parts[1] : "/", headers, body);
