@@ -49,6 +49,8 @@ public final class Shell {
         // no member signed in by an earlier test (the app's statics outlive a test)
         IRPSessionUtils.setIRPCookie("||G|guest|guest");
         AppSingleton.clear();
+        // set by the account screen until a web page's bootstrap answers, which no page does here
+        MenuDrawerActivity.mIsWebviewDelayNeeded = false;
         // Picasso.get() finds its context through this provider, as the manifest merger registers it on a device
         Robolectric.setupContentProvider(PicassoProvider.class);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
