@@ -43,6 +43,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 public final class BackendServer {
@@ -113,6 +114,12 @@ public final class BackendServer {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return answer(request);
+            }
+
+            /** A client that asks "Expect: 100-continue" is told to go on at once, as an HTTP/1.1 server does. */
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.EXPECT_CONTINUE);
             }
         });
         server.start(address, port);
