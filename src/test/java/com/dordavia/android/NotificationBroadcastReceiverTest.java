@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** O24: a push with a URL is shown as a notification that opens the current version at that URL. */
+/** A push with a URL is shown as a notification that opens the current version at that URL. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationBroadcastReceiverTest {
 

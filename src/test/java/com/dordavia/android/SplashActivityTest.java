@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** O1, O2: the splash opens home with the ZIP of the device's location, and signs a remembered member in again. */
+/** The splash opens home with the ZIP of the device's location, and signs a remembered member in again. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * N5 search history: each word searched in the shell's search box is kept; the emptied box offers
+ * Search history: each word searched in the shell's search box is kept; the emptied box offers
  * the three newest, newest first, a word searched again only once, and its last row clears them.
  */
 @RunWith(RobolectricTestRunner.class)

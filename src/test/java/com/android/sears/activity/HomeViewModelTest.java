@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * N4 native home page: the home layout comes from the shop in priority order and decides which
+ * Native home page: the home layout comes from the shop in priority order and decides which
  * rows the page shows; the hero banners for Android come with it.
  */
 @RunWith(RobolectricTestRunner.class)

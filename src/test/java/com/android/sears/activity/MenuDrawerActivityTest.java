@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** N3: the shell builds its drawer menu and header; a menu entry with entries of its own opens them. */
+/** The shell builds its drawer menu and header; a menu entry with entries of its own opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuDrawerActivityTest {
 

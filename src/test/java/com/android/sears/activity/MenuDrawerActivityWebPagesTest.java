@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** N35: a web page entry of the menu (Check Balance) hands its page to the shell's web view and shows it. */
+/** A web page entry of the menu (Check Balance) hands its page to the shell's web view and shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MenuDrawerActivityWebPagesTest.RecordingWebView.class)
 public class MenuDrawerActivityWebPagesTest {

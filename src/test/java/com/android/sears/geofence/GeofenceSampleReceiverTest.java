@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * N29 geofences: with location allowed and GPS on, the shell posts the device's position to the
+ * Geofences: with location allowed and GPS on, the shell posts the device's position to the
  * geofencing service and registers the nearby stores' geofences with Location Services; entering
  * one (Springfield Mall, 1234) records the in-store state and, as free shipping is promoted (the
  * settings layout that App Settings read), shows the free-shipping alert once. Far away, the

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * N26 in-vehicle pickup: in store 1234 (the geofence entry of N29), a member who signs in hears
+ * In-vehicle pickup: in store 1234 (a geofence entry), a member who signs in hears
  * from the pickup service how many of the member's orders wait there; "Wait in my car" opens the
  * store's check-in page for the member in the shell's web view. A second member who signs in
  * there afterwards hears of that member's own pickups: none.

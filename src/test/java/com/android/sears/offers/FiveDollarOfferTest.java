@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N34 from the banner's tap (the native home page that shows the banner is handed to the web site,
+ * From the banner's tap (the native home page that shows the banner is handed to the web site,
  * so nothing shows it): a guest taps the $5 offer, signs in on the login screen it opens, and the
  * shell redeems the offer for the member: its details page opens with the server's terms. Tapping
  * the offer again, the app tells that it was redeemed already.

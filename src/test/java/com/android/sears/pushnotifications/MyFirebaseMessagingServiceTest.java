@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPendingIntent;
 
 /**
- * N27 push: a data message delivered to the declared messaging service is shown as a notification
+ * Push: a data message delivered to the declared messaging service is shown as a notification
  * whose tap opens MenuDrawerActivity with the message's page (pushUrl); a beacon push shows none.
  */
 @RunWith(RobolectricTestRunner.class)

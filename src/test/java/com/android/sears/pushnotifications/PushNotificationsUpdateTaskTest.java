@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * N28: App Settings in the drawer menu opens the settings page with the notification switches and
+ * App Settings in the drawer menu opens the settings page with the notification switches and
  * location choices that the server's settings layout names; a toggled switch is kept and shown
  * again the next time the page opens, and a location choice is kept under its tag.
  */

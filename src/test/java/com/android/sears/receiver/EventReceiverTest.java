@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N30 beacons: a store-entrance event, broadcast as the beacon SDK delivers it, reaches the shell's
+ * Beacons: a store-entrance event, broadcast as the beacon SDK delivers it, reaches the shell's
  * EventReceiver, which fetches the store's hours and offer configuration from the beacon server and
  * enqueues the welcome use case; run by the job scheduler, it fetches the offer, and the shell on
  * top shows it (the opt-in screen with the offer's message). An entrance at a store that the beacon

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * O3: typing in the home search box suggests the products whose name starts with the text; choosing one in its
+ * Typing in the home search box suggests the products whose name starts with the text; choosing one in its
  * category lists the matching products, and a product opens its details.
  */
 @RunWith(RobolectricTestRunner.class)

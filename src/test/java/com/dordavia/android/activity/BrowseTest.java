@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O4: the menu's Search lists the store's verticals; a vertical lists its categories, and a category its products. */
+/** The menu's Search lists the store's verticals; a vertical lists its categories, and a category its products. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

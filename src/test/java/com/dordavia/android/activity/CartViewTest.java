@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * O7, O8: a guest adds a product from its details screen, and the cart shows it, changes its quantity, takes a coupon
- * and deletes it. O9: a member checks the cart out (address, ship mode, billing, saved card, review) and places the order.
+ * A guest adds a product from its details screen, and the cart shows it, changes its quantity, takes a coupon
+ * and deletes it. A member checks the cart out (address, ship mode, billing, saved card, review) and places the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartViewTest {

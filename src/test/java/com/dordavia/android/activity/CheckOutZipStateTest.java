@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * O9: a guest checking out for store pick-up is asked for a ZIP code, shown the stores near it that hold the cart, and
+ * A guest checking out for store pick-up is asked for a ZIP code, shown the stores near it that hold the cart, and
  * after choosing one signs in and goes on to the member's billing address.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** O15: a member follows an item from its follow page, finds it among the followed items, then unfollows it. */
+/** A member follows an item from its follow page, finds it among the followed items, then unfollows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowActivityTest {
 

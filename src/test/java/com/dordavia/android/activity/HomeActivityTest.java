@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** O1, O2: the first start asks to accept the disclaimer and the licence; without location, a ZIP code asked for at home leads to its stores. */
+/** The first start asks to accept the disclaimer and the licence; without location, a ZIP code asked for at home leads to its stores. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

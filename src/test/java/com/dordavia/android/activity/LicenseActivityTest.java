@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O23: the menu's About lists the legal pages; its licence row shows the licence agreement. */
+/** The menu's About lists the legal pages; its licence row shows the licence agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** O16: a member's lists: save for later shows and drops an item; the shopping list shows an offer by store, e-mails it, drops it. */
+/** A member's lists: save for later shows and drops an item; the shopping list shows an offer by store, e-mails it, drops it. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** O10: a member signs in from the home screen with e-mail and password; a wrong password is refused. */
+/** A member signs in from the home screen with e-mail and password; a wrong password is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** O18-O20: a signed-in member opens the profile from the menu, edits it, sees the Shop Your Way card and its barcode, saves local ad preferences twice. */
+/** A signed-in member opens the profile from the menu, edits it, sees the Shop Your Way card and its barcode, saves local ad preferences twice. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 

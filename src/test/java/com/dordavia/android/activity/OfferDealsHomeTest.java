@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O14: the local ad of the nearest store from the home screen: its categories with offer counts, cover deals, deal of the day, offers; a cover deal's fine print. */
+/** The local ad of the nearest store from the home screen: its categories with offer counts, cover deals, deal of the day, offers; a cover deal's fine print. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferDealsHomeTest {
 

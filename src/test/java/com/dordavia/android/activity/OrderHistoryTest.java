@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O12: a signed-in member sees the orders of the order center and opens one; an order is also looked up by its id. */
+/** A signed-in member sees the orders of the order center and opens one; an order is also looked up by its id. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O5, O6: a product found from the home search shows its details, seller and reviews, and its stock in the stores near the ZIP. */
+/** A product found from the home search shows its details, seller and reviews, and its stock in the stores near the ZIP. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsViewTest {
 

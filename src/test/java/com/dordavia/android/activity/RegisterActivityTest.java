@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** O11: a new member registers from the login screen, is signed in, and the screen returns RESULT_OK. */
+/** A new member registers from the login screen, is signed in, and the screen returns RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** N1: a deep link (VIEW intent) is handed to the shell with its URI as the "action" extra. */
+/** A deep link (VIEW intent) is handed to the shell with its URI as the "action" extra. */
 @RunWith(RobolectricTestRunner.class)
 public class SearsMainActivityTest {
 

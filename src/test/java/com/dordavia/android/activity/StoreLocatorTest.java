@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * O13: the home screen's store finder lists the stores near the location's ZIP, nearest first; a store shows its
+ * The home screen's store finder lists the stores near the location's ZIP, nearest first; a store shows its
  * details, phone and map; a ZIP code without stores says so and keeps the list.
  */
 @RunWith(RobolectricTestRunner.class)

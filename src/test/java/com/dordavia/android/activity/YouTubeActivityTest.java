@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O22: the menu's Videos: a video channel is picked, its feed's videos are listed, and a video opens in the player. */
+/** The menu's Videos: a video channel is picked, its feed's videos are listed, and a video opens in the player. */
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** O17: a weekly ad offer is shared: the post waits for a sign-in, then the offer's link is posted. */
+/** A weekly ad offer is shared: the post waits for a sign-in, then the offer's link is posted. */
 @RunWith(RobolectricTestRunner.class)
 public class FbpostTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O21: the menu's personal shopper starts by taking a photo of the wanted item. */
+/** The menu's personal shopper starts by taking a photo of the wanted item. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalShopperHomeActivityTest {
 

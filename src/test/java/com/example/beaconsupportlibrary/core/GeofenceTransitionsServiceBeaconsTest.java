@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * N29/N30: entering a store's geofence, delivered by Location Services to the beacon library's
+ * Entering a store's geofence, delivered by Location Services to the beacon library's
  * declared service, becomes a "<store>_GEOFENCE_ENTER" event for the app and resumes beacon
  * monitoring; leaving suspends it.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N19 from the shell: a signed-in member opens My Coupons from the menu header, sees the coupons
+ * From the shell: a signed-in member opens My Coupons from the menu header, sees the coupons
  * the server lists, opens one, clips it, and then finds it, alone, under Clipped Coupons.
  */
 @RunWith(RobolectricTestRunner.class)

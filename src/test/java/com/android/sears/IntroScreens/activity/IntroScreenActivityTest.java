@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 /**
- * N2: the onboarding carousel: four pages, the first showing only its account buttons; sign in from
+ * The onboarding carousel: four pages, the first showing only its account buttons; sign in from
  * the first, skip the permission on the last.
  */
 @RunWith(RobolectricTestRunner.class)

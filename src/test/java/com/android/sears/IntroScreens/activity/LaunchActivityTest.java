@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** N1: the launcher screen sends a first run to the intro and a returning user home. */
+/** The launcher screen sends a first run to the intro and a returning user home. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

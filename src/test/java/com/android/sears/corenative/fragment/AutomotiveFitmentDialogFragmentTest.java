@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * N31: on a tire's product page the shopper adds a vehicle (year, make, model, tire size, engine) in the
+ * On a tire's product page the shopper adds a vehicle (year, make, model, tire size, engine) in the
  * fitment dialog, and the page shows whether the fitment service finds the tire fits that vehicle.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N7 browse: the menu's Browse entry opens the landing page, whose all-departments card lists the
+ * Browse: the menu's Browse entry opens the landing page, whose all-departments card lists the
  * shop's departments; choosing one lists its categories, and tapping a category lists its products.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N20 from the shell: menu Savings shows the savings sections; Deals of the Day lists the deals
+ * From the shell: menu Savings shows the savings sections; Deals of the Day lists the deals
  * the server answers, with their count and their sale and regular prices from the catalogue.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N32 feedback from the shell: Help & Contact Us › Feedback, a rating and a comment are sent to
+ * Feedback from the shell: Help & Contact Us › Feedback, a rating and a comment are sent to
  * the survey, and the shell's feedback banner tells that the survey took them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N17 from the screen: a signed-in member opens the rewards page from the shell's header; the
+ * From the screen: a signed-in member opens the rewards page from the shell's header; the
  * page shows the Craftsman club membership that the server's membership lookup reports. The
  * surprise-points link opens the dialog of the member's surprise points.
  */

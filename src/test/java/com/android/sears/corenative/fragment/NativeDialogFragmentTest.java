@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * N33 update prompt: the server's flags name version 78.0 as a feature upgrade; the shell of
+ * Update prompt: the server's flags name version 78.0 as a feature upgrade; the shell of
  * version 77.0 shows its version and the upgrade note under the menu, whose tap opens the upgrade
  * dialog with the store button. Once the installed app is 78.0, no note shows.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N8: the shopper searches from the shell's header and opens a product: its page shows the sale and the regular
+ * The shopper searches from the shell's header and opens a product: its page shows the sale and the regular
  * price, recommends similar items, and after a size and a colour are picked shows the chosen variant's price.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * N32 rate the app: the shell counts each launch; with the server's flags on (rateAppFeature,
+ * Rate the app: the shell counts each launch; with the server's flags on (rateAppFeature,
  * rateAppOnLaunch), the sixth launch asks for a rating, and "Rate Now" opens the store page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N5 suggestions: typing in the shell's search box asks the suggestion service once three letters
+ * Suggestions: typing in the shell's search box asks the suggestion service once three letters
  * are there and offers its keywords under the box.
  */
 @RunWith(RobolectricTestRunner.class)

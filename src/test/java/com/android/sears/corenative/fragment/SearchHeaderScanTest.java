@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * N24 scan from the shell's header: the scan button opens the scanner, the camera shows it a
+ * Scan from the shell's header: the scan button opens the scanner, the camera shows it a
  * product's barcode, and the code it reads is looked up and opens the product's page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class SearchHeaderScanTest {
         assertTrue(scanner.isFinishing());
         shadowOf(shell).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         // One main-thread task at a time, so the check sees the product page open before the page
-        // itself (part of N8) runs its own requests.
+        // itself runs its own requests.
         boolean opened = false;
         for (int i = 0; i < 3000 && !opened; i++) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {

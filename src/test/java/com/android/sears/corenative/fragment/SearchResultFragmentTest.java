@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N5 keyword search and N6 refine from the shell's search box: a word that matches nothing shows the
+ * Keyword search and refine from the shell's search box: a word that matches nothing shows the
  * no-results screen; a word found in several categories offers them, the chosen category lists its
  * products, and sorting them by price keeps the category.
  */

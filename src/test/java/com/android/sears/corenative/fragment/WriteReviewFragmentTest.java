@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N9: a signed-in member writes a review on the product page's form; the thank-you screen follows and the product's
+ * A signed-in member writes a review on the product page's form; the thank-you screen follows and the product's
  * reviews then show it with its title and text as typed.
  */
 @RunWith(RobolectricTestRunner.class)

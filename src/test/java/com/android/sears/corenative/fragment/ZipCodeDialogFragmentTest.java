@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** N22: from the shell's header the shopper types a ZIP; the store near it becomes the app's store, an unknown ZIP is refused. */
+/** From the shell's header the shopper types a ZIP; the store near it becomes the app's store, an unknown ZIP is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ZipCodeDialogFragmentTest.WorkerThreadFilter.class)
 public class ZipCodeDialogFragmentTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * N25 layaway from the shell's menu: the landing page shows the store's layaway title and the
+ * Layaway from the shell's menu: the landing page shows the store's layaway title and the
  * program details that it fetches; a signed-in member scans an eligible item, which joins the
  * member's layaway list while the shell stays on the page.
  */

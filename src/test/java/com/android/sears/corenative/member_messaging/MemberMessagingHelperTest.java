@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N18 from the shell: browsing fetches the signed-in member's messages; "Your Alerts" in the menu
+ * From the shell: browsing fetches the signed-in member's messages; "Your Alerts" in the menu
  * lists them, and the surprise-points alert opens its dialog.
  */
 @RunWith(RobolectricTestRunner.class)

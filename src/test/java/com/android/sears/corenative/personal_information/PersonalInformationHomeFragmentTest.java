@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * N16 from the screen: a signed-in member opens the account list from the shell's header, then
+ * From the screen: a signed-in member opens the account list from the shell's header, then
  * Personal Information, which shows the profile, mailing address, saved addresses and cards
  * that the server holds. An edited mailing address is checked, saved and shown; an empty city is refused.
  */

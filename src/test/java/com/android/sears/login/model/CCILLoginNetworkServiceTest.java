@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N13: a wrong password is refused with the service's error, and no sign-in follows. */
+/** A wrong password is refused with the service's error, and no sign-in follows. */
 @RunWith(RobolectricTestRunner.class)
 public class CCILLoginNetworkServiceTest {
 

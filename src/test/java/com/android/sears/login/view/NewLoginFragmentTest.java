@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.TimeUnit;
 
 /**
- * N13 from the shell: the member signs in on the login screen that the header opens, and the shell
- * greets the member; the next start signs the member in again. N15: a forgotten password is reset.
+ * From the shell: the member signs in on the login screen that the header opens, and the shell
+ * greets the member; the next start signs the member in again. A forgotten password is reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginFragmentTest {
@@ -59,7 +59,7 @@ public class NewLoginFragmentTest {
     }
 
     /**
-     * N15 from the screen: "Forgot password?" then the member's e-mail; once the captcha page is solved the mail is sent.
+     * From the screen: "Forgot password?" then the member's e-mail; once the captcha page is solved the mail is sent.
      * Its link opens the app (SearsMainActivity → shell → login screen) on the new-password form; after submitting,
      * the new password signs in and the old one is refused.
      */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N14 from the screen: the shell's Join link opens the registration form; an e-mail already taken
+ * From the screen: the shell's Join link opens the registration form; an e-mail already taken
  * is refused with the server's message, a new one registers and signs the member in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * N14's address: on the registration form that the shell's Join link opens, part of a street address
+ * Address: on the registration form that the shell's Join link opens, part of a street address
  * offers the address, and choosing it fills street, city, state and ZIP.
  */
 @RunWith(RobolectricTestRunner.class)

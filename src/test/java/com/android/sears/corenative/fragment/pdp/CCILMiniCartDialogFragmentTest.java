@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N11: add to cart on the product page, then another product: the mini cart and the header's badge count the one
+ * Add to cart on the product page, then another product: the mini cart and the header's badge count the one
  * cart that both went into.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * N10: on the product page a signed-in member opens the questions and answers, asks a question, then opens a
+ * On the product page a signed-in member opens the questions and answers, asks a question, then opens a
  * question, reads its answer and answers it; each post ends on the thank-you screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N9: a shopper marks a review of the product as helpful; an unknown review is refused. */
+/** A shopper marks a review of the product as helpful; an unknown review is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingHelpfulTaskTest {
 

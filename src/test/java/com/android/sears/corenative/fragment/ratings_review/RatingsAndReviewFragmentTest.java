@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N9: on the product page the shopper taps the rating, reads the product's reviews and reports one of them. */
+/** On the product page the shopper taps the rating, reads the product's reviews and reports one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingsAndReviewFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * N21 from the shell: a signed-in member creates lists on the Lists screen, adds the drill in red
+ * From the shell: a signed-in member creates lists on the Lists screen, adds the drill in red
  * from its shell to one, opens it, moves the item to the other list through the list's options, and
  * removes it there.
  */

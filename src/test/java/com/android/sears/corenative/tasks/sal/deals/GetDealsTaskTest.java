@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
- * N20: a savings category lists its deals with prices and savings; the promotions flow reads the
+ * A savings category lists its deals with prices and savings; the promotions flow reads the
  * same reply as promotion deals.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** N8's error path: a part number that the catalogue doesn't know gives no product details. */
+/** Error path: a part number that the catalogue doesn't know gives no product details. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTaskTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.TimeUnit;
 
 /**
- * N7 category links (CategoryHelper): a category's seo id resolves to its category tree, whose
+ * Category links (CategoryHelper): a category's seo id resolves to its category tree, whose
  * first child decides the landing page; a top category whose children hang under it is a vertical
  * landing page with six tiles, an unknown id is no tree.
  */

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
- * N6 refine parameters: a brand filter becomes the request's filter, and a category search refined
+ * Refine parameters: a brand filter becomes the request's filter, and a category search refined
  * by it and sorted by price lists only that brand, cheapest first.
  */
 @RunWith(RobolectricTestRunner.class)
