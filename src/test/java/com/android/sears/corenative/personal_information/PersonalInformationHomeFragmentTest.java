@@ -17,7 +17,6 @@ import com.dordavia.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * From the screen: a signed-in member opens the account list from the shell's header, then
@@ -25,7 +24,7 @@ import org.robolectric.annotation.Config;
  * that the server holds. An edited mailing address is checked, saved and shown; an empty city is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LoginFromShell.FilterOffTheMainThread.class)
+
 public class PersonalInformationHomeFragmentTest {
 
     private static String text(MenuDrawerActivity shell, int id) {

@@ -3,13 +3,10 @@ package com.android.sears.login.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import static org.robolectric.util.reflector.Reflector.reflector;
-
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.Filter;
 
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
@@ -19,13 +16,8 @@ import com.dordavia.android.activity.SearsMainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 import java.time.Duration;
 
@@ -102,26 +94,5 @@ public final class LoginFromShell {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult().intent;
         } while (!started.getComponent().getClassName().equals(MenuDrawerActivity.class.getName()));
         return Robolectric.buildActivity(MenuDrawerActivity.class, started).setup().visible().get();
-    }
-
-    /**
-     * Filters as a device does, on a worker thread. Robolectric's own shadow filters on the main thread, where
-     * an address field's place search can't answer while its filter waits for the answer.
-     */
-    @Implements(Filter.class)
-    public static class FilterOffTheMainThread {
-        @RealObject
-        private Filter filter;
-
-        @Implementation
-        protected void filter(CharSequence constraint, Filter.FilterListener listener) {
-            reflector(Real.class, filter).filter(constraint, listener);
-        }
-
-        @ForType(Filter.class)
-        interface Real {
-            @Direct
-            void filter(CharSequence constraint, Filter.FilterListener listener);
-        }
     }
 }
