@@ -6,8 +6,12 @@ import java.util.List;
 
 public class ImageAndVideoData implements Serializable {
 
+    @SerializedName("caption")
+    private String caption;
     @SerializedName("imageDetails")
     private List<ImageDetail> imageDetails;
+    @SerializedName("thumbnail_url")
+    private String thumbnail_url;
     @SerializedName("type")
     private String type;
     @SerializedName("url")
@@ -26,6 +30,7 @@ public class ImageAndVideoData implements Serializable {
     }
 
     public void setCaption(String value) {
+        this.caption = value;
     }
 
     public void setImageDetails(List<ImageDetail> value) {
@@ -33,6 +38,7 @@ public class ImageAndVideoData implements Serializable {
     }
 
     public void setThumbnail_url(String value) {
+        this.thumbnail_url = value;
     }
 
     public void setType(String value) {
