@@ -2957,8 +2957,9 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
 
     private void reloadFragment(){
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container_fragment);
+        // detached in the same transaction, the fragment would keep its view (androidx fragment 1.3 and later)
+        getSupportFragmentManager().beginTransaction().detach(currentFragment).commitNowAllowingStateLoss();
         FragmentTransaction fragTransaction =   getSupportFragmentManager().beginTransaction();
-        fragTransaction.detach(currentFragment);
         fragTransaction.attach(currentFragment);
         fragTransaction.commitAllowingStateLoss();
     }

@@ -16,9 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
+import com.android.sears.corenative.modals.AppSingleton;
+import com.android.sears.corenative.utils.IRPSessionUtils;
+import com.android.sears.login.view.LoginActivity;
 import com.android.sears.login.view.LoginFromShell;
 import com.dordavia.android.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +36,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageListsFragmentTest {
+
+    @After
+    public void signOut() {
+        IRPSessionUtils.setIRPCookie("-|-|G|-|-");
+        AppSingleton.clear();
+    }
 
     private static void createList(MenuDrawerActivity shell, String name) {
         ((EditText) shell.findViewById(R.id.create_list_name)).setText(name);
@@ -120,5 +130,21 @@ public class ManageListsFragmentTest {
                 .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains(shell.getString(R.string.str_looks_like_list_is_empty)));
         assertTrue(Shell.text(shell.findViewById(R.id.list_name_item_details)).contains("Workshop"));
+    }
+
+    /** A guest on the Lists screen signs in from its create-list dialog; the screen then shows the member's lists. */
+    @Test
+    public void guestSignsInFromTheListsScreenAndSeesTheMembersLists() {
+        MenuDrawerActivity shell = LoginFromShell.startShell();
+        Shell.tapMenu(shell, shell.getString(R.string.menu_lists));
+        Shell.tap(shell.findViewById(R.id.container_fragment), shell.getString(R.string.list_create));
+        ((AlertDialog) ((DialogFragment) shell.getSupportFragmentManager().findFragmentByTag(ManageListsFragment.class.getSimpleName()))
+                .getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginActivity login = LoginFromShell.openStarted(shell);
+        ((EditText) login.findViewById(R.id.login_email)).setText("pat@mail.test");
+        ((EditText) login.findViewById(R.id.login_password)).setText("Secret123");
+        login.findViewById(R.id.btn_login).performClick();
+        LoginFromShell.returnToShell(shell, login);
+        Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains(shell.getString(R.string.save_for_later_FE)));
     }
 }
