@@ -1,8 +1,10 @@
 package com.android.sears.corenative.fragment.pdp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
@@ -47,10 +49,11 @@ public class CCILMiniCartDialogFragmentTest {
         Shell.waitUntil(() -> screen(shell, FragmentsTags.MINI_CART_SREEN) != null);
         shadowOf(Looper.getMainLooper()).idle();
         View miniCart = screen(shell, FragmentsTags.MINI_CART_SREEN);
-        String subtotal = ((TextView) miniCart.findViewById(R.id.totalitemtext)).getText().toString();
+        TextView subtotal = miniCart.findViewById(R.id.totalitemtext);
+        assertTrue("the subtotal shows in the mini cart", subtotal.getGlobalVisibleRect(new Rect()));
         miniCart.findViewById(R.id.back_btn).performClick(); // continue shopping
         shadowOf(Looper.getMainLooper()).idle();
-        return subtotal;
+        return subtotal.getText().toString();
     }
 
     @Test
