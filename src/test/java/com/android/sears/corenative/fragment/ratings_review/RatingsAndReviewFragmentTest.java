@@ -1,12 +1,14 @@
 package com.android.sears.corenative.fragment.ratings_review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.android.sears.activity.MenuDrawerActivity;
@@ -18,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** On the product page the shopper taps the rating, reads the product's reviews and reports one of them. */
+/** On the product page the shopper taps the rating, reads the product's reviews, keeps the four-star ones and reports one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingsAndReviewFragmentTest {
 
@@ -43,6 +45,15 @@ public class RatingsAndReviewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the best rated of the server's two reviews comes first
         Shell.waitUntil(() -> shown(shell, FragmentsTags.REVIEW_LIST_SCREEN).contains("Drives screws all day."));
+
+        // only the four-star reviews, through the filter
+        Shell.tap(shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.REVIEW_LIST_SCREEN).getView(),
+                shell.getString(R.string.reviews_filter_sort));
+        View filter = ((DialogFragment) shell.getSupportFragmentManager().findFragmentByTag("RatingsReviewFilterFrg")).getView();
+        Shell.tap(filter, shell.getString(R.string.reviews_filter_four));
+        Shell.tap(filter, shell.getString(R.string.reviews_filter_save));
+        Shell.waitUntil(() -> !shown(shell, FragmentsTags.REVIEW_LIST_SCREEN).contains("Drives screws all day."));
+        assertTrue(shown(shell, FragmentsTags.REVIEW_LIST_SCREEN).contains("Battery could last longer."));
 
         View reviews = shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.REVIEW_LIST_SCREEN).getView();
         reviews.findViewById(R.id.rr_report_issue).performClick();
