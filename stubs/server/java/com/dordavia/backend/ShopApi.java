@@ -1071,6 +1071,7 @@ final class ShopApi {
         }
         JsonObject o = detail(p, r.param("storeName"));
         o.addProperty("itemPartNum", item);
+        o.getAsJsonObject("price").addProperty("offer", item);
         o.add("ksnValue", com.google.gson.JsonNull.INSTANCE);
         o.addProperty("marketPlaceItemInd", false);
         o.getAsJsonObject("defaultSeller").add("aggregatorId", com.google.gson.JsonNull.INSTANCE); // the shop sells it
@@ -1753,6 +1754,7 @@ final class ShopApi {
         o.addProperty("shortDescription", str(p, "description"));
         o.addProperty("longDescription", str(p, "description"));
         JsonObject price = price(p);
+        price.addProperty("offer", part); // the part number that a cart add of this price sends
         double regular = num(p, "regularPrice");
         price.addProperty("savingsPercentDisplay", regular > num(p, "price")
                 ? Math.round((regular - num(p, "price")) / regular * 100) + "%" : "");
