@@ -27,7 +27,7 @@ public class MenuDrawerActivityWebPagesTest {
     /** The platform's web view, keeping each URL that it is given. */
     @Implements(WebView.class)
     public static class RecordingWebView extends ShadowWebView {
-        static final List<String> LOADED = new ArrayList<>();
+        public static final List<String> LOADED = new ArrayList<>();
 
         @Implementation
         @Override

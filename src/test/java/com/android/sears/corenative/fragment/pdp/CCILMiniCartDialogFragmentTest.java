@@ -11,8 +11,10 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.activity.MenuDrawerActivityWebPagesTest;
 import com.android.sears.activity.Shell;
 import com.android.sears.corenative.constants.FragmentsTags;
 import com.dordavia.android.R;
@@ -20,12 +22,15 @@ import com.dordavia.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Add to cart on the product page, then another product: the mini cart and the header's badge count the one
- * cart that both went into.
+ * cart that both went into. An item bought together with the product, chosen beside it, goes into the cart
+ * with it and the cart opens.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MenuDrawerActivityWebPagesTest.RecordingWebView.class)
 public class CCILMiniCartDialogFragmentTest {
 
     private static View screen(MenuDrawerActivity shell, String tag) {
@@ -67,5 +72,29 @@ public class CCILMiniCartDialogFragmentTest {
                 "https://www.shop.example/ironline-20-piece-screwdriver-set/p-00910004000P", "Ironline 20-Piece Screwdriver Set", 1));
         assertEquals("3", shell.cartCount.getText().toString());
         assertEquals(View.VISIBLE, shell.cartCount.getVisibility());
+    }
+
+    @Test
+    public void itemBoughtTogetherGoesIntoTheCartWithTheProduct() {
+        MenuDrawerActivity shell = Shell.start();
+        shell.onScanClicked("https://www.shop.example/ironline-3-piece-hammer-set/p-00910003000P");
+        Shell.waitUntil(() -> screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN) != null
+                && Shell.text(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN)).contains("Frequently bought together")
+                && ((RadioButton) screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).findViewById(R.id.pickup_radio)).isChecked());
+        View page = screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN);
+        page.findViewById(R.id.radio_btn).performClick();
+        // the related screwdriver set, chosen beside the hammer set under "Frequently bought together"
+        View together = (View) page.findViewById(R.id.btn_add_to_cart).getParent();
+        RecyclerView items = together.findViewById(R.id.recyclerView);
+        items.scrollToPosition(1); // the shopper scrolls the list to it
+        Shell.waitUntil(() -> items.findViewHolderForAdapterPosition(1) != null);
+        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox).performClick();
+        Shell.waitUntil(() -> Shell.text(together).contains("Add 2 items to cart"));
+        MenuDrawerActivityWebPagesTest.RecordingWebView.LOADED.clear();
+        Shell.tap(together, "Add 2 items to cart");
+
+        Shell.waitUntil(() -> MenuDrawerActivityWebPagesTest.RecordingWebView.LOADED.stream()
+                .anyMatch(url -> url.startsWith("https://www.shop.example/cart/viewcart/?addToCartClicked=true")));
+        assertEquals(View.VISIBLE, shell.mWebContainer.getVisibility());
     }
 }
