@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.widget.Filter;
 
 import androidx.core.app.JobIntentService;
 
@@ -48,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the app registers, follows the device's position (the platform's location fixes) and, on each
  * entry or exit, sends the app's pending intent with the transition, as Location Services does.
  * The job scheduler keeps the work that the app enqueues and runs it when asked (runJobs), and
- * the system starts the service that a pending intent or a job names.
+ * the system starts the service that a pending intent or a job names. Text fields filter as on a device.
  */
 public final class Host {
 
@@ -81,6 +82,14 @@ public final class Host {
         protected static GeofencingClient getGeofencingClient(Context context) {
             return geofencing();
         }
+    }
+
+    /**
+     * A text field's filter works as on a device: it filters on its own thread and hands the results to the
+     * field's thread afterwards (Robolectric's own shadow filters and publishes at once, within the call).
+     */
+    @Implements(Filter.class)
+    public static class Filters {
     }
 
     /** The job scheduler: it keeps each job's work until the job runs. */

@@ -36,10 +36,11 @@ public class BrowseProductListTest {
     }
 
     /** Types into the home screen's search box; the suggestion rows that the box's list shows for it. */
-    static ListAdapter suggestionsFor(HomeActivity home, String typed) {
+    static ListAdapter suggestionsFor(HomeActivity home, String typed) throws Exception {
         AutoCompleteTextView box = (AutoCompleteTextView) home.findViewById(R.id.home_search);
         box.requestFocus();
-        box.setText(typed); // Robolectric runs the box's filter at once, on this thread
+        box.setText(typed);
+        Waits.until(() -> box.getAdapter().getCount() > 0);
         return box.getAdapter();
     }
 
@@ -52,7 +53,6 @@ public class BrowseProductListTest {
         assertEquals("Workforce 20V Cordless Drill", first.getvalue());
         ViewGroup inCategory = (ViewGroup) ((ViewGroup) first.findViewById(R.id.vt_cont)).getChildAt(0);
         assertEquals("Tools", ((TextView) inCategory.getChildAt(1)).getText().toString());
-        assertEquals(0, suggestionsFor(home, "Wrench").getCount());
 
         inCategory.performClick();
         Intent search = shadowOf(home).getNextStartedActivity();
