@@ -840,8 +840,8 @@ final class ClassicApi {
     }
 
     /**
-     * One order of the signed-in member (or by order id and the member's e-mail for OrderStatus); each item says how it arrives (SHIP to
-     * the member's address, or SPU at the pick-up store) and where.
+     * One order of the signed-in member (or by order id and the member's e-mail for OrderStatus): its billing address and card,
+     * subtotal, charges and total; each item says how it arrives (SHIP to the member's address, or SPU at the pick-up store) and where.
      */
     private static Response orderDetails(Request r) {
         JsonObject order = ShopData.order(r.param("orderId"));
@@ -865,17 +865,21 @@ final class ClassicApi {
                 .append(tag("LastName", str(owner, "lastName"))).append(tag("Address1", str(address, "line1")))
                 .append(tag("City", str(address, "city"))).append(tag("State", str(address, "state")))
                 .append(tag("ZipCode", str(address, "zip"))).append(tag("Country", "US"))
+                .append(tag("CardType", str(order, "cardType"))).append(tag("AccountNumber", str(order, "account")))
                 .append("</BillingInformations>");
+        double subtotal = 0;
         for (com.google.gson.JsonElement e : order.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject p = ShopData.product(str(item, "partNum"));
+            subtotal += num(item, "price") * num(item, "quantity");
             xml.append("<Item>").append(tag("DescriptionName", str(p, "name")))
                     .append(tag("ImgURL", ShopData.imageUrl(str(item, "partNum"))))
                     .append(tag("Quantity", (int) num(item, "quantity"))).append(tag("FulfillmentName", store == null ? "SHIP" : "SPU"))
                     .append(deliveredTo).append(tag("Country", "US"))
                     .append(tag("Total", money(num(item, "price") * num(item, "quantity")))).append("</Item>");
         }
-        xml.append(tag("ShippingCharge", "0.00")).append(tag("Tax", "0.00")).append(tag("GrandTotal", money(num(order, "total"))));
+        xml.append(tag("Total", "$" + money(subtotal))).append(tag("ShippingCharge", "$0.00")).append(tag("Tax", "0.00"))
+                .append(tag("GrandTotal", money(num(order, "total"))));
         return Response.xml(xml.append("</OrderDetails>").toString());
     }
 }
