@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A signed-in member opens the profile from the menu, edits it, sees the Shop Your Way card and its barcode, saves local ad preferences twice. */
+/** A signed-in member opens the profile from the menu, edits it (name, an address added then removed, a card removed), sees the Shop Your Way card and its barcode, saves local ad preferences twice. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 
@@ -131,6 +131,22 @@ public class MyProfileTest {
         assertTrue(reloaded, reloaded.contains("12 Elm St\nSpringfield,IL,62701"));
         assertFalse(reloaded, reloaded.contains("VISA"));
         assertTrue(reloaded, reloaded.contains("MASTERCARD\n************4444"));
+
+        // The added address is removed again: its remove icon, then Delete (the primary address has neither).
+        MyProfile again = openProfile(home);
+        again.findViewById(R.id.btn_profile_edit).performClick();
+        final MyProfileEdit second = Robolectric.buildActivity(MyProfileEdit.class,
+                shadowOf(again).getNextStartedActivityForResult().intent).setup().get();
+        Waits.until(() -> ((ViewGroup) second.findViewById(R.id.accinfo_conatiner)).getChildCount() > 6);
+        View orchard = row(second, R.id.saved_add_conatiner, "Patrice,Delacroix\n77 Orchard Ln");
+        orchard.findViewById(R.id.img_remove).performClick();
+        orchard.findViewById(R.id.btn_del).performClick();
+        second.findViewById(R.id.btn_done).performClick();
+        Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && "Profile updated".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        reloaded = text(openProfile(home).getWindow().getDecorView());
+        assertFalse(reloaded, reloaded.contains("77 Orchard Ln"));
+        assertTrue(reloaded, reloaded.contains("12 Elm St"));
     }
 
     @Test
