@@ -11,7 +11,6 @@ import com.dordavia.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
@@ -21,10 +20,12 @@ import java.util.List;
 
 /** A web page entry of the menu (Check Balance) hands its page to the shell's web view and shows it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MenuDrawerActivityWebPagesTest.RecordingWebView.class)
 public class MenuDrawerActivityWebPagesTest {
 
-    /** The platform's web view, keeping each URL that it is given. */
+    /**
+     * The platform's web view, keeping each URL that it is given. Every test has it (robolectric.properties): an
+     * earlier test's web view that a late answer reaches must have the same shadow.
+     */
     @Implements(WebView.class)
     public static class RecordingWebView extends ShadowWebView {
         public static final List<String> LOADED = new ArrayList<>();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,6 +47,12 @@ public final class Shell {
 
     public static MenuDrawerActivity start() {
         BackendServer.start();
+        settle();
+        try {
+            newProcess(); // nor do an earlier test's shells hear this test's broadcasts
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         BackendServer.reset();
         // no member signed in by an earlier test (the app's statics outlive a test)
         IRPSessionUtils.setIRPCookie("||G|guest|guest");
@@ -59,6 +67,25 @@ public final class Shell {
                 new Intent().putExtra("startup", true)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return shell;
+    }
+
+    /**
+     * Waits until the background tasks have ended and their answers have reached their screens, as a person
+     * waits for a screen to settle. At a start, an earlier test's late answers come now, not in the middle of
+     * this test (where a late sign-in would sign its member in here).
+     */
+    public static void settle() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 100 && (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()
+                || !shadowOf(Looper.getMainLooper()).isIdle()); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static void signIn(MenuDrawerActivity shell, String email, String password) {
@@ -150,8 +177,10 @@ public final class Shell {
      * Launches the app as the launcher does: LaunchActivity, on a first run the intro (its
      * "Not now"), then the shell that they open, once the server has answered.
      */
-    public static MenuDrawerActivity launch() throws ClassNotFoundException {
+    public static MenuDrawerActivity launch() throws ReflectiveOperationException {
         BackendServer.start();
+        settle();
+        newProcess();
         Robolectric.setupContentProvider(PicassoProvider.class);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "0123456789abcdef");

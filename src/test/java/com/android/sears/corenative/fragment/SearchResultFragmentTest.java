@@ -64,6 +64,8 @@ public class SearchResultFragmentTest {
         Shell.waitUntil(() -> shell.getSupportFragmentManager().findFragmentByTag("Refine") != null);
         View dialog = shell.getSupportFragmentManager().findFragmentByTag("Refine").getView();
         Shell.waitUntil(() -> Shell.text(dialog).contains("Recommended"));
+        // the dialog may refresh its filters as it opens; the shopper chooses once they are in
+        Shell.settle();
         Shell.tap(dialog, "Recommended");
         Shell.waitUntil(() -> Shell.text(dialog).contains("Price(High to Low)"));
         Shell.tap(dialog, "Price(High to Low)");

@@ -22,7 +22,6 @@ import com.dordavia.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Add to cart on the product page, then another product: the mini cart and the header's badge count the one
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config;
  * with it and the cart opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MenuDrawerActivityWebPagesTest.RecordingWebView.class)
 public class CCILMiniCartDialogFragmentTest {
 
     private static View screen(MenuDrawerActivity shell, String tag) {
