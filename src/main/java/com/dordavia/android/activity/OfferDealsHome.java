@@ -273,6 +273,8 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 	 */
 	private void setFlipperValues(OfferProductListView offerProductListView ,int index,Context context,Boolean isFromOnNext)
 	{
+		// ViewAnimator moves the shown child on when a view is inserted at or before it
+		int shown = viewFlipper.getDisplayedChild();
 		if(!isFromOnNext)
 		{
 			if((viewFlipper.getChildCount()-1) == (index+1))
@@ -307,6 +309,7 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 				viewFlipper.addView(offerProductListView,index);
 			}
 		}
+		viewFlipper.setDisplayedChild(shown);
 
 	}
 
