@@ -51,8 +51,9 @@ public class StoreLocatorTest {
         details.findViewById(R.id.storemap).performClick();
         StoreDetailsMap map = CartViewTest.next(details, StoreDetailsMap.class);
         ImageView image = (ImageView) map.findViewById(R.id.enlargedmap);
-        Waits.until(() -> image.getDrawable() instanceof BitmapDrawable);
-        assertEquals(120, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth()); // the map, not the placeholder
+        // the screen shows its placeholder until the map has come
+        Waits.until(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 120);
 
         ((EditText) locator.findViewById(R.id.storeSearchText)).setText("99501");
         locator.findViewById(R.id.storesButton).performClick();
