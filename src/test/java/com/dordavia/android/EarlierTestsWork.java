@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import java.time.Duration;
+
 /**
  * Before each test: what an earlier test's threads posted to the main thread after that test had ended runs now, for
  * that test's screens. Robolectric would run it while it sets this test up, where a window of that test drawn with no
@@ -16,9 +18,10 @@ public class EarlierTestsWork implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
-        for (int i = 0; i < 100 && Looper.getMainLooper() != null && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+        // a frame is due a little after it is asked for, so the next second's messages run too
+        for (int i = 0; i < 5 && Looper.getMainLooper() != null; i++) {
             try {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             } catch (RuntimeException e) {
                 // an earlier test's screen
             }
