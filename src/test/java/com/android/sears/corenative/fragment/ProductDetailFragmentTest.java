@@ -1,6 +1,7 @@
 package com.android.sears.corenative.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The shopper searches from the shell's header and opens a product: its page shows the sale and the regular
- * price, recommends similar items, and after a size and a colour are picked shows the chosen variant's price.
+ * price, recommends similar items, asks for the options when Add to Cart is tapped with no size chosen (and stays
+ * open), and after a size and a colour are picked shows the chosen variant's price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailFragmentTest {
@@ -67,6 +69,10 @@ public class ProductDetailFragmentTest {
         assertEquals("$49.99", text(page, R.id.salePrice));
         assertEquals("$69.99", text(page, R.id.regularPrice));
         assertTrue(Shell.text(page).contains("Lumen Women's Cardigan Sweater"));
+
+        Shell.tap(page, "Add to Cart");
+        assertTrue(Shell.text(page).contains(shell.getString(R.string.variants_not_selected)));
+        assertSame(page, page(shell));
 
         page.findViewWithTag("Size").performClick();
         shadowOf(Looper.getMainLooper()).idle();
