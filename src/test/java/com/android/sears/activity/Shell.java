@@ -90,6 +90,11 @@ public final class Shell {
 
     public static void signIn(MenuDrawerActivity shell, String email, String password) {
         shell.findViewById(R.id.btn_login).performClick();
+        signInOnLoginScreen(shell, email, password);
+    }
+
+    /** Signs in on the login screen that the shell has just started, and hands its result back to the shell. */
+    public static void signInOnLoginScreen(MenuDrawerActivity shell, String email, String password) {
         ShadowActivity.IntentForResult started = shadowOf(shell).getNextStartedActivityForResult();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -34,17 +34,17 @@ public class YouTubeActivityTest {
         shadowOf(home).clickMenuItem(R.id.videos);
         YouTubeActivity channels = Robolectric.buildActivity(YouTubeActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
-        ((TableLayout) channels.findViewById(R.id.video_options)).getChildAt(2).performClick(); // the second channel
+        ((TableLayout) channels.findViewById(R.id.video_options)).getChildAt(0).performClick(); // the first channel
         YouTubeListActivity videos = Robolectric.buildActivity(YouTubeListActivity.class,
                 shadowOf(channels).getNextStartedActivity()).setup().get();
         final ViewGroup list = (ViewGroup) videos.findViewById(R.id.video_list);
         Waits.until(() -> list.getChildCount() > 0);
         assertEquals(2, list.getChildCount());
-        assertEquals("\nTITLE: Drilling pilot holes", ((TextView) list.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("\nTITLE: Measuring for a new washer", ((TextView) list.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
 
         list.getChildAt(1).performClick();
         Intent player = shadowOf(videos).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, player.getAction());
-        assertEquals("https://videos.shop.example/watch?v=cm2&feature=feed", player.getDataString());
+        assertEquals("https://videos.shop.example/watch?v=sr2&feature=feed", player.getDataString());
     }
 }

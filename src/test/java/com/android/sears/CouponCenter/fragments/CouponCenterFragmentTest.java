@@ -3,8 +3,11 @@ package com.android.sears.CouponCenter.fragments;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
@@ -15,20 +18,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * From the shell: a signed-in member opens My Coupons from the menu header, sees the coupons
- * the server lists, opens one, clips it, and then finds it, alone, under Clipped Coupons.
+ * From the shell: a guest opens My Coupons from the menu header and sees the server's guest banner,
+ * which signs in; the member then sees the member banner and the coupons the server lists, opens
+ * one, clips it, and then finds it, alone, under Clipped Coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCenterFragmentTest {
 
     @Test
-    public void memberClipsACouponFromItsDetailsAndFindsItClipped() {
+    public void guestSignsInFromTheBannerThenClipsACouponAndFindsItClipped() {
         MenuDrawerActivity shell = Shell.start();
-        Shell.signIn(shell, "pat@mail.test", "Secret123");
-
         shell.findViewById(R.id.clipped_coupon).performClick();
+        Shell.waitUntil(() -> servedBanner(shell) != 0);
+        int guestBanner = servedBanner(shell);
+        shell.findViewById(R.id.sears_hero_banner).performClick();
+        Shell.signInOnLoginScreen(shell, "pat@mail.test", "Secret123");
+
         View screen = shell.findViewById(R.id.container_fragment);
         Shell.waitUntil(() -> Shell.text(screen).contains("$10 off Tools $50+"));
+        Shell.waitUntil(() -> servedBanner(shell) != 0 && servedBanner(shell) != guestBanner);
         assertTrue(Shell.text(screen).contains("15% off Appliances"));
         assertTrue(Shell.text(screen).contains("$5 off Clothing"));
 
@@ -43,5 +51,16 @@ public class CouponCenterFragmentTest {
         Shell.waitUntil(() -> !Shell.text(screen).contains("15% off Appliances"));
         Shell.waitUntil(() -> Shell.text(screen).contains("$10 off Tools $50+"));
         assertFalse(Shell.text(screen).contains("$5 off Clothing"));
+    }
+
+    /** The colour of the coupon centre's banner once the server's picture shows, else 0 (none, or the bundled orange). */
+    private static int servedBanner(MenuDrawerActivity shell) {
+        ImageView banner = shell.findViewById(R.id.sears_hero_banner);
+        if (banner == null || !(banner.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap picture = ((BitmapDrawable) banner.getDrawable()).getBitmap();
+        int colour = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        return colour == 0xffe65c00 ? 0 : colour;
     }
 }
