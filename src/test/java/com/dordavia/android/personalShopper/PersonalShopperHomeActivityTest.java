@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,9 +15,11 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.dordavia.android.R;
+import com.android.sears.activity.Shell;
 import com.dordavia.android.Waits;
 import com.dordavia.backend.BackendServer;
 
@@ -30,13 +33,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.util.ArrayList;
 
-/** The menu's personal shopper starts by taking a photo of the wanted item, then e-mails it. */
+/** The menu's personal shopper starts by taking a photo of the wanted item, then e-mails it, with a number to call back or without. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PersonalShopperHomeActivityTest.Lens.class)
@@ -96,14 +101,29 @@ public class PersonalShopperHomeActivityTest {
         Bitmap photo = ((BitmapDrawable) ((ImageView) view.findViewById(R.id.viewphoto)).getDrawable()).getBitmap();
         assertTrue(isItem(photo));
         view.findViewById(R.id.use2).performClick();
-        PhotoTakenActivity taken = Robolectric.buildActivity(PhotoTakenActivity.class, shadowOf(view).getNextStartedActivity())
-                .setup().visible().get();
+        Intent use = shadowOf(view).getNextStartedActivity();
+        PhotoTakenActivity taken = Robolectric.buildActivity(PhotoTakenActivity.class, use).setup().visible().get();
         taken.findViewById(R.id.email).performClick();
         Intent mail = shadowOf(taken).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         Bitmap attached = BitmapFactory.decodeStream(new FileInputStream(((Uri) mail.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
         assertEquals(photo.getWidth(), attached.getWidth());
         assertTrue(isItem(attached));
+
+        // or by phone: the dial pad takes a number of ten digits or more, which the e-mail then gives
+        PhotoTakenActivity byPhone = Robolectric.buildActivity(PhotoTakenActivity.class, use).setup().visible().get();
+        byPhone.findViewById(R.id.phone).performClick();
+        EditText number = byPhone.findViewById(R.id.txt_phone);
+        number.setText("555-0100");
+        byPhone.findViewById(R.id.save_phone).performClick();
+        assertEquals("Enter a valid phone number", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        number.setText("2175550123");
+        byPhone.findViewById(R.id.save_phone).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(byPhone).getNextStartedActivityForResult();
+        mail = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Please call me at : 2175550123."));
+        shadowOf(byPhone).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        assertTrue(Shell.text(byPhone.getWindow().getDecorView()).startsWith("Thank you!"));
     }
 
     /** The middle of the photo shows the red item (a JPEG's colours come back a little off). */
