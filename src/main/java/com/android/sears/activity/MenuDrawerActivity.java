@@ -2957,11 +2957,12 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
 
     private void reloadFragment(){
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container_fragment);
-        // detached in the same transaction, the fragment would keep its view (androidx fragment 1.3 and later)
+        // detached in the same transaction, the fragment would keep its view (androidx fragment 1.3 and later);
+        // attached at once, so that a second reload finds it again, not the screen on the back stack under it
         getSupportFragmentManager().beginTransaction().detach(currentFragment).commitNowAllowingStateLoss();
         FragmentTransaction fragTransaction =   getSupportFragmentManager().beginTransaction();
         fragTransaction.attach(currentFragment);
-        fragTransaction.commitAllowingStateLoss();
+        fragTransaction.commitNowAllowingStateLoss();
     }
 
     private void handleScanResult(Intent data) {

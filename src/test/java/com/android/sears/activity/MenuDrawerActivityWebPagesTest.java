@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,6 +12,9 @@ import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.sears.corenative.fragment.HomeFragment;
 import com.android.sears.corenative.modals.AppSingleton;
@@ -22,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
@@ -151,8 +156,12 @@ public class MenuDrawerActivityWebPagesTest {
         assertTrue(shell.getSupportFragmentManager().findFragmentById(R.id.container_fragment) instanceof HomeFragment);
     }
 
-    /** Over the Store Finder page the header's Sign In signs the member in, and the page loads again. */
+    /**
+     * Over the Store Finder page the header's Sign In signs the member in, and the page loads again; the menu then
+     * shows its entries under the member's header and opens another page.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen: the menu's entries stand under the member's header
     public void memberSignsInFromTheHeaderOverAWebPage() {
         MenuDrawerActivity shell = Shell.start();
         Shell.tapMenu(shell, shell.getString(R.string.menu_store_finder));
@@ -164,6 +173,13 @@ public class MenuDrawerActivityWebPagesTest {
         assertEquals(View.VISIBLE, shell.mWebContainer.getVisibility());
         assertTrue(String.valueOf(RecordingWebView.LOADED), RecordingWebView.LOADED.stream()
                 .anyMatch(url -> url.contains("/store/nearStores?zipCode=")));
+
+        ((DrawerLayout) shell.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shell.findViewById(R.id.left_drawer).getGlobalVisibleRect(new Rect()));
+        Shell.tapMenu(shell, shell.getString(R.string.menu_tools_services));
+        Shell.tapMenu(shell, shell.getString(R.string.menu_check_balance));
+        assertTrue(shell.webView.copyBackForwardList().getCurrentItem().getUrl().contains("/giftCard/checkBalance"));
     }
 
     @After

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
 import com.dordavia.android.R;
@@ -18,9 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * From the shell: a guest opens My Coupons from the menu header and sees the server's guest banner,
- * which signs in; the member then sees the member banner and the coupons the server lists, opens
- * one, clips it, and then finds it, alone, under Clipped Coupons.
+ * From the shell: a guest opens Coupons under Savings and sees the server's guest banner, which signs
+ * in; the member then sees the member banner and the coupons the server lists, opens one, clips it,
+ * and then finds it, alone, under Clipped Coupons (My Coupons in the member's menu header).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponCenterFragmentTest {
@@ -28,15 +31,19 @@ public class CouponCenterFragmentTest {
     @Test
     public void guestSignsInFromTheBannerThenClipsACouponAndFindsItClipped() {
         MenuDrawerActivity shell = Shell.start();
-        shell.findViewById(R.id.clipped_coupon).performClick();
+        View screen = shell.findViewById(R.id.container_fragment);
+        Shell.tapMenu(shell, shell.getString(R.string.menu_savings));
+        Shell.waitUntil(() -> Shell.text(screen).contains("Coupons"));
+        Shell.tap(screen, "Coupons");
         Shell.waitUntil(() -> servedBanner(shell) != 0);
         int guestBanner = servedBanner(shell);
         shell.findViewById(R.id.sears_hero_banner).performClick();
         Shell.signInOnLoginScreen(shell, "pat@mail.test", "Secret123");
 
-        View screen = shell.findViewById(R.id.container_fragment);
         Shell.waitUntil(() -> Shell.text(screen).contains("$10 off Tools $50+"));
         Shell.waitUntil(() -> servedBanner(shell) != 0 && servedBanner(shell) != guestBanner);
+        // the screen that system Back leaves is the coupon centre, not the one under it
+        assertTrue(shell.getSupportFragmentManager().findFragmentById(R.id.container_fragment) instanceof CouponCenterFragment);
         assertTrue(Shell.text(screen).contains("15% off Appliances"));
         assertTrue(Shell.text(screen).contains("$5 off Clothing"));
 
@@ -45,7 +52,8 @@ public class CouponCenterFragmentTest {
         shell.findViewById(R.id.btn_load_coupon).performClick();
         Shell.waitUntil(() -> "Coupon Clipped".contentEquals(((Button) shell.findViewById(R.id.btn_load_coupon)).getText()));
 
-        shell.findViewById(R.id.clipped_coupon).performClick();
+        ((DrawerLayout) shell.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        Shell.tap(shell.getWindow().getDecorView(), shell.getString(R.string.my_coupons));
         Shell.waitUntil(() -> Shell.text(screen).contains("15% off Appliances"));
         shell.findViewById(R.id.online_btn).performClick();
         Shell.waitUntil(() -> !Shell.text(screen).contains("15% off Appliances"));
