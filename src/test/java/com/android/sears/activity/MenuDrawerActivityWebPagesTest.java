@@ -17,12 +17,9 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.sears.corenative.fragment.HomeFragment;
-import com.android.sears.corenative.modals.AppSingleton;
-import com.android.sears.corenative.tasks.sal.login.SalSession;
 import com.android.sears.corenative.utils.IRPSessionUtils;
 import com.dordavia.android.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -180,13 +177,6 @@ public class MenuDrawerActivityWebPagesTest {
         Shell.tapMenu(shell, shell.getString(R.string.menu_tools_services));
         Shell.tapMenu(shell, shell.getString(R.string.menu_check_balance));
         assertTrue(shell.webView.copyBackForwardList().getCurrentItem().getUrl().contains("/giftCard/checkBalance"));
-    }
-
-    @After
-    public void signOut() {
-        IRPSessionUtils.setIRPCookie("-|-|G|-|-");
-        AppSingleton.clear();
-        SalSession.set("");
     }
 
     private static void pressBack(MenuDrawerActivity shell) {
