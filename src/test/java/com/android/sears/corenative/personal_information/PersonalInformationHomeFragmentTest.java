@@ -35,6 +35,7 @@ public class PersonalInformationHomeFragmentTest {
     public void membersProfileIsShownAndTheMailingAddressChanged() {
         MenuDrawerActivity shell = LoginFromShell.startShell();
         Shell.signIn(shell, "pat@mail.test", "Secret123");
+        Shell.settle(); // the member's own fetches after sign-in, ahead of the account screen's on the app's task queue
         shell.findViewById(R.id.profile_header_info_layout).performClick();
         Shell.waitUntil(() -> shell.findViewById(R.id.account_list) != null);
         RecyclerView accounts = shell.findViewById(R.id.account_list);
