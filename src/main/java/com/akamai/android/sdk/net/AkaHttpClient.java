@@ -65,7 +65,7 @@ public final class AkaHttpClient implements HttpClient {
     @Override
     public HttpResponse execute(HttpHost target, HttpRequest request, HttpContext context)
             throws IOException, ClientProtocolException {
-        prepareRequest(request, target.toURI());
+        prepareRequest(request, new URL(new URL(target.toURI()), request.getRequestLine().getUri()).toString());
         return readResponse(request);
     }
 
@@ -104,7 +104,7 @@ public final class AkaHttpClient implements HttpClient {
         if (responseHandler == null) {
             throw new IllegalArgumentException("Response handler must not be null.");
         }
-        prepareRequest(request, target.toURI());
+        prepareRequest(request, new URL(new URL(target.toURI()), request.getRequestLine().getUri()).toString());
         HttpResponse response = readResponse(request);
         return responseHandler.handleResponse(response);
     }
