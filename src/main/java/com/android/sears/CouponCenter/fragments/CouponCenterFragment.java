@@ -296,8 +296,14 @@ public class CouponCenterFragment extends Fragment implements CouponCenterHelper
         // A null response or null body falls back to the bundled banner drawable.
         if (stringreturn != null && stringreturn.getResponseString() != null) {
             JsonParser parser = new JsonParser();
-            // A body that is not a JSON object throws here, and nothing in this method catches it.
-            JsonObject object = parser.parse(stringreturn.getResponseString()).getAsJsonObject();
+            // A body that is not a JSON object falls back to the bundled banner drawable.
+            JsonObject object;
+            try {
+                object = parser.parse(stringreturn.getResponseString()).getAsJsonObject();
+            } catch (RuntimeException e) {
+                imagebannerView.setImageResource(R.drawable.coupon_landing_banner);
+                return;
+            }
             if(object.has("imageUrl")) {
                 imageUrl = object.get("imageUrl").getAsString();
             }else{
@@ -335,7 +341,7 @@ public class CouponCenterFragment extends Fragment implements CouponCenterHelper
                 try {
                     Field mCropToPadding = ImageView.class.getDeclaredField("mCropToPadding");
                     mCropToPadding.setAccessible(true);
-                    mCropToPadding.set(imagebannerView, true);
+                    mCropToPadding.set(imagebannerView, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
