@@ -304,8 +304,8 @@ public class CouponDetailsFragment extends Fragment {
                     //Get the offer information and pass to fragment
                     if (offersModel != null && offersModel.getOffers() != null && offersModel.getOffers().size() > 0) {
                         // Only the first offer whose code equals PARAM_OfferCode is kept. If none
-                        // matches, generatedOffer keeps its previous value and loadDetailsView
-                        // still runs.
+                        // matches, generatedOffer keeps its previous value, and when there is none
+                        // the not-available message is shown.
                         for (Offer offer : offersModel.getOffers()) {
                             // Get only the matching offer code from the Result
                             if (offer.getOfferCode().equals(PARAM_OfferCode)) {
@@ -313,7 +313,11 @@ public class CouponDetailsFragment extends Fragment {
                                 break;
                             }
                         }
-                        loadDetailsView();
+                        if (generatedOffer != null) {
+                            loadDetailsView();
+                        } else {
+                            showNotAvailableMsg();
+                        }
                     } else {
                         showNotAvailableMsg();
                     }
@@ -357,6 +361,8 @@ public class CouponDetailsFragment extends Fragment {
                     } else {
                         showNotAvailableMsg();
                     }
+                } else {
+                    showNotAvailableMsg();
                 }
             }
         };
