@@ -228,6 +228,7 @@ public class CouponCenterHelper {
                                 }
                                 displayOffer(mOffersList, couponsErrorLayout);
                             } else {
+                                mSpinner.setVisibility(View.GONE);
                                 couponsErrorLayout.setVisibility(View.VISIBLE);
                                 ((MenuDrawerActivity)mBaseactivity).showToast("The clipped coupon could not be loaded . PLease try again.");
                             }
@@ -236,6 +237,7 @@ public class CouponCenterHelper {
                     task.execute(mBaseactivity.getResources().getString(R.string.default_url), "dc", "PROD", "GET",
                             Util.getStringSharedPreference(mBaseactivity, "SYWR_NUMBER"));
                 } else {
+                    mSpinner.setVisibility(View.GONE);
                     couponsErrorLayout.setVisibility(View.VISIBLE);
                     ((MenuDrawerActivity)mBaseactivity).showToast("The offer could not be loaded . PLease try again.");
                 }
@@ -480,8 +482,8 @@ public class CouponCenterHelper {
                 String key = receivedOfferList.get(i).getCategory();
                 if (getCategoryHashmap(key, sortedDATA) != null) {
                     hashMapDATA = getCategoryHashmap(key, sortedDATA);
-                    if (hashMapDATA != null && hashMapDATA.get(key) != null) {
-                        hashMapDATA.get(key).add(receivedOfferList.get(i));
+                    if (hashMapDATA != null && !hashMapDATA.isEmpty()) {
+                        hashMapDATA.values().iterator().next().add(receivedOfferList.get(i));
                     }
                 } else {
                     hashMap = new HashMap<>();
