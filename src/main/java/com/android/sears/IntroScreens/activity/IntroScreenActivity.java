@@ -37,7 +37,7 @@ public class IntroScreenActivity extends AppCompatActivity
 
 	public static final int REQUEST_CODE_LOCATION_PERMISSION = 2942;
 
-	private static InfiniteViewPager mPager;
+	private InfiniteViewPager mPager;
 	private InfiniteCirclePageIndicator indicator;
 
 	private EnterpriseTextView joinForFreeLink;
