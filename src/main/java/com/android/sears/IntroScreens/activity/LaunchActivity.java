@@ -171,6 +171,7 @@ public class LaunchActivity extends AppCompatActivity implements Animation.Anima
                                 Log.i(TAG, "Install referrer service not available");
                                 break;
                         }
+                        referrerClient.endConnection();
                     }
 
                     @Override
