@@ -256,7 +256,9 @@ public class LegalDisclaimerDailog extends DialogFragment implements MainWebInte
                 dismiss();
                 break;
             case R.id.reject:
-                listener.onReject();
+                if (listener != null) {
+                    listener.onReject();
+                }
                 dismiss();
                 break;
 
