@@ -28,12 +28,16 @@ public class InsertSearchTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... voids) {
         // The delete and the insert are separate transactions.
+        SearchHeaderFragment fragment = activityReference.get();
+        if (fragment == null) {
+            return true;
+        }
         if (flag) {
             // Drop earlier entries with the same name before storing the new one
-            activityReference.get().appBaseDatabase.searchHistoryDAO().delete(historyPojo.getItemName());
-            activityReference.get().appBaseDatabase.searchHistoryDAO().insert(historyPojo);
+            fragment.appBaseDatabase.searchHistoryDAO().delete(historyPojo.getItemName());
+            fragment.appBaseDatabase.searchHistoryDAO().insert(historyPojo);
         } else {
-            activityReference.get().appBaseDatabase.searchHistoryDAO().insert(historyPojo);
+            fragment.appBaseDatabase.searchHistoryDAO().insert(historyPojo);
         }
         return true;
     }
