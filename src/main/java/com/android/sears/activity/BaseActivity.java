@@ -333,9 +333,9 @@ public void showActionBar(){
         if (searchString.contains("tag=") || searchString.contains("tag?") || searchString.contains("tagLabel=")) {
             searchtype = 6;
             String[] splitByQue = searchString.split("[?]{1}");
-            if (splitByQue.length > 1 && (splitByQue[1].contains("taglabel") || splitByQue[1].contains("q"))) {
+            if (splitByQue.length > 1 && (splitByQue[1].contains("taglabel") || splitByQue[1].contains("q="))) {
                 String str = "taglabel=";
-                if (splitByQue[1].contains("q")) {
+                if (splitByQue[1].contains("q=")) {
                     str = "q=";
                 }
                 int qStartIndex = splitByQue[1].indexOf(str);
@@ -396,9 +396,9 @@ public void showActionBar(){
         if (searchString.contains("tag=") || searchString.contains("tag?") || searchString.contains("tagLabel=")) {
             searchtype = 6;
             String[] splitByQue = searchString.split("[?]{1}");
-            if (splitByQue.length > 1 && (splitByQue[1].contains("taglabel") || splitByQue[1].contains("q"))) {
+            if (splitByQue.length > 1 && (splitByQue[1].contains("taglabel") || splitByQue[1].contains("q="))) {
                 String str = "taglabel=";
-                if (splitByQue[1].contains("q")) {
+                if (splitByQue[1].contains("q=")) {
                     str = "q=";
                 }
                 int qStartIndex = splitByQue[1].indexOf(str);
@@ -885,6 +885,7 @@ public void showActionBar(){
                 || webView.getUrl().equalsIgnoreCase(NetworkUrls.DATA_ERROR)))  {
            Logger.d(LoggerTags.TAG_BACK_PRESS, "mWEB view visible,No network URL so Exiting app");
             finish();
+            return;
         }
 
         // currentHistoryUrl is the url of the history entry one step behind the current one. It
@@ -1182,8 +1183,8 @@ public void showActionBar(){
 
             // Nothing is showing, so back falls through to the default behavior. The activity then
             // finishes with result -1, which is Activity.RESULT_OK.
-            super.onBackPressed();
             setResult(-1);
+            super.onBackPressed();
            finish();
         }
 
@@ -1212,15 +1213,16 @@ public void showActionBar(){
 
     /**
      * True when the current url and mNativeToWebCallingURL contain one another, subject to the
-     * check on the character at indexOf + 1. Both urls must be non-null, since "blank" is the
+     * check on the character right after the match. Both urls must be non-null, since "blank" is the
      * reset value rather than null.
      */
     private boolean verifyNatveToWebCallingUrl() {
         String url = webView.getUrl();
         int indexOf = url.indexOf(InitialOfferActivity.mNativeToWebCallingURL);
         if (url.contains(InitialOfferActivity.mNativeToWebCallingURL) || InitialOfferActivity.mNativeToWebCallingURL.contains(url)) {
-            if (url.length() > indexOf) {
-                String charAfter = "" + url.charAt(indexOf + 1);
+            int matchEnd = indexOf + InitialOfferActivity.mNativeToWebCallingURL.length();
+            if (url.length() > matchEnd) {
+                String charAfter = "" + url.charAt(matchEnd);
                 if (charAfter.equalsIgnoreCase("/") || charAfter.equalsIgnoreCase("?")
                         || charAfter.isEmpty()) {
                     return true;
