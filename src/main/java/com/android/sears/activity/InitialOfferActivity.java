@@ -1159,11 +1159,8 @@ public abstract class InitialOfferActivity extends AppCompatActivity implements
 
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 
-            editor.commit();
-
             if (availablePointsDataModel.pointsToExpire != null) {
 
-                editor.putString("pointsToExpire", String.valueOf(expiring_doller));
                 int value = 0;
                 String point = availablePointsDataModel.pointsToExpire;
 
@@ -1173,6 +1170,9 @@ public abstract class InitialOfferActivity extends AppCompatActivity implements
                 }
 
                 expiringDoller = value / 1000.0f;
+
+                editor.putString("pointsToExpire", df.format(expiringDoller));
+                editor.commit();
 
                 double dollarAmountDouble = expiringDoller;
 
