@@ -21,6 +21,7 @@ import com.dordavia.android.scan.Permissions;
 import com.dordavia.android.scan.ScanActivity;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -58,8 +59,8 @@ public class LayawayScanActivity extends ScanActivity {
 	};
 
 	public void onActivityResult(int requestCode, int resultCode, final Intent data) {
-		// Only a result for request 6666 that came back RESULT_OK is handled. The string form of
-		// its extras bundle is used as the barcode.
+		// Only a result for request 6666 that came back RESULT_OK is handled. The scanner's
+		// "barcode" extra is used as the barcode.
 		if(requestCode==6666 && resultCode==RESULT_OK){
 			super.onActivityResult(requestCode, resultCode, data);
 			Log.i("result", "result test :" + data.getExtras().toString());
@@ -67,7 +68,7 @@ public class LayawayScanActivity extends ScanActivity {
 			if (resultCode == RESULT_OK) {
 				// The task's constructor calls execute(), so creating it is enough to start the
 				// work.
-				new AddToLayawayListTask(LayawayScanActivity.this, data.getExtras().toString());
+				new AddToLayawayListTask(LayawayScanActivity.this, data.getStringExtra("barcode"));
 			} 
 		}
 	}
@@ -343,7 +344,7 @@ public class LayawayScanActivity extends ScanActivity {
 			try {
 				String authString = RoutingConstants.SCAN_INDEX + "/" + 
 						activity.getString(R.string.SCAN_API) + 
-						barcode.toString() + 
+						URLEncoder.encode(barcode, "UTF-8") + 
 						"?storeName=" + AndroidConstants.STORE_NAME;
 				li(authString);
 
