@@ -36,6 +36,6 @@ public class MemberRewardsAcitivity extends MenuDrawerActivity {
         title = (TextViewOpenSansRegular) findViewById(R.id.shopyour_way_title);
         title.setText("Shop Your Way Membership");
         welcomeMessage = (TextViewOpenSansRegular) findViewById(R.id.welcomemessage);
-        welcomeMessage.setText("Welcome Back" + FirstName);
+        welcomeMessage.setText("Welcome Back " + FirstName);
     }
 }
