@@ -352,6 +352,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
     private FirebaseAnalytics mFirebaseAnalytics;
     private SharedPreferences preferences;
     private TelephonyManager telephonyManager;
+    private SearsPhoneStateListener phoneStateListener;
     private String loginFrom;
     private String branchLinkToBeHandledAfterLogin;
     private Date resumeDate;
@@ -470,9 +471,9 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
         registerPhoneStateListener();
         enableGoogleAPI = false;
         isFromSearchAction = false;
-        // This holds only the minute within the hour, 0 to 59, so any difference taken from it
-        // wraps at the top of each hour.
-        tInitial = Calendar.getInstance().get(Calendar.MINUTE);
+        // This holds whole minutes since the epoch, so a difference taken from it counts the
+        // elapsed minutes.
+        tInitial = (int) (System.currentTimeMillis() / 60000);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         isMember = IRPSessionUtils.isMemberLoggedIn();
         AndroidConstants.isHomeScreenVisible = true;
@@ -515,8 +516,9 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
             Extras = getIntent().getExtras();
             if (Extras != null) {
                 // The launch intent goes through onNewIntent, the same path as intents delivered
-                // later. This call runs before mContext, webViewActivity and sUt are assigned
-                // further down, so anything it reaches must not depend on them.
+                // later. This call runs before webViewActivity and sUt are assigned further
+                // down, so anything it reaches must not depend on them.
+                mContext = this;
                 onNewIntent(getIntent());
                 selectedFragment = Extras.getString("URL");
 
@@ -875,7 +877,8 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
 	}
 
 	private void registerPhoneStateListener() {
-		telephonyManager.listen(new SearsPhoneStateListener(this),
+		phoneStateListener = new SearsPhoneStateListener(this);
+		telephonyManager.listen(phoneStateListener,
 				PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 	}
 
@@ -1235,7 +1238,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
 
         if (selectedFragment != null && !selectedFragment.isEmpty()) {
 
-            if (eventIntent.equalsIgnoreCase("DWELL120")||eventIntent.equalsIgnoreCase("DWELL10")) {
+            if ("DWELL120".equalsIgnoreCase(eventIntent)||"DWELL10".equalsIgnoreCase(eventIntent)) {
                 String department = SwitchCase3(depart);
                 showWebContainer();
                 webView.loadUrl(department+ "&sid="+sid);
@@ -2971,6 +2974,10 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
         if (barcodeUrl.contains("partNumber")) {
             String index = barcodeUrl.lastIndexOf("\"") + "";
             int startindex = barcodeUrl.indexOf(":", barcodeUrl.indexOf(":") + 1); //find second occurance of ":"
+            if (startindex < 0 || Integer.valueOf(index) < startindex + 2) {
+                displayAlertDialog();
+                return;
+            }
             String partnumber = barcodeUrl.substring(startindex + 2, Integer.valueOf(index));
 
             Log.i("SCAN TEST", "partNumber is: " + partnumber);
@@ -3381,7 +3388,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
                                 showHomeContainer();
                             }
                         }
-                        if (branchLinkToBeHandledAfterLogin != null && !branchLinkToBeHandledAfterLogin.isEmpty()){
+                        if (IRPSessionUtils.isMemberLoggedIn() && branchLinkToBeHandledAfterLogin != null && !branchLinkToBeHandledAfterLogin.isEmpty()){
                             callFromOutsideApp(branchLinkToBeHandledAfterLogin);
                             branchLinkToBeHandledAfterLogin = null;
                         }
@@ -3489,7 +3496,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
 //Checking CA status.
         onResumeValidate ca = new onResumeValidate();
         ca.execute();
-        tCurrent = Calendar.getInstance().get(Calendar.MINUTE);
+        tCurrent = (int) (System.currentTimeMillis() / 60000);
         int diff = tCurrent - tInitial;
 //ONLY DO THIS FOR A VALID LOGIN
 
@@ -3720,6 +3727,8 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
         removeWelcomePageSettings();
 //Stop listening for login status changes
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mLoginBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         SearsBeaconProxyManager.getInstance(getApplication()).getBeaconProxyManager().stopBeaconService();
     }
 
@@ -3989,8 +3998,8 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
             dismissBaseProgressDialog();
             Logger.d(LoggerTags.TAG_REROUTE, "route is search show native search page");
             String searchTerm = "";
-            if (urlString.contains("?"))
-                searchTerm = urlString.substring(urlString.indexOf("=") + 1, urlString.indexOf("?"));
+            if (urlString.indexOf("?", urlString.indexOf("=")) != -1)
+                searchTerm = urlString.substring(urlString.indexOf("=") + 1, urlString.indexOf("?", urlString.indexOf("=")));
             else
                 searchTerm = urlString.substring(urlString.indexOf("=") + 1);
             showSearchResultFragment(searchTerm, urlString);
