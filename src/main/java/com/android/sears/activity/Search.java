@@ -82,6 +82,7 @@ public class Search extends Activity {
     String searchString = "";
     boolean searchAutofill = false;
     Set<String> historySet = new HashSet<>();
+    SearchTask latestSearchTask;
 
     /**
      * Static, so the list is shared by every instance for the life of the process. It is persisted
@@ -209,8 +210,9 @@ public class Search extends Activity {
                         Log.i("SEARCHTASK", "SEARCHTASK FIRED!");
                         SearchTask searchTask = new SearchTask(getApplicationContext(), searchUrlString);
                         // This runs on the thread pool, so one task fires per keystroke and they
-                        // run in parallel. Whichever task finishes last sets the suggestion
-                        // adapter.
+                        // run in parallel. Only the most recently started task sets the
+                        // suggestion adapter.
+                        latestSearchTask = searchTask;
                         searchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Integer) null);
 
                     }
@@ -304,6 +306,7 @@ public class Search extends Activity {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // A null value removes the key from the preferences.
                 editor.putStringSet("rsh_history", null);
+                editor.putStringSet("sh_history", null);
                 editor.commit();
                 if (searchhistoryadapter != null) {
                     searchhistoryadapter.clear();
@@ -444,7 +447,7 @@ public class Search extends Activity {
     }
 
     /**
-     * Merges the stored "rsh_history" set with this process's searches, newest first, and writes
+     * Merges the stored "rsh_history" and "sh_history" sets with this process's searches, newest first, and writes
      * the union back. The history list and the delete row are shown only if either source is
      * non-empty.
      */
@@ -460,12 +463,16 @@ public class Search extends Activity {
             // getStringSet is missing before API 11. In that case ReverseSet stays null and only
             // in-memory searches are used.
             ReverseSet = shPrefs.getStringSet("rsh_history", null);
+            Set<String> savedHistory = shPrefs.getStringSet("sh_history", null);
+            if (savedHistory != null) {
+                history1.addAll(savedHistory);
+            }
         } catch (NoSuchMethodError error) {
             Log.i("SearchActivity", "NoSuchMethodError caught " + error);
 
         }
 
-        if (history2.size() > 0 || (ReverseSet != null && ReverseSet.size() > 0)) {
+        if (history2.size() > 0 || history1.size() > 0 || (ReverseSet != null && ReverseSet.size() > 0)) {
             DeleteHistory.setVisibility(View.VISIBLE);
 
             if (ReverseSet != null) {
@@ -545,13 +552,17 @@ public class Search extends Activity {
 
             // Expects text like {"a":1,"partNumber":"AB12"}: start lands on the second ':', start
             // + 2 skips it and the opening quote, and the end is the last quote, giving "AB12".
-            // With fewer than two ':' or no closing quote after them, the substring bounds are out
-            // of range.
+            // With fewer than two ':' or no closing quote after them, the barcode alert is shown.
             if (barcode.contains("partNumber")) {
                 // the part number is the quoted value after the second ':'
                 int start = barcode.indexOf(":", barcode.indexOf(":") + 1);
+                int end = barcode.lastIndexOf("\"");
+                if (start < 0 || end < start + 2) {
+                    displayAlertDialog();
+                    return;
+                }
                 String partNumber = barcode.substring(
-                        start + 2, barcode.lastIndexOf("\""));
+                        start + 2, end);
                 Log.i("SCAN TEST", "partNumber is: " + partNumber);
 
                 String scanurl = RoutingConstants.SCAN_INDEX + "/search=" + partNumber;
@@ -691,6 +702,9 @@ public class Search extends Activity {
         @Override
         protected void onPostExecute(Boolean result) {
 
+            if (this != latestSearchTask) {
+                return;
+            }
             Log.i("SEARCH", "ONPOSTEXECUTE nsp: " + nsp.returnItems().size());
 
             ArrayList<String> searchSuggestionsList = nsp.returnItems();
