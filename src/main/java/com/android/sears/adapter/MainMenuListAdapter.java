@@ -2,6 +2,7 @@ package com.android.sears.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -170,6 +171,7 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
 				holder1.titleText = (NewTextViewSemiBold) convertView.findViewById(R.id.title_text);
 				holder1.descriptionText = (NewTextFieldMenuDescription) convertView.findViewById(R.id.description_text);
 				holder1.imageView = (ImageView) convertView.findViewById(R.id.promotion_app_image);
+				holder1.iconBackground = convertView.findViewById(R.id.icon_container).getBackground();
 
 				convertView.setTag(holder1);
 			} else {
@@ -189,6 +191,7 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
 				// These cases compare against literal names, not the resource strings used in
 				// getItemViewType. The resources must hold exactly these texts for the title,
 				// description and icon to be filled.
+				convertView.findViewById(R.id.icon_container).setBackgroundDrawable(holder1.iconBackground);
 				switch (values.get(position).toString()) {
 
 					case "Sears":
@@ -243,6 +246,8 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
 				holder.menuIcon = (TextView) convertView.findViewById(R.id.menu_icon);
 				holder.imageView = (ImageView) convertView.findViewById(R.id.homeListImage);
 				holder.dividerLine = (LinearLayout) convertView.findViewById(R.id.divider_line);
+				holder.imagePadding = new int[]{holder.imageView.getPaddingLeft(), holder.imageView.getPaddingTop(),
+						holder.imageView.getPaddingRight(), holder.imageView.getPaddingBottom()};
 
 				convertView.setTag(holder);
 			} else {
@@ -255,6 +260,8 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
 				// lists row.
 				holder.dividerLine.setVisibility(View.GONE);
 				holder.textView.setText(values.get(position).toString());
+				holder.imageView.setPadding(holder.imagePadding[0], holder.imagePadding[1],
+						holder.imagePadding[2], holder.imagePadding[3]);
 				if(AndroidConstants.STORE_NAME.equalsIgnoreCase("SEARS")) {
 					holder.menuIcon.setVisibility(View.GONE);
 					holder.imageView.setVisibility(View.VISIBLE);
@@ -323,6 +330,7 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
         TextView menuIcon;
         ImageView imageView;
         LinearLayout dividerLine;
+        int[] imagePadding;
     }
 
     static class VersionViewHolder {
@@ -337,6 +345,7 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
         NewTextViewSemiBold titleText;
         NewTextFieldMenuDescription descriptionText;
         ImageView imageView;
+        Drawable iconBackground;
     }
 
     /**
