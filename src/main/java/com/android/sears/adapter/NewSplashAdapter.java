@@ -31,6 +31,8 @@ public class NewSplashAdapter extends ArrayAdapter<SplashAdapter.SplashItem> {
         ImageView icon = row.findViewById(R.id.actionbutton_options_template);
         if (item.getIcon() != -1) {
             icon.setImageResource(item.getIcon());
+        } else {
+            icon.setImageDrawable(null);
         }
         return row;
     }
