@@ -91,6 +91,8 @@ public class OffersDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 mClick.onClick(view, (String) map.get("actionUrl"));
                             }
                         });
+                    } else {
+                        vh.mFindStoreBtn.setVisibility(View.GONE);
                     }
 
                     // Each tap flips the legal copy's visibility. The arrow points down while the
@@ -155,10 +157,11 @@ public class OffersDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Splits yyyyMMdd into "MM dd, yyyy", parses it, and formats it as "MMM d, yyyy" inside
      * R.string.expiry_date. The day loses its leading zero and the month becomes its short name in
-     * the default locale. Any other length leaves the TextView unchanged.
+     * the default locale. Any other length leaves the TextView empty.
      */
     private void setExpiryDate(String offerEndDate, TextView mOffersEndDate) {
         try {
+            mOffersEndDate.setText("");
             // expects yyyyMMdd
             if (!offerEndDate.isEmpty() && offerEndDate.length() == 8) {
                 String yr = offerEndDate.substring(0, 4);
