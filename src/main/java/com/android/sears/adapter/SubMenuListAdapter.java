@@ -1,6 +1,7 @@
 package com.android.sears.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,8 @@ public class SubMenuListAdapter extends ArrayAdapter<String> {
 	private int leftMargin = 0;
 	private boolean isSub;
 	private int backgroundColor = 0;
+	private int defaultPadLeft = 0;
+	private ColorStateList defaultTextColors;
 	
 	public SubMenuListAdapter(Context c,ArrayList<String> vals) {
 		super(c, R.layout.menu_left_listview, vals);
@@ -53,6 +56,9 @@ public class SubMenuListAdapter extends ArrayAdapter<String> {
 
 			LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView =inflater.inflate(R.layout.menu_left_listview_row, parent,false);
+			TextView freshText = (TextView)convertView.findViewById(R.id.homeListText);
+			defaultPadLeft = freshText.getPaddingLeft();
+			defaultTextColors = freshText.getTextColors();
 
 		}
 		// The divider and homeListImage are hidden on every row, including recycled ones.
@@ -102,6 +108,8 @@ public class SubMenuListAdapter extends ArrayAdapter<String> {
 			iconText.setVisibility(View.VISIBLE);
 			iconText.setText(context.getString(R.string.arrow_left_icon));
 			iconText.setTextColor(context.getResources().getColor(R.color.default_gray));
+			menuTextView.setPadding(defaultPadLeft, padTop, padRight, padBottom);
+			menuTextView.setTextColor(defaultTextColors);
 			rowView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.menu_background_default));
 			arrow_id.setVisibility(View.GONE);
 
