@@ -11,6 +11,8 @@ import com.android.sears.corenative.net.RestClient;
 import com.android.sears.corenative.utils.Logger;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -45,17 +47,17 @@ public class BeaconFeedbackTask extends AsyncTask<String, Void, String> {
 
         // Array index does not follow query order: [5] is the beacon, [4] the open end, [3] the
         // notification flag.
-        url = url.append("&Q_VID=" + params[0])
-                .append("&Q_CID=" + params[1])
-                .append("&Q_appVersion=" + params[2])
-                .append("&Q_Beacon=" + params[5])
-                .append("&Q_OpenEnd=" + params[4])
-                .append("&Q_notification=" + params[3])
-                .append("&Q_SYW=" + params[6])
+        url = url.append("&Q_VID=" + encodeParam(params[0]))
+                .append("&Q_CID=" + encodeParam(params[1]))
+                .append("&Q_appVersion=" + encodeParam(params[2]))
+                .append("&Q_Beacon=" + encodeParam(params[5]))
+                .append("&Q_OpenEnd=" + encodeParam(params[4]))
+                .append("&Q_notification=" + encodeParam(params[3]))
+                .append("&Q_SYW=" + encodeParam(params[6]))
                 .append("&Q_Str=" + Utils.getStoreId(SearsApp.getContext()))
                 .append("&Q_FMT=" + appName);
 
-        // Only spaces are escaped; every other character in the params is sent as is.
+        // The params are percent-encoded above; remaining spaces in the link are escaped here.
         String encodedUrl = url.toString().replaceAll(" ", "%20");//encodes spaces in link
 
         StringBuilder urlEncoded = new StringBuilder(encodedUrl);
@@ -75,5 +77,13 @@ public class BeaconFeedbackTask extends AsyncTask<String, Void, String> {
             response = "";
         }
         return response;
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
