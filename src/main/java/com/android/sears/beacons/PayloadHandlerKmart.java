@@ -317,15 +317,15 @@ public class PayloadHandlerKmart {
                     "_GEOFENCE_ENTER_COUPON_CENTER";
             // Copies the raw payload values into map after the choice above, so they do not change
             // the URL or the message.
-            if (payload.has("surprisePointsAvailable")) {
+            if (payload != null && payload.has("surprisePointsAvailable")) {
                 map.put("surprisePointsAvailable",
                         payload.getString("surprisePointsAvailable"));   
             }
-            if (payload.has("pointsExpiring")) {
+            if (payload != null && payload.has("pointsExpiring")) {
                 map.put("pointsExpiring",
                         payload.getString("pointsExpiring"));   
             }
-            if (payload.has("basePointsAvailable")) {
+            if (payload != null && payload.has("basePointsAvailable")) {
                 map.put("basePointsAvailable",
                         payload.getString("basePointsAvailable"));   
             }
