@@ -310,6 +310,9 @@ public class PayloadHandlerSears {
                     "_GEOFENCE_ENTER_COUPON_CENTER";
             // Copies the raw payload values into map after the choice above, so they do not change
             // the URL or the message.
+            if (payload == null) {
+                return;
+            }
             if (payload.has("surprisePointsAvailable")) {
                 map.put("surprisePointsAvailable",
                         payload.getString("surprisePointsAvailable"));   
