@@ -69,7 +69,9 @@ public class UseCaseManager {
 
         int Case;
 
-        if (Dept.toLowerCase().contains("apparel"))
+        if (Dept == null)
+            Case = 0;
+        else if (Dept.toLowerCase().contains("apparel"))
             Case = 0;
         else if (Dept.toLowerCase().contains("appliance"))
             Case = 1;
@@ -180,7 +182,7 @@ public class UseCaseManager {
                 routeUrl = getRouting(IntentMessage);
                 routeSid = (routeUrl.indexOf('?') != -1 ? "&" : "?") + "sid=" + sid;
                 webview.loadUrl(routeUrl + routeSid);
-                Log.d(TAG, Case3(dept) + routeSid);
+                Log.d(TAG, routeUrl + routeSid);
                 chechQueue(currentAppContext);
                 break;
 
@@ -378,7 +380,7 @@ public class UseCaseManager {
                     }
                     intent4.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent4.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     currentAppContext.startActivity(intent4);
                 }
                 break;
@@ -502,7 +504,7 @@ public class UseCaseManager {
                     currentIntent.removeExtra("URL");
                     chechQueue(currentAppContext);
                 } else if (exDwellOption != null) {
-                    if(notify.equalsIgnoreCase("notify"))
+                    if("notify".equalsIgnoreCase(notify))
                     {
                         acceptAlert(menu, currentAppContext, bundle, drawerWebview, currentIntent);
                         currentIntent.setData(null);
@@ -641,6 +643,8 @@ public class UseCaseManager {
 
         } else {
             Log.e(TAG, "============= Msg is NULL ===============");
+            showingDialog = false;
+            chechQueue(currentAppContext);
         }
     }
 
