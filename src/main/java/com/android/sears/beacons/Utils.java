@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
-import android.text.format.Formatter;
 import android.util.Log;
 import android.webkit.CookieManager;
 
@@ -560,8 +559,8 @@ public class Utils {
 
     public static String getOfferType(Context context) {
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        String offerType = sharedPreferences.getString(OFFER_DETAILS, "");
+        SharedPreferences sharedPreferences = context.getSharedPreferences(OFFER_DETAILS, Context.MODE_PRIVATE);
+        String offerType = sharedPreferences.getString("offerType", "");
         return offerType;
     }
 
@@ -935,7 +934,7 @@ public class Utils {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        String ipAddrStr = Formatter.formatIpAddress(inetAddress.hashCode());
+                        String ipAddrStr = inetAddress.getHostAddress();
                         Log.i(TAG, "***** IP=" + ipAddrStr);
                         return ipAddrStr;
                     }
