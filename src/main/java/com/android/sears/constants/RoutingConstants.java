@@ -142,7 +142,7 @@ public class RoutingConstants {
 
 		}
 		if( index.contains("?")){
-			String parts[] = index.split("\\?");
+			String parts[] = index.split("\\?", -1);
 			// The query is moved after the joined path, with "?" directly after a trailing slash
 			// and "/?" otherwise. Only the text between the first and second "?" is re-attached.
 			return getIndexWithPath( parts[0], path) + ( path.endsWith("/")?"?":"/?" ) + parts[1];
