@@ -66,8 +66,8 @@ public class AppConfigManager {
             RoutingConstants.ASAP_INDEX = resources.getString(R.string.asap_core_url);
             RoutingConstants.API_INDEX = resources.getString(R.string.PROD_URL);
             RoutingConstants.API_SERVER = resources.getString(R.string.PROD_API_SERVER);
-            // BROWSEPATH is derived once here from API_SERVER. switchEnv changes API_SERVER but
-            // keeps this derived value.
+            // BROWSEPATH is derived here from API_SERVER. switchEnv rebuilds it whenever it
+            // changes API_SERVER.
             RoutingConstants.BROWSEPATH = RoutingConstants.API_SERVER + resources.getString(R.string.API_BROWSEPATH_INDEX);
             RoutingConstants.SCAN_INDEX = resources.getString(R.string.PROD_URL);
 
@@ -111,6 +111,7 @@ public class AppConfigManager {
         // A null or empty apiEnv leaves API_SERVER unchanged.
         if (null != apiEnv && apiEnv.length() > 0) {
             RoutingConstants.API_SERVER = apiEnv;
+            RoutingConstants.BROWSEPATH = RoutingConstants.API_SERVER + context.get().getResources().getString(R.string.API_BROWSEPATH_INDEX);
             Logger.i("CHANGING API SERVER", "Changing api server to " + RoutingConstants.API_SERVER);
         }
 
