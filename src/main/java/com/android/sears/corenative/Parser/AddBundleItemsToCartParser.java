@@ -25,7 +25,9 @@ public class AddBundleItemsToCartParser extends SALParser {
             responseModel = new Gson().fromJson(restClientResponseModel.responseString,
                     addBundleItemsToCartModel);
             // Runs only after parsing succeeded, and copies the HTTP status onto the parsed model.
-            responseModel.setResponseCode(restClientResponseModel.responseCode);
+            if (responseModel != null) {
+                responseModel.setResponseCode(restClientResponseModel.responseCode);
+            }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
