@@ -20,6 +20,9 @@ public class BundleProductparser extends SALParser {
         }
         Gson gson = new Gson();
         SALResponseModel model = gson.fromJson(responseModel.responseString, modal);
+        if (model == null) {
+            model = gson.fromJson("{}", modal);
+        }
         model.setResponseCode(responseModel.responseCode);
         model.setResponseString(responseModel.responseString);
 
