@@ -30,7 +30,9 @@ public class CartParser extends SALParser {
             Gson gson = new Gson();
             model = gson.fromJson(responseModel.responseString, modal);
 
-            model.setResponseCode(responseModel.responseCode);
+            if (model != null) {
+                model.setResponseCode(responseModel.responseCode);
+            }
         } catch (JsonSyntaxException e) {
             Logger.e("CartParser", e.toString());
         } catch (NumberFormatException e) {
