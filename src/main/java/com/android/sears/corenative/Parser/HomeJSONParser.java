@@ -169,6 +169,9 @@ public class HomeJSONParser {
         JSONObject response = new JSONObject(responseString);
         final JSONArray store = response.getJSONArray("zipCodeResults");
         Log.d("HomeJSONParser ",store.length()+"");
+        if (store.length() == 0) {
+            throw new JSONException("zipCodeResults is empty");
+        }
         return ZipCodeLocationModal.fromJson(cnt,store).get(0);
     }
 
