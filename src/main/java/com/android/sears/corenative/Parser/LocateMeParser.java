@@ -6,6 +6,7 @@ import com.android.sears.corenative.modals.ivpu.StoreList;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.utils.Logger;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +38,7 @@ public class LocateMeParser extends SALParser {
             storeLst.setResponseCode(responseModel.responseCode);
             storeLst.setResponseString(responseModel.responseString);
             return storeLst;
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | JsonSyntaxException e) {
             Logger.e(e);
             model = new SALResponseModel();
             model.setResponseCode(responseModel.responseCode);
