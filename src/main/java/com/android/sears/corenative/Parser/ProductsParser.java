@@ -16,6 +16,7 @@ import com.android.sears.corenative.modals.pdp.reviewrating.WriteAReviewResponse
 import com.android.sears.corenative.modals.product.ads.AdvertisingAdsModel;
 import com.android.sears.corenative.utils.Logger;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 public class ProductsParser extends SALParser {
     /**
@@ -73,7 +74,7 @@ public class ProductsParser extends SALParser {
         try {
             Gson gson = new Gson();
             model = gson.fromJson(responseModel.responseString, modal);
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | JsonParseException e) {
             Logger.e(e);
         }
         // A null model, as from an empty body, is returned as it is, without the response code or
