@@ -3,6 +3,7 @@ package com.android.sears.corenative.Parser;
 import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +26,7 @@ public class SALParser extends GenericResponseParser {
                     model = gson.fromJson(response, SALResponseModel.class);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
 
