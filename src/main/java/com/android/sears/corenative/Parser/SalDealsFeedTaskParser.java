@@ -26,7 +26,9 @@ public class SalDealsFeedTaskParser extends SALParser {
             }
             Gson gson = new Gson();
             model = gson.fromJson(responseModel.responseString, modal);
-            model.setResponseCode(responseModel.responseCode);
+            if (model != null) {
+                model.setResponseCode(responseModel.responseCode);
+            }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
