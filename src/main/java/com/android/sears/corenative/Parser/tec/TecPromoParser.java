@@ -49,8 +49,11 @@ public class TecPromoParser extends TecParser {
         // is kept, so the response code is still set. Other Gson errors reach the caller.
         try {
             // Every mapped class must extend TecResponseModel for this cast.
-            model = (TecResponseModel) new Gson().fromJson(response.responseString,
+            TecResponseModel parsed = (TecResponseModel) new Gson().fromJson(response.responseString,
                     mClass);
+            if (parsed != null) {
+                model = parsed;
+            }
         } catch (IllegalStateException e) {
             Log.e(TAG, "parse: ", e);
         }
