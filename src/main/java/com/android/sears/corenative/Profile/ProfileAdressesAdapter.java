@@ -63,11 +63,13 @@ public class ProfileAdressesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             savedAddressViewHolder.state.setText(addListItem.getCity()+", "+addListItem.getStateProv());
 
             // A phone list that is present must not be empty, or get(0) throws. When this step is
-            // skipped, the phone view keeps whatever text it had before.
+            // skipped, the phone view is cleared.
             if (addListItem.getPhoneNumbers() != null && addListItem.getPhoneNumbers().get(0) != null) {
                 String phoneNumber = ((PhoneNumber) addListItem.getPhoneNumbers().get(0)).getNumber();
                 String phoneString = PhoneNumberUtils.formatNumber(phoneNumber, "US");
                 savedAddressViewHolder.phone.setText(phoneString);
+            } else {
+                savedAddressViewHolder.phone.setText("");
             }
 
             savedAddressViewHolder.edit.setOnClickListener(
