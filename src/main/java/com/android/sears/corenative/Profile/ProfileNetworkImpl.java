@@ -49,11 +49,11 @@ public class ProfileNetworkImpl extends SALApiTask implements ProfileContract.Ne
     public static final int UPDATE_CONTACT_PHONE =15;
 
     /**
-     * Static, so every instance shares one value. getUrl, serviceAPI and parse read it when the
-     * task runs, not when a public method set it, so the last assignment before that read decides
-     * the request.
+     * Static, so every instance shares one value. onPreExecute copies it into mOperationType when
+     * the task starts, and getUrl, serviceAPI and parse read that copy.
      */
     public static int operationType = 0;
+    private int mOperationType;
     public ProfileContract.NetworkListener callback;
     public AddList address;
     public String addressId;
@@ -292,7 +292,7 @@ public class ProfileNetworkImpl extends SALApiTask implements ProfileContract.Ne
         // Types with no case here return null. These include 0, DEFAULT_PAYMENT and
         // GET_MAILING_ADDRESS.
         String url = null;
-        switch (operationType){
+        switch (mOperationType){
             case UPDATE_PROFILE:
                 url = RoutingConstants.getApiIndex() + "/v1/profile";
                 break;
@@ -352,7 +352,7 @@ public class ProfileNetworkImpl extends SALApiTask implements ProfileContract.Ne
     @Override
     protected RestClientResponseModel serviceAPI() {
 
-        switch (operationType){
+        switch (mOperationType){
             case UPDATE_PROFILE:
                 try {
                     return RestClient.httpPut(getUrl(),getPayloadForUpdateProfile(), getRequestHeaders());
@@ -468,7 +468,7 @@ public class ProfileNetworkImpl extends SALApiTask implements ProfileContract.Ne
         RestClientResponseModel responseModel = serviceAPI();
         SALResponseModel responseModel1 = null;
 
-        switch (operationType) {
+        switch (mOperationType) {
 
             case UPDATE_PROFILE:
                 // Only 200 counts as success here. Several cases below also accept 201 and report
@@ -591,6 +591,7 @@ public class ProfileNetworkImpl extends SALApiTask implements ProfileContract.Ne
 
     @Override
     protected void onPreExecute() {
+        mOperationType = operationType;
         super.onPreExecute();
         callback.onStart();
 
@@ -655,9 +656,8 @@ public class ProfileNetworkImpl extends SALApiTask implements ProfileContract.Ne
             e.printStackTrace();
 
         }
-        // Removes every backslash from the serialized text. This includes the escape org.json
-        // writes before '/', and any backslash inside a field value.
-        return jsonObject.toString().replace("\\","");
+        // Returns the serialized text with its escapes intact.
+        return jsonObject.toString();
     }
 
     /**
@@ -677,9 +677,8 @@ public class ProfileNetworkImpl extends SALApiTask implements ProfileContract.Ne
 
             JSONArray phonearray = new JSONArray();
             JSONObject phones = new JSONObject();
-            // get(0) throws on an empty phone list. addList is attached only at the end, so the
-            // catch then returns "{}". A null first entry still sends one empty phone object.
-            if(address.getPhoneNumbers().get(0) != null){
+            // An empty phone list or a null first entry sends one empty phone object.
+            if(!address.getPhoneNumbers().isEmpty() && address.getPhoneNumbers().get(0) != null){
             phones.put("number",address.getPhoneNumbers().get(0).getNumber());
             phones.put("ext",address.getPhoneNumbers().get(0).getExt());
             }
