@@ -25,6 +25,8 @@ Context context;
     public ProfilePaymentAdapter(Context context, ArrayList<Payment> paymentList) {
         if(this.paymentList != null)
             this.paymentList.clear();
+        this.context = context;
+        this.paymentList = paymentList;
     }
 
     /**
