@@ -735,8 +735,8 @@ public class ProfilePresenter {
                                 String strResponse = address.getResponseString();
                                 JSONObject jobTest = new JSONObject(strResponse);
                                 // A missing "modified" key, or any missing address field below,
-                                // throws JSONException. That exception is only logged, so neither
-                                // the suggestion nor the save step runs.
+                                // throws JSONException. That exception is logged and reported with
+                                // a toast, and neither the suggestion nor the save step runs.
                                 boolean mTestflag = jobTest.getBoolean("modified");
                                 // The status test repeats the case label, so only the "modified"
                                 // flag and isValidationSuccessfull decide here. A suggestion is
@@ -775,6 +775,7 @@ public class ProfilePresenter {
                             }
                             catch (JSONException e){
                                 e.printStackTrace();
+                                Toast.makeText(mContext, "Sorry! something went wrong in address validation.", Toast.LENGTH_SHORT).show();
                             }
                             break;
 
