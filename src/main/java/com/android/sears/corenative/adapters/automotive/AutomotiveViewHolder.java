@@ -20,11 +20,12 @@ public class AutomotiveViewHolder {
         public static final int DELETE_VEHICLE=7;
         public static final int CHANGE_VEHICLE=8;
         private TextView automotiveText;
+        private String automotiveTextValue;
         private int automotiveType;
         private int position;
 
         public AutomotiveViewHolder(String s, int type){
-            automotiveText.setText(s);
+            this.automotiveTextValue=s;
             this.automotiveType=type;
         }
 
@@ -39,6 +40,9 @@ public class AutomotiveViewHolder {
 
         public void setAutomotiveText(TextView automotiveText) {
             this.automotiveText = automotiveText;
+            if (automotiveText != null && automotiveTextValue != null) {
+                automotiveText.setText(automotiveTextValue);
+            }
         }
 
         public int getAutomotiveType() {
