@@ -170,6 +170,7 @@ public class DealsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             Picasso.get().load(imgSpec).resize(imgWidth / 2, 0).into(viewHolder.productImg);
 
             viewHolder.salePrice.setText(Util.getFormattedPrice(deal.getSalePrice()));
+            viewHolder.salePrice.setVisibility(View.VISIBLE);
             viewHolder.salePrice.setTextColor(ContextCompat.getColor(context, R.color.red_color));
 
             if (deal.getRegularPrice() != null) {
@@ -229,6 +230,8 @@ public class DealsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     }
                 });
+            } else {
+                viewHolder.seeDetails.setVisibility(View.GONE);
             }
 
             if (deal.getMappedPriceInd() != null) {
@@ -305,7 +308,7 @@ public class DealsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // except when the indicator parses to 7. In that case nothing is set here.
                         if(display_message == null) {
 
-                            if (mapPricing.has("displayMessage")) {
+                            if (mapPricing != null && mapPricing.has("displayMessage")) {
                                 viewHolder.mapPriceView.setText(mapPricing.get("displayMessage").toString());
                                 viewHolder.mapPriceView.setVisibility(View.VISIBLE);
                             }
@@ -320,6 +323,8 @@ public class DealsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    viewHolder.mapPriceView.setVisibility(View.GONE);
                 }
             } else {
 
