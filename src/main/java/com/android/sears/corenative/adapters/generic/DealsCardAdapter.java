@@ -124,15 +124,24 @@ public class DealsCardAdapter extends RecyclerView.Adapter<DealsCardAdapter.View
             // The OR adds strike-through while keeping the existing paint flags.
             holder.cutPrice.setPaintFlags(holder.cutPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.cutPrice.setVisibility(View.VISIBLE);
+        } else {
+            holder.cutPrice.setText("");
+            holder.cutPrice.setVisibility(View.GONE);
         }
         if (showSalePrice(mapPriceFlag, salePrice)) {
             holder.salesPrice.setText(salePrice);
             holder.salesPrice.setVisibility(View.VISIBLE);
+        } else {
+            holder.salesPrice.setText("");
+            holder.salesPrice.setVisibility(View.GONE);
         }
         // Only numReview is null-checked; a count of "12" is shown as "(12)".
         if (numReview != null && showReviewCount(numReview)) {
             holder.reviewCount.setText("(" + numReview + ")");
             holder.reviewCount.setVisibility(View.VISIBLE);
+        } else {
+            holder.reviewCount.setText("");
+            holder.reviewCount.setVisibility(View.GONE);
         }
     }
 }
