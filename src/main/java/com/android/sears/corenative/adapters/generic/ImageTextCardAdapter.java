@@ -125,6 +125,7 @@ public class ImageTextCardAdapter extends RecyclerView.Adapter<ImageTextCardAdap
         public void onClick(View v) {
             // This is RecyclerView.NO_POSITION (-1) when the item is no longer in the adapter.
             int position = getAdapterPosition(); // gets item position
+            if (position == RecyclerView.NO_POSITION) return;
             mListener.onItemClick(v, position);
         }
 
@@ -210,6 +211,8 @@ public class ImageTextCardAdapter extends RecyclerView.Adapter<ImageTextCardAdap
             // If decoding throws, unSeoName keeps the raw substring.
             unSeoName = URLDecoder.decode(unSeoName, "utf-8");
         } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         ProductDetailFragment.showPdpScreen((BaseActivity) context, "", unSeoName, true, false);
@@ -316,8 +319,10 @@ public class ImageTextCardAdapter extends RecyclerView.Adapter<ImageTextCardAdap
                 txt_tetiary.setText(Util.currencyDecimalFormat(cardModal.getmText2()));
                 txt_tetiary.setTextColor(ContextCompat.getColor(context, R.color.Black));
                 txt_tetiary.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Regular.ttf"), Typeface.BOLD);
+                txt_secondary.setVisibility(View.GONE);
             } else {
                 txt_tetiary.setVisibility(View.GONE);
+                txt_secondary.setVisibility(View.GONE);
             }
 
             // A timed (bluelight) deal card counts down to its end time.
@@ -344,6 +349,8 @@ public class ImageTextCardAdapter extends RecyclerView.Adapter<ImageTextCardAdap
                 if (!TextUtils.isEmpty(cardModal.getReviewCount())) {
                     reviewCount.setVisibility(View.VISIBLE);
                     reviewCount.setText(String.format(context.getString(R.string.review_count), cardModal.getReviewCount()));
+                } else {
+                    reviewCount.setVisibility(View.INVISIBLE);
                 }
             } else {
                 ratingBar.setVisibility(View.INVISIBLE);
