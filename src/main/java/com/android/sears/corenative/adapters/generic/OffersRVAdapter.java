@@ -1,6 +1,7 @@
 package com.android.sears.corenative.adapters.generic;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -29,15 +30,14 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Coupon and surprise-points cards. mPage is static so the static holder can read it, which means
- * the page of the most recently constructed adapter applies to every instance.
+ * Coupon and surprise-points cards. mPage holds the page of this adapter instance.
  */
 public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.OffersViewHolder> {
 
     public static final int ALL_COUPON_CENTER = 0;
     public static final int SURPRISE_POINTS = 1;
     public static final int CLIPED_COUPON_PAGE = 3;
-    private static int mPage;
+    private int mPage;
     private List<CouponCardModel> mOfferList;
     Context context;
     private CouponCenterHelper cch;
@@ -62,8 +62,8 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
     }
 
     /**
-     * Which views are looked up depends on mPage, and that must match the layout chosen in
-     * onCreateViewHolder. Fields belonging to the other page stay null.
+     * All views are looked up in the layout chosen in onCreateViewHolder. Fields belonging to
+     * the other page stay null.
      */
     public static class OffersViewHolder extends RecyclerView.ViewHolder {
         TextView offerTitle;
@@ -77,6 +77,8 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
         IMyViewHolderClicks iMyViewHolderClicks;
         TextView details;
         TextView offerRedeemableStatus;
+        CharSequence defaultDetailsText;
+        ColorStateList defaultDetailsColor;
 
         public interface IMyViewHolderClicks {
 
@@ -91,18 +93,17 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
 
             // The coupon layout has the redeemable status and the image; the surprise layout has
             // the value field.
-            if (mPage == ALL_COUPON_CENTER || mPage == CLIPED_COUPON_PAGE) {
-                offerRedeemableStatus = (TextView) v.findViewById(R.id.offer_redeemable_status);
-                offerImage = (ImageView) v.findViewById(R.id.offer_highlight);
-            } else if (mPage == SURPRISE_POINTS) {
-                offerValue = (TextView) v.findViewById(R.id.offer_value);
-            }
+            offerRedeemableStatus = (TextView) v.findViewById(R.id.offer_redeemable_status);
+            offerImage = (ImageView) v.findViewById(R.id.offer_highlight);
+            offerValue = (TextView) v.findViewById(R.id.offer_value);
 
             offerTitle = (TextView) v.findViewById(R.id.offer_title);
             offerDescription = (TextView) v.findViewById(R.id.offer_description);
             offerExpiryDate = (TextView) v.findViewById(R.id.offer_expires_date);
             offerExpiryDateTitle = (TextView) v.findViewById(R.id.offer_expires_title);
             details = (TextView) v.findViewById(R.id.details);
+            defaultDetailsText = details.getText();
+            defaultDetailsColor = details.getTextColors();
             // Detail clicks go to onDetailClick and card clicks go to onViewClick. Both pass
             // getAdapterPosition, which is -1 if the item is gone.
             details.setOnClickListener(new View.OnClickListener() {
@@ -140,6 +141,9 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
         return new OffersViewHolder(v, new OffersViewHolder.IMyViewHolderClicks() {
             @Override
             public void onViewClick(View caller, int position) {
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (mPage == ALL_COUPON_CENTER || mPage == CLIPED_COUPON_PAGE) {
                     // The static model is set before navigating, for every branch below.
                     CouponDetailsFragment.offerModel = mOfferList.get(position);
@@ -180,6 +184,9 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
 
             @Override
             public void onDetailClick(View caller, int position) {
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // On the clipped page, a saved coupon that may be removed is unclipped and the
                 // result reported through asi. Otherwise details open only when an offer code
                 // exists. Surprise-points clicks do nothing here.
@@ -239,7 +246,9 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
                     .into(holder.offerImage);
             // Saved coupons show "unclip" only on the "Clipped Coupons" tab when removal is
             // allowed, and green "clipped" otherwise. Disabled unsaved coupons show "see details".
-            // Any other case keeps the current text.
+            // Any other case shows the layout's original text and color.
+            holder.details.setText(holder.defaultDetailsText);
+            holder.details.setTextColor(holder.defaultDetailsColor);
             if (mOfferList.get(position).isSaved()) {
                 if (CouponCenterHelper.mCurrentTab.equalsIgnoreCase("Clipped Coupons") && !mOfferList.get(position).isDisableRemove()) {
                     holder.details.setText("unclip");
@@ -265,9 +274,10 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
             }
         } else if (mPage == SURPRISE_POINTS) {
             String bundletextString = mOfferList.get(position).getExtraString();
-            // The text must contain a '.', because indexOf returns -1 and substring throws without
-            // one. For example, "1000.00" shows as "1000".
-            String bundletText = bundletextString.substring(0, bundletextString.indexOf("."));
+            // Any part from the first '.' on is dropped; text without one is shown as-is.
+            // For example, "1000.00" shows as "1000".
+            int dotIndex = bundletextString.indexOf(".");
+            String bundletText = dotIndex >= 0 ? bundletextString.substring(0, dotIndex) : bundletextString;
             holder.offerValue.setText(bundletText);
             holder.offerTitle.setText(Html.fromHtml(mOfferList.get(position).getTitle1()));
             holder.offerDescription.setText(Html.fromHtml(mOfferList.get(position).getDescription()));
@@ -290,6 +300,8 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
         // A null expiry hides both the date and its title. INVISIBLE keeps the row layout stable.
         if (couponExpiryDate != null) {
             holder.offerExpiryDate.setText(" " + couponExpiryDate);
+            holder.offerExpiryDate.setVisibility(View.VISIBLE);
+            holder.offerExpiryDateTitle.setVisibility(View.VISIBLE);
         } else {
             holder.offerExpiryDate.setVisibility(View.INVISIBLE);
             holder.offerExpiryDateTitle.setVisibility(View.INVISIBLE);
