@@ -1,6 +1,7 @@
 package com.android.sears.corenative.adapters.generic;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,11 +92,12 @@ public class RecyclerCustomViewAdapter extends RecyclerView.Adapter<RecyclerCust
                     // The brand filter joins with '&' when the URL already has a query, else with
                     // '?'. For example "/s?q=tv" with brand "Acme" and group "12" becomes
                     // "/s?q=tv&Brand=Acme&filterList=Brand&catGroupId=12". With the three-argument
-                    // constructor catGroupId is null, so the text "null" is appended.
+                    // constructor catGroupId is null, so no group id is appended.
+                    String groupParam = catGroupId != null ? "&catGroupId="+Uri.encode(catGroupId) : "";
                     if (brandClickUrl.contains("?")) {
-                        brandClickUrl += "&Brand="+cardModals.get(position).getBrand()+"&filterList="+"Brand"+"&catGroupId="+catGroupId;
+                        brandClickUrl += "&Brand="+Uri.encode(cardModals.get(position).getBrand())+"&filterList="+"Brand"+groupParam;
                     } else
-                        brandClickUrl += "?Brand="+cardModals.get(position).getBrand()+"&filterList="+"Brand"+"&catGroupId="+catGroupId;
+                        brandClickUrl += "?Brand="+Uri.encode(cardModals.get(position).getBrand())+"&filterList="+"Brand"+groupParam;
                     SearchHelper.showSearchFragmentForUrl((BaseActivity) context,brandClickUrl);
                 } else {
                     // For any other item type Load webview.
@@ -190,7 +192,9 @@ public class RecyclerCustomViewAdapter extends RecyclerView.Adapter<RecyclerCust
         @Override
         public void onClick(View view) {
             // The position is read at click time, so it reflects items moved since binding.
-            mListener.onItemClick(view, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION)
+                mListener.onItemClick(view, position);
         }
 
     }
