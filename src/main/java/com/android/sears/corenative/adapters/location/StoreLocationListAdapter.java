@@ -57,9 +57,12 @@ public class StoreLocationListAdapter extends ArrayAdapter<StoreLocationModel> {
         // "Miles" is shortened to "mi".
         viewHolder.tvStoreDistance.setText(capitalize(locationModel.getStoreDistance()).replace("Miles", "mi"));
         viewHolder.tvStoreAdd1.setText(capitalize(locationModel.getStoreAddress()));
-        // The second address line is set only when city, state code and zip are all present.
+        // The second address line is set only when city, state code and zip are all present;
+        // otherwise it is cleared.
         if (locationModel.getStoreCity() != null && locationModel.getStoreStateCode() != null && locationModel.getStoreZipCode() != null)
             viewHolder.tvStoreAdd2.setText(capitalize(locationModel.getStoreCity()) + ", " + capitalize(locationModel.getStoreStateCode()) + " " + capitalize(locationModel.getStoreZipCode()));
+        else
+            viewHolder.tvStoreAdd2.setText("");
 
         // With no selected store, the selected label and distance keep the visibility they already
         // have.
