@@ -1,6 +1,8 @@
 package com.android.sears.corenative.adapters.pdp;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 /**
- * Compare strip where every row after the first shows how much more it costs than row 0.
+ * Compare strip where every row after the first shows how much more or less it costs than row 0.
  */
 public class CompareImageAdapterOld extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
@@ -48,6 +50,8 @@ public class CompareImageAdapterOld extends RecyclerView.Adapter<RecyclerView.Vi
 
             if (position == 0) {
                 viewHolder.textView.setText("Current item");
+                viewHolder.textView.setBackground(viewHolder.defaultBackground);
+                viewHolder.textView.setTextColor(viewHolder.defaultTextColors);
             } else {
                 // The class [$|,] removes "$", "|" and ",", so "$1,299.99" becomes "1299.99". Any
                 // other leftover text makes parseDouble throw.
@@ -60,7 +64,7 @@ public class CompareImageAdapterOld extends RecyclerView.Adapter<RecyclerView.Vi
                 // The difference is rounded to whole dollars. For 1299.99 and 1349.49 the
                 // difference is 49.5, which rounds to 50 and shows as "$50 more".
                 long priceDiff = Math.round((secondPrice - firstPrice));
-                viewHolder.textView.setText("$" + priceDiff + " more");
+                viewHolder.textView.setText(priceDiff < 0 ? "$" + (-priceDiff) + " less" : "$" + priceDiff + " more");
                 viewHolder.textView.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_gray));
                 viewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.White));
             }
@@ -75,11 +79,15 @@ public class CompareImageAdapterOld extends RecyclerView.Adapter<RecyclerView.Vi
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView img;
         TextView textView;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             img = itemView.findViewById(R.id.compare_img1);
             textView = itemView.findViewById(R.id.compare_text);
+            defaultBackground = textView.getBackground();
+            defaultTextColors = textView.getTextColors();
         }
     }
 }
