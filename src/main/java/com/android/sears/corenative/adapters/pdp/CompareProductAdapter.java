@@ -1,6 +1,8 @@
 package com.android.sears.corenative.adapters.pdp;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,12 +87,17 @@ public class CompareProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             long priceDiff = Math.round((secondPrice - firstPrice));
 
             // Only rows after the first get the difference text, its colours and a visible button.
-            // Row 0 keeps the inflated state.
+            // Row 0 is restored to the inflated state.
             if (position != 0) {
-                viewHolder.priceDiffTxt.setText("$" + priceDiff + " more");
+                viewHolder.priceDiffTxt.setText(priceDiff < 0 ? "$" + (-priceDiff) + " less" : "$" + priceDiff + " more");
                 viewHolder.priceDiffTxt.setTextColor(ContextCompat.getColor(context, R.color.White));
                 viewHolder.priceDiffTxt.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_gray));
                 viewHolder.goToPdpBtn.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.priceDiffTxt.setText(viewHolder.defaultDiffText);
+                viewHolder.priceDiffTxt.setTextColor(viewHolder.defaultDiffColors);
+                viewHolder.priceDiffTxt.setBackground(viewHolder.defaultDiffBackground);
+                viewHolder.goToPdpBtn.setVisibility(viewHolder.defaultBtnVisibility);
             }
             // The click listener is attached on every row, and clickListener must be non-null when
             // the button is tapped.
@@ -115,6 +122,10 @@ public class CompareProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView price, description, ratings, reviewCount, priceDiffTxt;
         RecyclerView recyclerView;
         Button goToPdpBtn;
+        CharSequence defaultDiffText;
+        ColorStateList defaultDiffColors;
+        Drawable defaultDiffBackground;
+        int defaultBtnVisibility;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -131,6 +142,10 @@ public class CompareProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             recyclerView.setLayoutManager(linearLayout);
             recyclerView.setNestedScrollingEnabled(false);
             goToPdpBtn = itemView.findViewById(R.id.go_to_pdp_btn);
+            defaultDiffText = priceDiffTxt.getText();
+            defaultDiffColors = priceDiffTxt.getTextColors();
+            defaultDiffBackground = priceDiffTxt.getBackground();
+            defaultBtnVisibility = goToPdpBtn.getVisibility();
         }
     }
 
