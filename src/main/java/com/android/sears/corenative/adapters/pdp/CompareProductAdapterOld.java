@@ -1,6 +1,8 @@
 package com.android.sears.corenative.adapters.pdp;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,12 +89,18 @@ public class CompareProductAdapterOld extends RecyclerView.Adapter<RecyclerView.
             long priceDiff = Math.round((secondPrice - firstPrice));
 
             // Only rows after the first get the difference text, its colours and a visible button.
-            // Row 0 keeps the inflated state.
+            // Row 0 is restored to the inflated state.
             if (position != 0) {
-                viewHolder.priceDiffTxt.setText("$" + priceDiff + " more");
+                String diffLabel = priceDiff < 0 ? " less" : " more";
+                viewHolder.priceDiffTxt.setText("$" + Math.abs(priceDiff) + diffLabel);
                 viewHolder.priceDiffTxt.setTextColor(ContextCompat.getColor(context, R.color.White));
                 viewHolder.priceDiffTxt.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_gray));
                 viewHolder.goToPdpBtn.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.priceDiffTxt.setText(viewHolder.defaultDiffText);
+                viewHolder.priceDiffTxt.setTextColor(viewHolder.defaultDiffColors);
+                viewHolder.priceDiffTxt.setBackground(viewHolder.defaultDiffBackground != null ? viewHolder.defaultDiffBackground.newDrawable() : null);
+                viewHolder.goToPdpBtn.setVisibility(viewHolder.defaultBtnVisibility);
             }
             // Attached on every row. clickListener must be non-null when the button is tapped.
             viewHolder.goToPdpBtn.setOnClickListener(new View.OnClickListener() {
@@ -116,6 +124,10 @@ public class CompareProductAdapterOld extends RecyclerView.Adapter<RecyclerView.
         TextView price, description, ratings, reviewCount, priceDiffTxt;
         RecyclerView recyclerView;
         Button goToPdpBtn;
+        CharSequence defaultDiffText;
+        ColorStateList defaultDiffColors;
+        Drawable.ConstantState defaultDiffBackground;
+        int defaultBtnVisibility;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -125,6 +137,10 @@ public class CompareProductAdapterOld extends RecyclerView.Adapter<RecyclerView.
             ratings = itemView.findViewById(R.id.rating_star);
             reviewCount = itemView.findViewById(R.id.review_count);
             priceDiffTxt = itemView.findViewById(R.id.price_diff_txt);
+            defaultDiffText = priceDiffTxt.getText();
+            defaultDiffColors = priceDiffTxt.getTextColors();
+            Drawable diffBackground = priceDiffTxt.getBackground();
+            defaultDiffBackground = diffBackground != null ? diffBackground.getConstantState() : null;
             recyclerView = itemView.findViewById(R.id.attribute_recyclerview);
             // Vertical nested attribute list. Nested scrolling is off, so the outer list handles
             // scrolling.
@@ -132,6 +148,7 @@ public class CompareProductAdapterOld extends RecyclerView.Adapter<RecyclerView.
             recyclerView.setLayoutManager(linearLayout);
             recyclerView.setNestedScrollingEnabled(false);
             goToPdpBtn = itemView.findViewById(R.id.go_to_pdp_btn);
+            defaultBtnVisibility = goToPdpBtn.getVisibility();
         }
     }
 
