@@ -79,6 +79,9 @@ public class HardlineVariantAdapter extends RecyclerView.Adapter<HardlineVariant
         // With an empty URL no image load is started.
         if (!(imageUrl.isEmpty())) {
             Picasso.get().load(imageUrl).into(viewHolder.imageView);
+        } else {
+            Picasso.get().cancelRequest(viewHolder.imageView);
+            viewHolder.imageView.setImageDrawable(null);
         }
     }
 
@@ -115,7 +118,7 @@ public class HardlineVariantAdapter extends RecyclerView.Adapter<HardlineVariant
         @Override
         public void onClick(View view) {
             // Taps are ignored when no listener was set at holder creation.
-            if (myItemClickListener != null) {
+            if (myItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 SearchItemDetail searchItemDetail = searchItemDetailArrayList.get(getAdapterPosition());
                 myItemClickListener.onItemClick(searchItemDetail.getPartNum(), searchItemDetail.getItemType());
             }
