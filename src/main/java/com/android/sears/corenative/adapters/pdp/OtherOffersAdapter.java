@@ -104,18 +104,22 @@ public class OtherOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (modal.offer.getSellerId().equalsIgnoreCase("SEARS") ||
                         modal.offer.getSellerId().equalsIgnoreCase("KMART"))
                     normalHolder.price.setText("Select to see price");
+                else
+                    normalHolder.price.setText(Util.currencyDecimalFormat(modal.offer.getPrice()));
             } else {
                 normalHolder.price.setText(Util.currencyDecimalFormat(modal.offer.getPrice()));
             }
 
             String shippingCost = modal.offer.getShippingPrice();
-            // A null shipping price, or exactly "0.0", sets no shipping text. Any other value must
+            // A null shipping price, or exactly "0.0", clears the shipping text. Any other value must
             // parse as a double, e.g. "5.5" is shown as 5.50 through df.
             if (shippingCost != null && !shippingCost.equalsIgnoreCase("0.0")) {
                 normalHolder.shipping.setText(context.getString(R.string.pdp_lbl_shipping, df.format(Double.parseDouble(shippingCost))));
 
+            } else {
+                normalHolder.shipping.setText("");
             }
-            String conditionVal = modal.offer.getItemCondition().replaceAll("_", " ");
+            String conditionVal = modal.offer.getItemCondition() != null ? modal.offer.getItemCondition().replaceAll("_", " ") : null;
             String offerCondStr = context.getString(R.string.pdp_lbl_other_offers_condition);
             // The font is read from assets on every bind, so the file must exist at this path.
             Typeface robotoFont = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Semibold.ttf");
@@ -130,6 +134,8 @@ public class OtherOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The description layout is hidden only when a condition exists without comments.
             if (modal.offer.getCondition() != null && modal.offer.getCondition().getComments() == null) {
                 normalHolder.descriptionLayout.setVisibility(View.GONE);
+            } else {
+                normalHolder.descriptionLayout.setVisibility(View.VISIBLE);
             }
             if (modal.offer.getItemCondition() != null) {
 
@@ -157,6 +163,8 @@ public class OtherOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 normalHolder.line.setVisibility(View.GONE);
                 normalHolder.sellerSite.setVisibility(View.GONE);
             } else {
+                normalHolder.line.setVisibility(View.VISIBLE);
+                normalHolder.sellerSite.setVisibility(modal.offer.getSellerStoreUrl() == null ? View.GONE : View.VISIBLE);
                 // getPreferredSeller is unboxed here, so a null value throws.
                 if (modal.offer.getPreferredSeller()) {
                     normalHolder.prefIcon.setVisibility(View.VISIBLE);
@@ -168,9 +176,10 @@ public class OtherOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             SpannableStringBuilder ssb = new SpannableStringBuilder(soldBy);
-            // The first 8 characters are set in semibold, so soldBy must be at least 8 characters
+            // The first 8 characters are set in semibold when soldBy is at least 8 characters
             // long.
-            ssb.setSpan(new CustomTypefaceSpan("", robotoFont), 0, 8, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            if (soldBy.length() >= 8)
+                ssb.setSpan(new CustomTypefaceSpan("", robotoFont), 0, 8, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             normalHolder.soldBy.setText(ssb);
             // The photo link is visible only when the condition has an image, which the click
             // handler below depends on.
