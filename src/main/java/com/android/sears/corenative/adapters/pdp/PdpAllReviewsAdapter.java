@@ -86,6 +86,7 @@ public class PdpAllReviewsAdapter extends RecyclerView.Adapter<PdpAllReviewsAdap
                 + reviewDetail.getHelpfulCount() + ") Unhelpful("+ reviewDetail.getNotHelpfulCount() + ")";
 
         holder.reviewDescription.setText(fullReviewList);
+        holder.reviewDescription.setVisibility(View.VISIBLE);
         holder.reviewFullDescription.setVisibility(View.GONE);      // this is set visible only if clicked
         // Both views get the same text. The full view stays hidden until the link is clicked.
         holder.reviewFullDescription.setText(fullReviewList);
