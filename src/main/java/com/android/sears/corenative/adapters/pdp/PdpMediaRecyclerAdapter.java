@@ -117,6 +117,8 @@ public class PdpMediaRecyclerAdapter extends RecyclerView.Adapter<PdpMediaRecycl
 		holder.itemView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent) {
+				if (motionEvent.getActionMasked() != MotionEvent.ACTION_UP)
+					return false;
 
 				selectedPosition = position;
 
