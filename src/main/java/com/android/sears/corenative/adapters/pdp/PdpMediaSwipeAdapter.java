@@ -131,8 +131,8 @@ public ArrayList<AdapterData> getUrls()
 				"<body>\n" +
 				"<iframe width=\"100%\" height=\"100%\"\n" +
 				"src=\"https://www.youtube.com/embed/" +
-				Util.getYoutubeVideoId(data.url) + "?controls=1&fs=0&modestbranding=1&rel=0" + "\">\n" +
-				"allowfullscreen=\"\" frameborder=\"0\"</iframe>\n" +
+				Util.getYoutubeVideoId(data.url) + "?controls=1&fs=0&modestbranding=1&rel=0" + "\"\n" +
+				"allowfullscreen=\"\" frameborder=\"0\"></iframe>\n" +
 				"</body>\n" +
 				"</html>";
 		// Any navigation away from the embed is cancelled and the page reloaded, so the player
