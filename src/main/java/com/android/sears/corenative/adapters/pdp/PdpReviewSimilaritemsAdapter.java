@@ -69,9 +69,11 @@ public class PdpReviewSimilaritemsAdapter extends RecyclerView.Adapter<PdpReview
 			holder.regPrice.setPaintFlags(holder.regPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 
-		// Without a price, curPrice keeps whatever text it already had.
+		// Without a price, curPrice is cleared.
 		if (null != product.getPrice() && !product.getPrice().isEmpty()) {
 			holder.curPrice.setText("$" + product.getPrice());
+		} else {
+			holder.curPrice.setText("");
 		}
 
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
