@@ -95,6 +95,8 @@ public class PdpStoreFinderAdapter extends RecyclerView.Adapter<PdpStoreFinderAd
             holder.tvPickupOn.setText(date.trim());
         } else if (locationInfo.getItemStatus().equalsIgnoreCase("In Stock Today")) {
             holder.tvPickupOn.setText("Pick up today");
+        } else {
+            holder.tvPickupOn.setText("");
         }
         // The distance can be null or the literal text "null"; both show as an empty field.
         if (null != locationInfo.getDistance() && !locationInfo.getDistance().equalsIgnoreCase("null")) {
@@ -164,6 +166,8 @@ public class PdpStoreFinderAdapter extends RecyclerView.Adapter<PdpStoreFinderAd
                 // Whichever label was set, the badge ends visible in this branch.
                 holder.nearestSoonestStore.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.nearestSoonestStore.setVisibility(View.INVISIBLE);
         }
 
         // The radio records its position at once. The store change runs 300 ms later on the
@@ -221,6 +225,8 @@ public class PdpStoreFinderAdapter extends RecyclerView.Adapter<PdpStoreFinderAd
      */
     private void isNearestSoonestStoreSelected(ArrayList<Store> storesList, int position) {
         if (position == 0) {
+            isNearestStoreSelected = false;
+            isSoonestStoreSelected = false;
             for (int i = 0; i < storesList.size(); i++) {
                 if (Boolean.valueOf(storesList.get(i).getNearest())) {
                     isNearestStoreSelected = storesList.get(i).getPreferredStore();
