@@ -124,7 +124,7 @@ public class ProductCarousalBuilderOld {
             return;
         }
 
-        title=TextUtils.isEmpty(title)?context.getResources().getString(R.string.frequently_bought_together):title;
+        title=TextUtils.isEmpty(title)?"Related items":title;
 
         title=title.trim();
 
