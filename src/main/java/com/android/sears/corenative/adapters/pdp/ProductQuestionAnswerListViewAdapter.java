@@ -58,7 +58,7 @@ public class ProductQuestionAnswerListViewAdapter extends RecyclerView.Adapter<P
                 if(notifyClick != null) {
                     // The click is dropped when no listener is set or the position lies beyond the
                     // current question list.
-                    if (po < mQuestionAnswerModel.getData().getQuestions().size()) {
+                    if (po >= 0 && po < mQuestionAnswerModel.getData().getQuestions().size()) {
                         Question object = mQuestionAnswerModel.getData().getQuestions().get(po);
                         notifyClick.onItemClick(v1, object);
                     }
