@@ -143,7 +143,7 @@ public class SoftlineVariantAttibuteAdapter extends RecyclerView.Adapter<Softlin
 
         @Override
         public void onClick(View v) {
-            if(myItemClickListener != null){
+            if(myItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                // Reports the variant name and value rather than the position.
                myItemClickListener.onItemClick(adapterDataModels.get(getAdapterPosition()).variantName,
                        adapterDataModels.get(getAdapterPosition()).variantValue);
