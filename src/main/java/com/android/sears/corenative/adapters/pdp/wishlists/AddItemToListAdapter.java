@@ -33,6 +33,7 @@ import java.util.StringTokenizer;
 public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<List> listArrayList;
     private RadioButton lastChecked = null;
+    private int checkedPosition = RecyclerView.NO_POSITION;
     private ListPresenter listPresenter;
     private ListDetailsPresenter listDetailsPresenter;
     private String from;
@@ -212,10 +213,11 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else if (getItemViewType(position) == 1) {
             final ItemViewHolder holder = (ItemViewHolder) mainholder;
             if (from.equalsIgnoreCase(FragmentsTags.PRODUCT_DETAIL_SCREEN)) {
-                if (holder.getAdapterPosition() == 0 && !initialRadio) {
+                if (holder.getAdapterPosition() == 1 && !initialRadio) {
                     initialRadio = true;
                     holder.radioButton.setChecked(true);
                     lastChecked = holder.radioButton;
+                    checkedPosition = holder.getAdapterPosition();
                     if (getItemCount() == 1)
                         createList = true;
                     listPresenter.setSelectedList(listArrayList.get(holder.getAdapterPosition()), createList);
@@ -231,12 +233,20 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     param.height = 0;
                     param.width = 0;
                     holder.itemView.setLayoutParams(param);
-                } else
+                } else {
                     holder.itemView.setVisibility(View.VISIBLE);
+                    RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+                    param.height = holder.initialHeight;
+                    param.width = holder.initialWidth;
+                    holder.itemView.setLayoutParams(param);
+                }
 
             }
-            if (!holder.radioButton.isChecked())
-                holder.radioButton.setChecked(false);
+            holder.radioButton.setChecked(position == checkedPosition);
+            if (position == checkedPosition)
+                lastChecked = holder.radioButton;
+            else if (lastChecked == holder.radioButton)
+                lastChecked = null;
 
             // Captured as final for the click listeners. The stored "cart" name is shown as
             // "Cart".
@@ -255,6 +265,7 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     disableRadioButton(holder,false);
 
                 } else {
+                    disableRadioButton(holder, true);
                     holder.listName.setText(listName);
                 }
             }else {
@@ -265,6 +276,8 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.listName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if ("no cart".equalsIgnoreCase(listName))
+                        return;
                     // Rows hold separate radio buttons rather than one RadioGroup, so the
                     // previously checked one is unchecked by hand.
                     if (lastChecked != null)
@@ -307,6 +320,7 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         holder.radioButton.setChecked(true);
                         callback.enableSubmit(true);
                         lastChecked = holder.radioButton;
+                        checkedPosition = holder.getAdapterPosition();
                         if (from.equalsIgnoreCase(FragmentsTags.LIST_ITEM_DETAILS_SCREEN))
                             callback.enableSubmit(true);
                     }
@@ -353,6 +367,7 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             OmnitureUtils.trackBasicClick(OmnitureConstants.OMN_LIST_MOVE_TO_LAYAWAY);
                         }
                         lastChecked = holder.radioButton;
+                        checkedPosition = holder.getAdapterPosition();
                         callback.enableSubmit(true);
                         if (from.equalsIgnoreCase(FragmentsTags.LIST_ITEM_DETAILS_SCREEN))
                             callback.enableSubmit(true);
@@ -386,6 +401,8 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView listName;
         LinearLayout cardView;
         TextView pdpRedirect;
+        int initialWidth;
+        int initialHeight;
 
 
         private ItemViewHolder(View itemView) {
@@ -394,6 +411,9 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
             listName = (TextView) itemView.findViewById(R.id.item_List_name);
             radioButton = (AppCompatRadioButton) itemView.findViewById(R.id.item_radio_button);
             pdpRedirect = (TextView) itemView.findViewById(R.id.goto_pdp_page_text);
+            ViewGroup.LayoutParams params = itemView.getLayoutParams();
+            initialWidth = params.width;
+            initialHeight = params.height;
 
         }
 
