@@ -37,6 +37,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView imgView;
         ImageView placeHolderImg;
+        Target target;
         public MyViewHolder(View view) {
             super(view);
             imgView = (ImageView) view.findViewById(R.id.image_view);
@@ -128,6 +129,12 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
 
         // Requests a 120 x 120 image through the URL rather than resizing after download.
         String imgUrl = Util.appendWidthHeightToImageUrl(horizontalList.get(position), 120, 120);
+        if (holder.target != null) {
+            Picasso.get().cancelRequest(holder.target);
+        }
+        holder.placeHolderImg.setVisibility(View.VISIBLE);
+        holder.imgView.setImageDrawable(null);
+        holder.target = mTarget;
         Picasso.get().load(imgUrl).into(mTarget);
     }
 
