@@ -60,8 +60,8 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
 
     private Products products;
     /**
-     * selectedCount follows checkbox taps and selectAll. actualRowCount grows by one each time a
-     * selectable row is bound, and is zeroed by selectAll, clearAll, resetFlags and
+     * selectedCount follows checkbox taps and selectAll. actualRowCount is set to the number of
+     * selectable rows each time a row is bound, and is zeroed by selectAll, clearAll, resetFlags and
      * setEditModeOff.
      */
     private int selectedCount = 0, actualRowCount = 0;
@@ -199,16 +199,17 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
                 holder.list_item_view.setClickable(true);
                 holder.chkSelected.setClickable(true);
                 holder.list_item_view.setAlpha(1f);
-                actualRowCount += 1;
+                actualRowCount = countSelectableRows();
             } else {
                 holder.tvNotAvailableForLayaway.setVisibility(View.VISIBLE);
                 holder.list_item_view.setEnabled(false);
                 holder.list_item_view.setClickable(false);
                 holder.chkSelected.setClickable(false);
                 holder.list_item_view.setAlpha(0.5f);
+                actualRowCount = countSelectableRows();
             }
         } else {
-            actualRowCount += 1;
+            actualRowCount = countSelectableRows();
             holder.tvNotAvailableForLayaway.setVisibility(View.INVISIBLE);
             holder.list_item_view.setEnabled(true);
             holder.list_item_view.setClickable(true);
@@ -223,6 +224,7 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
             imageUrl = Util.appendWidthHeightToImageUrl(imageUrl, mReqImageWidth, mReqImageHeight);
         }
 
+        holder.variantDetails.setText("");
         if (itemArrayList.get(position).getVariantOptions() != null && !TextUtils.isEmpty(itemArrayList.get(position).getVariantOptions().toString())) {
             // Rewrites the braces and '=' of the toString text, so text like {Color=Red} shows as
             // (Color:Red).
@@ -274,6 +276,13 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
             }
         };
 
+        // A rebound holder drops its earlier request and picture, and shows the placeholder again.
+        if (holder.imageView.getTag() instanceof Target) {
+            Picasso.get().cancelRequest((Target) holder.imageView.getTag());
+        }
+        holder.placeHolderImg.setVisibility(View.VISIBLE);
+        holder.imageView.setImageDrawable(null);
+        holder.imageView.setTag(target);
         Picasso.get().load(imageUrl).into(target);
 
         String partNum = itemArrayList.get(position).getItemDetails().getPartNum();
@@ -298,7 +307,7 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
         }
 
 
-        if (priceMap != null && !priceMap.isEmpty()) {
+        if (priceMap != null && !priceMap.isEmpty() && (priceMap.get("salePrice") != null || priceMap.get("regularPrice") != null)) {
             String salePrice = priceMap.get("salePrice");
             // "from" is dropped because the text below already starts with "From $ ".
             if (salePrice != null && !salePrice.isEmpty() && salePrice.contains("from")) {
@@ -318,6 +327,7 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
                 holder.salePrice.setVisibility(View.VISIBLE);
             } else {
                 holder.regularPrice.setText("$ " + regularPrice);
+                holder.regularPrice.setPaintFlags(holder.regularPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.regularPrice.setTextColor(ContextCompat.getColor(context, R.color.red_consumer_reports_rating));
             }
         }
@@ -325,6 +335,9 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
         holder.moveList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The button is disabled for 2000 ms so a double tap cannot open the move dialog
                 // twice.
                 holder.moveList.setClickable(false);
@@ -345,6 +358,9 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
             @Override
             public void onClick(View view) {
                 if (!isEditMode) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // With no part number, the product cannot be opened and only a toast is shown.
                     if (itemArrayList.get(holder.getAdapterPosition()).getItemDetails().getPartNum() == null) {
                         Toast.makeText(context, "Sorry , Unable to fetch this product at this moment, Please Try again later",
@@ -356,7 +372,9 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
                         String checkPartNum = itemArrayList.get(holder.getAdapterPosition()).getItemDetails().getPartNum();
                         // The first option's part number is preferred unless it is the literal
                         // text "null".
-                        if (itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList().size() > 0 &&
+                        if (itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList() != null &&
+                                itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList().size() > 0 &&
+                                itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList().get(0).getPartNum() != null &&
                                 !itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList().get(0).getPartNum().equalsIgnoreCase("null")) {
                             checkPartNum = itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList().get(0).getPartNum();
                         }
@@ -424,6 +442,16 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
 
     public int getActualRowCount() {
         return actualRowCount;
+    }
+
+    private int countSelectableRows() {
+        int count = 0;
+        for (Item item : itemArrayList) {
+            if (!isMoveToLayaway || item.getLayawayInd()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private void calculateImgWidthAndHeight() {
