@@ -85,6 +85,8 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.ViewHolder> 
         // Only the first row hides horizantal_view.
         if (position == 0) {
             holder.horizantal_view.setVisibility(View.GONE);
+        } else {
+            holder.horizantal_view.setVisibility(View.VISIBLE);
         }
 
         String listName = listArrayList.get(holder.getAdapterPosition()).getListName();
@@ -93,6 +95,9 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.ViewHolder> 
         holder.itemContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The tapped position is formatted into the tracking name.
                 OmnitureUtils.trackBasicClick(String.format(OmnitureConstants.OMN_LIST_OTHER_SAVE_LISTS, holder.getAdapterPosition()));
                 // Reloads the screen for the tapped list's name.
