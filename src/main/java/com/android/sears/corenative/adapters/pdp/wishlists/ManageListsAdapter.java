@@ -27,6 +27,7 @@ import com.android.sears.utility.OmnitureUtils;
 import com.dordavia.android.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -38,6 +39,7 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private HomeListsViewDataProvider.ListsListItemClicked listsListItemClicked;
     private String ListLoc;
     private int count = 0;
+    private HashSet<String> countedListNames = new HashSet<>();
     private String ListNameWithCount;
 
     /**
@@ -153,17 +155,18 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         updateHorizontalRecyclerView(normalViewHolder, imageUrl.size()>4
                               ?new ArrayList<String>(imageUrl.subList(0,4))
                               :imageUrl);
-                        // count and ListNameWithCount build up across binds and are never reset,
-                        // so rebinding a row adds it again. ListNameWithCount reads like
+                        // count and ListNameWithCount build up across binds; each list is
+                        // counted only once. ListNameWithCount reads like
                         // "Gifts|3,Tools|5".
+                        if (countedListNames.add(mListItems.getListName())) {
                         count = count + 1;
                         if (ListNameWithCount == null)
                             this.ListNameWithCount = mListItems.getListName() + "|" + mListItems.getTotalItemCount();
                         else
                             this.ListNameWithCount = ListNameWithCount + "," + mListItems.getListName() + "|" + mListItems.getTotalItemCount();
                         // The page view is sent only when the number of bound non-empty lists
-                        // equals the total entry count, header and footer included.
-                        if (listArrayList.size() == count) {
+                        // equals the number of non-empty lists in the adapter.
+                        if (countNonEmptyLists() == count) {
                             if (from.equalsIgnoreCase(FragmentsTags.MANAGE_LISTS_SCREEN)) {
 
                                 OmnitureUtils.trackListPageView("Manage My list page", "My Lists", null, ListLoc, ListNameWithCount);
@@ -173,6 +176,7 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             }
                         }
+                        }
                     } else {
                         updateHorizontalRecyclerView(normalViewHolder, null);
                     }
@@ -181,6 +185,9 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             normalViewHolder.itemContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(normalViewHolder.getAdapterPosition() == -1){
+                        return;
+                    }
                     // On the manage-lists screen the presenter opens the details. On the home
                     // screen the click is tracked and the callback runs only if one was given.
                     if (from.equalsIgnoreCase(FragmentsTags.MANAGE_LISTS_SCREEN)) {
@@ -195,6 +202,16 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
         }
+    }
+
+    private int countNonEmptyLists() {
+        int nonEmpty = 0;
+        for (List list : listArrayList) {
+            if (list != null && !(list instanceof ListViewTypeModel) && list.getTotalItemCount() > 0) {
+                nonEmpty++;
+            }
+        }
+        return nonEmpty;
     }
 
     /**
