@@ -112,6 +112,7 @@ public class CategorySearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.tvCategory.setText(Html.fromHtml(context.getString(R.string.in, item.getName())));
         int i = 0;
         for (CategoryItemModel citem : items) {
+            viewHolder.cardViewArray[i].setVisibility(View.VISIBLE);
             viewHolder.tvProductNameArray[i].setText(Html.fromHtml(citem.getName()));
             if (citem.getPrice() != null) {
                 // The price must parse as a number. "##.00" always gives two decimals, e.g. "12.5"
@@ -119,13 +120,18 @@ public class CategorySearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 double price = Double.parseDouble(citem.getPrice());
                 String divisor = new DecimalFormat("##.00").format(price);
                 viewHolder.tvPriceArray[i].setText(context.getString(R.string.dollar, String.format(divisor)));
+            } else {
+                viewHolder.tvPriceArray[i].setText("");
             }
             String imageUrl = citem.getImageUrl();
             if (imageUrl != null) {
                 // This asks the image server for the size computed in calculateImgWidthAndHeight.
-                // A null URL leaves the tile's image as it was.
+                // A null URL clears the tile's image.
                 imageUrl = Util.appendWidthHeightToImageUrl(imageUrl, mReqImageWidth, mReqImageHeight);
                 Picasso.get().load(imageUrl).into(viewHolder.imageViewArray[i]);
+            } else {
+                Picasso.get().cancelRequest(viewHolder.imageViewArray[i]);
+                viewHolder.imageViewArray[i].setImageDrawable(null);
             }
 
             i++;
@@ -200,8 +206,9 @@ public class CategorySearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onClick(View v) {
             int tag = (int) v.getTag();
-            if (onItemClick != null) {
-                onItemClick.onItemClick(v, tag, getAdapterPosition());
+            int pos = getAdapterPosition();
+            if (onItemClick != null && pos != RecyclerView.NO_POSITION) {
+                onItemClick.onItemClick(v, tag, pos);
             }
         }
 
