@@ -106,13 +106,15 @@ public class DiscoverSearchTitleAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Shows at most the first four items, plus a trailing empty CategoryItemModel as the "see
-     * more" cell when the last item has a part number. catItems must hold at least one item. With
-     * four or fewer items, the extra cell is added to the model's own list rather than a copy.
+     * more" cell when the last item has a part number. catItems must hold at least one item. The
+     * extra cell is always added to a copy, never to the model's own list.
      */
     private void updateHorizatalRCV(BottomViewHolder viewHolder, CategoryModel categoryModel, List<CategoryItemModel> catItems) {
         if (catItems.size() > 4) {
             // copy so the trailing "see more" item is not inserted into the model's list
             catItems = new ArrayList<>(catItems.subList(0, 4));
+        } else {
+            catItems = new ArrayList<>(catItems);
         }
         // an empty item at the end acts as the "see more" cell
         if (catItems.get(catItems.size() - 1).getPartNumber() != null) {
