@@ -97,6 +97,9 @@ public class NarrowByGridAdapter extends RecyclerView.Adapter<NarrowByGridAdapte
             mReqImageHeight = (int) Math.floor(imgHeight * 0.8);
             String imgUrl = Util.appendWidthHeightToImageUrl(img, mReqImageWidth, mReqImageHeight);
             Picasso.get().load(imgUrl).into(holder.catImage);
+        } else {
+            Picasso.get().cancelRequest(holder.catImage);
+            holder.catImage.setImageDrawable(null);
         }
 
         // The listener is set again on every bind. A click is reported only when the item has both
