@@ -110,6 +110,9 @@ public class RatingFilterAdapter extends RecyclerView.Adapter<RatingFilterAdapte
         public void onClick(View view)
         {
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             mListener.onItemClick(view, pos);
         }
 
