@@ -144,7 +144,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void setSearchResult(List<SearchItemDetail> searchResultItems, SearchMetaDataModel metaDataModel, boolean isNeedToClean) {
         // The displayed list is always rebuilt from mOriginalSearchResultItems. The
         // searchResultItems argument only decides whether to rebuild: null returns early and keeps
-        // the current rows. In grid mode it also decides whether the list is long enough.
+        // the current rows.
         this.searchMetaData = metaDataModel;
         VisualFilters visualFilters = null;
         if (searchMetaData != null)
@@ -172,8 +172,8 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (visualFilters != null && visualFilters.getValues() != null && visualFilters.getValues().size() > 0) {
 
             // Grid adds a second blank at 5 so the narrow-by card at 4 is followed by a spacer;
-            // onBindViewHolder makes that spacer's card invisible. The grid size check is on the
-            // passed list, while the list layouts check the rebuilt one.
+            // onBindViewHolder makes that spacer's card invisible. All layouts check the size of
+            // the rebuilt list.
             if (mSearchViewType == R.layout.search_list_view) {
                 if (mSearchResultItems.size() >= 4) {
                     // Will add index based on list or grid
@@ -184,7 +184,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Will add index based on list or grid
                     mSearchResultItems.add(2, new SearchItemDetail());
                 }
-            } else if (mSearchViewType == R.layout.search_grid_list_view && searchResultItems.size() >= 4) {
+            } else if (mSearchViewType == R.layout.search_grid_list_view && mSearchResultItems.size() >= 4) {
                 // Will add narrowBy grid when size is >= 4
                 //Add narrow by for 5th item in row but after if list is implemented add after 4
                 mSearchResultItems.add(4, new SearchItemDetail());
@@ -205,12 +205,16 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 narrowByList.add(value_);
             }
             // subListNarrowByList is a view over the first four entries of narrowByList, not a
-            // copy; callers copy it before handing it on. With fewer than four values it keeps
-            // whatever it held before.
+            // copy; callers copy it before handing it on. With fewer than four values it covers
+            // all of them.
             if (narrowByList.size() >= 4) {
                 //sublist for carousel when more view button etc
                 subListNarrowByList = narrowByList.subList(0, 4);
+            } else {
+                subListNarrowByList = narrowByList.subList(0, narrowByList.size());
             }
+        } else {
+            mVisualFilters = null;
         }
     }
 
@@ -433,6 +437,9 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (imgUrl != null) {
             Picasso.get().load(imgUrl).into(hookLogicItemHolder.mPrdImageView);
             hookLogicItemHolder.mPrdImageView.setContentDescription(imgUrl);
+        } else {
+            Picasso.get().cancelRequest(hookLogicItemHolder.mPrdImageView);
+            hookLogicItemHolder.mPrdImageView.setImageDrawable(null);
         }
         /*Fire Impression Beacon*/
         String imgImpressionBeacon = hookListItem.getProductAd().getImpBeacon();
@@ -509,8 +516,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             try {
                 Float savingPercent = Float.parseFloat(savingPrice);
                 // Savings are floored to whole percent: "37.8" shows 37, and anything under 1
-                // hides the label. An unparseable value leaves the label as the previous bind left
-                // it.
+                // hides the label. An unparseable value hides the label.
                 double percent = Math.floor(savingPercent);
                 if (percent > 0) {
                     percent = Math.floor(savingPercent);
@@ -521,6 +527,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     vh.mPrdSavingsPercent.setVisibility(View.GONE);
                 }
             } catch (NumberFormatException ignored) {
+                vh.mPrdSavingsPercent.setVisibility(View.GONE);
             }
         } else {
             vh.mPrdSavingsPercent.setVisibility(View.GONE);
@@ -814,7 +821,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             if (item.getAdditionalAttributes().getSwatchInfo().getSwatches().size() < maxSwatchSize && item.getAdditionalAttributes().getSwatchInfo().getSwatches().size() > 1) {
                 minSwatchSize = item.getAdditionalAttributes().getSwatchInfo().getSwatches().size();
-            } else if (item.getAdditionalAttributes().getSwatchInfo().getSwatches().size() == 1) {
+            } else if (item.getAdditionalAttributes().getSwatchInfo().getSwatches().size() <= 1) {
                 minSwatchSize = 0;
             }
             // Number of swatches beyond the five shown.
@@ -1009,7 +1016,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // When the layout changes and filters exist, the list is rebuilt so the blank narrow-by
         // row moves to the new layout's index. The type is set before the rebuild because
         // setSearchResult reads it. isNeedToClean is false so the originals survive; they serve as
-        // the argument only for its null and size checks. Nothing here notifies RecyclerView.
+        // the argument only for its null check. Nothing here notifies RecyclerView.
         if (mSearchViewType != viewType && mOriginalSearchResultItems != null && mVisualFilters != null && mVisualFilters.getValues() != null) {
             mSearchViewType = viewType;
             setSearchResult(mOriginalSearchResultItems, searchMetaData, false);
@@ -1067,12 +1074,13 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String displayCondition = item.getType();
                 if (displayCondition.equals(DealDisplay.DealType.TIMED.getType())) {
                     // Timed deals show the label with a day or more left, or with at least two
-                    // hours left on the last day. With under two hours the text is not set here.
+                    // hours left on the last day. With under two hours the label stays hidden.
                     if (diffDays > 0) {
                         mTimedDeal.setText(R.string.limited_time_deal);
                     } else {
                         if (diffHours < 2) {
                             //Hide Unshown case
+                            return;
                         } else {
                             mTimedDeal.setText(R.string.limited_time_deal);
                         }
@@ -1390,6 +1398,8 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         hookLogicItemHolder.mPrdRegularprice.setVisibility(View.GONE);
         hookLogicItemHolder.mTimedDeal.setVisibility(View.GONE);
         hookLogicItemHolder.mCashBackPriceContainer.setVisibility(View.GONE);
+        hookLogicItemHolder.itemCondition.setVisibility(View.GONE);
+        hookLogicItemHolder.mPrdImageView.setVisibility(View.VISIBLE);
         if (hookLogicItemHolder.mViewPager != null) {
             hookLogicItemHolder.mViewPager.setVisibility(View.GONE);
             hookLogicItemHolder.mPageIndicator.setVisibility(View.GONE);
