@@ -107,7 +107,10 @@ public class SearchSingleSelectionAdapter extends RecyclerView.Adapter<SearchSin
 
         @Override
         public void onClick(View view) {
-            mListener.onItemClick(view, getAdapterPosition());
+            int pos = getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                mListener.onItemClick(view, pos);
+            }
         }
 
         public interface IMyViewHolderClicks {
