@@ -94,7 +94,7 @@ public class TopFilterAdapter extends RecyclerView.Adapter<TopFilterAdapter.View
         String sEntryText = "";
         if (isFromDeals) {
             sEntryText = mFiltersforDeals.get(position).getName();
-            // "MinPrice" gets an empty name, so the title is not set for that row. "BrandName"
+            // "MinPrice" gets an empty name, so the title is blank for that row. "BrandName"
             // shows as "Brand".
             if (sEntryText.equalsIgnoreCase("MinPrice")) {
                 sEntryText = "";
@@ -170,6 +170,8 @@ public class TopFilterAdapter extends RecyclerView.Adapter<TopFilterAdapter.View
         }
         if (sEntryText != "") {
             holder.mTitle.setText(sEntryText);
+        } else {
+            holder.mTitle.setText("");
         }
     }
 
@@ -208,6 +210,9 @@ public class TopFilterAdapter extends RecyclerView.Adapter<TopFilterAdapter.View
         @Override
         public void onClick(View view) {
             int post = getAdapterPosition();
+            if (post == RecyclerView.NO_POSITION) {
+                return;
+            }
             mListener.onItemClick(view, post);
         }
 
