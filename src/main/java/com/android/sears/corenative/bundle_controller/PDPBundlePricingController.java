@@ -266,6 +266,8 @@ public class PDPBundlePricingController {
         if (products != null && products.size() > 0) {
             for (BundleGroupProduct includedProduct : products) {
                 if (includedProduct.isIncluded()) {
+                    if (TextUtils.isEmpty(includedProduct.getSellingPrice()))
+                        return 0d;
                     return Double.parseDouble(includedProduct.getSellingPrice());
                 }
             }
@@ -309,6 +311,8 @@ public class PDPBundlePricingController {
     private ArrayList<String> getPartNumbers(HashMap<BundleGroup, ArrayList<BundleGroupProduct>> mSelectedBundleGroupProductList) {
         int count = 0;
         ArrayList<String> partNumbers = new ArrayList<>();
+        if (mCollectionProductDetail.getBundleProducts() == null || mCollectionProductDetail.getBundleProducts().isEmpty())
+            return partNumbers;
         BundleProduct bundleProduct = mCollectionProductDetail.getBundleProducts().get(0);
         BundleGroupList bundleGroupList = bundleProduct.getBundleGroups().get(0);
         ArrayList<BundleGroup> bundleGroup = bundleGroupList.getBundleGroup();
