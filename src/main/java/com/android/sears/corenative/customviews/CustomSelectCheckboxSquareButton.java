@@ -27,11 +27,16 @@ public class CustomSelectCheckboxSquareButton extends LinearLayout {
         super(context, attrs);
 
         TypedArray typedAttrs = context.obtainStyledAttributes(attrs, R.styleable.CustomSelect, 0, 0);
-        typedAttrs.getString(R.styleable.CustomSelect_text);
-        typedAttrs.getBoolean(R.styleable.CustomSelect_checked, false);
+        String text = typedAttrs.getString(R.styleable.CustomSelect_text);
+        boolean checked = typedAttrs.getBoolean(R.styleable.CustomSelect_checked, false);
         typedAttrs.recycle();
 
         init();
+
+        if (text != null) {
+            mTvTextPercent.setText(text);
+        }
+        mCheckBox.setChecked(checked);
     }
 
     private void init(){
