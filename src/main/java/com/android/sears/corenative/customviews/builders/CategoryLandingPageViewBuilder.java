@@ -89,6 +89,7 @@ public class CategoryLandingPageViewBuilder {
                         AppFlagModel.aem65VerticalsArray.contains(libraryId)) {
                     if (resonance != null)
                         asapBuilder.loadCertona(resonance.responseString);
+                    categoryLandingView.findViewById(R.id.category_progressBar).setVisibility(View.GONE);
 
                 } else {
                     if (resonance != null && resonance.getSchemes() != null && resonance.getSchemes().size() > 0) {
