@@ -182,6 +182,7 @@ public class GiftRegistryViewBuilder implements View.OnClickListener, GiftRegist
                         // object as "id". For example, ["r1"] with {"r1": {...}} gives one entry
                         // {..., "id": "r1"}. A missing key throws into the catch, keeping entries
                         // already added.
+                        giftRegistryList.clear();
                         for (int i = 0; i < userRegistries.length(); i++) {
                             String registryUnitKey = (String) userRegistries.get(i);
                             JSONObject registryPerson = userRegistry.getJSONObject(registryUnitKey);
@@ -189,7 +190,7 @@ public class GiftRegistryViewBuilder implements View.OnClickListener, GiftRegist
                             giftRegistryList.add(registryPerson);
                         }
                     }
-                    // The list is never cleared here, so repeated calls keep adding entries.
+                    // The list is cleared before each refill, so repeated calls do not duplicate entries.
                     if (giftRegistryList != null && giftRegistryList.size() > 0) {
                         inflateGiftRegistryView();
                     }
