@@ -284,12 +284,16 @@ public class HomeViewBuilder implements StoreChangeListener, ZipCodeDialogFragme
                                 }
 
                             break;
-                        // On release a fresh handler and runnable replace the static pair, and the
-                        // first tick comes ANIM_VIEWPAGER_DELAY_USER_VIEW ms later.
+                        // Outside automation mode, on release the pending tick is cancelled, a fresh
+                        // handler and runnable replace the static pair, and the first tick comes
+                        // ANIM_VIEWPAGER_DELAY_USER_VIEW ms later.
                         case MotionEvent.ACTION_UP:
 
-                            if (heroBanners == null || heroBanners.size() == 0) {
+                            if (heroBanners == null || heroBanners.size() == 0 || SearsApp.isAutomation) {
                                 return false;
+                            }
+                            if (handler != null && animateViewPager != null) {
+                                handler.removeCallbacks(animateViewPager);
                             }
                             stopSliding = false;
                                 runnable(heroBanners.size(), viewPager);
@@ -368,6 +372,7 @@ public class HomeViewBuilder implements StoreChangeListener, ZipCodeDialogFragme
      */
     public void onDestroy() {
         homeViewModel.banners.removeObserver(heroBannerObserver);
+        stopSliding = true;
     }
 
 
@@ -430,6 +435,8 @@ public class HomeViewBuilder implements StoreChangeListener, ZipCodeDialogFragme
         messageToDisplay.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.welcome_message_blue_color)),
                 startIndex, startIndex + zipcodeText.length(), 0);
         pricingView.setText(messageToDisplay);
+        bindPricingView(storeChangeListener, context, pricingView);
+        bindPricingView(zipCodeChangeListener, context, pricingView);
 
         // The tap stores isFromSearch in the global AndroidConstants before the dialog opens. For
         // the store name checked here, search screens pass the current tab id instead of the
@@ -984,6 +991,13 @@ public class HomeViewBuilder implements StoreChangeListener, ZipCodeDialogFragme
     @Override
     public void onStoreChanged(boolean capORstoreloc) {
         updateZip(capORstoreloc);
+    }
+
+    private static void bindPricingView(Object listener, Context context, TextView pricingView) {
+        if (listener instanceof HomeViewBuilder) {
+            ((HomeViewBuilder) listener).pricingViewContext = context;
+            ((HomeViewBuilder) listener).pricingView = pricingView;
+        }
     }
 
     /**
