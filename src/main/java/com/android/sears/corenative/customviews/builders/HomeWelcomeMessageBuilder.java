@@ -125,7 +125,7 @@ public class HomeWelcomeMessageBuilder {
 
         } else if (availableDollars > 0 && mAvailableDollars != null) {
             if (mAvailablePoints != null) {
-                availablePoints = Integer.parseInt(mAvailablePoints);
+                availablePoints = Integer.parseInt(mAvailablePoints.replace(",", ""));
             }
             textHeader.setText(context.getResources().getString(R.string.points_header));
             pointsLinearLayout.setVisibility(View.VISIBLE);
@@ -205,6 +205,8 @@ public class HomeWelcomeMessageBuilder {
             dateFormatBuilder.append(formatDate(availablePointsData.pointExpirationDate));
             pointsExpiringDate.setText(dateFormatBuilder);
         } else {
+            pointsExpiringDollar = 0.00;
+            expiredDollar = 0.00;
             pointsExpiringDate.setVisibility(View.GONE);
         }
         freeCashPointsLinearLayout.setVisibility(View.GONE);
