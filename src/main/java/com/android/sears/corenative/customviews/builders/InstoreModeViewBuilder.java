@@ -287,7 +287,6 @@ public class InstoreModeViewBuilder {
                         break;
                     case 3:
                         showScanWindow((Activity) context);
-                        OmnitureUtils.trackBasicPageView("scan page", "scan page", OmnitureUtils.getSid(), "");
                         break;
                     case 4:
                         goToSeeDetails();
