@@ -140,7 +140,7 @@ public class AddToCartBuilder {
             @Override
             public void onClick(View v) {
                 if (v.getId() == R.id.btn_increase) {
-                    int updatedQnt = Integer.parseInt(quantityEdt.getText().toString());
+                    int updatedQnt = quantityEdt.getText().length() == 0 ? 0 : Integer.parseInt(quantityEdt.getText().toString());
                     updatedQnt = updatedQnt + 1;
                     quantityEdt.setText(String.valueOf(updatedQnt));
                 }
@@ -152,7 +152,7 @@ public class AddToCartBuilder {
             public void onClick(View v) {
                 // The decrement stops at 1, so the buttons never produce a quantity below 1.
                 if (v.getId() == R.id.btn_decrease) {
-                    int updatedQnt = Integer.parseInt(quantityEdt.getText().toString());
+                    int updatedQnt = quantityEdt.getText().length() == 0 ? 0 : Integer.parseInt(quantityEdt.getText().toString());
                     if (updatedQnt > 1) {
                         updatedQnt = updatedQnt - 1;
                         quantityEdt.setText(String.valueOf(updatedQnt));
@@ -176,7 +176,7 @@ public class AddToCartBuilder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (addToCartCallback != null) {
+                if (addToCartCallback != null && s.length() > 0) {
                     addToCartCallback.onQuantityChange(Integer.parseInt(s.toString()));
                 }
             }
@@ -415,9 +415,8 @@ public class AddToCartBuilder {
                                 showAlertMessage(context.getString(R.string.not_available_on_mobile), OTHER_TYPE_MSG);
                                 return;
                             }
-                            // Only the delivery and ship lists set fulfillmentMethod. After a
-                            // store-pickup selection that key is absent and get() throws
-                            // JSONException, which the catch below absorbs.
+                            // Only the delivery and ship lists set fulfillmentMethod. A
+                            // store-pickup selection is recognised by its non-empty store list.
                             if (!bundleObject.has("fulfillmentmode") && bundleObject.get("fulfillmentMethod").toString()
                                     .equalsIgnoreCase("Delivery")) {
                                 TextView deliveryView = (TextView) addToCartCallback.getDeliveryOutOfStockView();
@@ -425,7 +424,7 @@ public class AddToCartBuilder {
                                     showAlertMessage("This product is " + deliveryView.getText().toString(), OTHER_TYPE_MSG);
                                     return;
                                 }
-                            } else if (bundleObject.get("fulfillmentMethod").toString().equalsIgnoreCase("Pickup")) {
+                            } else if (!bundleFulfillmentVal.isEmpty() || bundleObject.optString("fulfillmentMethod").equalsIgnoreCase("Pickup")) {
                                 TextView unAvailableProduct = (TextView) addToCartCallback.getUnavailableView();
                                 if (unAvailableProduct != null && unAvailableProduct.getVisibility() == View.VISIBLE) {
                                     showAlertMessage(unAvailableProduct.getText().toString(), OTHER_TYPE_MSG);
@@ -536,12 +535,12 @@ public class AddToCartBuilder {
                                                             //add only selected items to list
                                                             if (bundleGroupProduct.isIncluded()) {
                                                                 coreItemsList.add(bundleGroupProduct);
+                                                                // fulfillmentType ends up as the channel of the last
+                                                                // included product iterated.
+                                                                // HashMap iteration order is unspecified, so which
+                                                                // group comes last is not fixed.
+                                                                fulfillmentType = bundleGroupProduct.getFulfillmentChannel();
                                                             }
-                                                            // fulfillmentType ends up as the channel of the last
-                                                            // product iterated, whether or not it is included.
-                                                            // HashMap iteration order is unspecified, so which
-                                                            // group comes last is not fixed.
-                                                            fulfillmentType = bundleGroupProduct.getFulfillmentChannel();
                                                         }
                                                     }
                                                 } catch (Exception e) {
@@ -736,7 +735,7 @@ public class AddToCartBuilder {
                     CAtxt.setVisibility(View.VISIBLE); // Conditions apply text
 
 
-                    prdSalePrice = Double.parseDouble(productDetail.getSalePrice());
+                    prdSalePrice = Double.parseDouble(productDetail.getSalePrice() != null ? productDetail.getSalePrice() : productDetail.getRegularPrice());
                     paPrice = Double.parseDouble(obj_.getSalePrice());
 
                     // get quantity entered and trigger event to update
@@ -783,7 +782,7 @@ public class AddToCartBuilder {
                     if (instorePrice != null)
                         prdSalePrice = Double.parseDouble(((OnlineProductPrice) instorePrice.getProducts().get(0)).getProduct().getSalePrice());
                     else
-                        prdSalePrice = Double.parseDouble(productDetail.getSalePrice());
+                        prdSalePrice = Double.parseDouble(productDetail.getSalePrice() != null ? productDetail.getSalePrice() : productDetail.getRegularPrice());
                     paPrice = Double.parseDouble(obj_.getSalePrice());
 
                     // get quantity entered and trigger event to update
