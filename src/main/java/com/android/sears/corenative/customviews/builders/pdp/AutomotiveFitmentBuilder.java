@@ -280,10 +280,11 @@ public class AutomotiveFitmentBuilder implements AutomotiveFitmentDialogFragment
                 // A JSON null here makes getAsString throw UnsupportedOperationException. The
                 // catch below handles it by hiding the strip.
                 BRAND = pdpResponse.get("brandName").getAsString();
-                // ID changes only when identity is present. Otherwise it keeps the value from the
-                // previous check.
+                // ID is taken from identity when present. Otherwise it is cleared.
                 if (pdpResponse.has("identity") && !pdpResponse.get("identity").isJsonNull())
                     ID = pdpResponse.get("identity").getAsJsonObject().get("sSin").getAsString();
+                else
+                    ID = null;
                 if (currentSavedVehicle != null) {
                     String vehicleId = currentSavedVehicle.getVehicleId();
                     String vehicleDes = currentSavedVehicle.getDisplayName();
@@ -376,7 +377,7 @@ public class AutomotiveFitmentBuilder implements AutomotiveFitmentDialogFragment
                         if(fragment.getActivity().getSupportFragmentManager().findFragmentById(R.id.container_fragment) instanceof ProductDetailFragment){
                             if(pdpResponse.has("brandCodeId")){
                                 String brandId = pdpResponse.get("brandCodeId").getAsString();
-                                launchNonTireVehicleCompare(vehicleId, brandId, pdpResponse.get("mfgPartNumsa").getAsString(), currentSavedVehicle.getEngineConfigId());
+                                launchNonTireVehicleCompare(vehicleId, pdpResponse.get("mfgPartNum").getAsString(), brandId, currentSavedVehicle.getEngineConfigId());
                             }
                         } else
                             viewMode(TYPE);
@@ -505,18 +506,19 @@ public class AutomotiveFitmentBuilder implements AutomotiveFitmentDialogFragment
     }
 
     /**
-     * The fragment field is replaced by the dialog. Later checks and update() reach the activity
-     * through this dialog.
+     * The dialog is kept in a local variable. Later checks and update() reach the activity
+     * through the fragment field.
      */
     private void showDialog() {
+        Fragment dialog;
         if (TYPE == TIRE_SUCCESS_MODE)
-            fragment = AutomotiveFitmentDialogFragment.newInstance(TIRE_SUCCESS_MODE, ID, BRAND,this);
+            dialog = AutomotiveFitmentDialogFragment.newInstance(TIRE_SUCCESS_MODE, ID, BRAND,this);
         else if (TYPE == BATTERY_SUCCESS_MODE)
-            fragment = AutomotiveFitmentDialogFragment.newInstance(BATTERY_SUCCESS_MODE, ID, BRAND,this);
+            dialog = AutomotiveFitmentDialogFragment.newInstance(BATTERY_SUCCESS_MODE, ID, BRAND,this);
         else
             return;
-        ((AutomotiveFitmentDialogFragment) fragment).setCallbacks(this);
-        ((AutomotiveFitmentDialogFragment) fragment).show(((BaseActivity) context).getSupportFragmentManager(), "AUTOMOTIVE_FRAGMENT");
+        ((AutomotiveFitmentDialogFragment) dialog).setCallbacks(this);
+        ((AutomotiveFitmentDialogFragment) dialog).show(((BaseActivity) context).getSupportFragmentManager(), "AUTOMOTIVE_FRAGMENT");
     }
 
     /**
