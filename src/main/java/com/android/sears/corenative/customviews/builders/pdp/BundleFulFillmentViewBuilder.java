@@ -165,8 +165,8 @@ public class BundleFulFillmentViewBuilder {
 
     public void onUpdate() {
         String zipCode = Util.getZipCode(context);
-        // There are five slots, one per store. They are filled only when more than five stores
-        // come back, so with five or fewer the inventory check gets an array of nulls.
+        // There are five slots, one per store. They are filled from the stores that come back,
+        // and any slots beyond that count stay null.
         String[] storeNumber = new String[5];
         String name = "Sears";
         if (AndroidConstants.STORE_NAME.equalsIgnoreCase("kmart")) {
@@ -195,10 +195,9 @@ public class BundleFulFillmentViewBuilder {
                     // With a null or empty store list, no inventory check is made and the view
                     // stays as it was.
                     if (storeLocationModals != null && storeLocationModals.size() > 0) {
-                        if (storeLocationModals.size() > MAX_COUNT) {
-                            for (int i = 0; i < MAX_COUNT; i++) {
-                                storeNumber[i] = storeLocationModals.get(i).getStoreNumber();
-                            }
+                        int storeCount = Math.min(storeLocationModals.size(), MAX_COUNT);
+                        for (int i = 0; i < storeCount; i++) {
+                            storeNumber[i] = storeLocationModals.get(i).getStoreNumber();
                         }
                         BundleFulFillmentViewBuilder.this.inventoryCheck(storeNumber);
                     }
@@ -253,6 +252,7 @@ public class BundleFulFillmentViewBuilder {
 
     private void setPickupStores(JSONArray itemInventoryCheck) {
         JSONObject jsonObject;
+        stores.clear();
         try {
             for (int i = 0; i < itemInventoryCheck.length(); i++) {
                 // org.json's getJSONObject throws instead of returning null when the key is
@@ -261,9 +261,9 @@ public class BundleFulFillmentViewBuilder {
                 if (itemInventoryCheck.getJSONObject(i).getJSONObject("pickupInfo") != null) {
                     jsonObject = itemInventoryCheck.getJSONObject(i).getJSONObject("pickupInfo");
                     if (jsonObject.has("stores") && jsonObject.getJSONArray("stores") != null) {
-                        // add(i, ...) needs stores to hold at least i entries. Each item's store
-                        // array lands at its own index only while every earlier item also had one.
-                        stores.add(i, jsonObject.getJSONArray("stores"));
+                        // Store arrays are appended in item order; items without stores are
+                        // skipped.
+                        stores.add(jsonObject.getJSONArray("stores"));
                     }
                 }
             }
@@ -278,15 +278,16 @@ public class BundleFulFillmentViewBuilder {
 
     private void setShipInfo(JSONArray itemInventoryCheck) {
         JSONObject jsonObject;
+        shipInfo.clear();
+        shipInfoMap.clear();
         try {
             for (int i = 0; i < itemInventoryCheck.length(); i++) {
-                if (itemInventoryCheck != null && itemInventoryCheck.getJSONObject(i) != null && itemInventoryCheck.getJSONObject(i).getJSONObject("shippingInfo") != null) {
+                if (itemInventoryCheck != null && itemInventoryCheck.getJSONObject(i) != null && itemInventoryCheck.getJSONObject(i).optJSONObject("shippingInfo") != null) {
                     jsonObject = itemInventoryCheck.getJSONObject(i).getJSONObject("shippingInfo");
-                    // shipInfo is never cleared, so this size guard keeps a second parse of the
-                    // same response from adding the items again. Once the list is full, neither it
-                    // nor shipInfoMap changes.
+                    // shipInfo and shipInfoMap are cleared at the start of each parse, so they
+                    // hold only the items of the latest response.
                     if (jsonObject != null && shipInfo.size() < itemInventoryCheck.length()) {
-                        shipInfo.add(i, jsonObject);
+                        shipInfo.add(jsonObject);
                         shipInfoMap.put(itemInventoryCheck.getJSONObject(i).getString("partNumber"), jsonObject);
                     }
                 }
@@ -303,19 +304,20 @@ public class BundleFulFillmentViewBuilder {
 
     private void setDeliveryInfo(JSONArray itemInventoryCheck) {
         JSONObject jsonObject;
+        deliveryInfo.clear();
+        deliveryInfoMap.clear();
         try {
             for (int i = 0; i < itemInventoryCheck.length(); i++) {
-                if (itemInventoryCheck != null && itemInventoryCheck.getJSONObject(i) != null && itemInventoryCheck.getJSONObject(i).getJSONObject("deliveryInfo") != null) {
+                if (itemInventoryCheck != null && itemInventoryCheck.getJSONObject(i) != null && itemInventoryCheck.getJSONObject(i).optJSONObject("deliveryInfo") != null) {
                     jsonObject = itemInventoryCheck.getJSONObject(i).getJSONObject("deliveryInfo");
                     // This copies partNumber into the deliveryInfo object itself, which also
                     // changes that object inside inventoryCheck.
                     jsonObject.put("partNumber", itemInventoryCheck.getJSONObject(i).getString("partNumber"));
 
-                    // This is the same guard as in setShipInfo. Once the list holds as many
-                    // entries as there are items, later calls leave both it and deliveryInfoMap as
-                    // they are.
+                    // This is the same guard as in setShipInfo. deliveryInfo and deliveryInfoMap
+                    // are cleared at the start of each parse.
                     if (jsonObject != null && deliveryInfo.size() < itemInventoryCheck.length()) {
-                        deliveryInfo.add(i, jsonObject);
+                        deliveryInfo.add(jsonObject);
                         deliveryInfoMap.put(itemInventoryCheck.getJSONObject(i).getString("partNumber"), jsonObject);
                     }
                 }
@@ -494,7 +496,9 @@ public class BundleFulFillmentViewBuilder {
     }
 
     private void deliveryInventoryDataCheck(String fulfillmentType){
-        zipCode = Util.getZipCode(context);
+        if (zipCode == null) {
+            zipCode = Util.getZipCode(context);
+        }
         if (deliveryFulfillmentMap != null && deliveryFulfillmentMap.size() > 0 && deliveryInfo != null && deliveryInfo.size() > 0 && zipCode.equalsIgnoreCase(Util.getZipCode(context))) {
             // This looks up by the current contents of deliveryInfo. The stored value is the
             // partNumbers field as it was when setupDelivery ran. Matching part numbers reuse the
@@ -754,8 +758,9 @@ public class BundleFulFillmentViewBuilder {
         // This uses the same latest-date rule as deliveryInStock: promise dates in MM/dd/yyyy,
         // starting from today.
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
-        Date d1 = new Date();
-        Date compareDate = new Date();
+        Date now = new Date();
+        Date d1 = now;
+        Date compareDate = now;
         // minimum starts at 100, so it ends as the smallest quantity below 100 across the stores.
         // Quantities 3 and 12 give 3; if all are 100 or more, it stays at 100.
         int minimum = 100;
@@ -774,7 +779,7 @@ public class BundleFulFillmentViewBuilder {
                 d1 = compareDate;
             }
         }
-        String str = sdf.format(d1);
+        String str = d1.after(now) ? sdf.format(d1) : null;
         if (str != null && !"null".equalsIgnoreCase(str)) {
             availableView.setText("Available on " + str);
         } else if (minimum <= 5) {
