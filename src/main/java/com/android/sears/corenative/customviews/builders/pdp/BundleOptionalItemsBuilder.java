@@ -115,9 +115,9 @@ public class BundleOptionalItemsBuilder {
 
             for (final BundleGroupProduct bundleProduct : bundleGroupProductList) {
                 if (bundleProduct.isStockInd() && bundleProduct.isWebStatusInd()) {
-                    bundleProduct.isAvailable = false;
-                } else {
                     bundleProduct.isAvailable = true;
+                } else {
+                    bundleProduct.isAvailable = false;
                 }
                 View productListItem = LayoutInflater.from(BundleOptionalItemsBuilder.this.context).inflate(R.layout.bundle_product_item_with_checkbox, null);
                 ImageView imageView = (ImageView) productListItem.findViewById(R.id.iv_image);
@@ -202,16 +202,18 @@ public class BundleOptionalItemsBuilder {
 
         /**
          * Lowest selling price in the group, skipping entries with a null or empty price. The
-         * first entry seeds the minimum. For example, "19.99", "9.99" and "14.50" give 9.99.
+         * first priced entry seeds the minimum. For example, "19.99", "9.99" and "14.50" give 9.99.
          */
         private double getLowerPriceProduct() {
             double lowestItemPrice = 0;
+            boolean seeded = false;
             for (int i = 0; i < bundleGroupProductList.size(); i++) {
                 BundleGroupProduct product = bundleGroupProductList.get(i);
                 if (product.getSellingPrice() != null && product.getSellingPrice().length() > 0) {
                     double price = Double.parseDouble(product.getSellingPrice());
-                    if (i == 0) {
+                    if (!seeded) {
                         lowestItemPrice = price;
+                        seeded = true;
                     }
                     if (lowestItemPrice > price) {
                         lowestItemPrice = price;
