@@ -35,6 +35,7 @@ import com.dordavia.android.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -224,7 +225,11 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
                 spannableString = new SpannableString("$" + String.format("%,.2f", finalSalePrice) + " CASHBACK");
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
             }
-            sywTitle.setText(TextUtils.concat("Get ", spannableString, " in points"));
+            if (spannableString != null) {
+                sywTitle.setText(TextUtils.concat("Get ", spannableString, " in points"));
+            } else {
+                sywTitle.setText("Get CASHBACK in points");
+            }
         }
     }
 
@@ -325,13 +330,13 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
         // The large display figure comes from the response's dollar value truncated to two places.
         // For example, 3.456 becomes 3.45, which splits into "3" and "45".
         double truncatedTotal = Util.truncateAmountAfterPrecision(dollars, 2);
-        String[] totalReedemSplit = String.valueOf(String.format("%.2f", truncatedTotal)).split("\\.");
+        String[] totalReedemSplit = String.valueOf(String.format(Locale.US, "%.2f", truncatedTotal)).split("\\.");
         basePointsView.setText("$" + String.format("%.2f", basePointsInDollars));
         // With a bonus, base and bonus are listed separately. Without one, only the whole-dollar
         // points view is shown.
         if (bonusPoints > 0) {
             pobonusPointsView.setText("$" + String.format("%.2f", bonusPointsInDollars));
-            tvBaseValue.setText("" + Util.truncateAmountAfterPrecision((float) totalPointsInDollars, 2));
+            tvBaseValue.setText("" + totalReedemSplit[0]);
             pobonusPointsView.setVisibility(View.VISIBLE);
             pobonusPointsLableView.setVisibility(View.VISIBLE);
             tvDecimalValue.setText("" + totalReedemSplit[1]);
@@ -450,8 +455,8 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
 
             // Final price precedence: the caller's value first, then the price object's final
             // price, then the sale price, otherwise 0.
-            if (finalPrice != null) {
-                finalPriceFloat = Float.parseFloat(finalPrice);
+            if (!TextUtils.isEmpty(finalPrice)) {
+                finalPriceFloat = Float.parseFloat(finalPrice.replace("$", ""));
 
             } else {
                 if (productDetails.getPrice() != null && productDetails.getPrice().getFinalPrice() != null) {
@@ -465,7 +470,7 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
             // Clearance and sale flags default to false and are unboxed only when the response
             // holds a value.
             boolean isSale = false, isClearance = false;
-            if (productDetails.getPrice().getIndicators() != null) {
+            if (productDetails.getPrice() != null && productDetails.getPrice().getIndicators() != null) {
                 if (productDetails.getPrice().getIndicators().getClearance() != null)
                     isClearance = productDetails.getPrice().getIndicators().getClearance();
                 if (productDetails.getPrice().getIndicators().getSale() != null)
@@ -628,7 +633,7 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
                         // The signup module shows only when the member has not verified both email
                         // and mobile, joined after the fixed cutoff date, and has status "P". Any
                         // other combination hides it.
-                        if ((((Member) profileLookUp.getMembers().get(0)).getEmailVerified() && ((Member) profileLookUp.getMembers().get(0)).getMobileVerified()) || (!memberSince.after(membershipDueDate) || !(((Member) profileLookUp.getMembers().get(0)).getMemberStatus()).equalsIgnoreCase("P"))) {
+                        if ((((Member) profileLookUp.getMembers().get(0)).getEmailVerified() && ((Member) profileLookUp.getMembers().get(0)).getMobileVerified()) || (!memberSince.after(membershipDueDate) || !"P".equalsIgnoreCase(userState))) {
                             showMemberSignupModule = false;
                         } else {
                             showMemberSignupModule = true;
