@@ -158,8 +158,8 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
             @Override
             public void onClick(View v) {
                 if(v.getId() == R.id.btn_increase){
-                    // The field's text must parse as an int, or parseInt throws.
-                    int qty = Integer.parseInt(quantityEdt.getText().toString());
+                    // An empty field counts as zero; other text must parse as an int, or parseInt throws.
+                    int qty = TextUtils.isEmpty(quantityEdt.getText()) ? 0 : Integer.parseInt(quantityEdt.getText().toString());
                     qty += 1;
                     quantityEdt.setText(String.valueOf(qty));
                 }
@@ -170,7 +170,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
             @Override
             public void onClick(View v) {
                 if(v.getId() == R.id.btn_decrease){
-                    int qty = Integer.parseInt(quantityEdt.getText().toString());
+                    int qty = TextUtils.isEmpty(quantityEdt.getText()) ? 1 : Integer.parseInt(quantityEdt.getText().toString());
                     // The decrement floors at 1; zero is never reached through the button.
                     if (qty > 1) {
                         qty -= 1;
@@ -195,9 +195,9 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(addToCartCallback != null) {
+                if(addToCartCallback != null && s.length() > 0) {
 
-                    // Every edit is stored for restoring later and forwarded to the callback, but
+                    // Every non-empty edit is stored for restoring later and forwarded to the callback, but
                     // only when a callback is set. The text must parse as an int.
                     ProductDetailFragment.prevSelectedQnt= Integer.parseInt(s.toString());
                     addToCartCallback.onQuantityChange(Integer.parseInt(s.toString()));
@@ -297,14 +297,14 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
                     // The delivery stock check runs only when a fulfillment mode was recorded. The
                     // ship check runs only when none was recorded, so a ship entry carrying an
                     // ffmType skips it.
-                    if(bundleObj.has("fulfillmentmode") && bundleObj.get("fulfillmentMethod").toString().equalsIgnoreCase("Delivery")) {
+                    if(bundleObj.has("fulfillmentmode") && bundleObj.optString("fulfillmentMethod").equalsIgnoreCase("Delivery")) {
                         TextView deliveryOutOfStockView = (TextView) addToCartCallback.getDeliveryOutOfStockView();
                         if (deliveryOutOfStockView != null && deliveryOutOfStockView.getVisibility() == View.VISIBLE) {
                             showAlertMessage("This product is " + deliveryOutOfStockView.getText().toString(), 1);
                             return;
                         }
                     }
-                    else if(bundleObj.get("fulfillmentMethod").toString().equalsIgnoreCase("Pickup")) {
+                    else if(bundleStoreToPickUp != null && bundleStoreToPickUp.size() > 0) {
                         TextView unavailableView = (TextView) addToCartCallback.getUnavailableView();
                         if (unavailableView != null && unavailableView.getVisibility() == View.VISIBLE) {
                             showAlertMessage(unavailableView.getText().toString(), 1);
@@ -518,14 +518,14 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
                         }else{
                             ArrayList<BundleGroupProduct> mSelectedBundleProducts = new ArrayList<>();
                             try {
-                                // fulfillmentType is overwritten for every product, included or
-                                // not. It ends as the channel of the last product iterated.
+                                // fulfillmentType is overwritten for every included product. It
+                                // ends as the channel of the last included product iterated.
                                 for (Map.Entry<BundleGroup, ArrayList<BundleGroupProduct>> entry : mSelectedBundleGroupProductList.entrySet()) {
                                     for (BundleGroupProduct bundleGroupProduct : entry.getValue()) {
                                         if (bundleGroupProduct.isIncluded()) {
                                             mSelectedBundleProducts.add(bundleGroupProduct);
+                                            fulfillmentType = bundleGroupProduct.getFulfillmentChannel();
                                         }
-                                        fulfillmentType = bundleGroupProduct.getFulfillmentChannel();
                                     }
                                 }
                             } catch (Exception e) {
