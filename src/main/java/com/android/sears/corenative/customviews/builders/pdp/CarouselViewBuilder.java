@@ -119,15 +119,10 @@ public class CarouselViewBuilder implements INotifyPageClick, ProductDetailFragm
             public void onPageScrollStateChanged(int state) {
             }
 
-            @Override
-            public void onPageSelected(int position) {
-
-            }
-
-            // This runs on every scroll frame, not once per page. Landing on an image pauses all
+            // This runs once per page change. Landing on an image pauses all
             // running web views; landing on a video resumes them and reloads the video.
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageSelected(int position) {
                 if(pdpCarousalPageAdapter != null && pdpCarousalPageAdapter.getUrls().size()>0)
                 {
                     if(pdpCarousalPageAdapter.getUrls().get(position).isImage)
@@ -149,6 +144,10 @@ public class CarouselViewBuilder implements INotifyPageClick, ProductDetailFragm
                         pdpCarousalPageAdapter.reloadVideo();
                     }
                 }
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
     }
@@ -389,7 +388,7 @@ public class CarouselViewBuilder implements INotifyPageClick, ProductDetailFragm
                 pdpCarousalPageAdapter.getWebView().reload();
             else
                 pdpCarousalPageAdapter.getWebView().onPause();
-        }else if(pdpCarousalPageAdapter.getWebView() != null){
+        }else if(pdpCarousalPageAdapter != null && pdpCarousalPageAdapter.getWebView() != null){
             pdpCarousalPageAdapter.getWebView().onResume();
         }
     }
