@@ -216,7 +216,7 @@ public class CrossSellAddToCartBuilder extends BaseAddToCartBuilder {
             String soldCount = String.valueOf(CrossSellViewBuilder.getInstance().getmCount());
 
             redirectToWLCC(context, viewOption, salePrice, soldCount,
-                    fullfillmentType, ((SofthardProductdetail) productDetail).getIdentity().getSSin(), null, isLeaseSelected, soldby, productDetail.getPrice().getOffer(), null);
+                    fullfillmentType, ((SofthardProductdetail) productDetail).getIdentity().getSSin(), null, isLeaseSelected, soldby, productDetail.getPrice() != null ? productDetail.getPrice().getOffer() : null, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
