@@ -130,9 +130,9 @@ public class EcoRebateViewBuilder implements View.OnClickListener, EcoRebateDial
             if (response.getRebateResponse().getPgmSet().size() > 0) {
                 ArrayList<PGMSet> pgmSet = (ArrayList<PGMSet>) response.getRebateResponse().getPgmSet();
                 if (pgmSet != null && pgmSet.size() > 0) {
-                    // parseDouble throws NumberFormatException on non-numeric text. An amount of 0
+                    // Empty or non-numeric text counts as 0. An amount of 0
                     // or less hides the view.
-                    if (pgmSet.get(0).getGrandTtl().getMaxAmt() != null && Double.parseDouble(pgmSet.get(0).getGrandTtl().getMaxAmt()) > 0) {
+                    if (pgmSet.get(0).getGrandTtl().getMaxAmt() != null && parseMaxAmt(pgmSet.get(0).getGrandTtl().getMaxAmt()) > 0) {
                         String amount = pgmSet.get(0).getGrandTtl().getMaxAmt();
                         if (TextUtils.isEmpty(amount)) {
                             amount = "$0.0";
@@ -162,6 +162,14 @@ public class EcoRebateViewBuilder implements View.OnClickListener, EcoRebateDial
             productDetailFragment.onZipCodeChanged();
             isReload = false;
             showEcoRebateFragment();
+        }
+    }
+
+    private static double parseMaxAmt(String maxAmt) {
+        try {
+            return Double.parseDouble(maxAmt.replace("$", ""));
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
