@@ -50,7 +50,7 @@ public class FriendsAndFamilyBuilder {
 
         getAndroidSearsPDPBanner();
        try {
-           for (int i = 0; i <= pdpBannerData.length(); i++) {
+           for (int i = 0; i < pdpBannerData.getJSONArray("banners").length(); i++) {
             JSONObject bannerObj = pdpBannerData.getJSONArray("banners").getJSONObject(i);
             String startDate = bannerObj.getString("startDate");
             String endDate = bannerObj.getString("endDate");
