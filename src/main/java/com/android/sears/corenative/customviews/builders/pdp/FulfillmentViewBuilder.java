@@ -390,7 +390,7 @@ public class FulfillmentViewBuilder {
                     pickUpView.findViewById(R.id.pickup_horizontal_bar).setVisibility(View.GONE);
                 }
                 JSONObject outOfStockPickUpObjet = new JSONObject();
-                setupStorePick(outOfStockPickUpObjet);
+                setupStorePick(null);
             }
         }
     }
@@ -919,8 +919,20 @@ public class FulfillmentViewBuilder {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             defaultShippingThreshold = s;
+            refreshShippingThresholdText();
         }
     };
+
+    private void refreshShippingThresholdText() {
+        try {
+            if (fulfillmentDetails != null && shippingLocationInfo != null && fulfillmentDetails.getFreeShippingThreshold() == 0.0
+                    && isInStock(shippingLocationInfo) && !shippingLocationInfo.optBoolean("freeShipping") && shippingLocationInfo.optBoolean("freeEligible")) {
+                shippingInStock((TextView) shippingView.findViewById(R.id.shipping_free_text), (TextView) shippingView.findViewById(R.id.shipping_availability));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 
     private String defaultShippingThreshold;
     /**
@@ -948,7 +960,8 @@ public class FulfillmentViewBuilder {
     }
 
     private String getFreeShippingValueOnly(){
-        return getFreeShippingValueWithDollar().replace("$","");
+        String value = getFreeShippingValueWithDollar();
+        return value != null ? value.replace("$","") : "";
     }
 
     private void shippingOutOfStock(TextView sprmnt_shipping_stock) {
@@ -1008,7 +1021,7 @@ public class FulfillmentViewBuilder {
             }
             // An empty array throws at getJSONObject(0). The outer catch absorbs it and no radio
             // is clicked.
-            if(array != null && array.getJSONObject(0).has(fulfillmentType)) {
+            if(array != null && array.getJSONObject(0).has(fulfillmentType.equalsIgnoreCase("Ship") ? "shippingInfo" : fulfillmentType.toLowerCase(Locale.US) + "Info")) {
                 if(fulfillmentType.equalsIgnoreCase("Pickup")) {
                     isDefaultClick = true;
                     pickUpRadioButton.performClick();
