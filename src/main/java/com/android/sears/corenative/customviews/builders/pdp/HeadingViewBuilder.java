@@ -2,6 +2,7 @@ package com.android.sears.corenative.customviews.builders.pdp;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -171,9 +172,9 @@ public class HeadingViewBuilder implements View.OnClickListener {
         sharingIntent.setAction(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Check Out This awesome item I found at " + AndroidConstants.STORE_NAME + "!");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, text);
-        // URI.create throws for a null or malformed image URL, so the share chooser never opens in
+        // Uri.parse throws for a null image URL, so the share chooser never opens in
         // that case.
-        sharingIntent.putExtra(Intent.EXTRA_STREAM, URI.create(imageURL));
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageURL));
 
         sharingIntent.setType("text/plain");
         context.startActivity(Intent.createChooser(sharingIntent, "Share via:"));
@@ -184,7 +185,7 @@ public class HeadingViewBuilder implements View.OnClickListener {
     /**
      * If the "brandName" flag is "true", only the product name is shown. Otherwise the brand is
      * prefixed unless the name already starts with it: Craftsman + Hammer gives "Craftsman
-     * Hammer", while "Craftsman Hammer" stays as it is. If both are empty the title is null.
+     * Hammer", while "Craftsman Hammer" stays as it is. If both are empty the title is empty.
      */
     public void setTitle(String brandName, String productName, boolean setRatingLayout) {
 
@@ -207,7 +208,7 @@ public class HeadingViewBuilder implements View.OnClickListener {
 
                 } else if (TextUtils.isEmpty(brandName)) {
                     if (TextUtils.isEmpty(productName)) {
-                        productTitle = null;
+                        productTitle = "";
                     } else {
                         productTitle = productName;
                     }
