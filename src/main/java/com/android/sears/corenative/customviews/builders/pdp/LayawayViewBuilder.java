@@ -409,6 +409,11 @@ public class LayawayViewBuilder {
                         mProgressDialog.dismiss();
                         Toast.makeText(context, context.getResources().getString(R.string.add_to_layaway_error_msg), Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    // no response received
+                    Log.e(TAG, "Result is null");
+                    mProgressDialog.dismiss();
+                    Toast.makeText(context, context.getResources().getString(R.string.add_to_layaway_error_msg), Toast.LENGTH_LONG).show();
                 }
             }
         }.execute();
@@ -481,6 +486,7 @@ public class LayawayViewBuilder {
                 } else if (responseModel.getResponseCode() == 404) {
                     createLayawayList(cartId);
                 } else {
+                    mProgressDialog.dismiss();
                     Toast.makeText(context, "Sorry , Unable to fetch all Lists at this moment, Please Try again later", Toast.LENGTH_SHORT).show();
                 }
             }
