@@ -171,8 +171,8 @@ class MeasureFirstViewBuilder(private val context: Context, productDetailFragmen
                     1               +
                     "&rel="          +
                     0               +
-                    "\">\n"         +
-                    "allowfullscreen=\"\" frameborder=\"0\"</iframe>\n" +
+                    "\"\n"         +
+                    "allowfullscreen=\"\" frameborder=\"0\"></iframe>\n" +
                     "</body>\n" +
                     "</html>"
 
