@@ -60,10 +60,14 @@ public class MessageViewBuilder {
             tvMessage.setTextColor(ContextCompat.getColor(activity, R.color.free_mode));
             tvMessage.setBackground(ContextCompat.getDrawable(activity, R.drawable.pdp_message_background));
             tvMessage.setText(message);
-            // Scrolls the wrapper's grandparent, which must be a RelativeLayout or the cast
-            // throws. This is skipped while the wrapper is not attached two levels deep.
-            if (layout.getParent() != null && layout.getParent().getParent() != null) {
-                ((RelativeLayout) (layout.getParent().getParent())).scrollTo(0, tvMessage.getScrollY());
+            // Scrolls the view holding the wrapper's grandparent, which must be a RelativeLayout or
+            // the cast throws, to the message. This is skipped while the wrapper is not attached
+            // three levels deep.
+            if (layout.getParent() != null && layout.getParent().getParent() != null
+                    && layout.getParent().getParent().getParent() != null) {
+                RelativeLayout content = (RelativeLayout) layout.getParent().getParent();
+                ((View) content.getParent()).scrollTo(0,
+                        content.getTop() + ((View) layout.getParent()).getTop() + layout.getTop());
             }
         }
         layout.addView(messageLayout);
