@@ -127,10 +127,13 @@ public class OtherOffersViewBuilder implements View.OnClickListener {
         fbmMerchantList = softhardProductdetail.getFbmMerchants();
         fbmMerchantCount = fbmMerchantList.size();
         // The merchant-list minimum is only a first estimate. Once offers are loaded, the lowest
-        // price among them replaces it.
+        // price among them replaces it when any offer qualifies.
         lowestPrice = getLowestPrice();
         if (mOtherOffers != null) {
-            lowestPrice = getLowestPriceFromOtherOffers(mOtherOffers, selectedItemPartNum);
+            String offersLowestPrice = getLowestPriceFromOtherOffers(mOtherOffers, selectedItemPartNum);
+            if (!"-1.0".equals(offersLowestPrice)) {
+                lowestPrice = offersLowestPrice;
+            }
         }
         // sellerId is always taken from the product's default seller, even when defaultSeller
         // above came from the variant.
