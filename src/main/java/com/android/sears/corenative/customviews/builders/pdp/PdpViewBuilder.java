@@ -353,10 +353,12 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements
         setShowRooms(showRoomEligible);
         setProductDetails();
         setProductSpecifications();
-        if ((productDetail.getSpecification() != null) && (productDetail.getHierarchies().getSpecificHierarchy() != null)) {
+        if ((productDetail.getSpecification() != null) && (productDetail.getHierarchies() != null)
+                && (productDetail.getHierarchies().getSpecificHierarchy() != null)
+                && (productDetail.getHierarchies().getSpecificHierarchy().size() > 1)) {
             // String.matches needs the whole name to match one alternative. "Washers" qualifies,
             // but "Washers & Dryers" does not. The name is read from the second hierarchy entry,
-            // so the specific hierarchy must hold at least two entries.
+            // so a specific hierarchy with fewer than two entries takes the else branch.
             if(productDetail.getHierarchies().getSpecificHierarchy().get(1).getName().matches("Dishwashers|Refrigerators|Ranges|Washers|Dryers|Wall Ovens|Range hoods|Cooktops|Built-in-Microwaves")){
                 setImageCarousal();
                 setMeasureFirstView();
@@ -518,7 +520,7 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements
                 marketPlaceSellerViewBuilder.init(aggregatorId);
                 productDetailsViewBuilder.showClosePanel(fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString(), productDetail.getVendorStockNo());
             } else if (fulfillmentDetails.getDefaultSeller().has("aggregatorId") && fulfillmentDetails.getDefaultSeller().get("aggregatorId").isJsonNull()
-                    && fulfillmentDetails.getDefaultSeller().has("soldBy") && !fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString().equalsIgnoreCase("sears") && !fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString().equalsIgnoreCase("kmart")) {
+                    && fulfillmentDetails.getDefaultSeller().has("soldBy") && !fulfillmentDetails.getDefaultSeller().get("soldBy").isJsonNull() && !fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString().equalsIgnoreCase("sears") && !fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString().equalsIgnoreCase("kmart")) {
                 marketPlaceSellerViewBuilder.init(null);
             }
             if (fulfillmentDetails.getDefaultSeller().has("soldBy") && !fulfillmentDetails.getDefaultSeller().get("soldBy").isJsonNull()) {
@@ -750,7 +752,7 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements
                 soldBy = productDetail.getDefaultSeller().getSoldBy();
             }
             else {
-                soldBy = productDetail.getDefaultSeller().getSoldBy()+"-eBay";
+                soldBy = "";
             }
             OmnitureUtils.trackPDPPage(pdpOmnitureDetails.get(0), pdpOmnitureDetails.get(1),
                     pdpOmnitureDetails.get(2), productDetail.getIdentity().getSSin(), null, productDetail.getBrandName(), eVars, prop,soldBy,"MultipleSeller");        
