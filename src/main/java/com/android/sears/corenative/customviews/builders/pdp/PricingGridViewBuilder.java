@@ -339,8 +339,10 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
         // and the selected part number used by getLowestPrice.
         if (varinatDetails != null) {
             mapId = varinatDetails.getMapIndicator();
-            regularPrice = varinatDetails.getPrice().getRegularPriceDisplay();
-            finalPrice = varinatDetails.getPrice().getFinalPriceDisplay();
+            if (varinatDetails.getPrice() != null) {
+                regularPrice = varinatDetails.getPrice().getRegularPriceDisplay();
+                finalPrice = varinatDetails.getPrice().getFinalPriceDisplay();
+            }
             onlineOnly = varinatDetails.getOnlineOnlyPrice();
             mSelecteItemPartnumber = varinatDetails.getItemPartNum();
         }
@@ -559,8 +561,9 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
             mapMessage = productDetail.getMapMessage();
             mapDisplay = productDetail.getMapDisplay();
         }
-        // The field is reset on each call so an earlier MAP render does not carry over.
+        // The fields are reset on each call so an earlier MAP render does not carry over.
         mapSavings = false;
+        mapVariant = false;
         itemConditionView.setVisibility(View.GONE);
         memberPayContainer.setVisibility(View.GONE);
 
@@ -585,9 +588,8 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
         priceView.findViewById(R.id.map_message_container).setVisibility(View.VISIBLE);
 
         if (id != null) {
-            // A missing price story defaults to "R" and sets mapVariant. mapVariant is a field
-            // that nothing here sets back to false, so later calls on this builder keep opening
-            // the variant form of the dialog.
+            // A missing price story defaults to "R" and sets mapVariant. mapVariant is reset at
+            // the start of each call, so it only applies to this render.
             if (id != null && mapPriceStory == null) {
                 mapVariant = true;
                 mapPriceStory = "R";
@@ -1028,11 +1030,11 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
 
         OmnitureUtils.trackWeeklyAdPrice();
 
-        // instoreProductPrice becomes a new empty object here, so it is non-null from now on.
+        // instoreProductPrice takes the weekly-ad price here, so it is non-null from now on.
         // savePriceValuesInPref then stores this object for pickup instead of falling back to the
         // online price, and compareCurrentPrices2 takes its comparing branch instead of
         // showOnlinePrice.
-        instoreProductPrice = new LeasingOnlinePrice();
+        instoreProductPrice = onlineProductPrice;
         this.leasingOnlinePrice = onlineProductPrice;
 
         String regularPrice = onlineProductPrice.getRegularPriceDisplay();
