@@ -172,7 +172,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
     private void showRelatedProductCarousal(List dataList, String explanation) {
         if (dataList != null && dataList.size() != 0) {
             if (TextUtils.isEmpty(explanation)) {
-                explanation = context.getResources().getString(R.string.frequently_bought_together);
+                explanation = "Related items";
             }
             explanation = explanation.trim();
             relateditemcontainer.setVisibility(View.VISIBLE);
@@ -254,11 +254,11 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
                                 hasCompareImages = true;
                             }
                             if (scheme.getScheme().equalsIgnoreCase("productcompare_rr")) {
-                                if (scheme.getItems() != null && scheme.getItems().size() > 1) {
+                                if (itemsForProduct2_rr != null && itemsForProduct2_rr.size() > 1) { //if productcompare2 data is available then do not show productcompare1
+                                    compareItemContainerOld.setVisibility(View.GONE);
+                                } else if (scheme.getItems() != null && scheme.getItems().size() > 1) {
                                     compareItemContainerOld.setVisibility(View.VISIBLE);
                                     setPdpComparePrdImagesForOldCompare(scheme.getItems());
-                                } else if (itemsForProduct2_rr != null && itemsForProduct2_rr.size() > 1) { //if productcompare2 data is available then do not show productcompare1
-                                    compareItemContainerOld.setVisibility(View.GONE);
                                 }
                                 hasCompareImages = true;
                             }
@@ -329,7 +329,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
                     // This flag is false on the Similar tab and true on Previously Viewed. It is
                     // passed as is to ProductCompareDialogNew.
                     isProductNewClickedFromSimiTab = false;
-                    setPdpComparePrdImages(itemsForProduct2_rr, specsIndSimi);
+                    setPdpComparePrdImages(itemsForProduct2_rr, Boolean.TRUE.equals(specsIndSimi));
                 } else if (tab.getPosition() == 1) {
                     isProductNewClickedFromSimiTab = true;
                     setPdpComparePrdImages(dataListForPreviouslyViewed, specsIndPre);
@@ -645,7 +645,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
         // no specifications the adapter stays null and the list is empty.
         if (dataList != null && dataList.size() > 0 && dataList.get(position).getSpecifications() != null && dataList.get(position).getSpecifications().size() > 0) {
             Specification specification = (Specification) dataList.get(position).getSpecifications().get(0);
-            if (specification.getAttribute().size() >= 3) {
+            if (specification.getAttribute() != null && specification.getAttribute().size() >= 3) {
                 for (int index = 0; index < 3; index++) {
                     attributeTitleList = new ArrayList<>(specification.getAttribute().subList(0, 3));
                 }
