@@ -209,7 +209,7 @@ public class ProductDetailsViewBuilder extends Accordion implements
 
 				}
 
-				if(productHighlights.size()>2){
+				if(productHighlights.size()>3){
 					TextView viewAllHighlights  = (TextView) accCollapsView.findViewById(R.id.viewAllHighlights );
 					viewAllHighlights.setVisibility(View.VISIBLE);
 
