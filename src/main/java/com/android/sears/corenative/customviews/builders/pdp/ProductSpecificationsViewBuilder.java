@@ -110,7 +110,7 @@ public class ProductSpecificationsViewBuilder extends Accordion implements
 							// "Color:Red" splits into two parts and shows as "Color:  Red". A
 							// feature without a colon has no second part, so the catch shows the
 							// raw text.
-							String [ ] str=feauturesList.get(counterDetails).split(":");
+							String [ ] str=feauturesList.get(counterDetails).split(":", 2);
 
 							prdSpecDetailsName.setText(str[0]+":  "+str[1]);
 						}catch (Exception e){
