@@ -74,20 +74,21 @@ public class ProtectionAgreementViewBuilderNew extends AbstractPAViewBuilder imp
     }
 
     private void initAccView() {
+        mProtectionAgreementDataView.setVisibility(View.VISIBLE);
         try {
             ProtectionAgreement protectionAgreement = productDetail.getProtectionAgreement();
             if (protectionAgreement != null) {
                 List<ProtectionAgreement_> protectionAgreements = protectionAgreement.getProtectionAgreements();
                 if (protectionAgreements != null && protectionAgreements.size() > 0) {
                     ProtectionAgreement_ pa = protectionAgreements.get(0);
-                    // Each sale price must parse as a double, or the catch below stops setup. In
-                    // that case the click listener is never attached.
-                    lowPrice = Double.parseDouble(pa.getSalePrice());
+                    // Each price (the sale price, else the regular one, as createJSONObjParam sends
+                    // it) must parse as a double, or the catch below hides the section.
+                    lowPrice = getPlanPrice(pa);
                     // Keeps the cheapest sale price for the "from" subtitle. For prices 49.99,
                     // 29.99 and 39.99, lowPrice ends as 29.99.
                     for (int i = 1; i < protectionAgreements.size(); i++) {
                         pa = protectionAgreements.get(i);
-                        double temPrice = Double.parseDouble(pa.getSalePrice());
+                        double temPrice = getPlanPrice(pa);
                         if (temPrice < lowPrice) {
                             lowPrice = temPrice;
                         }
@@ -123,6 +124,7 @@ public class ProtectionAgreementViewBuilderNew extends AbstractPAViewBuilder imp
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mProtectionAgreementDataView.setVisibility(View.GONE);
         }
     }
 
@@ -167,6 +169,10 @@ public class ProtectionAgreementViewBuilderNew extends AbstractPAViewBuilder imp
         }
 
         return null;
+    }
+
+    private double getPlanPrice(ProtectionAgreement_ plan) {
+        return Double.parseDouble(TextUtils.isEmpty(plan.getSalePrice()) ? plan.getRegularPrice() : plan.getSalePrice());
     }
 
     /**
