@@ -77,7 +77,12 @@ public class QuadPayViewBuilder implements View.OnClickListener {
                 }
             }
 
-            Double regularPrice = Double.parseDouble(paySplitPriceStr);
+            Double regularPrice;
+            try {
+                regularPrice = Double.parseDouble(paySplitPriceStr);
+            } catch (NumberFormatException n) {
+                return;
+            }
             // The range checks run after the installment text is set. Below 2 or above 2000, the
             // installment is replaced by the limit amount, and the approximate label is hidden.
             if ((regularPrice < 2.00)) {
@@ -142,7 +147,12 @@ public class QuadPayViewBuilder implements View.OnClickListener {
                 }
             }
 
-            Double regularPrice = Double.parseDouble(paySplitPriceStr);
+            Double regularPrice;
+            try {
+                regularPrice = Double.parseDouble(paySplitPriceStr);
+            } catch (NumberFormatException | NullPointerException n) {
+                return;
+            }
 
             if ((regularPrice < 2.00)) {
                 quadpay_text_label.setText(TextUtils.concat("or 4 interest-free payments on orders over "));
@@ -181,7 +191,12 @@ public class QuadPayViewBuilder implements View.OnClickListener {
                 }
             }
 
-            Double regularPrice = Double.parseDouble(paySplitPriceStr);
+            Double regularPrice;
+            try {
+                regularPrice = Double.parseDouble(paySplitPriceStr);
+            } catch (NumberFormatException n) {
+                return;
+            }
 
             if ((regularPrice < 2.00)) {
                 quadpay_text_label.setText(TextUtils.concat("or 4 interest-free payments on orders over "));
