@@ -133,7 +133,7 @@ public class QuestionAnswersViewBuilder extends Accordion implements View.OnClic
                 super.onPostExecute(response);
                 // A null or other-typed response leaves the model null, so the next open fetches
                 // again.
-                if (response != null && response instanceof QuestionAndAnswerModel) {
+                if (mQuestionAndAnswerModel == null && response instanceof QuestionAndAnswerModel) {
                     mQuestionAndAnswerModel = (QuestionAndAnswerModel) response;
                     populateUI();
                 }
