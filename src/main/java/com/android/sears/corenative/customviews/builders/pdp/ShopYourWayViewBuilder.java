@@ -40,6 +40,7 @@ import com.dordavia.android.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -345,7 +346,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
 
         // Splits the formatted total into whole-dollar and cent parts. For example, 2.34 + 0.65 =
         // 2.99 gives "2" and "99".
-        String[] totalTokens = String.valueOf(String.format("%.2f", totalCashBackValue)).split("\\.");
+        String[] totalTokens = String.valueOf(String.format(Locale.US, "%.2f", totalCashBackValue)).split("\\.");
 
         sywBasePoints.setText("$" + String.format("%.2f", cashValue));
 
@@ -354,7 +355,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
         if(productDetails == null || productDetails.get("productVariant") == null ||  productDetails.get("productVariant").isJsonNull() ||  ( !productDetails.get("productVariant").getAsString().equals("VARIATION")) ){
             rlVariantSelectView.setVisibility(View.GONE);
             // With bonus points, the cashback layout shows the base/bonus breakdown and the total.
-            // Without them, the points layout shows only the total, and cents are written only
+            // Without them, the points layout shows only the total, and cents are shown only
             // when they are not "00".
             if(bonusPoints > 0) {
 
@@ -373,6 +374,8 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                 tvBaseValue2.setText("" +  totalTokens[0]);
                 if(!totalTokens[1].equalsIgnoreCase("00"))
                     tvDecimalValue2.setText("" +  totalTokens[1]);
+                else
+                    tvDecimalValue2.setText("");
             }
             tvRedeemLater.setText(context.getResources().getString(R.string.txt_redeem_later));
         } else {
@@ -613,16 +616,19 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                     }
                 }
 
-                // Here marketPlaceItemInd and defaultSeller are read without has() checks, unlike
-                // the other offers request.
-                isMarketPlaceItem = productDetails.get("marketPlaceItemInd").getAsBoolean();
-                merchantType = productDetails.getAsJsonObject("defaultSeller").get("merchantType").getAsString();
+                // marketPlaceItemInd and defaultSeller are read only when present, as in the other
+                // offers request.
+                if (productDetails.has("marketPlaceItemInd"))
+                    isMarketPlaceItem = productDetails.get("marketPlaceItemInd").getAsBoolean();
+                if (productDetails.has("defaultSeller"))
+                    merchantType = productDetails.getAsJsonObject("defaultSeller").get("merchantType").getAsString();
             } catch (UnsupportedOperationException ex) {
                 ex.printStackTrace();
                 Logger.d("TAG_PDP", "JUnsupportedOperationException for GetApplicableOffers API  in PDP ShopYourWay");
             }
-            // ksn is read directly on this path and must be present and non-null.
-            GetApplicableOffersTask getApplicableOffersTask = new GetApplicableOffersTask(itemNumber, fullRegPrice, offerPrice, 1, isMarketPlaceItem, merchantType, productDetails.get("ksn").getAsString(), checkClearanceIndicator(), checksywRedeemptionIndicator(), checkSaleIndicator(), isVariantSelected, getFirstUID()) {
+            // A missing or JSON-null ksn is sent as an empty string.
+            String ksn = (productDetails.get("ksn") == null || productDetails.get("ksn").isJsonNull()) ? "" : productDetails.get("ksn").getAsString();
+            GetApplicableOffersTask getApplicableOffersTask = new GetApplicableOffersTask(itemNumber, fullRegPrice, offerPrice, 1, isMarketPlaceItem, merchantType, ksn, checkClearanceIndicator(), checksywRedeemptionIndicator(), checkSaleIndicator(), isVariantSelected, getFirstUID()) {
                 @Override
                 protected void onPostExecute(SALResponseModel responseModal) {
                     super.onPostExecute(responseModal);
@@ -761,7 +767,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
 
                     // Success needs both HTTP 200 and status "00". Anything else shows the error
                     // state.
-                    if ((responseModal.getResponseCode() == 200) && status.equals("00")) {
+                    if ((responseModal.getResponseCode() == 200) && "00".equals(status)) {
                         shopYourWaySignUp.setVisibility(View.GONE);
                         verifyEmailLayout.setVisibility(View.VISIBLE);
                         tvVerifyConfirmation.setText(R.string.str_verification_text_sent);
@@ -810,7 +816,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                     ProfileLookUpModel profileLookUpModel = (ProfileLookUpModel) responseModal;
 
                     // Only the first member in the lookup is considered.
-                    if (profileLookUpModel != null && profileLookUpModel.getMembers() != null && profileLookUpModel.getMembers().get(0) != null) {
+                    if (profileLookUpModel != null && profileLookUpModel.getMembers() != null && !profileLookUpModel.getMembers().isEmpty() && profileLookUpModel.getMembers().get(0) != null) {
                         if (((Member) profileLookUpModel.getMembers().get(0)).getMemberStatus() != null) {
                             userState = ((Member) profileLookUpModel.getMembers().get(0)).getMemberStatus();
                             Logger.e("ShopYourWayViewBuilder", "memberStatus=" + userState);
@@ -841,7 +847,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                         // The sign-up module shows only when the member is not both email- and
                         // mobile-verified, joined after the fixed cutoff date, and has status "P"
                         // (case ignored).
-                        if ((((Member) profileLookUpModel.getMembers().get(0)).getEmailVerified() && ((Member) profileLookUpModel.getMembers().get(0)).getMobileVerified()) || !memberDate.after(date) || !((Member) profileLookUpModel.getMembers().get(0)).getMemberStatus().equalsIgnoreCase("P")) {
+                        if ((((Member) profileLookUpModel.getMembers().get(0)).getEmailVerified() && ((Member) profileLookUpModel.getMembers().get(0)).getMobileVerified()) || !memberDate.after(date) || !"P".equalsIgnoreCase(userState)) {
                             showMemberSignupModule = false;
                         } else {
                             showMemberSignupModule = true;
