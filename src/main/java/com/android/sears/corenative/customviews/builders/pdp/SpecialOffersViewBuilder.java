@@ -344,7 +344,7 @@ public class SpecialOffersViewBuilder {
         @Override
         public void onAccordionClose(LinearLayout contentView) {
             // For example, an offerCount of 4 puts "3" in the subtitle.
-            setAccSubTitle(context.getString(R.string.pdp_spsl_offer_more, Integer.toString(offerCount - 1)));
+            setAccSubTitle(context.getString(offerCount - 1 == 1 ? R.string.pdp_spsl_one_offer_more : R.string.pdp_spsl_offer_more, Integer.toString(offerCount - 1)));
         }
 
         public void showClosePanel() {
