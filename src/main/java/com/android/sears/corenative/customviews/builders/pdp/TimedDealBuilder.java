@@ -88,7 +88,9 @@ public class TimedDealBuilder {
 				// dealDisplay for the See Details decision.
 				dealDisplay = timedDealDisplay;
 				inflateTimedDealView();
-				setupTimedDeal();
+				if(timedDealView != null){
+					setupTimedDeal();
+				}
 			}
 		}
 	}
@@ -266,7 +268,8 @@ public class TimedDealBuilder {
 	 * @param dealDisplayUpdateInterval the deal display update interval
 	 */
 	private void startCountDownTimer(long dealEndMilliSec, long dealDisplayUpdateInterval){
-		// A new timer is created for each call. killCountDownTimer stops only the latest one.
+		// A new timer is created for each call. Any earlier timer is cancelled first.
+		killCountDownTimer();
 		dealCountDownTimer = new CountDownTimer(dealEndMilliSec, dealDisplayUpdateInterval) {
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -341,7 +344,9 @@ public class TimedDealBuilder {
 	 */
 	private void populateTimedDealDetailsDialog(View timedDealDetailsView){
 		TextView dealTitle = (TextView) timedDealDetailsView.findViewById(R.id.timedDeal_dealTitle);
-		dealTitle.setText(Html.fromHtml(dealDisplay.getShortDescription(), null, new HTMLTagHandler()));
+		if(dealDisplay.getShortDescription() != null){
+			dealTitle.setText(Html.fromHtml(dealDisplay.getShortDescription(), null, new HTMLTagHandler()));
+		}
 
 		// With no description for the deal type, the description view keeps its layout default.
 		if(dealDescription != null){
