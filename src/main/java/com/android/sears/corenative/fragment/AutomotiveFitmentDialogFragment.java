@@ -506,6 +506,7 @@ public class AutomotiveFitmentDialogFragment extends DialogFragment implements A
                 break;
             case MODEL_SELECT:
                 chosenModelModal = modelModalArray.get(position);
+                chosenTrimModal = null;
                 launchTrimTask(chosenYearModal.getYear(), chosenMakeModal.getMakeId(), chosenModelModal.getVehicleId());
                 modelChosen(chosenModelModal.returnDesc());
                 break;
@@ -603,6 +604,7 @@ public class AutomotiveFitmentDialogFragment extends DialogFragment implements A
     private void selectOption(int type) {
 
         mSelectOption.setCompoundDrawables(null, null, null, null);
+        mSelectOption.setVisibility(View.VISIBLE);
         switch (type) {
 
             case YEAR_SELECT:
@@ -713,6 +715,9 @@ public class AutomotiveFitmentDialogFragment extends DialogFragment implements A
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                savedVehicles = new JSONArray();
+                savedVehicles.put(currentVehicle);
             }
 
         }
