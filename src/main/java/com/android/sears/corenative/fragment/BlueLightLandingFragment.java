@@ -93,7 +93,7 @@ public class BlueLightLandingFragment extends Fragment {
         bluelightItemsRecyclerView.setNestedScrollingEnabled(false);
 
         // Kept hidden until prices arrive. Only a 200 price response shows it, so on any failure
-        // the spinner stays up and the list stays hidden.
+        // the spinner is hidden and the list stays hidden.
         bluelightLayout.setVisibility(View.INVISIBLE);
 
         // Only KMART fetches the banner URL remotely; other stores use the bundled drawable.
@@ -114,7 +114,7 @@ public class BlueLightLandingFragment extends Fragment {
             protected void onPostExecute(BasicResponseModel dealFeedModal) {
                 super.onPostExecute(dealFeedModal);
                 final BlueLightFeedModel blueLightFeedModel = (BlueLightFeedModel) dealFeedModal;
-                if (blueLightFeedModel != null && blueLightFeedModel.getItems() != null) {
+                if (blueLightFeedModel != null && blueLightFeedModel.getItems() != null && !blueLightFeedModel.getItems().isEmpty()) {
                     // Only the first item's products are shown, so the items list must hold at
                     // least one entry.
                     final List<Product> bluelightItems = blueLightFeedModel.getItems().get(0).getProducts();
@@ -174,10 +174,14 @@ public class BlueLightLandingFragment extends Fragment {
                                 bluelightItemsRecyclerView.setAdapter(imageTextCardAdapter);
                                 progressBar.setVisibility(View.GONE);
                                 bluelightLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
                     };
                     onlinePriceTask.execute();
+                } else {
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         };
@@ -191,6 +195,7 @@ public class BlueLightLandingFragment extends Fragment {
             protected void onPostExecute(PromoDataModel promoDataModel) {
                 super.onPostExecute(promoDataModel);
                 getBluelightBannerUrl(promoDataModel);
+                setBlueLightBanner(promoDataModel);
             }
         };
         carouselLoaderTask.execute(NetworkUrls.KMART_BLUELIGHT_PROMO);
@@ -201,8 +206,8 @@ public class BlueLightLandingFragment extends Fragment {
         if (promoDataModel != null && promoDataModel.mHerosList.size() > 0 && getActivity() != null && !getActivity().isFinishing()) {
             CarouselDataModel carouselProductModel = promoDataModel.mHerosList.get(0);
             AQuery aquery = new AQuery(getContext());
-            // For a 1080 px wide display, this appends "?wid1620".
-            imageUrl =carouselProductModel.getImage()+"?wid"+getImageWidth();
+            // For a 1080 px wide display, this appends "?wid=1620".
+            imageUrl =carouselProductModel.getImage()+"?wid="+getImageWidth();
         }
     }
 
@@ -215,7 +220,7 @@ public class BlueLightLandingFragment extends Fragment {
         if (null != bannerView && null != promoDataModel && promoDataModel.mHerosList.size() > 0 && getActivity() != null && !getActivity().isFinishing()) {
             CarouselDataModel carouselProductModel = promoDataModel.mHerosList.get(0);
             AQuery aquery = new AQuery(getContext());
-            imageUrl=carouselProductModel.getImage()+"?wid"+getImageWidth();
+            imageUrl=carouselProductModel.getImage()+"?wid="+getImageWidth();
             aquery.id(bannerView).image(imageUrl);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (bannerView != null) {
