@@ -286,8 +286,9 @@ public class CouponCenterFragment extends Fragment implements CouponCenterHelper
 
             @Override
             protected void onPostExecute(DapResponseModel responseModel) {
-                setCouponBanner(responseModel, imagebannerView);
-                ((BaseActivity)getActivity()).hideProgressBar();
+                if (isAdded())
+                    setCouponBanner(responseModel, imagebannerView);
+                ((BaseActivity)mBaseactivity).hideProgressBar();
             }
         };
         bannerTask.execute(NetworkUrls.COUPON_PROMO_ASAP);
@@ -300,7 +301,14 @@ public class CouponCenterFragment extends Fragment implements CouponCenterHelper
         AQuery aquery = new AQuery(getContext());
         if(promoDataModel != null && promoDataModel.getResponseString() != null){
             JsonParser parser = new JsonParser();
-            JsonObject  obj = parser.parse(promoDataModel.getResponseString()).getAsJsonObject();
+            JsonObject  obj;
+            // A body that is not a JSON object falls back to the bundled banner.
+            try {
+                obj = parser.parse(promoDataModel.getResponseString()).getAsJsonObject();
+            } catch (RuntimeException e) {
+                imagebannerView.setImageResource(R.drawable.coupon_landing_banner);
+                return;
+            }
             String imageUrl = "";
             boolean isClickUrl = false;
             // A missing or empty "imageUrl" also falls back to the bundled banner.
@@ -337,7 +345,7 @@ public class CouponCenterFragment extends Fragment implements CouponCenterHelper
                 try {
                     Field cropToPadding = ImageView.class.getDeclaredField("mCropToPadding");
                     cropToPadding.setAccessible(true);
-                    cropToPadding.set(imagebannerView, true);
+                    cropToPadding.set(imagebannerView, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -394,9 +402,11 @@ public class CouponCenterFragment extends Fragment implements CouponCenterHelper
                 @Override
                 public void run() {
                     scrollView.smoothScrollTo(0, scrollPosition);
-                    if (currentTab != null && currentTab.contains("Clipped Coupons")) {
+                    if (currentTab != null && currentTab.contains("Clipped Coupons")
+                            && !"Clipped Coupons".equals(couponCenterHelper.mCurrentTab)) {
                         int currentPostion = scrollPosition;
                         loadOnlineTab();
+                        scrollPosition = currentPostion;
                         scrollView.smoothScrollTo(0, scrollPosition);
                     } else {
                         scrollView.smoothScrollTo(0, scrollPosition);
