@@ -274,15 +274,19 @@ public class CouponDetailsFragment extends Fragment {
 							&& offersModel.getOffers().size() > 0) {
 						for (Offer offer : offersModel.getOffers()) {
 							// The first offer whose code equals the requested code wins. If none
-							// matches, generatedOffer keeps its earlier value, and loadDetailsView
-							// still runs against it. Every offer in the list must have a non-null
-							// code.
+							// matches, generatedOffer keeps its earlier value, and when there is
+							// none the not-available message is shown. Every offer in the list must
+							// have a non-null code.
 							if (offer.getOfferCode().equals(PARAM_OfferCode)) {
 								generatedOffer = offer;
 								break;
 							}
 						}
-						loadDetailsView();
+						if (generatedOffer != null) {
+							loadDetailsView();
+						} else {
+							showNotAvailableMsg();
+						}
 					} else {
 						showNotAvailableMsg();
 					}
@@ -321,7 +325,7 @@ public class CouponDetailsFragment extends Fragment {
 					if (offersModel != null && offersModel.getOffers() != null
 							&& offersModel.getOffers().size() > 0) {
 						// Only the first campaign offer is used. It is applied before the view is
-						// drawn. A response that is not an OffersModel leaves the spinner showing.
+						// drawn. A response that is not an OffersModel shows the not-available message.
 						generatedOffer = offersModel.getOffers().get(0);
 						applyCoupon();
 						loadDetailsView();
@@ -329,6 +333,8 @@ public class CouponDetailsFragment extends Fragment {
 						showNotAvailableMsg();
 					}
 
+				} else {
+					showNotAvailableMsg();
 				}
 			}
 		};
