@@ -256,7 +256,8 @@ public class DealsCategoryFragment extends Fragment implements View.OnClickListe
         setCountValue(dealsModel.getTotalCount());
         filterForDeals = (ArrayList<Filter>) dealsModel.getFilters();
         int[] imgSize = calculateImgWidthAndHeight();
-        dealsList.clear();
+        if (dealsList != null)
+            dealsList.clear();
         dealsList = (ArrayList<Deal>) dealsModel.getDeals();
         // Rebinds the adapter still attached before the new one replaces it.
         refreshList();
@@ -434,6 +435,8 @@ public class DealsCategoryFragment extends Fragment implements View.OnClickListe
 
             @Override
             protected void onPostExecute(SALResponseModel result) {
+                if (getActivity() == null)
+                    return;
                 if (result != null && result.getResponseCode() == 200) {
                     GetDealsModel model = (GetDealsModel) result;
                     featuredDeals.setFeaturedDeals(model);
