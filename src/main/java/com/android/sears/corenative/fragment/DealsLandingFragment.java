@@ -116,6 +116,8 @@ public class DealsLandingFragment extends Fragment {
                     DealsLandingListViewAdapter adapter = new DealsLandingListViewAdapter(filterDealLandingList(dealsLandingModel), mBaseactivity);
                     mdealsLandingListView.setAdapter(adapter);
                     showSponsoredProducts();
+                } else {
+                    ((InitialOfferActivity) mBaseactivity).dismissBaseProgressDialog();
                 }
             }
         };
