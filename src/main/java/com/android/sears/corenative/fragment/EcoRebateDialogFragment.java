@@ -45,6 +45,7 @@ public class EcoRebateDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.OffersTheme);
         ecoRebate = (EcoRebate) getArguments().getSerializable(ARG_REBATE);
+        reloadEcoRebate = getArguments().getParcelable(ARG_RELOAD);
     }
 
     @Override
