@@ -372,7 +372,9 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 	public void onZipCodeChanged() {
 		// The product page refreshes first, then this screen closes rather than redrawing itself.
 		// The zip text here is only set when the view is built.
-		productDetailFragment.onZipCodeChanged();
+		if (productDetailFragment != null) {
+			productDetailFragment.onZipCodeChanged();
+		}
 		closeDialog();
 	}
 
