@@ -333,11 +333,11 @@ public class HomeFragment extends Fragment implements HomeViewBuilder.BannerClic
                     // Splits the URL at the first "?" and any later ones. The label is read from
                     // the part right after the first "?".
                     String[] arrStrfinalUrl = strLtk.split("[?]{1}");
-                    if (arrStrfinalUrl.length > 0 && (arrStrfinalUrl[1].contains("taglabel") || arrStrfinalUrl[1].contains("q"))) {
+                    if (arrStrfinalUrl.length > 0 && (arrStrfinalUrl[1].contains("taglabel") || arrStrfinalUrl[1].contains("q="))) {
                         String labelPk = "taglabel=";
-                        // Any "q" in the query switches the key to "q=", so "/tag?q=tv&page=2"
+                        // A "q=" in the query switches the key to "q=", so "/tag?q=tv&page=2"
                         // gives "tv", while "/tag?taglabel=shoes&x=1" gives "shoes".
-                        if (arrStrfinalUrl[1].contains("q"))
+                        if (arrStrfinalUrl[1].contains("q="))
                             labelPk = "q=";
                         int startIndex = arrStrfinalUrl[1].indexOf(labelPk);
                         taglabel = arrStrfinalUrl[1].substring(startIndex + labelPk.length());
@@ -487,8 +487,6 @@ public class HomeFragment extends Fragment implements HomeViewBuilder.BannerClic
 
             case 3:
                 showScanWindow();
-                OmnitureUtils.trackBasicPageView("scan page", "scan page",
-                        OmnitureUtils.getSid(), "");
                 break;
 
             case 4:
@@ -541,9 +539,9 @@ public class HomeFragment extends Fragment implements HomeViewBuilder.BannerClic
         if (strLtk.contains("?")) {
             try {
                 String[] arrStrfinalUrl = strLtk.split("[?]{1}");
-                if (arrStrfinalUrl.length > 0 && (arrStrfinalUrl[1].contains("taglabel") || arrStrfinalUrl[1].contains("q"))) {
+                if (arrStrfinalUrl.length > 0 && (arrStrfinalUrl[1].contains("taglabel") || arrStrfinalUrl[1].contains("q="))) {
                     String labelPk = "taglabel=";
-                    if (arrStrfinalUrl[1].contains("q"))
+                    if (arrStrfinalUrl[1].contains("q="))
                         labelPk = "q=";
                     int startIndex = arrStrfinalUrl[1].indexOf(labelPk);
                     label = arrStrfinalUrl[1].substring(startIndex + labelPk.length());
@@ -655,9 +653,9 @@ public class HomeFragment extends Fragment implements HomeViewBuilder.BannerClic
                 // store gets "searsandroid".
                 String source = "\nvar siteId = \"" + (AndroidConstants.STORE_NAME.equalsIgnoreCase("kmart") ? "kmartandroid" : "searsandroid") + "\"";
                 String pageUrl = "\ndigitalData.pageURL = \"https://m." + AndroidConstants.STORE_NAME.toLowerCase() + ".com\";";
-                // The zip code is written into the script without quotes, so it becomes a
-                // JavaScript literal rather than a string.
-                String geoLocatedZip = "\ndigitalData.geoLocatedZip = " + Util.getZipCode(view.getContext()) + ";";
+                // The zip code is written into the script as a quoted JavaScript string.
+                String zip = Util.getZipCode(view.getContext());
+                String geoLocatedZip = "\ndigitalData.geoLocatedZip = \"" + (zip == null ? "" : zip) + "\";";
                 String digitalData = "javascript:var digitalData = {}" + source + pageUrl + geoLocatedZip +
                         "\ndigitalData.emailId = \"\";\n" +
                         "digitalData.emailIdMD5 = \"\";\n" +
@@ -705,9 +703,10 @@ public class HomeFragment extends Fragment implements HomeViewBuilder.BannerClic
                     return true;
 
                 } else {
-                    // Any off-site URL that contains "pdf" anywhere is handed to an external
+                    // Any off-site URL whose path ends in ".pdf" is handed to an external
                     // viewer with the application/pdf type.
-                    if (url.contains("pdf")) {
+                    String path = Uri.parse(url).getPath();
+                    if (path != null && path.toLowerCase().endsWith(".pdf")) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setDataAndType(Uri.parse(url), "application/pdf");
@@ -726,36 +725,52 @@ public class HomeFragment extends Fragment implements HomeViewBuilder.BannerClic
                 }
             }
         });
-        // Loads the page synchronously on the calling thread after the client is set.
+        // Loads the page after the client is set; the page is fetched on a background thread.
         loadPath();
     }
     private void loadPath(){
         AemBuilder aemBuilder = new AemBuilder(mBaseactivity);
-        String url = aemBuilder.getPageUrl() + ".html";
-        try {
+        final String url = aemBuilder.getPageUrl() + ".html";
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Scanner s = null;
+                try {
 
-            // The "\A" delimiter makes the whole stream a single token, so next() returns the full
-            // page. An empty response gives no token and nothing is loaded.
-            Scanner s = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A");
-            if (s.hasNext()) {
+                    // The "\A" delimiter makes the whole stream a single token, so next() returns the full
+                    // page. An empty response gives no token and nothing is loaded.
+                    s = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A");
+                    if (s.hasNext()) {
 
-                String data = s.next();
-                // The placeholders and one script URL are blanked out before loading.
-                data = data.replace("#GNF_INCLUDES#", "");
-                data = data.replace("#GNF_HEADER#", "");
-                data = data.replace("//c.shld.net/staticassets/Assets_0.90/js/aem-shcGlobalCombine-min.js", "");
-                // This must run after the src blanking above. That step leaves an empty script
-                // tag, which this line removes. Only tags written exactly in this form are
-                // matched.
-                data = data.replaceAll("<script type=\"text/javascript\" src=\"\"></script>","");
-                // Relative links in the fetched HTML resolve against AEM_INDEX, not against a
-                // network URL of the page.
-                webView.loadDataWithBaseURL(RoutingConstants.AEM_INDEX, data, "text/html", "utf-8", null);
+                        String data = s.next();
+                        // The placeholders and one script URL are blanked out before loading.
+                        data = data.replace("#GNF_INCLUDES#", "");
+                        data = data.replace("#GNF_HEADER#", "");
+                        data = data.replace("//c.shld.net/staticassets/Assets_0.90/js/aem-shcGlobalCombine-min.js", "");
+                        // This must run after the src blanking above. That step leaves an empty script
+                        // tag, which this line removes. Only tags written exactly in this form are
+                        // matched.
+                        data = data.replaceAll("<script type=\"text/javascript\" src=\"\"></script>","");
+                        final String page = data;
+                        webView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Relative links in the fetched HTML resolve against AEM_INDEX, not against a
+                                // network URL of the page.
+                                webView.loadDataWithBaseURL(RoutingConstants.AEM_INDEX, page, "text/html", "utf-8", null);
+                            }
+                        });
 
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (s != null) {
+                        s.close();
+                    }
+                }
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     public void loadCertona(String cResponse) {
