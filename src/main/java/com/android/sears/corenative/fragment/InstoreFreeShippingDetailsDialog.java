@@ -22,15 +22,27 @@ public class InstoreFreeShippingDetailsDialog extends DialogFragment implements 
 
     private TextView modalHeader;
     private TextView modalClose;
+    private int previousOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.OffersTheme);
         setCancelable(true);
-        // Orientation is set on the host activity, not the dialog, so portrait stays in effect
-        // after the dialog closes.
+        // Orientation is set on the host activity, not the dialog, so the previous orientation is
+        // kept and put back when the dialog is destroyed.
+        if (savedInstanceState != null) {
+            previousOrientation = savedInstanceState.getInt("previous_orientation", previousOrientation);
+        } else {
+            previousOrientation = getActivity().getRequestedOrientation();
+        }
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("previous_orientation", previousOrientation);
     }
 
     @Override
@@ -67,6 +79,9 @@ public class InstoreFreeShippingDetailsDialog extends DialogFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null && !getActivity().isChangingConfigurations()) {
+            getActivity().setRequestedOrientation(previousOrientation);
+        }
     }
 
     private void initViews(View mainView) {
