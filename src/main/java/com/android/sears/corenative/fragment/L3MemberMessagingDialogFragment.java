@@ -62,6 +62,7 @@ public class L3MemberMessagingDialogFragment extends DialogFragment implements M
 
     private String location;
     private LinearLayout verifyEmailLayout;
+    private int previousOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
 
     HashMap<String, String> messageList = new HashMap<>();
@@ -88,6 +89,7 @@ public class L3MemberMessagingDialogFragment extends DialogFragment implements M
         }
 
         //Set Activity screen orientation to portrait while Offers Dialog fragment shows up
+        previousOrientation = getActivity().getRequestedOrientation();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
     }
@@ -213,6 +215,9 @@ public class L3MemberMessagingDialogFragment extends DialogFragment implements M
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(previousOrientation);
+        }
 
     }
 
