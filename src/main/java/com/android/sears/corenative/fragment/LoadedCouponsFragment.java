@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Shows coupons already loaded. loadFragmentData must be called before the view is created,
- * because onCreateView uses the helper without a null check.
+ * because onCreateView shows no coupons without the helper.
  */
 public class LoadedCouponsFragment extends Fragment {
     private Context  mBaseactivity;
@@ -59,7 +59,9 @@ public class LoadedCouponsFragment extends Fragment {
          * Getting dataArea container
          */
         LinearLayout dataContainer = (LinearLayout) view.findViewById(R.id.dataArea);
-        mCouponCenterHelper.displayLoadedCoupons(mLoadedOfferList,dataContainer,null);
+        if (mCouponCenterHelper != null) {
+            mCouponCenterHelper.displayLoadedCoupons(mLoadedOfferList,dataContainer,null);
+        }
         return view;
     }
 
