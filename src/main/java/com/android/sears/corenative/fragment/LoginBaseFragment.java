@@ -66,7 +66,6 @@ import com.android.sears.utility.OmnitureUtils;
 import com.android.sears.webinterface.WebViewClientUtility;
 import com.dordavia.android.R;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -343,12 +342,8 @@ public class LoginBaseFragment extends Fragment implements View.OnClickListener,
         try {
             Uri uri = Uri.parse(url);
             logonId = uri.getQueryParameter("logonid");
-            // getQueryParameter has already decoded the value once. This second pass also turns
-            // '+' into a space. A missing parameter throws in decode, which skips every later
-            // field; fromDts then stays false.
-            logonId = URLDecoder.decode(logonId, "UTF-8");
+            // getQueryParameter already returns the decoded value.
             authToken = uri.getQueryParameter("auth_token");
-            authToken = URLDecoder.decode(authToken, "UTF-8");
             fromDts = uri.getBooleanQueryParameter("dtsPwd", false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -413,6 +408,8 @@ public class LoginBaseFragment extends Fragment implements View.OnClickListener,
                 // policy page is showing, close only returns to the form.
                 if (loginContainer != null && loginContainer.getVisibility() == View.VISIBLE) {
                     webviewLayout.setVisibility(View.GONE);
+                    if (loginPresenter != null)
+                        loginPresenter.setIsRegister(false);
                     popLoginScreen();
                     if (currentVisiblePage != null && !currentVisiblePage.isEmpty())
                         OmnitureUtils.trackLoginAction(currentVisiblePage, currentVisiblePage + "Dismiss");
@@ -902,15 +899,15 @@ public class LoginBaseFragment extends Fragment implements View.OnClickListener,
                     onboardingLoginFragment.show(getActivity().getSupportFragmentManager().beginTransaction(), OnboardingLoginFragment.class.getName());
                 }
             } else if (webviewLayout != null && webviewLayout.getVisibility() == View.VISIBLE) {
-                webView.copyBackForwardList();
+                WebBackForwardList loginBackForwardList = webView.copyBackForwardList();
                 String histUrl = "";
-                if (mWebBackForwardList.getItemAtIndex((mWebBackForwardList.getCurrentIndex()) - 1) != null) {
-                    histUrl = mWebBackForwardList.getItemAtIndex((mWebBackForwardList.getCurrentIndex()) - 1).getUrl();
+                if (loginBackForwardList.getItemAtIndex((loginBackForwardList.getCurrentIndex()) - 1) != null) {
+                    histUrl = loginBackForwardList.getItemAtIndex((loginBackForwardList.getCurrentIndex()) - 1).getUrl();
 
                 }
-                // The form comes back when the activity history has no previous entry, or when the
-                // login web view shows that same entry. Otherwise the login web view steps back
-                // one page.
+                // The form comes back when the login web view history has no previous entry, or
+                // when the login web view shows the activity's previous entry. Otherwise the login
+                // web view steps back one page.
                 if (webView.getUrl() != null && histUrl != null && (histUrl.equalsIgnoreCase("") || webView.getUrl().equalsIgnoreCase(historyUrl))) {
                     view.findViewById(R.id.login_container).setVisibility(View.VISIBLE);
                     view.findViewById(R.id.login_webview_container).setVisibility(View.GONE);
