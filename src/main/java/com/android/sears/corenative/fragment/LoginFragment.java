@@ -1358,8 +1358,8 @@ public class LoginFragment extends Fragment implements
 	@Override
 	public void onLoginFailed(final String errorCode, final String errorMessage) {
 		displayAlert(errorMessage);
-		// Uses the name saved in onPause, which holds whatever was typed at the last pause.
-		LoginPresenter.trackOmniture(true, false, null, errorMessage, userName);
+		// Uses the email currently in the login field, trimmed as it is when submitted.
+		LoginPresenter.trackOmniture(true, false, null, errorMessage, mLoginEmail.getText().toString().trim());
 		AppsflyerTracking.appsFlyerLoginTracking(mContext.getApplicationContext(), false, errorCode, errorMessage);
 		if(loginPresenter.isRegister())
 			AppsflyerTracking.appsFlyerRegisterTracking(mContext.getApplicationContext(), false, errorCode, errorMessage);
