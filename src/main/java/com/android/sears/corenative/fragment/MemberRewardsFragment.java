@@ -493,12 +493,12 @@ public class MemberRewardsFragment extends Fragment {
             } else if (!TextUtils.isEmpty(availablePoints)) {
                 // With no dollar value the point count is converted at 1000 points per dollar, so
                 // 25000 points give 25.0 here and 10 points give 0.01.
-                redeemPointsAvailble = Float.valueOf(availablePoints) / 1000;
+                redeemPointsAvailble = Float.valueOf(availablePoints.replace(",", "")) / 1000;
                 Log.d("MenuRewardFragment","updateRewardPointDataElse: $"+redeemPointsAvailble);
             }
             // The redeem handler is attached only when at least one cent is available (10 points
             // at the rate above). It captures the value as it was at this call.
-            if (redeemPointsAvailble >= 0.01) {
+            if (redeemPointsAvailble >= 0.01f) {
                 final float finalPoints = redeemPointsAvailble;
                 final String eventVars = "HP > Shop Eligible Items > " + availablePoints + " > " + availableDollars;
                 OmnitureUtils.trackBasicPageView(OmnitureConstants.OMN_MEMBER_REWARDS_PAGE, OmnitureConstants.OMN_MEMBER_REWARDS_PAGE, true, redeemPointsAvailble, eventVars);
@@ -577,7 +577,7 @@ public class MemberRewardsFragment extends Fragment {
                 if (!TextUtils.isEmpty(availablePoints)) {
                     // The local String availablePoints shadows the int field, so "this." is
                     // required to store the parsed count.
-                    this.availablePoints = Integer.parseInt(availablePoints);
+                    this.availablePoints = Integer.parseInt(availablePoints.replace(",", ""));
                 }
                 pointsHeader.setText(mBaseactivity.getString(R.string.no_points_header));
                 pointsDescription.setVisibility(View.VISIBLE);
@@ -837,9 +837,9 @@ public class MemberRewardsFragment extends Fragment {
             try {
                 String[] resultArray = url.split("[?]{1}");
                 if (resultArray.length > 0) {
-                    if (resultArray[1].contains("taglabel") || resultArray[1].contains("q")) {
+                    if (resultArray[1].contains("taglabel") || resultArray[1].contains("q=")) {
                         String resultSplit = "taglabel=";
-                        if (resultArray[1].contains("q")) {
+                        if (resultArray[1].contains("q=")) {
                             resultSplit = "q=";
                         }
                         int indexTagLabel = resultArray[1].indexOf(resultSplit);
@@ -1426,7 +1426,6 @@ public class MemberRewardsFragment extends Fragment {
                                                 pharmacyMap.put("reasoning", recommendationsList.get(0).getStrategyitems().get(i).getReasoning());
                                                 trackingURL = recommendationsList.get(0).getStrategyitems().get(i).getTrackingURL();
                                             }
-                                        }
                                         // Each iteration creates a new map, so the listener sends
                                         // the data of the item that set it last.
                                         final HashMap<String, String> map = pharmacyMap;
@@ -1444,6 +1443,7 @@ public class MemberRewardsFragment extends Fragment {
                                                 memberMessagingHelper.callBackTrackingUrl(pharmacy2);
                                             }
                                         });
+                                        }
                                     }
                                 }
 
