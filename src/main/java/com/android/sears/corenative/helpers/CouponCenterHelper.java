@@ -196,6 +196,7 @@ public class CouponCenterHelper {
                                 }
                                 displayOffer(mOffersList);
                             } else {
+                                mSpinner.setVisibility(View.GONE);
                                 ((MenuDrawerActivity) mBaseactivity)
                                         .showToast("The clipped coupon could not be loaded . PLease try again.");
                             }
@@ -205,6 +206,7 @@ public class CouponCenterHelper {
                             "dc", "PROD", "GET",
                             Util.getStringSharedPreference(mBaseactivity, "SYWR_NUMBER")});
                 } else {
+                    mSpinner.setVisibility(View.GONE);
                     ((MenuDrawerActivity) mBaseactivity)
                             .showToast("The offer could not be loaded . PLease try again.");
                 }
@@ -451,8 +453,8 @@ public class CouponCenterHelper {
                 // which categories first appear.
                 if (getCategoryHashmap(category, sortedDATA) != null) {
                     mappedData = getCategoryHashmap(category, sortedDATA);
-                    if (mappedData != null && mappedData.get(category) != null) {
-                        ArrayList<Offer> existingOfferList = mappedData.get(category);
+                    if (mappedData != null && !mappedData.isEmpty()) {
+                        ArrayList<Offer> existingOfferList = mappedData.values().iterator().next();
                         existingOfferList.add(receivedOfferList.get(pos));
                     }
 
