@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
+import com.android.sears.login.view.LoginFromShell;
 import com.dordavia.android.R;
 
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Keyword search and refine from the shell's search box: a word that matches nothing shows the
  * no-results screen; a word found in several categories offers them, the chosen category lists its
- * products, and sorting them by price keeps the category.
+ * products, and sorting them by price keeps the category. A search link lists the word's products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultFragmentTest {
@@ -75,5 +76,13 @@ public class SearchResultFragmentTest {
         Shell.waitUntil(() -> Shell.text(screen).indexOf("Work Jeans") >= 0
                 && Shell.text(screen).indexOf("Work Jeans") < Shell.text(screen).indexOf("Flannel Shirt"));
         assertFalse(Shell.text(screen), Shell.text(screen).contains("Women's"));
+    }
+
+    @Test
+    public void searchLinkWhoseQueryComesFirstListsTheWordsProducts() {
+        LoginFromShell.startShell();
+        MenuDrawerActivity shell = LoginFromShell.openLink("https://www.shop.example/?search=drill");
+        View screen = shell.findViewById(R.id.container_fragment);
+        Shell.waitUntil(() -> Shell.text(screen).contains("Workforce 20V Cordless Drill"));
     }
 }
