@@ -42,7 +42,9 @@ public class GetDealsTaskParser extends SALParser {
             }
             Gson gson = new Gson();
             model = gson.fromJson(responseModel.responseString, modal);
-            model.setResponseCode(responseModel.responseCode);
+            if (model != null) {
+                model.setResponseCode(responseModel.responseCode);
+            }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
