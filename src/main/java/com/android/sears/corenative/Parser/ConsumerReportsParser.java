@@ -19,8 +19,10 @@ public class ConsumerReportsParser extends SALParser {
         }
         Gson gson = new Gson();
         SALResponseModel model = gson.fromJson(responseModel.responseString, modal);
-        model.setResponseCode(responseModel.responseCode);
-        model.setResponseString(responseModel.responseString);
+        if (model != null) {
+            model.setResponseCode(responseModel.responseCode);
+            model.setResponseString(responseModel.responseString);
+        }
 
         return model;
     }
