@@ -21,7 +21,9 @@ public class QuestionAnswerParser extends  SALParser{
         }
         Gson gson = new Gson();
         SALResponseModel model = gson.fromJson(responseModel.responseString, modal);
-        model.setResponseCode(responseModel.responseCode);
+        if (model != null) {
+            model.setResponseCode(responseModel.responseCode);
+        }
 
         return model;
     }
