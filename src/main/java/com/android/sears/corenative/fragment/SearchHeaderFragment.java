@@ -435,7 +435,13 @@ public class SearchHeaderFragment extends Fragment {
                     if (barcode.contains("partNumber")){
 
                         // value after the second ':' up to the closing quote
-                        itemUpc = barcode.substring(barcode.indexOf(":", barcode.indexOf(":")+1)+2,barcode.lastIndexOf("\""));
+                        int start = barcode.indexOf(":", barcode.indexOf(":")+1);
+                        int end = barcode.lastIndexOf("\"");
+                        if (start < 0 || end < start + 2) {
+                            displayAlertDialog(barcode);
+                            return;
+                        }
+                        itemUpc = barcode.substring(start+2,end);
                         Log.i("SCAN TEST", "partNumber is: "+ itemUpc);
 
                         finishScan(RoutingConstants.SCAN_INDEX+"/search="+itemUpc);
