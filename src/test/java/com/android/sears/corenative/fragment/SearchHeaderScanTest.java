@@ -1,6 +1,7 @@
 package com.android.sears.corenative.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +72,22 @@ public class SearchHeaderScanTest {
             }
         }
         assertTrue(opened);
+    }
+
+    @Test
+    public void scannedPartNumberWithoutQuotesOpensNoPage() throws Exception {
+        MenuDrawerActivity shell = Shell.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shell.findViewById(R.id.scan_button).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(shell).getNextStartedActivityForResult();
+        BarcodeScanActivity scanner = Robolectric.buildActivity(BarcodeScanActivity.class, scan.intent)
+                .setup().visible().get();
+        CameraFrames.showBarcode(scanner, "partNumber:AB12");
+        shadowOf(shell).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("partNumber:AB12", shadowOf(scanner).getResultIntent().getStringExtra("barcode"));
+        for (Fragment f : shell.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof ProductDetailFragment);
+        }
     }
 }
