@@ -280,8 +280,8 @@ public class PdpCarousalPageAdapter extends PagerAdapter
                 "<body>\n" +
                 "<iframe width=\"100%\" height=\"100%\"\n" +
                 "src=\"https://www.youtube.com/embed/" +
-                Util.getYoutubeVideoId(adobj.url) +"?controls=1&fs=0&modestbranding=1&rel=0\">\n" +
-                "allowfullscreen=\"\" frameborder=\"0\"</iframe>\n" +
+                Util.getYoutubeVideoId(adobj.url) +"?controls=1&fs=0&modestbranding=1&rel=0\"\n" +
+                "allowfullscreen=\"\" frameborder=\"0\"></iframe>\n" +
                 "</body>\n" +
                 "</html>";
 
