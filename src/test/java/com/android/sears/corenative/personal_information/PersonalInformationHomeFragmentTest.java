@@ -49,6 +49,7 @@ public class PersonalInformationHomeFragmentTest {
                 && !text(shell, R.id.tv_saved_addresses_count).isEmpty());
         assertEquals("Pat Smith", text(shell, R.id.personal_info_name_text));
         assertEquals("(2)", text(shell, R.id.tv_payment_types_count));
+        Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.rv_payment_types)).contains("MASTERCARD")); // the cards themselves
         assertEquals("(1)", text(shell, R.id.tv_saved_addresses_count));
         assertEquals("pat@mail.test", text(shell, R.id.per_info_usr_email));
         Shell.waitUntil(() -> text(shell, R.id.tv_mailing_addr_text).startsWith("12 Elm St"));
