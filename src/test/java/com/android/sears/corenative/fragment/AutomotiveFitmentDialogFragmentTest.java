@@ -68,6 +68,29 @@ public class AutomotiveFitmentDialogFragmentTest {
         assertEquals("2018 Toyota Camry LE", text(R.id.automotive_fitment_results_vehicle));
     }
 
+    @Test
+    public void vehicleChosenAfterTheOnlySavedOneIsDeletedIsKept() throws Exception {
+        openTirePageAndChoose("2018", "Ford", "Fusion SE", "Standard(235-50-17-S)", "2.5L L4 GAS DOHC");
+        waitFor(() -> text(R.id.automotive_fitment_results_title).equals(shell.getString(R.string.automotive_result_tire_match)));
+        page.findViewById(R.id.automotive_fitment_results_change_vehicle).performClick();
+        waitFor(() -> savedVehicle() != null);
+        savedVehicle().findViewById(R.id.automotiveholdertextButton).performClick();
+        waitFor(() -> savedVehicle() == null);
+        for (String choice : new String[] {"2018", "Toyota", "Camry LE", "Standard(215-55-17-S)", "2.5L L4 GAS DOHC"}) {
+            pick(choice);
+        }
+        waitFor(() -> savedVehicle() != null);
+        assertEquals("2018 Toyota Camry LE",
+                ((TextView) savedVehicle().findViewById(R.id.automotiveholderText)).getText().toString().trim());
+    }
+
+    /** The first row of the dialog's saved-vehicle list; null while the dialog lists other choices. */
+    private View savedVehicle() {
+        ListView list = dialog() == null ? null : dialog().getView().findViewById(R.id.automotiveList);
+        View row = list == null || list.getAdapter().getCount() == 0 ? null : list.getAdapter().getView(0, null, list);
+        return row == null || row.findViewById(R.id.automotiveholdertextButton) == null ? null : row;
+    }
+
     /** Opens the tire's page in the shell, taps its "add a vehicle" link and picks each level in the dialog's list. */
     private void openTirePageAndChoose(String... choices) throws Exception {
         shell = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent().putExtra("startup", true))
