@@ -40,7 +40,6 @@ import com.android.sears.utility.OmnitureUtils;
 import com.android.sears.webinterface.WebViewClient_21;
 import com.dordavia.android.R;
 
-import java.net.URLDecoder;
 
 /**
  * Login activity is the main activity of the login module.
@@ -379,8 +378,8 @@ public class LoginActivity extends AppCompatActivity
 
         try {
             Uri uri = Uri.parse(deepLinkUrl);
-            logonId = URLDecoder.decode(uri.getQueryParameter("logonid"), "UTF-8");
-            authToken = URLDecoder.decode(uri.getQueryParameter("auth_token"), "UTF-8");
+            logonId = uri.getQueryParameter("logonid");
+            authToken = uri.getQueryParameter("auth_token");
             fromDts = uri.getBooleanQueryParameter("dtsPwd", false);
         } catch (Exception e) {
             e.printStackTrace();
