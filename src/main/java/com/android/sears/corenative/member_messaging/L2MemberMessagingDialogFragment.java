@@ -52,6 +52,7 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
     public final String l2SessionId = "";
     private ArrayList<Strategyitem> mStrategyitemArrayList;
     String pageName = "";
+    private int previousOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,8 +62,8 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
         // Arguments must be present. A null "strategyItems" list is allowed and only hides the
         // list.
         mStrategyitemArrayList = getArguments().getParcelableArrayList("strategyItems");
-        // Forces portrait on the host activity. Nothing here restores the previous orientation on
-        // dismiss.
+        // Forces portrait on the host activity; onDestroy restores the previous orientation.
+        previousOrientation = getActivity().getRequestedOrientation();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
@@ -89,6 +90,9 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(previousOrientation);
+        }
     }
 
     private void initViews(View mainView) {
