@@ -24,6 +24,7 @@ public class LegalCopyDialogFragment extends DialogFragment implements View.OnCl
      * by any other open dialog.
      */
     private static String legalCopy;
+    private int previousOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
 
     @Override
@@ -34,8 +35,8 @@ public class LegalCopyDialogFragment extends DialogFragment implements View.OnCl
         // The fragment must be created with an arguments bundle, or getArguments returns null and
         // this line throws.
         legalCopy = getArguments().getString("legalCopy");
-        // This locks the host activity to portrait. Nothing in this class restores the previous
-        // orientation on dismiss.
+        // This locks the host activity to portrait; onDestroy restores the previous orientation.
+        previousOrientation = getActivity().getRequestedOrientation();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
@@ -69,6 +70,9 @@ public class LegalCopyDialogFragment extends DialogFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(previousOrientation);
+        }
     }
 
     private void initViews(View mainView) {
