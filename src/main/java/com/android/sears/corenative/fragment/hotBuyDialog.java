@@ -17,11 +17,14 @@ import com.dordavia.android.R;
  * Frameless dialog for the hot buy screen.
  */
 public class hotBuyDialog extends DialogFragment {
+    private int previousOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.OffersTheme);
         // The portrait lock applies to the host activity, not just this dialog.
+        previousOrientation = getActivity().getRequestedOrientation();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
@@ -51,5 +54,13 @@ public class hotBuyDialog extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         return dialog;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(previousOrientation);
+        }
     }
 }
