@@ -22,6 +22,7 @@ public class Dialog extends DialogFragment {
     private DIALOG_TYPE dialogType;
     private ScrollView dialogView;
     private String title;
+    private int previousOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
 
     public enum DIALOG_TYPE {
@@ -43,6 +44,7 @@ public class Dialog extends DialogFragment {
 
         setCancelable(true);
         // Applies to the whole host activity, not just this dialog.
+        previousOrientation = getActivity().getRequestedOrientation();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
@@ -76,6 +78,14 @@ public class Dialog extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(previousOrientation);
+        }
     }
 
     /**
