@@ -219,9 +219,13 @@ public class ImageSliderProvider extends RowDataProvider<ImageSliderProvider.Vie
                         case MotionEvent.ACTION_DOWN:
                             break;
                         case MotionEvent.ACTION_UP:
-                            // Builds a fresh loop sized to the real banner count and waits the
-                            // user delay before the next auto-advance.
-                            if (heroBanners != null && heroBanners.size() != 0) { // When start automation test While auto animation in running Mode
+                            // Outside automation mode, cancels the pending tick, builds a fresh loop
+                            // sized to the real banner count and waits the user delay before the next
+                            // auto-advance.
+                            if (heroBanners != null && heroBanners.size() != 0 && !SearsApp.isAutomation) {
+                                if (handler != null && animateViewPager != null) {
+                                    handler.removeCallbacks(animateViewPager);
+                                }
                                 stopSliding = false;
                                 runnable(heroBanners.size(), viewPager);
                                 handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY_USER_VIEW);
