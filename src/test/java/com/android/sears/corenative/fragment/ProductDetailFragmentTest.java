@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The shopper searches from the shell's header and opens a product: its page shows the sale and the regular
  * price, recommends similar items, asks for the options when Add to Cart is tapped with no size chosen (and stays
- * open), and after a size and a colour are picked shows the chosen variant's price.
+ * open, scrolled to the request), and after a size and a colour are picked shows the chosen variant's price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailFragmentTest {
@@ -70,8 +70,16 @@ public class ProductDetailFragmentTest {
         assertEquals("$69.99", text(page, R.id.regularPrice));
         assertTrue(Shell.text(page).contains("Lumen Women's Cardigan Sweater"));
 
+        // the shopper scrolls down to Add to Cart, and the page scrolls up to its request for the options
+        View scroll = page.findViewById(R.id.nestedscrollview);
+        scroll.scrollTo(0, Integer.MAX_VALUE);
         Shell.tap(page, "Add to Cart");
         assertTrue(Shell.text(page).contains(shell.getString(R.string.variants_not_selected)));
+        int[] message = new int[2];
+        int[] shown = new int[2];
+        page.findViewById(R.id.message_tv).getLocationInWindow(message);
+        scroll.getLocationInWindow(shown);
+        assertTrue(message[1] >= shown[1] && message[1] < shown[1] + scroll.getHeight());
         assertSame(page, page(shell));
 
         page.findViewWithTag("Size").performClick();
