@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
@@ -37,7 +38,6 @@ import com.android.sears.corenative.utils.Util;
 import com.android.sears.utility.OmnitureUtils;
 import com.dordavia.android.R;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -1357,7 +1357,7 @@ public class ListDetailsPresenter {
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, entitySocialShare);
         sendIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(sb));
         if (itemArrayList.size() == 1) {
-            sendIntent.putExtra(Intent.EXTRA_STREAM, URI.create(itemArrayList.get(0).getItemDetails().getImageUrl()));
+            sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(itemArrayList.get(0).getItemDetails().getImageUrl()));
         }
         sendIntent.setType("text/plain");
         context.startActivity(Intent.createChooser(sendIntent, "Share via:"));
