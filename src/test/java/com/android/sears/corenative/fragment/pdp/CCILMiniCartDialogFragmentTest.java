@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -45,7 +46,9 @@ public class CCILMiniCartDialogFragmentTest {
                 && ((RadioButton) screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).findViewById(R.id.pickup_radio)).isChecked());
         View page = screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN);
         page.findViewById(R.id.radio_btn).performClick(); // ship it instead: the store near 60179 has none
-        for (int i = 1; i < quantity; i++) {
+        // the shopper clears the quantity, then counts it up with +
+        ((EditText) page.findViewById(R.id.quantity)).setText("");
+        for (int i = 0; i < quantity; i++) {
             page.findViewById(R.id.btn_increase).performClick();
         }
         page.findViewById(R.id.addToCartBtn).performClick();
