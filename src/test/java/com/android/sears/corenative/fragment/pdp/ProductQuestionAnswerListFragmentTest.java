@@ -36,6 +36,7 @@ public class ProductQuestionAnswerListFragmentTest {
     /** Types the text into the open form, submits it and leaves its thank-you screen for the product page. */
     private static void post(MenuDrawerActivity shell, String formTag, String text) {
         Shell.waitUntil(() -> screen(shell, formTag) != null);
+        Shell.settle(); // the form fetches the member's profile, which names the author, before a person types
         ((TextView) screen(shell, formTag).findViewById(R.id.questionText)).setText(text);
         screen(shell, formTag).findViewById(R.id.btn_submit).performClick();
         Shell.waitUntil(() -> screen(shell, FragmentsTags.REVIEW_THANK_YOU_SCREEN) != null);
