@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.activity.Shell;
 import com.android.sears.corenative.constants.FragmentsTags;
 import com.dordavia.android.R;
 import com.dordavia.backend.BackendServer;
@@ -82,6 +83,7 @@ public class AutomotiveFitmentDialogFragmentTest {
         waitFor(() -> savedVehicle() != null);
         assertEquals("2018 Toyota Camry LE",
                 ((TextView) savedVehicle().findViewById(R.id.automotiveholderText)).getText().toString().trim());
+        Shell.settle(); // the new vehicle's fitment check answers in this test, not in the next one
     }
 
     /** The first row of the dialog's saved-vehicle list; null while the dialog lists other choices. */
