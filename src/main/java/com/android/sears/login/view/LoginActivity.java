@@ -40,7 +40,6 @@ import com.android.sears.utility.OmnitureUtils;
 import com.android.sears.webinterface.WebViewClient_21;
 import com.dordavia.android.R;
 
-
 /**
  * Login activity is the main activity of the login module.
  */
