@@ -49,15 +49,7 @@ public class SearchHeaderScanTest {
     @Test
     public void scannedCodeOpensTheProduct() throws Exception {
         MenuDrawerActivity shell = Shell.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        shell.findViewById(R.id.scan_button).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(shell).getNextStartedActivityForResult();
-        assertEquals(BarcodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
-        BarcodeScanActivity scanner = Robolectric.buildActivity(BarcodeScanActivity.class, scan.intent)
-                .setup().visible().get();
-        CameraFrames.showBarcode(scanner, "012345000011");
-        assertTrue(scanner.isFinishing());
-        shadowOf(shell).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        scan(shell, "012345000011");
         // One main-thread task at a time, so the check sees the product page open before the page
         // itself runs its own requests.
         boolean opened = false;
@@ -77,17 +69,25 @@ public class SearchHeaderScanTest {
     @Test
     public void scannedPartNumberWithoutQuotesOpensNoPage() throws Exception {
         MenuDrawerActivity shell = Shell.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        shell.findViewById(R.id.scan_button).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(shell).getNextStartedActivityForResult();
-        BarcodeScanActivity scanner = Robolectric.buildActivity(BarcodeScanActivity.class, scan.intent)
-                .setup().visible().get();
-        CameraFrames.showBarcode(scanner, "partNumber:AB12");
-        shadowOf(shell).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        BarcodeScanActivity scanner = scan(shell, "partNumber:AB12");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("partNumber:AB12", shadowOf(scanner).getResultIntent().getStringExtra("barcode"));
         for (Fragment f : shell.getSupportFragmentManager().getFragments()) {
             assertFalse(f instanceof ProductDetailFragment);
         }
+    }
+
+    /** Taps the header's scan button, shows the scanner's camera the code and hands what it reads back to the shell. */
+    private static BarcodeScanActivity scan(MenuDrawerActivity shell, String code) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shell.findViewById(R.id.scan_button).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(shell).getNextStartedActivityForResult();
+        assertEquals(BarcodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+        BarcodeScanActivity scanner = Robolectric.buildActivity(BarcodeScanActivity.class, scan.intent)
+                .setup().visible().get();
+        CameraFrames.showBarcode(scanner, code);
+        assertTrue(scanner.isFinishing());
+        shadowOf(shell).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        return scanner;
     }
 }
