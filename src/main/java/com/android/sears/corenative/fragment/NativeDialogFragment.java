@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -245,7 +246,7 @@ public class NativeDialogFragment extends DialogFragment {
                     // One progress dialog per client, reused for every page start. onPageStarted
                     // shows it, and onPageFinished dismisses it only while it is showing and the
                     // host activity is still alive.
-                    ProgressDialog progress = new ProgressDialog(mBaseactivity);
+                    ProgressDialog progress = new ProgressDialog(getActivity());
 
                     @Override
                     public void onPageFinished(WebView view, String url) {
@@ -379,11 +380,13 @@ public class NativeDialogFragment extends DialogFragment {
                 TextView mExclusion = view.findViewById(R.id.modal_subHeader1);
                 MenuIconTextView close = view.findViewById(R.id.modal_close);
                 mPriceHeader.setText(mTitle);
+                mPrice.setText(this.mPrice);
                 // mSubTitle holds HTML. It is shown with tags stripped, because toString() drops
                 // the spans built by fromHtml.
                 if (mSubTitle != null) {
-                    String exclusion = mSubTitle.split(">")[1];
-                    String price = mSubTitle.split(">")[2];
+                    String[] parts = mSubTitle.split(">");
+                    String exclusion = parts.length > 1 ? parts[1] : mSubTitle;
+                    String price = parts.length > 2 ? parts[2] : "";
                     mExclusion.setText(Html.fromHtml(mSubTitle).toString());
                 }
                 close.setOnClickListener(new View.OnClickListener() {
@@ -420,6 +423,8 @@ public class NativeDialogFragment extends DialogFragment {
                 }
             }, end, end + url.length(), 0);
             TextView termsLayaway = view.findViewById(R.id.click_layaway);
+            termsLayaway.setText(modifiedTermsText);
+            termsLayaway.setMovementMethod(LinkMovementMethod.getInstance());
         }
         // Button wiring after the switch depends on the key and ignores case.
         if ("AppMessage".equalsIgnoreCase(mDialogFor)) {
@@ -444,7 +449,7 @@ public class NativeDialogFragment extends DialogFragment {
                 @Override
                 public void onClick(View v) {
                     OmnitureUtils.trackBasicClick("Feature Update > Appstore Clicked");
-                    ActivityUtils.launchPlayStore(mBaseactivity);
+                    ActivityUtils.launchPlayStore(getActivity());
                 }
             });
         } else if ("AppHardUpgrade".equalsIgnoreCase(mDialogFor)) {
@@ -462,7 +467,7 @@ public class NativeDialogFragment extends DialogFragment {
                 @Override
                 public void onClick(View v) {
                     OmnitureUtils.trackBasicClick("Hard Update > Appstore Clicked");
-                    ActivityUtils.launchPlayStore(mBaseactivity);
+                    ActivityUtils.launchPlayStore(getActivity());
                 }
             });
         } else if ("MapPricingDescription".equalsIgnoreCase(mDialogFor) || "PointsCalculated".equalsIgnoreCase(mDialogFor) || "LearnMore".equalsIgnoreCase(mDialogFor)) {
@@ -534,7 +539,7 @@ public class NativeDialogFragment extends DialogFragment {
     private void backPressed() {
         switch (mDialogFor) {
             case "AppHardUpgrade":
-                ((MenuDrawerActivity) mBaseactivity).finish();
+                getActivity().finish();
                 break;
             case "AppFeatureUpgrade":
                 dialogDismiss();
