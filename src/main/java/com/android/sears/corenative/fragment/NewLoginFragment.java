@@ -638,6 +638,7 @@ public class NewLoginFragment extends LoginBaseFragment implements View.OnClickL
         // flow.
         if (routeToForgotPassword != null && AndroidConstants.Str_reset_route.equalsIgnoreCase(routeToForgotPassword)) {
             currentVisiblePage = "Forgot password Page";
+            isDTSuser = false;
             OmnitureUtils.trackBasicPageView("Login Page", "Forgot password Page");
             OmnitureUtils.trackLoginAction("Login Page", "Reset Password Button clicked");
             loginLayout.setVisibility(View.GONE);
@@ -646,8 +647,8 @@ public class NewLoginFragment extends LoginBaseFragment implements View.OnClickL
             mForgotEmail.setVisibility(View.VISIBLE);
             resetPasswordBtn.setText(getString(R.string.reset_password_submit));
         } else {
-            // Stays set for the rest of the fragment's life, so after this the reset button always
-            // goes to the web captcha.
+            // Stays set until the normal forgot-password page is opened, so until then the reset
+            // button goes to the web captcha.
             isDTSuser = true;
             parentFrag.mSlidingTabLayout.updateTitle(dtstitle);
             loginLayout.setVisibility(View.GONE);
@@ -1060,7 +1061,7 @@ public class NewLoginFragment extends LoginBaseFragment implements View.OnClickL
             newConfrmPwdLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.signin_edittext_error_background));
             confrmNewPassword.requestFocus();
             resetNewPasswordErrors(confrmNewPassword);
-        } else if (!confrmNewPassword.getText().toString().equalsIgnoreCase(newPassword.getText().toString())) {
+        } else if (!confrmNewPassword.getText().toString().equals(newPassword.getText().toString())) {
             confrmNewPasswdLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.signin_fire_engine_red));
             invalidNewConfrmPasswd.setText("passwords do not match");
             invalidNewConfrmPasswd.setVisibility(View.VISIBLE);
@@ -1102,6 +1103,9 @@ public class NewLoginFragment extends LoginBaseFragment implements View.OnClickL
         parentFrag.mSlidingTabLayout.updateTitle(defaultTitle);
         loginLayout.setVisibility(View.VISIBLE);
         forgotPasswordLayout.setVisibility(View.GONE);
+        resetPasswordLinkLayout.setVisibility(View.VISIBLE);
+        setNewPasswordLayout.setVisibility(View.GONE);
+        tokenInvalidLayout.setVisibility(View.GONE);
         if (passwordreset) {
             passwordResetToast.setVisibility(View.VISIBLE);
         }
