@@ -105,7 +105,7 @@ public class NoSearchResultsForRefineFilters extends Fragment implements View.On
 		appliedFiltersListAdapter.setOnItemClickListener(new AppliedFiltersListAdapter.IOnItemClickListener() {
 			@Override
 			public void onItemClick(View itemView, final int pos) {
-				if(mAppliedFilters.size() < pos)
+				if(mAppliedFilters.size() <= pos)
 					return;
 
 				// The removal changes the list the adapter holds, so the adapter is told to
@@ -238,14 +238,7 @@ public class NoSearchResultsForRefineFilters extends Fragment implements View.On
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		mAppliedFilters = null;
-		mCatGrpPath = null;
-		mContext = null;
 		mNoResultsRecyclerView = null;
-		mSearchString = null;
-		mSelectedMaxPrice = null;
-		mSelectedMinPrice = null;
-		mSelectedSortedBy = null;
 	}
 
 	/**
@@ -255,6 +248,13 @@ public class NoSearchResultsForRefineFilters extends Fragment implements View.On
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mAppliedFilters = null;
+		mCatGrpPath = null;
+		mContext = null;
+		mSearchString = null;
+		mSelectedMaxPrice = null;
+		mSelectedMinPrice = null;
+		mSelectedSortedBy = null;
 		NavigationHelper.popFromBackStack(TAG);
 	}
 
