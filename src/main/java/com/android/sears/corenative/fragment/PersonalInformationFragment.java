@@ -201,7 +201,7 @@ public class PersonalInformationFragment extends Fragment implements ProfileCont
 
     @Override
     public View getView() {
-        return (View) view;
+        return super.getView();
     }
 
 
@@ -230,6 +230,7 @@ public class PersonalInformationFragment extends Fragment implements ProfileCont
         // The presenter and view model must exist before initUi, which starts the profile, address
         // and payment fetches.
         profilePresenter = new ProfilePresenter(mContext, this, new ProfileNetworkImpl(),this);
+        profileUpdateUi = this;
         getAddressViewModel = ViewModelProviders.of(this).get(GetAddressViewModel.class);
         initUi(v);
         initAnimation();
@@ -539,7 +540,7 @@ public class PersonalInformationFragment extends Fragment implements ProfileCont
 
 
         getAddressViewModel.getAddressData();
-        getAddressViewModel.profileAddressResponseModal.observe(getActivity(), getAddressObserver);
+        getAddressViewModel.profileAddressResponseModal.observe(getViewLifecycleOwner(), getAddressObserver);
 
     }
 
@@ -649,6 +650,7 @@ public class PersonalInformationFragment extends Fragment implements ProfileCont
             case R.id.save_address_changes_button:
 
                 isSaveClicked = true;
+                isSuggestedAddressChosen = false;
                 hideKeyboard();
                 if ( addAddressValidation()) {
                     String add1 = addr_edit_address1.getText().toString();
@@ -978,6 +980,7 @@ public class PersonalInformationFragment extends Fragment implements ProfileCont
         // Stores the tapped object itself, not a copy.
         setCurrentAddress(addList);
         currentAddress.setStateProv(addList.getStateProv());
+        provinceName = null;
 
         setDataForEditAddressScreen(addList);
     }
@@ -1489,16 +1492,13 @@ public class PersonalInformationFragment extends Fragment implements ProfileCont
 
                         // Compares the formatted display text with the formatted edit text, so an
                         // unchanged number does nothing. Before save is clicked, a changed number
-                        // starts the same chain as the save button. A number already in
-                        // phoneNumberHashMap can reach updateProfileChanges straight away, while
-                        // remote validation saves only once isSaveClicked is set.
+                        // is checked early. A number already in phoneNumberHashMap needs no
+                        // remote check, and remote validation saves only once isSaveClicked is set.
                         if (!profile_phone.getText().toString().equals(profile_edit_phone.getText().toString())) {
                             if (!isSaveClicked) {
                                 if(phoneNumberHashMap.containsKey(PhoneNumberUtils.normalizeNumber(profile_edit_phone.getText().toString()))){
                                     if (!profile_email.getText().toString().equals(profile_edit_email.getText().toString())) {
                                         checkIfEmailIsLinkedToSYWR();
-                                    }else{
-                                        updateProfileChanges();
                                     }
                                 }else{
                                     // Formatted text is fine here because validateMobileNum
@@ -1844,8 +1844,8 @@ public class PersonalInformationFragment extends Fragment implements ProfileCont
                         case "00":
                             try {
                                 // The suggested fields are read from the raw response string. A
-                                // missing key throws JSONException, which is only logged, so
-                                // nothing is saved and the progress dialog is already gone.
+                                // missing key throws JSONException, which stops the save with a
+                                // message; the progress dialog is already gone.
                                 JSONObject responseObject = new JSONObject(response.getResponseString());
                                 boolean isModify = responseObject.getBoolean("modified");
                                 String suggestedAddr1=responseObject.getString("address1");
@@ -1880,6 +1880,7 @@ public class PersonalInformationFragment extends Fragment implements ProfileCont
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(mContext, "Sorry! something went wrong in address validation.", Toast.LENGTH_SHORT).show();
                             }
                             break;
                         case "92":
