@@ -115,6 +115,11 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
      */
     private BasePDPViewBuilder basePDPViewBuilder;
 
+    /**
+     * Product details this page was built from.
+     */
+    private GenericProductDetail pageProductDetail;
+
     private HashMap<String, String> softVariantMap = null;
 
     /**
@@ -172,7 +177,7 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
         super.onCreate(savedInstanceState);
         mContext = getActivity();
         // The static list is replaced on every onCreate. The web views in it are destroyed in
-        // onPause and backPressed.
+        // onDestroy and backPressed.
         sRunningWebviewContainer = new ArrayList<WebView>();
         Util.hideWebViewContainer(getActivity());
         isUserLoggedIn = IRPSessionUtils.isMemberLoggedIn();
@@ -266,6 +271,7 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
         // The builder is rebound to the new llMain and rebuilt from the data it already holds,
         // with no new request, unless login state or zip code changed.
         if(!reloadExistingPage && basePDPViewBuilder != null && basePDPViewBuilder instanceof PdpViewBuilder ){
+            productDetail = pageProductDetail;
             basePDPViewBuilder.setPdpMainLayout(llMain);
             if(isMiniPdp){
                 //build mini pdp
@@ -329,17 +335,6 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
     @Override
     public void onPause() {
         super.onPause();
-        // Each destroy sits in its own try, so one failing web view does not stop the others from
-        // being destroyed.
-        if (sRunningWebviewContainer != null && sRunningWebviewContainer.size() > 0) {
-            for (WebView webView : sRunningWebviewContainer) {
-                try {
-                    webView.destroy();
-                } catch (Throwable throwable) {
-                    throwable.printStackTrace();
-                }
-            }
-        }
         if (null != moveConfirmAnimLayout && moveConfirmAnimLayout.getVisibility() == View.VISIBLE) {
             moveConfirmAnimLayout.setVisibility(View.GONE);
         }
@@ -353,6 +348,17 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
                     ((BaseAddToCartBuilder) basePDPViewBuilder.getBaseAddToCartBuilder()).miniCartDialog.isVisible()) {
                 Logger.i("ondestro productdetailfragment minicart visible");
                 ((BaseAddToCartBuilder) basePDPViewBuilder.getBaseAddToCartBuilder()).miniCartDialog.dismissAllowingStateLoss();
+            }
+        }
+        // Each destroy sits in its own try, so one failing web view does not stop the others from
+        // being destroyed.
+        if (sRunningWebviewContainer != null && sRunningWebviewContainer.size() > 0) {
+            for (WebView webView : sRunningWebviewContainer) {
+                try {
+                    webView.destroy();
+                } catch (Throwable throwable) {
+                    throwable.printStackTrace();
+                }
             }
         }
         // Static quantity and part-number memory, and the price preferences, are reset so the next
@@ -503,6 +509,7 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
 
                     ProductDetails productDetails = ((ProductDetails) responseModel);
                     if (productDetails == null || productDetails.getProductDetail() == null) {
+                        activity.dismissBaseProgressDialog();
                         return;
                     }
 
@@ -544,6 +551,7 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
                         return;
                     }
 
+                    pageProductDetail = productDetail;
                     basePDPViewBuilder = PDPViewBuilderFactory.getPDPdpViewBuilder(viewBuilderType, ProductDetailFragment.this, llMain, store, productDetail.getPartNum());
                     // Same order as in onCreateView: mini PDP first, then the donation view for a
                     // PdpViewBuilder whose distribution center is CHRTY, otherwise the full PDP.
