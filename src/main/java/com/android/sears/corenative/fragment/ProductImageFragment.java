@@ -31,7 +31,7 @@ public class ProductImageFragment extends Fragment {
     PdpMediaRecyclerAdapter recyclerAdapter;
     ArrayList<PdpMediaSwipeAdapter.AdapterData> adapterDataArrayList;
     /**
-     * Shared by every instance and replaced in onCreate. WebViews listed here are paused on image
+     * Shared by every instance and created in the first onCreate. WebViews listed here are paused on image
      * pages, resumed on other pages and destroyed in backPressed.
      */
     public static ArrayList<WebView> sRunningWebviewContainer;
@@ -121,7 +121,9 @@ public class ProductImageFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        sRunningWebviewContainer = new ArrayList<>();
+        if (sRunningWebviewContainer == null) {
+            sRunningWebviewContainer = new ArrayList<>();
+        }
         Bundle b = getArguments();
         // Arguments must be present and hold "imageDetails". A missing "currentPosition" opens the
         // first page.
@@ -137,6 +139,14 @@ public class ProductImageFragment extends Fragment {
         recyclerView.setAdapter(recyclerAdapter);
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && viewPager == getView().findViewById(R.id.viewPager)) {
+            viewPager = null;
+        }
+        super.onDestroyView();
     }
 
     public static PdpMediaExtendedViewPager viewPager;
@@ -156,6 +166,7 @@ public class ProductImageFragment extends Fragment {
                 }
 
             }
+            sRunningWebviewContainer.clear();
 
         }
 
