@@ -252,7 +252,9 @@ public class PromosCategoryFragment extends Fragment implements View.OnClickList
         int imgH = size[1];
         // Empties the list object the current adapter still holds, before the new list and adapter
         // replace it.
-        dealsList.clear();
+        if (dealsList != null) {
+            dealsList.clear();
+        }
         dealsList = (ArrayList<Deal>) featuredDealsModel.getDeals();
         refreshList();
         dealsCategoryAdapter = new DealsCategoryAdapter(getActivity(), imgW, imgH, dealsList, featuredDealsModel.getTotalCount());
