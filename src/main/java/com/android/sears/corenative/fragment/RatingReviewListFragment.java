@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Shows a product's reviews with three sort buttons; exactly one button is marked selected to
@@ -192,17 +193,26 @@ public class RatingReviewListFragment extends Fragment {
         Date firstDate, secondDate;
         /**
          * Expects dates like "Mon, Jan 05,2015", with no space after the second comma. Day and
-         * month names are read in the device's default locale.
+         * month names are read in English.
          */
-        DateFormat formatter = new SimpleDateFormat("E, MMM dd,yyyy");
+        DateFormat formatter = new SimpleDateFormat("E, MMM dd,yyyy", Locale.ENGLISH);
 
         @Override
         public int compare(Review o1, Review o2) {
             try {
                 firstDate = formatter.parse(o1.getPublishedDate());
+            } catch (ParseException e) {
+                e.printStackTrace();
+                firstDate = null;
+            }
+            try {
                 secondDate = formatter.parse(o2.getPublishedDate());
             } catch (ParseException e) {
                 e.printStackTrace();
+                secondDate = null;
+            }
+            if (firstDate == null || secondDate == null) {
+                return firstDate == null ? (secondDate == null ? 0 : -1) : 1;
             }
             return firstDate.compareTo(secondDate);
         }
