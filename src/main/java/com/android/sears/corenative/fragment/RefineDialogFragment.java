@@ -1595,7 +1595,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                                     expandAppliedFilters();
                                 }
                             }
-                        } else if (lastAppliedFilter != null) {
+                        } else if (lastAppliedFilter != null && isAdded()) {
                             if (lastAppliedFilter.equalsIgnoreCase(getString(R.string.price))) {
                                 showFilterNotAvailableDialog(getActivity().getResources().getString(R.string.no_results_found), getString(R.string.no_result_found_on_filter_msg, getString(R.string.price)));
                                 mSelectedMaxmaxPrice = "$2000";
@@ -1614,15 +1614,15 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                                 markChosenFilters();
 
                                 showFiltersList();
-                                if (isAppliedFiltersListVisible && mAppliedFiltersForDeals != null && mAppliedFiltersForDeals.size() != 0) {
+                                if (isAppliedFiltersListVisible && mAppliedFiltersForPromos != null && mAppliedFiltersForPromos.size() != 0) {
                                     expandAppliedFilters();
                                 }
                             }
-                        } else if (lastAppliedFilter.equalsIgnoreCase(getString(R.string.price))) {
+                        } else if (isAdded() && lastAppliedFilter.equalsIgnoreCase(getString(R.string.price))) {
                             showFilterNotAvailableDialog(getContext().getResources().getString(R.string.no_results_found), getString(R.string.no_result_found_on_filter_msg, getString(R.string.price)));
                             mSelectedMaxmaxPrice = "$2000";
-                            mSelectedMaxPriceForDeals = "$2000";
-                            mSelectedMinPriceForDeals = "$0";
+                            mSelectedMaxPriceForPromos = "$2000";
+                            mSelectedMinPriceForPromos = "$0";
                         }
                     }
                 }
@@ -1756,9 +1756,8 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
             if (mFiltersForDeals != null && mFiltersForDeals.size() > 0) {
                 for (int i = 0; i < mFiltersForDeals.size(); i++) {
                     if (mFiltersForDeals.get(i).getName().equalsIgnoreCase("minPrice")) {
-                        mFiltersForDeals.remove(i);
-                    }
-                    if (mFiltersForDeals.get(i).getName().equalsIgnoreCase("sys_event_ss")) {
+                        mFiltersForDeals.remove(i--);
+                    } else if (mFiltersForDeals.get(i).getName().equalsIgnoreCase("sys_event_ss")) {
                         mFiltersForDeals.get(i).setName("Event");
                     }
                 }
@@ -1780,9 +1779,8 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
             if (mFilterForPromos != null && mFilterForPromos.size() > 0) {
                 for (int i = 0; i < mFilterForPromos.size(); i++) {
                     if (mFilterForPromos.get(i).getName().equalsIgnoreCase("minPrice")) {
-                        mFilterForPromos.remove(i);
-                    }
-                    if (mFilterForPromos.get(i).getName().equalsIgnoreCase("sys_event_ss")) {
+                        mFilterForPromos.remove(i--);
+                    } else if (mFilterForPromos.get(i).getName().equalsIgnoreCase("sys_event_ss")) {
                         mFilterForPromos.get(i).setName("Event");
                     }
                 }
@@ -2181,7 +2179,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                     if (mProductHierarchy.get(i).isSelected && !mProductHierarchy.get(i).getDisplayCategoryName().equalsIgnoreCase("Any Category")) {
                         String currentSelectedCategoryDisplayName = mProductHierarchy.get(i).getDisplayCategoryName();
                         selectedCategoryDisplayName = this.selectedCategory.getDisplayCategoryName();
-                        if (selectedCategoryDisplayName == currentSelectedCategoryDisplayName) {
+                        if (selectedCategoryDisplayName.equals(currentSelectedCategoryDisplayName)) {
                             this.selectedCategory = mProductHierarchy.get(i);
                         } else {
                             mProductHierarchy.get(i).isSelected = false;
