@@ -102,9 +102,12 @@ public class SearchListFragment extends Fragment implements SearchListViewAdapte
     private SALResponseModel responseData;
     private String flow;
     /**
-     * While true, search results are dropped; onResume clears it.
+     * While true, search results are held until onResume, which clears it.
      */
     private boolean isOnSaveInstanceStateCalled = false;
+    private boolean hasDroppedSearchResult = false;
+    private boolean isDroppedResultFromSeller = false;
+    private SALResponseModel droppedSearchResult;
     private View automotiveView;
     private AutomotiveFitmentBuilder automotiveFitmentBuilder;
     private boolean isAutomotiveSearch = false;
@@ -176,7 +179,6 @@ public class SearchListFragment extends Fragment implements SearchListViewAdapte
                 }
             }
         };
-        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(searchBackStackChangedListener);
     }
 
     @Override
@@ -275,6 +277,7 @@ public class SearchListFragment extends Fragment implements SearchListViewAdapte
         mSearchListViewAdapter.setSearchViewType(R.layout.search_large_list_view);
         mSearchListViewAdapter.setSearchString(searchString);
         mSearchRecyclerView.setAdapter(mSearchListViewAdapter);
+        getActivity().getSupportFragmentManager().addOnBackStackChangedListener(searchBackStackChangedListener);
         loadSearchViews(SearchResultFragment.mSelectedViewType);
         loadData();
         return view;
@@ -288,6 +291,23 @@ public class SearchListFragment extends Fragment implements SearchListViewAdapte
         // re-enables result handling after a saved state.
         refreshList();
         isOnSaveInstanceStateCalled = false;
+        if (hasDroppedSearchResult) {
+            hasDroppedSearchResult = false;
+            SALResponseModel result = droppedSearchResult;
+            droppedSearchResult = null;
+            if (isDroppedResultFromSeller) {
+                processSellerSearchItemTaskResult(result);
+            } else {
+                processSearchItemTaskResult(result);
+            }
+        }
+    }
+
+    private void keepDroppedResult(SALResponseModel result, boolean fromSeller) {
+        ((BaseActivity) getActivity()).hideProgressBar();
+        droppedSearchResult = result;
+        isDroppedResultFromSeller = fromSeller;
+        hasDroppedSearchResult = true;
     }
 
     @Override
@@ -306,6 +326,17 @@ public class SearchListFragment extends Fragment implements SearchListViewAdapte
             catGroupPath = null;
             bkupCatGroupPath = null;
         }
+
+        if (searchResultTask != null) {
+            searchResultTask.cancel(true);
+            searchResultTask = null;
+        }
+        if (hookLogicTask != null) {
+            hookLogicTask.cancel(true);
+            hookLogicTask = null;
+        }
+        hasDroppedSearchResult = false;
+        droppedSearchResult = null;
 
         ((BaseActivity) getActivity()).hideProgressBar();
         pageStartIndex = 1;
@@ -581,6 +612,8 @@ public class SearchListFragment extends Fragment implements SearchListViewAdapte
                 }
 
             }
+        } else if (getActivity() != null) {
+            keepDroppedResult(result, true);
         }
 
     }
@@ -695,6 +728,8 @@ public class SearchListFragment extends Fragment implements SearchListViewAdapte
 
             ((BaseActivity) getActivity()).hideProgressBar();
 
+        } else if (getActivity() != null) {
+            keepDroppedResult(result, false);
         }
     }
 
@@ -1291,7 +1326,7 @@ public class SearchListFragment extends Fragment implements SearchListViewAdapte
         @Override
         protected void onPostExecute(SALResponseModel result) {
             // No visibility check here, unlike SearchItemTask; processSearchItemTaskResult still
-            // drops results without an activity or after a saved state.
+            // drops results without an activity and holds them after a saved state.
             processSearchItemTaskResult(result);
         }
 
