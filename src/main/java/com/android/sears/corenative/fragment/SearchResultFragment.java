@@ -66,6 +66,7 @@ public class SearchResultFragment extends Fragment implements TabHost.OnTabChang
     Context context;
     private FragmentTabHost mTabHost;
     private boolean isLoggedInOnSearch;
+    private final Handler mMemberMessageHandler = new Handler();
 
     public FragmentTabHost getTabHost() {
         return mTabHost;
@@ -218,7 +219,7 @@ public class SearchResultFragment extends Fragment implements TabHost.OnTabChang
                             mSelectedMaxmaxPrice = amountRange[1];
                             mSelectedMinPrice = amountRange[0];
                             if (mSelectedMinPrice.endsWith("$")) {
-                                mSelectedMinPrice = mSelectedMinPrice.split("$")[0];
+                                mSelectedMinPrice = mSelectedMinPrice.replace("$", "");
                                 mSelectedMinPrice = "$" + mSelectedMinPrice;
                             } else if (!mSelectedMinPrice.contains("$")) {
                                 mSelectedMinPrice = "$" + mSelectedMinPrice;
@@ -554,7 +555,7 @@ public class SearchResultFragment extends Fragment implements TabHost.OnTabChang
      * check.
      */
     public void showMemberMessage() {
-        final Handler handler = new Handler();
+        final Handler handler = mMemberMessageHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -590,6 +591,7 @@ public class SearchResultFragment extends Fragment implements TabHost.OnTabChang
     @Override
     public void onPause() {
         super.onPause();
+        mMemberMessageHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -680,7 +682,7 @@ public class SearchResultFragment extends Fragment implements TabHost.OnTabChang
     public void reloadTab(String searchKeyword) {
         this.searchString = searchKeyword;
         tvSearchString.setText(searchString);
-        reloadTab(mTabHost.getCurrentTab());
+        reloadTab(mTabHost != null ? mTabHost.getCurrentTab() : 0);
     }
 
     /**
