@@ -287,6 +287,11 @@ public class WriteReviewFragment extends Fragment {
             screenName.setScreenName(mScreenNameText.getText().toString());
             screenName.setSiteId("global");
 
+            if (mProfile == null) {
+                mErrorDialogFragment = ErrorCodeDialogFragment.newInstance(getString(R.string.error), getString(R.string.REVIEW_NOT_CREATED), clickListener);
+                mErrorDialogFragment.show(getFragmentManager(), "error_dialog");
+                return;
+            }
             mProfile.setScreenNames(screenName);
             mUpdateProfileTask = new UpdateProfileTask(mBaseactivity, mProfile) {
                 @Override
