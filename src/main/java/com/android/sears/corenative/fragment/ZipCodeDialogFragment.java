@@ -314,9 +314,8 @@ public class ZipCodeDialogFragment extends DialogFragment implements AdapterView
                 // is never submitted for new text. The initial setText in initHeader runs before
                 // this watcher is attached, so it neither clears mZipCode nor triggers filtering.
                 mZipCode = "";
-                // True when text was removed from position 0 with nothing inserted. This includes
-                // clearing the whole field, and the clear control is then hidden.
-                if (start == 0 && count == 0) {
+                // True when the field is empty, and the clear control is then hidden.
+                if (s.length() == 0) {
                     tvClear.setTextColor(getActivity()
                             .getResources().getColor(R.color.arrow_color));
                     tvClear.setVisibility(View.GONE);
@@ -371,6 +370,10 @@ public class ZipCodeDialogFragment extends DialogFragment implements AdapterView
                     if (kmartProgressBar != null)
                         kmartProgressBar.setVisibility(View.GONE);
                     Toast.makeText(context, SALResponseModel.getErrorMessage(), Toast.LENGTH_LONG).show();
+                } else {
+                    if (kmartProgressBar != null)
+                        kmartProgressBar.setVisibility(View.GONE);
+                    Toast.makeText(context, "Unable to validate ZIP Code. Please try again.", Toast.LENGTH_LONG).show();
                 }
             }
         };
@@ -380,7 +383,7 @@ public class ZipCodeDialogFragment extends DialogFragment implements AdapterView
         } else {
             // Shows at most one "valid ZipCode" toast at a time. A new one is made only when none
             // is showing.
-            if (toast == null || !toast.getView().isShown()) {
+            if (toast == null || toast.getView() == null || !toast.getView().isShown()) {
                 toast = Toast.makeText(context, "Please Enter a Valid ZipCode", Toast.LENGTH_SHORT);
                 toast.show();
             }
@@ -540,6 +543,12 @@ public class ZipCodeDialogFragment extends DialogFragment implements AdapterView
                     }
                 } else {
                     Log.d(TAG, "zipCodeLocation null");
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                    if (kmartProgressBar != null) {
+                        kmartProgressBar.setVisibility(View.GONE);
+                    }
                     showErrorView();
                 }
                 hideKeyBoard();
@@ -815,7 +824,11 @@ public class ZipCodeDialogFragment extends DialogFragment implements AdapterView
             }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
-
+                    Log.e(TAG, "Place query did not complete.", e);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Please enter a valid City, State or ZIP Code",
+                                Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
             Log.i(TAG, "Called getPlaceById to get Place details for " + placeId);
