@@ -298,6 +298,7 @@ public class AnswerQuestionFragment extends Fragment {
 			@Override
 			protected void onPostExecute(SALResponseModel aResponseModel) {
 				super.onPostExecute(aResponseModel);
+				mBaseactivity.dismissBaseProgressDialog();
 				if (aResponseModel != null && aResponseModel.getResponseCode() == 200) {
 					postAnswerOnServer();
 				} else {
