@@ -165,9 +165,9 @@ public class AskAQuestionFragment extends Fragment {
                     if (mQuestionText.getText().toString().isEmpty()) {
                         requiredFieldText.setVisibility(View.VISIBLE);
                         checkScreenNameAvailable();
-                    } else if (mProfile.getScreenNames() != null && mProfile.getScreenNames().getScreenName() != null) {
+                    } else if (mProfile != null && mProfile.getScreenNames() != null && mProfile.getScreenNames().getScreenName() != null) {
                         postQuestionOnServer();
-                    } else if (!TextUtils.isEmpty(mScreenNameText.getText().toString())) {
+                    } else if (mProfile != null && !TextUtils.isEmpty(mScreenNameText.getText().toString())) {
                         postScreenNameToUserProfile();
                     }
                     break;
@@ -257,6 +257,7 @@ public class AskAQuestionFragment extends Fragment {
         // The screen name is saved under the "global" site id and replaces any screen names
         // already on the profile.
         screenNames.setSiteId("global");
+        final ScreenNames previousScreenNames = mProfile.getScreenNames();
         mProfile.setScreenNames(screenNames);
         mUpdateProfileTask = new UpdateProfileTask(mBaseactivity, mProfile) {
             @Override
@@ -275,6 +276,7 @@ public class AskAQuestionFragment extends Fragment {
                 if (response != null && response.getResponseCode() == 200) {
                     postQuestionOnServer();
                 } else {
+                    mProfile.setScreenNames(previousScreenNames);
                     String errorMessage = null;
                     if (response != null && response.getErrorMessage() != null && !response.getErrorMessage().isEmpty())
                         errorMessage = response.getErrorMessage();
