@@ -220,7 +220,7 @@ public class CAProp65Fragment extends DialogFragment {
     private void onUrlclicked(String url) {
 
         //if URL doesn't have a scheme then we will add https.
-        if (!(url.contains("https") || url.contains("http"))) {
+        if (!(url.regionMatches(true, 0, "https://", 0, 8) || url.regionMatches(true, 0, "http://", 0, 7))) {
             url = "https://" + url;
         }
 
