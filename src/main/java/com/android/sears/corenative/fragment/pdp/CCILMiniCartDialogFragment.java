@@ -61,7 +61,7 @@ public class CCILMiniCartDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.minicart_layout, container, false);
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        decimalFormat.setRoundingMode(RoundingMode.DOWN);
+        decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
         int count = 0;
         CartItem addedItem = null;
         SalCart salCart = mCartModel != null ? mCartModel.getSalCart() : null;
