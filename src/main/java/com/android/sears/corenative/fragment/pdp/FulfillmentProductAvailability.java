@@ -70,8 +70,8 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
     private MenuIconTextView cancel;
     private Stores mStores;
     /**
-     * Static, so its value carries over to later instances of this fragment. It is only reset to 0
-     * when the zip code changes. It indexes storeLocationModalsList.
+     * Static, so its value carries over to later instances of this fragment. It is reset to 0
+     * whenever a new list of nearby stores loads. It indexes storeLocationModalsList.
      */
     private static int counter = 0;
     private List<StoreLocationModel> storeLocationModalsList = new ArrayList<StoreLocationModel>();
@@ -195,7 +195,9 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
                                 // Only the first store of the first item is kept, so each check
                                 // adds at most one row to the bundle list.
                                 ArrayList<Store> stores = (ArrayList<Store>) items.get(0).getPickupInfo().getStores();
-                                bundleStoresList.add(stores.get(0));
+                                if (stores != null && stores.size() > 0) {
+                                    bundleStoresList.add(stores.get(0));
+                                }
                                 // The adapter is built on the first result; later results only
                                 // refresh it with the accumulated list.
                                 if (adapter == null) {
@@ -313,7 +315,7 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
                 if (mStores.getItems().get(0).getPickupInfo().getStores().get(0).getFfmType() != null) {
                     stores = (ArrayList<Store>) mStores.getItems().get(0).getPickupInfo().getStores();
                 } else if (mStores.getItems().size() > 1) {
-                    if (mStores.getItems().get(1).getModes().get(0).getMode().equalsIgnoreCase("Pickup")) {
+                    if (mStores.getItems().get(1).getModes().size() > 0 && mStores.getItems().get(1).getModes().get(0).getMode().equalsIgnoreCase("Pickup")) {
                         stores = (ArrayList<Store>) mStores.getItems().get(1).getPickupInfo().getStores();
                     }
                 }
@@ -389,8 +391,8 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
     }
 
     /**
-     * Looks up stores near the saved zip code, then starts the inventory check at the current
-     * counter. If no stores come back, nothing further happens.
+     * Looks up stores near the saved zip code, then starts the inventory check at the first
+     * store. If no stores come back, nothing further happens.
      */
     public void getBundleStoresList() {
         new StoreLocationByZipCodeTask(getActivity()) {
@@ -405,6 +407,7 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
                 super.onPostExecute(storeLocationModals1);
                 if (storeLocationModals1 != null && storeLocationModals1.size() > 0) {
                     storeLocationModalsList = storeLocationModals1;
+                    counter = 0;
                     inventoryCheck();
                 }
 
