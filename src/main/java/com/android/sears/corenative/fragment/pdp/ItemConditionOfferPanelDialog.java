@@ -194,11 +194,11 @@ public class ItemConditionOfferPanelDialog extends DialogFragment {
             adapterModals.add(new OtherOffersAdapter.AdapterModal(getActivity().getString(R.string.like_new_offers)));
             // The like-new group shows the selected offer when its condition text contains "other"
             // or "blemish", ignoring case.
-            if (mSelectedOffer.getItemCondition().toLowerCase().contains("other") || mSelectedOffer.getItemCondition().toLowerCase().contains("blemish")) {
+            if (mSelectedOffer != null && (mSelectedOffer.getItemCondition().toLowerCase().contains("other") || mSelectedOffer.getItemCondition().toLowerCase().contains("blemish"))) {
                 adapterModals.add(new OtherOffersAdapter.AdapterModal(mSelectedOffer, true));
             }
             for (final Offer offer : mLikeNewOfferList) {
-                if (offer != null && !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum())) {
+                if (offer != null && (mSelectedOffer == null || !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum()))) {
                     adapterModals.add(new OtherOffersAdapter.AdapterModal(offer, false));
                 }
             }
@@ -211,7 +211,7 @@ public class ItemConditionOfferPanelDialog extends DialogFragment {
             }
 
             for (final Offer offer : mRefurbOfferList) {
-                if (offer != null && !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum())) {
+                if (offer != null && (mSelectedOffer == null || !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum()))) {
                     adapterModals.add(new OtherOffersAdapter.AdapterModal(offer, false));
                 }
             }
@@ -224,7 +224,7 @@ public class ItemConditionOfferPanelDialog extends DialogFragment {
                 adapterModals.add(new OtherOffersAdapter.AdapterModal(mSelectedOffer, true));
             }
             for (final Offer offer : mUsedOfferList) {
-                if (offer != null && !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum())) {
+                if (offer != null && (mSelectedOffer == null || !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum()))) {
                     adapterModals.add(new OtherOffersAdapter.AdapterModal(offer, false));
                 }
             }
@@ -277,7 +277,7 @@ public class ItemConditionOfferPanelDialog extends DialogFragment {
         double smallest = -1;
         for (final Offer offer : offerList) {
             // The selected offer never counts toward a minimum.
-            if(offer != null && !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum())) {
+            if(offer != null && (mSelectedOffer == null || !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum()))) {
                 double current;
                 try {
                     current = Double.parseDouble(offer.getPrice());
