@@ -93,8 +93,8 @@ public class MiniCartDialogFragment extends DialogFragment implements RemoveCart
     private RadioButton mNoThanksRadioButton;
     private boolean showCartPrice;
     /**
-     * Built in onCreate to always show two decimals and truncate rather than round. For example,
-     * 12.349 shows as "12.34" and 12.5 as "12.50".
+     * Built in onCreate to always show two decimals, rounded to the nearest cent. For example,
+     * 12.349 shows as "12.35" and 12.5 as "12.50".
      */
     private DecimalFormat decimalFormat;
     private TextView mContinueChkOutLabel;
@@ -236,9 +236,9 @@ public class MiniCartDialogFragment extends DialogFragment implements RemoveCart
 		}
         decimalFormat = new DecimalFormat("0.00");
         decimalFormat.setMaximumFractionDigits(2);
-        // Rounding DOWN truncates every shown price, so 19.999 displays as "19.99" and is never
-        // rounded up to "20.00".
-        decimalFormat.setRoundingMode(RoundingMode.DOWN);
+        // Rounding HALF_UP rounds every shown price to the nearest cent, so 19.999 displays as
+        // "20.00".
+        decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
 
 		
 
