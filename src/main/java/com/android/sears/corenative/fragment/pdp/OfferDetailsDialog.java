@@ -172,9 +172,10 @@ public class OfferDetailsDialog extends DialogFragment {
                 7, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         tvSellerId.setText(strConditionBuilder);
 
-        // This runs after the seller check, so a non-null storefront name shows the link even when
-        // the store is the seller.
-        if (mSelectedOffer.getStoreFrontUrlName() == null) {
+        // This runs after the seller check, so the link stays hidden when the store is the seller.
+        if (mSelectedOffer.getStoreFrontUrlName() == null
+                || (mSelectedOffer.getSellerId() != null
+                && mSelectedOffer.getSellerId().equalsIgnoreCase(AndroidConstants.STORE_NAME))) {
             storeFrontUrl.setVisibility(View.GONE);
         } else {
             storeFrontUrl.setVisibility(View.VISIBLE);
