@@ -224,9 +224,8 @@ public class ProductCompareDialogNew extends DialogFragment implements View.OnCl
     }
 
     /**
-     * specIndex is used both as the scroll-view slot and as the position in each product's
-     * getSpecifications(). Every product must list its groups in the same order and have at least
-     * specIndex + 1 of them.
+     * specIndex is used both as the scroll-view slot and as the group's position in hashMapSpecs;
+     * each product's attributes are looked up by the group's name.
      */
     private void createAccordion(int specIndex, ArrayList<Item> dataList, String specGroupName) {
         specGroupName = specGroupName.replace(":", "");
@@ -476,7 +475,7 @@ public class ProductCompareDialogNew extends DialogFragment implements View.OnCl
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    compare_text.setText("$ more");
+                    compare_text.setVisibility(View.INVISIBLE);
                 }
 
             }
@@ -545,8 +544,11 @@ public class ProductCompareDialogNew extends DialogFragment implements View.OnCl
         if (dataList != null && dataList.size() > 0) {
             // The attributes are copied into a new list, so the adapter's list is separate from
             // the product's own list.
-            Specification specification = dataList.get(datalistIndex).getSpecifications().get(specIndex);
-            ArrayList<Attributes> attributeList = new ArrayList<>(specification.getAttribute());
+            Specification specification = findSpecification(dataList.get(datalistIndex), specIndex);
+            ArrayList<Attributes> attributeList = new ArrayList<>();
+            if (specification != null && specification.getAttribute() != null) {
+                attributeList.addAll(specification.getAttribute());
+            }
             verticalTextViewAdapter = new VerticalTextViewAdapter(context, attributeList, isHeaderShown, this, true);
         }
         RecyclerView attributeRecyclerview = linearLayout.findViewById(R.id.attribute_recyclerview);
@@ -556,6 +558,20 @@ public class ProductCompareDialogNew extends DialogFragment implements View.OnCl
         attributeRecyclerview.setHasFixedSize(true);
 
         return linearLayout;
+    }
+
+    private Specification findSpecification(Item item, int specIndex) {
+        String groupName = new ArrayList<>(hashMapSpecs.keySet()).get(specIndex);
+        List<Specification> specifications = item.getSpecifications();
+        if (specifications != null) {
+            for (Specification specification : specifications) {
+                String name = specification.getGroupName();
+                if (groupName == null ? name == null : groupName.equals(name)) {
+                    return specification;
+                }
+            }
+        }
+        return null;
     }
 
     private LinearLayout getAttributesView(int specIndex, boolean isHeaderShown, int datalistIndex) {
