@@ -103,14 +103,15 @@ class ProtectionAgreementAdapter extends RecyclerView.Adapter<ProtectionAgreemen
                 priceView.setText("$" + agreementDetails.getSalePrice());
             }
 
-            // The first matching substring decides the label. With no match, the text is not set
-            // here.
+            // The first matching substring decides the label. With no match, the label is cleared.
             if(agreementName.contains("In-Home")){
                 typeView.setText("In-Home");
             }else  if(agreementName.contains("In-Shop")){
                 typeView.setText("In-Shop");
             }else  if(agreementName.contains("Care Plan")){
                 typeView.setText("Care Plan");
+            }else {
+                typeView.setText("");
             }
 
             durationView.setText(Util.extractAggreementDurationFromName(agreementName));
