@@ -450,7 +450,7 @@ public class ProtectionAgreementHelpFragment extends DialogFragment {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+                handler.cancel();
                 progressBar.setVisibility(View.GONE);
             }
 
