@@ -48,6 +48,10 @@ public class ReviewThankYouFragment extends Fragment implements View.OnClickList
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recommendedProducts);
         recyclerView.setNestedScrollingEnabled(false);
+        if (adapter != null) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+            recyclerView.setAdapter(adapter);
+        }
 
         backToProduct = (Button) view.findViewById(R.id.back_to_product);
 
@@ -139,10 +143,10 @@ public class ReviewThankYouFragment extends Fragment implements View.OnClickList
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Because the task is only created in onCreate, a view recreated from the back stack does
-        // not fetch recommendations again.
+    public void onDestroy() {
+        super.onDestroy();
+        // The task is only created in onCreate, so it is kept across view recreation and its
+        // adapter is reattached to a view recreated from the back stack.
         if (recommendedProductsTask != null) {
             recommendedProductsTask.cancel(true);
             recommendedProductsTask = null;
