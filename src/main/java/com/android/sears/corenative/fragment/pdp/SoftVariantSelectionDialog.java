@@ -215,7 +215,7 @@ public class SoftVariantSelectionDialog extends DialogFragment implements View.O
                 // unavailableVariant is a name and value pair. When present, focus jumps to that
                 // name and its value is cleared so the user must choose another.
                 String[] unavailableVariant = softVariantSelection.getNextUnavailableVariant(variationName);
-                if(unavailableVariant != null && currentVariant.length() >= 2) {
+                if(unavailableVariant != null && unavailableVariant.length >= 2) {
                     setUnavailableVariantError(unavailableVariant[0], unavailableVariant[1]);
                     showUnavailableVariantError(true);
                     currentVariant = unavailableVariant[0];
