@@ -287,7 +287,7 @@ public class SubBundleProductDetailFragment extends Fragment {
                     Logger.e(ex);
                 }
                 // Only softhard products reach the view builder below.
-                if (productDetail.isSoftHardlineProduct()) {
+                if (productDetail != null && productDetail.isSoftHardlineProduct()) {
                     try {
 
                         List<SpecificHierarchy> specificHierarchies = ((SofthardProductdetail) productDetail).getHierarchies().getSpecificHierarchy();
@@ -411,7 +411,7 @@ public class SubBundleProductDetailFragment extends Fragment {
     }
 
     /**
-     * Refreshes zip and store, then rebuilds the page from an empty container with a new builder.
+     * Refreshes zip and store, then rebuilds the page below the top layout with a new builder.
      * It then refetches the same part number, but only while attached to an activity.
      */
     private void updateData() {
@@ -419,7 +419,7 @@ public class SubBundleProductDetailFragment extends Fragment {
         zipCode = Util.getZipCode(mContext);
         store = Util.getSelectedStore(mContext);
 
-        llMain.removeAllViews();
+        llMain.removeViews(1, llMain.getChildCount() - 1);
         if (pdpViewBuilder != null) {
             pdpViewBuilder = null;
         }
