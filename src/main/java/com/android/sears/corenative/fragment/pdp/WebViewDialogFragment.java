@@ -26,6 +26,7 @@ import com.dordavia.android.R;
  */
 public class WebViewDialogFragment extends DialogFragment {
     WebView webView;
+    ProgressDialog pageProgress;
 
     public static WebViewDialogFragment newInstance(String webViewURL,
                                                     String pageHeader, String dataToLoad) {
@@ -109,6 +110,17 @@ public class WebViewDialogFragment extends DialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+        }
+        if (pageProgress != null && pageProgress.isShowing()) {
+            pageProgress.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     private void initiateWebview(View view) {
 
         webView = view.findViewById(R.id.ebay_webview);
@@ -148,7 +160,7 @@ public class WebViewDialogFragment extends DialogFragment {
         WebViewClient_21 client = new WebViewClient_21() {
             // One progress dialog per client. It is shown on every page start and dismissed on
             // finish only while it is showing and the host is still usable.
-            ProgressDialog progress = new ProgressDialog(getContext());
+            ProgressDialog progress = pageProgress = new ProgressDialog(getContext());
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -189,6 +201,6 @@ public class WebViewDialogFragment extends DialogFragment {
 
 
     private void loadHtmlData(String htmlConetnt) {
-        webView.loadData(htmlConetnt, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, htmlConetnt, "text/html", "UTF-8", null);
     }
 }
