@@ -198,7 +198,7 @@ public class MoveItemToListDialog extends DialogFragment implements View.OnClick
     @Override
     public void enableSubmit(boolean isEnable) {
         submit.setClickable(isEnable);
-        submit.setAlpha(1);
+        submit.setAlpha(isEnable ? 1 : .5f);
     }
 
     @Override
