@@ -99,6 +99,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             if (bitmap != null) {
                                 finalViewHolder.imageView.setImageBitmap(bitmap);
+                                finalViewHolder.imageView.setVisibility(View.VISIBLE);
                                 finalViewHolder.videoView.setVisibility(View.GONE);
 
                             } else if (imageAndVideoData.getType().equalsIgnoreCase("video")) {
@@ -130,6 +131,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // With no url no request is made and no Target callback runs, so the holder's
                     // views are not changed by this bind.
                     if (url != null) {
+                        viewHolder.imageView.setTag(target);
                         Picasso.get().load(url).into(target);
                     }
                     viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -166,6 +168,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             if (bitmap != null) {
 
                                 viewHolder3.imageView.setImageBitmap(bitmap);
+                                viewHolder3.imageView.setVisibility(View.VISIBLE);
                             } else if (imageAndVideoData.getType().equalsIgnoreCase("video")) {
                                 viewHolder3.imageView.setVisibility(View.GONE);
                             } else {
@@ -188,6 +191,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     };
 
+                    viewHolder3.imageView.setTag(target);
                     Picasso.get().load(url).into(target);
                     viewHolder3.imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
