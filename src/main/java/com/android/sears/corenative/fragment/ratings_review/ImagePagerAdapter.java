@@ -101,6 +101,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
                 }
             };
+            imageView.setTag(target);
             Picasso.get().load(imgUrl).into(target);
 
             TextView caption_txt = layout.findViewById(R.id.caption_text);
@@ -134,8 +135,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Positions are zero-based, so the first of three pages reads "0 of 3".
-        return String.valueOf(position) + " of " + String.valueOf(getCount() );
+        // Positions are zero-based, so one is added and the first of three pages reads "1 of 3".
+        return String.valueOf(position + 1) + " of " + String.valueOf(getCount() );
     }
     /**
      * Plays the video through the bundled youtube HTML template, with JavaScript enabled. mContext
