@@ -143,7 +143,7 @@ public class RatingsAndReviewPresenter {
             if (reviewData.getImages() != null && reviewData.getImages().size() > 0) {
                 for (int i = 0; i < reviewData.getImages().size(); i++) {
                     Image image = reviewData.getImages().get(i);
-                    if (image != null && image.getImageDetails() != null) {
+                    if (image != null && image.getImageDetails() != null && !image.getImageDetails().isEmpty()) {
                         ImageAndVideoData imageAndVideoData = new ImageAndVideoData();
                         imageAndVideoData.setImageDetails(image.getImageDetails());
                         imageAndVideoData.setType(image.getImageDetails().get(0).getType());
@@ -156,7 +156,7 @@ public class RatingsAndReviewPresenter {
             if (reviewData.getImages() != null && reviewData.getImages().size() > 0) {
                 for (int i = 0; i < reviewData.getImages().size(); i++) {
                     Image image = reviewData.getImages().get(i);
-                    if (image != null && image.getImageDetails() != null) {
+                    if (image != null && image.getImageDetails() != null && !image.getImageDetails().isEmpty()) {
                         ImageAndVideoData imageAndVideoData = new ImageAndVideoData();
                         imageAndVideoData.setImageDetails(image.getImageDetails());
                         imageAndVideoData.setType(image.getImageDetails().get(0).getType());
