@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * sortBy must be 6 to 11. Any other value throws on the first comparison.
@@ -132,25 +133,29 @@ class ReviewComparator implements Comparator<Review> {
     private int sortNewest(Review one, Review two) {
 
         // The pattern expects an abbreviated weekday, abbreviated month, day and four-digit year,
-        // parsed in the default locale. A new formatter is made per call, so no instance is shared
+        // parsed with English names. A new formatter is made per call, so no instance is shared
         // between threads.
-        SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM dd, yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM dd, yyyy", Locale.ENGLISH);
 
         Date date1 = null;
         Date date2 = null;
         try {
             date1 = sdf.parse(one.getPublishedDate());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
             date2 = sdf.parse(two.getPublishedDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        if (two == null) {
+        if (date2 == null) {
 
-            return -1;
+            return date1 == null ? 0 : -1;
         }
 
-        if (one == null) {
+        if (date1 == null) {
             return 1;
         }
 
@@ -161,23 +166,27 @@ class ReviewComparator implements Comparator<Review> {
     private int sortOldest(Review one, Review two) {
 
 
-        SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM dd, yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("EEE, MMM dd, yyyy", Locale.ENGLISH);
 
         Date date1 = null;
         Date date2 = null;
         try {
             date1 = sdf.parse(one.getPublishedDate());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
             date2 = sdf.parse(two.getPublishedDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
 
-        if (one == null) {
-            return -1;
+        if (date1 == null) {
+            return date2 == null ? 0 : -1;
         }
 
-        if (two == null) {
+        if (date2 == null) {
             return 1;
         }
 
