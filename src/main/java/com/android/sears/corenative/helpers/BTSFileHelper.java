@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Builds paths relative to the assets root for character images, collected images and sounds under
@@ -111,7 +112,12 @@ public class BTSFileHelper
     public static Drawable getImageDrawable(Activity activity, String path) throws IOException
     {
         // A missing asset throws IOException to the caller rather than returning null.
-        return Drawable.createFromStream(((Context) activity).getAssets().open(path), null);
+        InputStream inputStream = ((Context) activity).getAssets().open(path);
+        try {
+            return Drawable.createFromStream(inputStream, null);
+        } finally {
+            inputStream.close();
+        }
     }
 
     public static String getSoundFile(int id){
@@ -130,11 +136,12 @@ public class BTSFileHelper
             path = "bts/" + id + "/" + "sound.wav";
         }
 
-        MediaPlayer mediaPlayer;
+        MediaPlayer mediaPlayer = null;
+        AssetFileDescriptor assetFileDescriptor = null;
         try{
             // openFd needs the asset stored uncompressed. The offset and length locate the sound
             // inside the package file.
-            AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(path);
+            assetFileDescriptor = context.getAssets().openFd(path);
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
             mediaPlayer.setLooping(false);
@@ -152,7 +159,18 @@ public class BTSFileHelper
 
         } catch (IOException e){
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
+        } finally {
+            if (assetFileDescriptor != null) {
+                try {
+                    assetFileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return mediaPlayer;
