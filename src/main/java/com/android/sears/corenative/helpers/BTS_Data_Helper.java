@@ -65,6 +65,7 @@ public class BTS_Data_Helper {
 
 // Insert the new row
         db.insert("btsdata", null, values);
+        dbHelper.close();
     }
 
     /**
@@ -89,6 +90,7 @@ public class BTS_Data_Helper {
                 selection,
                 selectionArgs);
         Logger.i("Updated db" + count);
+        dbHelper.close();
     }
 
     /**
@@ -138,6 +140,7 @@ public class BTS_Data_Helper {
             }
         }finally{
             c.close();
+            dbHelper.close();
         }
         dataModel.setBTSDepartmentList(list);
         return dataModel;
