@@ -418,12 +418,16 @@ public class BTS_Flow_Helper {
             }
         } else {
             // A user who already pressed proceed gets dialog 13, which opts in or skips toward
-            // sweeps. Other users get dialog 8 unless justPlay is set, in which case nothing is
-            // shown.
+            // sweeps. Other users get dialog 8 unless justPlay is set, in which case the game
+            // landing is shown directly.
             if (btsFrag != null && ((BTSCampaignFragment) btsFrag).isProceedButtonClicked()) {
                 showAlertDialog(currentView, 13);
             } else if(!justPlay){
                 showAlertDialog(currentView, 8);
+            } else {
+                currentView.findViewById(R.id.bts_collected).setVisibility(View.VISIBLE);
+                currentView.findViewById(R.id.bts_button_plus_hints).setVisibility(View.VISIBLE);
+                btsSwitchView("landing",switchUIMode);
             }
         }
     }
