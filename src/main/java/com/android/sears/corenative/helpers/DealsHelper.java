@@ -111,24 +111,29 @@ public class DealsHelper {
 							.dismissBaseProgressDialog();
 					((MenuDrawerActivity)activity).showPromosFragment(featuredDeals, promoName, appliedFilters, promo);
 				} else {
-					((InitialOfferActivity) activity)
-							.dismissBaseProgressDialog();
-					FragmentTransaction ft = ((InitialOfferActivity) activity).getSupportFragmentManager().beginTransaction();
-
-					NoSearchResultFragment mNoSearchResultFragment = new NoSearchResultFragment();
-					Bundle args = new Bundle();
-					args.putString("SearchString", "HotDeals");
-					mNoSearchResultFragment.setArguments(args);
-					ft.replace(R.id.container_fragment, mNoSearchResultFragment, FragmentsTags.NO_SEARCH_RESULT_SCREEN);
-					ft.addToBackStack(null);
-					// Lets the replace go through even after the activity state was saved; the
-					// change may then be lost on restore.
-					ft.commitAllowingStateLoss();
+					showNoDeals();
 				}
 			}
 		};
 		dealstask.execute();
 		return promosModel[0];
+	}
+
+	private void showNoDeals() {
+		ExistingPagePromo = null;
+		((InitialOfferActivity) activity)
+				.dismissBaseProgressDialog();
+		FragmentTransaction ft = ((InitialOfferActivity) activity).getSupportFragmentManager().beginTransaction();
+
+		NoSearchResultFragment mNoSearchResultFragment = new NoSearchResultFragment();
+		Bundle args = new Bundle();
+		args.putString("SearchString", "HotDeals");
+		mNoSearchResultFragment.setArguments(args);
+		ft.replace(R.id.container_fragment, mNoSearchResultFragment, FragmentsTags.NO_SEARCH_RESULT_SCREEN);
+		ft.addToBackStack(null);
+		// Lets the replace go through even after the activity state was saved; the
+		// change may then be lost on restore.
+		ft.commitAllowingStateLoss();
 	}
 
 	/**
@@ -145,6 +150,7 @@ public class DealsHelper {
 		String Url = URLDecoder.decode(url);
 
 		String promos[] = Url.split("/");
+		promo = null;
 		if (Url.contains("promos/deals-of-the-day"))
 			promo = "deals_of_the_day";
 		// get the promo value providing that it is seposed to
@@ -242,8 +248,10 @@ public class DealsHelper {
 							}
 						} catch (JSONException mJsonException) {
 							mJsonException.printStackTrace();
-
+							showNoDeals();
 						}
+					} else {
+						showNoDeals();
 					}
 				}
 
