@@ -46,6 +46,7 @@ public class LoginHelper {
 	String from;
 	LoginFragment fragment;
 	LayawayPersistTask layawayPersistTask;
+	private boolean reloginAttempted;
 	
 	public String getFrom() {
 		return from;
@@ -279,6 +280,10 @@ public class LoginHelper {
 						onLoginFailed(result.getErrorCode(), result.getErrorMessage());
 					}
 				}
+				else
+				{
+					onLoginFailed("service.failure", activity.getString(R.string.login_failed_general));
+				}
 
 			}
 
@@ -292,6 +297,7 @@ public class LoginHelper {
 		ActivityUtils.setCart(activity, ((MenuDrawerActivity)activity).webView,currentUser.getCartModal());
 
 		AppSingleton.getInstance().setCurrentUser(currentUser);
+		reloginAttempted = false;
 		setReloginData(currentUser.getUserEmail(), currentUser.getUserPassword());
 		trackOmniture(false, isFromRegister, currentUser,"", email);
 
@@ -340,8 +346,11 @@ public class LoginHelper {
 		}
 
 
-		if(errorCode!=null && (errorCode.equalsIgnoreCase("invalid.session") || errorCode.equalsIgnoreCase("cart.transfer.notapplicable") || errorCode.equalsIgnoreCase("cart.not.found") 
+		boolean canRelogin = !reloginAttempted;
+		reloginAttempted = false;
+		if(canRelogin && errorCode!=null && (errorCode.equalsIgnoreCase("invalid.session") || errorCode.equalsIgnoreCase("cart.transfer.notapplicable") || errorCode.equalsIgnoreCase("cart.not.found") 
 				|| errorCode.equalsIgnoreCase("invalid.cart.id"))){
+			reloginAttempted = true;
 			final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 			prefs.edit().putString("cartid", "").commit(); 
 			Logger.d(LoggerTags.TAG_SESSION, "Session ID in onLoginFailed-->");
