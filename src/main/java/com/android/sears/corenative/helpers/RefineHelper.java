@@ -222,6 +222,8 @@ public class RefineHelper {
 			if (mAppliedFilters.contains(new AppliedFilters("Price")) ) {
 				mAppliedFilters.remove(mAppliedFilters.indexOf(new AppliedFilters("Price")));
 			}
+			if (minPrice == null) minPrice = "$0";
+			if (maxPrice == null) maxPrice = "$2000+";
 
 			if (!minPrice.equalsIgnoreCase("$0") && !maxPrice.equalsIgnoreCase("$2000+"))
 			{
