@@ -85,9 +85,8 @@ public class SearchHelper {
             isBrowseFlow = true;
         }
         String promoId = null;
-        // Requiring "&" before promoId means a promoId that is the first query parameter is not
-        // read.
-        if (mWebResourceUrl != null && mWebResourceUrl.contains("&promoId")) {
+        // The promoId is read wherever it appears in the query, including as the first parameter.
+        if (mWebResourceUrl != null && mWebResourceUrl.contains("promoId")) {
             promoId = getPromoId(mWebResourceUrl);
         }
         String sortBy = null;
@@ -404,7 +403,7 @@ public class SearchHelper {
                                 SearchFilterValues filterValue = new SearchFilterValues();
                                 try {
                                     fv = URLDecoder.decode(fv, "utf-8");
-                                } catch (UnsupportedEncodingException e) {
+                                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                     e.printStackTrace();
                                 }
                                 filterValue.setLabel(fv);
@@ -479,7 +478,7 @@ public class SearchHelper {
                                 SearchFilterValues filterValue = new SearchFilterValues();
                                 try {
                                     fv = URLDecoder.decode(fv, "utf-8");
-                                } catch (UnsupportedEncodingException e) {
+                                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                     e.printStackTrace();
                                 }
                                 filterValue.setLabel(fv);
@@ -699,11 +698,15 @@ public class SearchHelper {
 
     public static String getSellerId(Context context, String url) {
         if (url.contains("/seller/")) {
-            // Skips the 8 characters of "/seller/". A "/" must follow the id, otherwise substring
-            // throws.
+            // Skips the 8 characters of "/seller/". A "/" or "?" must follow the id, otherwise
+            // substring throws.
             int startIndex = url.indexOf("/seller/");
             startIndex += 8;
             int endIndex = url.indexOf("/", startIndex);
+            int queryIndex = url.indexOf("?", startIndex);
+            if (queryIndex != -1 && (endIndex == -1 || queryIndex < endIndex)) {
+                endIndex = queryIndex;
+            }
             String sellerId = url.substring(startIndex, endIndex);
             return sellerId;
         }
