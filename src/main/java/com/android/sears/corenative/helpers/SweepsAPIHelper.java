@@ -75,7 +75,7 @@ public class SweepsAPIHelper {
 			protected void onPostExecute(BasicResponseModel responseModal) {
 				super.onPostExecute(responseModal);
 				((MenuDrawerActivity) mContext).dismissBaseProgressDialog();
-				if (responseModal.getResponseCode() == 204) {
+				if (responseModal != null && responseModal.getResponseCode() == 204) {
 					Logger.e("BTS_LOGGER: ExternalAction", "success");
 					listener.externalActionSuccess();
 				} else {
