@@ -595,6 +595,7 @@ public class ListNetworkOpsImpl extends SALApiTask implements ListContracts.ICre
                 case OP_SAVE_FOR_LATER_BOF:
                     if (responseModel.responseCode == 200) {
                         parsedResposeModel = new GenericResponseParser().parse(RetrieveSaveForList.class, responseModel.responseString);
+                        parsedResposeModel.setResponseCode(responseModel.responseCode);
                     } else {
                         parsedResposeModel.setResponseString(responseModel.responseString);
                         parsedResposeModel.setResponseCode(responseModel.responseCode);
@@ -913,16 +914,15 @@ public class ListNetworkOpsImpl extends SALApiTask implements ListContracts.ICre
 
                     fullfilment = fulfillmentDetails.getString("ffmType");
                 }
-                // getString throws when unitId or storeBrand is missing. The catch below then
-                // skips the postalCode and fulfillment puts, so such a Pickup request carries
-                // neither.
+                // A missing unitId, storeBrand or parentStoreName reads as null, so the fallbacks
+                // below apply and postalCode and fulfillment are still put.
                 if (string.equalsIgnoreCase("Pickup")) {
-                    unitId = fulfillmentDetails.getString("unitId");
-                    if (fulfillmentDetails.getString("storeBrand") != null) {
-                        storeBrand = fulfillmentDetails.getString("storeBrand");
-                    } else if ((fulfillmentDetails.getString("storeBrand") != null && (!fulfillmentDetails.getString("storeBrand").equalsIgnoreCase(""))) || fulfillmentDetails.getString("parentStoreName") != null) {
-                        storeBrand = fulfillmentDetails.getString("parentStoreName");
-                    } else if ((fulfillmentDetails.getString("storeBrand") == null && fulfillmentDetails.getString("parentStoreName") == null)) {
+                    unitId = fulfillmentDetails.optString("unitId", null);
+                    if (fulfillmentDetails.optString("storeBrand", null) != null) {
+                        storeBrand = fulfillmentDetails.optString("storeBrand", null);
+                    } else if ((fulfillmentDetails.optString("storeBrand", null) != null && (!fulfillmentDetails.optString("storeBrand", null).equalsIgnoreCase(""))) || fulfillmentDetails.optString("parentStoreName", null) != null) {
+                        storeBrand = fulfillmentDetails.optString("parentStoreName", null);
+                    } else if ((fulfillmentDetails.optString("storeBrand", null) == null && fulfillmentDetails.optString("parentStoreName", null) == null)) {
                         //in case of no brand info the app's own store is the default
                         storeBrand = AndroidConstants.STORE_NAME;
                     }
