@@ -183,7 +183,7 @@ public class ListPresenter {
 					if (result.getResponseCode() == 200) {
 						SignInModel signIn = (SignInModel) result;
 						getAllLists();
-						Log.e(TAG, "sessionId : " + MainWebInterface.sessionId);
+						Log.e(TAG, "sessionId refreshed");
 					}
 				} else {
 					Log.e(TAG, "Result is null");
@@ -240,7 +240,7 @@ public class ListPresenter {
 		} else if (mSelectedList != null) {
 			String listName = mSelectedList.getListName();
 			OmnitureUtils.trackBasicClick(OmnitureConstants.OMN_LIST_SUBMIT_SELECTED);
-			String productDisplayName = getDisplayName(mProductDetail.getDescriptionName(), mProductDetail.getBrandName());
+			String productDisplayName = getDisplayName(mProductDetail.getDescriptionName() != null ? mProductDetail.getDescriptionName() : "", mProductDetail.getBrandName());
 			if (listName != null && (listName.equalsIgnoreCase(context.getString(R.string.save_for_later_FE)) ||
 				(listName.equalsIgnoreCase(context.getString(R.string.save_for_later_FE))))) {
 				if (IRPSessionUtils.isMemberLoggedIn()) {
