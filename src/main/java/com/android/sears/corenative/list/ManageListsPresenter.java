@@ -100,6 +100,7 @@ public class ManageListsPresenter {
                         // save_for_later_BE or save_for_later_FE, and only the first such list is
                         // renamed to the FE name.
                         if (isSaveForLaterListOn == null || !isSaveForLaterListOn.equalsIgnoreCase("false")){
+                            defaultList = false;
                             for (int i = 0;i<mLists.getList().size();i++){
                                 if (mLists.getList().get(i).getListName().equals(context.getString(R.string.save_for_later_BE)) ||
                                         mLists.getList().get(i).getListName().equals(context.getString(R.string.save_for_later_FE))){
@@ -116,8 +117,9 @@ public class ManageListsPresenter {
                             setRecyclerView(new ArrayList<List>(mLists.getList()));
                         }
                     }
-                    // Still false only if an earlier default-list create failed and no branch
-                    // above reset the flag, so the create is retried.
+                    // Still false if no save-for-later list was found above, or if an earlier
+                    // default-list create failed and no branch above reset the flag, so the
+                    // default list is created.
                     if (!defaultList){
                         createDefaultList();
                     }
