@@ -232,6 +232,7 @@ public class LoginNetworkService implements LoginContract.NetworkServiceContract
                 callback.onCompletion(responseModel);
             }
         };
+        authTokenTask.execute(authToken, email);
     }
 
     /**
