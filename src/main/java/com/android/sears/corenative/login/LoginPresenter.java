@@ -304,6 +304,8 @@ public class LoginPresenter {
                         // onLoginFailed, which only reports it while connected.
                         onLoginFailed(response, "service.failure", "Login Failed", true);
                     }
+                } else {
+                    onLoginFailed(response, "service.failure", "Login Failed", false);
                 }
             }
 
@@ -577,7 +579,7 @@ public class LoginPresenter {
                 }else {
                     ((LoginContract.ILoginViewExtended) view).needCaptcha();
                 }
-            } else if (errorCode != null && (errorCode.equalsIgnoreCase("invalid.session") || errorCode.equalsIgnoreCase("cart.transfer.notapplicable") || errorCode.equalsIgnoreCase("cart.not.found") || errorCode.equalsIgnoreCase("invalid.cart.id"))) {
+            } else if (errorCode != null && !"".equals(Util.getStringSharedPreference(context, "cartid")) && (errorCode.equalsIgnoreCase("invalid.session") || errorCode.equalsIgnoreCase("cart.transfer.notapplicable") || errorCode.equalsIgnoreCase("cart.not.found") || errorCode.equalsIgnoreCase("invalid.cart.id"))) {
                 Util.setStringSharedPreference(context, "cartid", "");
                 Logger.d(LoggerTags.TAG_SESSION,"Session ID in onLoginFailed-->");
                 if (view instanceof LoginContract.ILoginViewExtended) {
@@ -617,7 +619,7 @@ public class LoginPresenter {
         final SimpleDateFormat SIMPLE_FORMAT = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         String timeStamp = SIMPLE_FORMAT.format(new Date());
         Util.setStringSharedPreference(context, "Login Event", timeStamp);
-        Logger.d(LoggerTags.TAG_SESSION,"updateAutoLoginData:: sessionId: " + sessionId + " timestamp: " + timeStamp);
+        Logger.d(LoggerTags.TAG_SESSION,"updateAutoLoginData:: timestamp: " + timeStamp);
     }
 
     public static void trackOmniture(boolean error, boolean isFromRegister, CurrentUser currentUser, String errorMessage, String emailID) {
@@ -766,7 +768,7 @@ public class LoginPresenter {
                     // The cart id returned by checkout sign-up replaces the stored one and becomes
                     // the user's cart for the rest of the chain.
                     Util.setStringSharedPreference(context, "cartid", checkoutSignUpModel.getCartId());
-                    Logger.d(LoggerTags.TAG_SESSION,"Session ID in Login fragment-->" +checkoutSignUpModel.sessionId);
+                    Logger.d(LoggerTags.TAG_SESSION,"Session ID in Login fragment-->");
                     // Checkout sign-up returns session, CAS TGT and customer info directly, so a
                     // SignInModel is built from them instead of calling authenticate.
                     SignInModel signInModal = new SignInModel();
@@ -837,7 +839,7 @@ public class LoginPresenter {
                     isRegister = true;
                     CheckoutSignUpModel checkoutSignUpModel = (CheckoutSignUpModel) response;
                     Util.setStringSharedPreference(context, "cartid", checkoutSignUpModel.getCartId());
-                    Logger.d(LoggerTags.TAG_SESSION,"Session ID in Login fragment-->" +checkoutSignUpModel.sessionId);
+                    Logger.d(LoggerTags.TAG_SESSION,"Session ID in Login fragment-->");
                     SignInModel signInModal = new SignInModel();
                     signInModal.setSessionId(checkoutSignUpModel.sessionId);
                     signInModal.setCasTGT(checkoutSignUpModel.casTGT);
@@ -995,8 +997,10 @@ public class LoginPresenter {
                     loginWebViewListener.dismissLoginPage(true);
                 } else {
                     loginWebViewListener.dismissLoginPage(false);
-                    Toast.makeText(context, response.getErrorMessage(), Toast.LENGTH_SHORT).show();
-                    OmnitureUtils.trackDTSErrorAction("Set Password", response.getErrorCode(), response.getErrorMessage());
+                    if (response != null) {
+                        Toast.makeText(context, response.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                        OmnitureUtils.trackDTSErrorAction("Set Password", response.getErrorCode(), response.getErrorMessage());
+                    }
                 }
 
             }
@@ -1018,7 +1022,7 @@ public class LoginPresenter {
 
             @Override
             public void onCompletion(SALResponseModel response) {
-
+                view.hideProgressDialog();
                 if (response != null && response.getResponseCode() == 200) {
                     isValidToken[0] = true;
                 } else {
