@@ -41,8 +41,8 @@ public class L2MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
     public static class BottomViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public static TextView mL3MsgTitle,mL3MsgDetails;
-        public static ImageView mL3MsgImg;
+        public TextView mL3MsgTitle,mL3MsgDetails;
+        public ImageView mL3MsgImg;
         private final IOnItemClickListener onItemClickListener;
 
         public BottomViewHolder(View itemView, IOnItemClickListener onItemClickListener) {
@@ -55,9 +55,9 @@ public class L2MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.
 
         @Override
         public void onClick(View v) {
-            if (this.onItemClickListener!=null){
+            if (this.onItemClickListener!=null && getAdapterPosition() != RecyclerView.NO_POSITION){
             // getAdapterPosition can return RecyclerView.NO_POSITION (-1) while the holder is
-            // being removed, and that value is passed on unchecked.
+            // being removed, and such clicks are ignored.
             onItemClickListener.onItemClick(v, getAdapterPosition());}
         }
 
@@ -147,7 +147,10 @@ public class L2MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.
         BottomViewHolder bottomViewHolder = (BottomViewHolder) holder;
             if (memberMessagingHelper.checkForEmptyOrNull(mTitle)){
                 bottomViewHolder.mL3MsgTitle.setText(mTitle);
+            }else{
+                bottomViewHolder.mL3MsgTitle.setText("");
             }
+            bottomViewHolder.mL3MsgDetails.setVisibility(View.VISIBLE);
             // A "yes" disclaimer shows the see-details text. Otherwise a non-empty action URL
             // shows callToAction2's text, and anything else hides the label.
             if (mLegalCopy != null && mLegalCopy.equalsIgnoreCase("yes")){
@@ -168,9 +171,9 @@ public class L2MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.
     public int getItemCount() {
 
         // The strategy list takes precedence over the child list. An empty strategy list with no
-        // child list still reports one row.
+        // child list reports no rows.
         if (mStrategyitemArrayList !=null && mStrategyitemArrayList.size()==0 && mChildItemsList == null){
-            return 1;
+            return 0;
         }
         if (mStrategyitemArrayList != null && mStrategyitemArrayList.size() > 0) {
             return mStrategyitemArrayList.size();
