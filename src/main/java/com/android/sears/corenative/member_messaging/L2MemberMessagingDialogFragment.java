@@ -107,7 +107,7 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
                     if(mStrategyitemArrayList.get(loop).getTemplateId().equalsIgnoreCase("7") ||
                     mStrategyitemArrayList.get(loop).getTemplateId().equalsIgnoreCase("15") ){
                         // grouped templates: show their child items instead of the item itself
-                        if (!mStrategyitemArrayList.get(loop).getChilditems().isEmpty() && mStrategyitemArrayList.get(loop).getChilditems().size() > 0) {
+                        if (mStrategyitemArrayList.get(loop).getChilditems() != null && !mStrategyitemArrayList.get(loop).getChilditems().isEmpty() && mStrategyitemArrayList.get(loop).getChilditems().size() > 0) {
                             for(int childLoop = 0 ;childLoop < mStrategyitemArrayList.get(loop).getChilditems().size(); childLoop++){
                                 childItemsList.add((Map)mStrategyitemArrayList.get(loop).getChilditems().get(childLoop));
                                 Map passValues = (Map)mStrategyitemArrayList.get(loop).getChilditems().get(childLoop);
