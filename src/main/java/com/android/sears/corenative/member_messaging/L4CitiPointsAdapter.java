@@ -64,6 +64,7 @@ public class L4CitiPointsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setOnItemSelectListener(ItemSelectListener categoryItemClickListener) {
         this.itemListener = categoryItemClickListener;
+        this.onItemSelectedListener = categoryItemClickListener;
     }
 
     @Override
@@ -124,7 +125,7 @@ public class L4CitiPointsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 customSelectCheckboxSquareButton.updateSelectStatus(true, position, strings);
                 // A full rebind clears the previously checked row.
                 notifyDataSetChanged();
-                // Only the listener given to the constructor is notified, and it must be non-null.
+                // Only the most recently given listener is notified, and it must be non-null.
                 onItemSelectedListener.onItemSelected(position);
 
             }
