@@ -136,10 +136,9 @@ public class L4MemberMessaging {
                     break;
                 case "12":
 
-                    // Any non-null countDown attribute takes this branch, even one other than "y".
-                    // The offer-ends message and the introductory text are then never shown for
-                    // this template.
-                    if (mStrategyItem.get(0).getAttributes() != null && mStrategyItem.get(0).getAttributes().getCountDown() != null) {
+                    // Only a countDown attribute of "y" takes this branch. Otherwise the
+                    // offer-ends message or the introductory text is shown for this template.
+                    if (mStrategyItem.get(0).getAttributes() != null && mStrategyItem.get(0).getAttributes().getCountDown() != null && mStrategyItem.get(0).getAttributes().getCountDown().equalsIgnoreCase("y")) {
                         if (mStrategyItem.get(0).getAttributes().getCountDown().equalsIgnoreCase("y")) {
                             InitialOfferActivity.mL4MsgCountDown.setVisibility(View.VISIBLE);
                             setCountDownTimer(mStrategyItem.get(0).getEndDateTime(), InitialOfferActivity.mL4MsgCountDown);
@@ -187,7 +186,7 @@ public class L4MemberMessaging {
                     // A greeting ending in a comma is merged with the title into one sentence. The
                     // greeting must be non-empty, since charAt(length - 1) throws on an empty
                     // string, and the title must be non-null for the split below.
-                    if (mStrategyItem.get(0).getAttributes() != null && mStrategyItem.get(0).getAttributes().getGreeting() != null)
+                    if (mStrategyItem.get(0).getAttributes() != null && mStrategyItem.get(0).getAttributes().getGreeting() != null && !mStrategyItem.get(0).getAttributes().getGreeting().isEmpty())
                         if (mStrategyItem.get(0).getAttributes().getGreeting().charAt(mStrategyItem.get(0).getAttributes().getGreeting().length() - 1) == ',') {
                             String title = mStrategyItem.get(0).getTitle();
                             separated = title.split(" ");
@@ -197,9 +196,9 @@ public class L4MemberMessaging {
                                 // Lowercasing lets the title continue the greeting. "Enjoy 500
                                 // points" becomes "enjoy 500 points ".
                                 separated[0] = separated[0].toLowerCase();
-                                for (String s : separated) {
-                                    desc = desc + s + " ";
-                                }
+                            }
+                            for (String s : separated) {
+                                desc = desc + s + " ";
                             }
                             // The first name is passed through Util.truncate with a limit of 10,
                             // and "..." is always appended, even to short names.
@@ -287,8 +286,9 @@ public class L4MemberMessaging {
                 @Override
                 public void onClick(View v) {
 
-                    String omniturePageName = pageName + ">" + mStrategyItem.get(0).getAttributes().getL4linkcopy();
-                    OmnitureUtils.trackBasicClick(pageName + " > " + mStrategyItem.get(0).getAttributes().getL4linkcopy());
+                    String l4LinkCopy = mStrategyItem.get(0).getAttributes() != null ? mStrategyItem.get(0).getAttributes().getL4linkcopy() : null;
+                    String omniturePageName = pageName + ">" + l4LinkCopy;
+                    OmnitureUtils.trackBasicClick(pageName + " > " + l4LinkCopy);
                     Log.d("L4MemberMessaging", "Omniture of GiveTodayClick: " + omniturePageName);
 
 
@@ -375,6 +375,7 @@ public class L4MemberMessaging {
             startCountDownTimer(differenceTime, 1000, mMsgCountDown);
         } catch (ParseException e) {
             e.printStackTrace();
+            mMsgCountDown.setVisibility(View.GONE);
         }
     }
 
@@ -382,6 +383,10 @@ public class L4MemberMessaging {
      * The second parameter is the tick interval, not the total duration. Callers pass 1000 ms.
      */
     private void startCountDownTimer(long time, long millisInFuture, final TextView mMsgCountDown) {
+        // A timer started earlier on this view is stopped, so only the newest one writes to it.
+        if (mMsgCountDown.getTag() instanceof CountDownTimer) {
+            ((CountDownTimer) mMsgCountDown.getTag()).cancel();
+        }
         CountDownTimer countDownTimer = new CountDownTimer(time, millisInFuture) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -390,11 +395,12 @@ public class L4MemberMessaging {
             }
 
             public void onFinish() {
-                // On finish the countdown view is hidden. If parsing fails, the view stays visible
-                // with its previous text.
+                // On finish the countdown view is hidden. If parsing fails, setCountDownTimer hides
+                // the view instead.
                 mMsgCountDown.setVisibility(View.GONE);
             }
         }.start();
+        mMsgCountDown.setTag(countDownTimer);
     }
 
     public Date getDealEndTime(String dealEndTime) throws ParseException {
