@@ -132,6 +132,7 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         strCanBeComb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.joinforfreebluecolor)), 0, strCanBeComb.length(), 33);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         ViewHolder vh = (ViewHolder) holder;
+        ViewHolder.bindViews(vh.itemView);
         if (this.mChildItemsList != null && this.mChildItemsList.size() != 0) {
             if (position < this.mChildItemsList.size()) {
                 Map map = (Map) this.mChildItemsList.get(position);
@@ -145,11 +146,12 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 this.mEndDateTime = (String) map.get("endDateTime");
                 this.mLegalCopy = (String) map.get("legalCopy");
                 this.mImage = (String) map.get("imageUrl");
-                // The message fields are static and shared by every adapter instance. A key
-                // skipped here, such as a missing countDown, keeps the value from the previously
-                // bound item.
+                // The message fields are static and shared by every adapter instance. A missing
+                // countDown is cleared so the value from the previously bound item is not kept.
                 if (map.get("countDown") != null) {
                     this.mCountDown = (String) map.get("countDown");
+                } else {
+                    this.mCountDown = null;
                 }
                 this.mOfferEndsMsg = (String) map.get("offerEndsMsg");
                 this.mTemplateId = (String) map.get("templateId");
@@ -173,20 +175,21 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 this.mBuCode = (String) map.get("buCode");
                 this.mRuleId = (String) map.get("ruleId");
                 this.mSurprisePoints = (String) map.get("surprisePointsWorth");
-                // clickedList is one map shared by every row. It holds the tracking values of
-                // whichever row was bound last, and every click listener passes that same map.
+                // clickedList is one map shared by every row and holds the tracking values of
+                // whichever row was bound last. The call to action passes a copy taken for its row.
                 clickedList.put("templateId", mTemplateId);
                 clickedList.put("offerCode", mOfferCode);
                 clickedList.put("buCode", mBuCode);
                 clickedList.put("ruleId", mRuleId);
                 clickedList.put("reasoning", mReasoning);
+                final HashMap<String, String> rowClickedList = new HashMap<>(clickedList);
                 ViewHolder.mL3CallToAction.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // The action URL is looked up by the holder's current adapter position at
                         // click time, so it belongs to the clicked row even after later binds
                         // change mActionUrl.
                         Map obj = (Map) mChildItemsList.get(vh.getAdapterPosition());
-                        mClick.onClick(v, (String) obj.get("actionUrl"), clickedList);
+                        mClick.onClick(v, (String) obj.get("actionUrl"), rowClickedList);
                     }
                 });
             }
@@ -218,7 +221,7 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 this.mEndDateTime = mStrategyitemArrayList.get(0).getEndDateTime();
                 this.mLegalCopy = mStrategyitemArrayList.get(0).getLegalCopy();
                 this.mImage = mStrategyitemArrayList.get(0).getImageUrl();
-                this.mCountDown = mStrategyitemArrayList.get(0).getAttributes().getCountDown();
+                this.mCountDown = mStrategyitemArrayList.get(0).getAttributes() != null ? mStrategyitemArrayList.get(0).getAttributes().getCountDown() : null;
                 this.mOfferEndsMsg = mStrategyitemArrayList.get(0).getOfferEndsMsg();
                 this.mSurprisePoints = mStrategyitemArrayList.get(0).getSurprisePointsWorth();
                 this.mReasoning = mStrategyitemArrayList.get(0).getReasoning();
@@ -315,7 +318,7 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The offer-ends message goes into the title view. The title set below
                     // replaces it whenever a title is present, so this order decides which text
                     // wins.
-                    if (memberMessagingHelper.checkForEmptyOrNull(mCountDown)) {
+                    if (memberMessagingHelper.checkForEmptyOrNull(mCountDown) && (mCountDown).equalsIgnoreCase("y")) {
                         if ((mCountDown).equalsIgnoreCase("y"))
                             memberMessagingL4.setCountDownTimer(mEndDateTime, ViewHolder.mL3CountdownText);
                     } else if (memberMessagingHelper.checkForEmptyOrNull(mOfferEndsMsg)) {
@@ -418,11 +421,12 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     SpannableStringBuilder builder3 = new SpannableStringBuilder();
                     builder3.append("Redeem FREECASH in points at checkout ").append(strLearnMore);
                     ViewHolder.mL3SuprisePointsRedeem.setText(builder3);
+                    final String redeemLegalCopy = mLegalCopy;
                     ViewHolder.mL3SuprisePointsRedeem.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            // The redeem link and the exclusion text both hand mLegalCopy to the
-                            // listener in the URL argument.
-                            mClick.onClick(v, mLegalCopy, clickedList);
+                            // The redeem link and the exclusion text both hand the legal copy bound
+                            // for their row to the listener in the URL argument.
+                            mClick.onClick(v, redeemLegalCopy, clickedList);
 
                         }
                     });
@@ -448,9 +452,10 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ViewHolder.mL3CallToAction.setVisibility(View.GONE);
                 ViewHolder.mL3ExclusionText.setText(strCanBeComb);
             }
+            final String rowLegalCopy = mLegalCopy;
             ViewHolder.mL3ExclusionText.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    mClick.onClick(v, mLegalCopy, clickedList);
+                    mClick.onClick(v, rowLegalCopy, clickedList);
 
                 }
             });
@@ -480,8 +485,8 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * The view fields are static, so each new holder replaces them for the whole class.
-     * onBindViewHolder writes through ViewHolder's fields, not through the holder instance it
-     * receives.
+     * onBindViewHolder points them at the views of the holder it receives, then writes through
+     * ViewHolder's fields.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
         private IOnClickListener mClick;
@@ -493,7 +498,10 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolder(@NonNull View v) {
             super(v);
+            bindViews(v);
+        }
 
+        private static void bindViews(View v) {
             mL3MsgTitle = v.findViewById(R.id.app_message_title);
             mL3MsgDescription = v.findViewById(R.id.app_message_text);
             mL3MsgImg = v.findViewById(R.id.app_message_image);
