@@ -114,17 +114,17 @@ public class TrimModal extends ModelModal {
         // Example: option "A", width "225", ratio "60", diameter "16", stdOrOpt "S" gives
         // "A(225-60-16-S)". A null part is printed as "null".
         result = getTireOption()+ "(" + getTireWidth()+ "-" + getTireRatio()+ "-" + getWheelDiameter()+ "-" + getStdOrOpt()+")";
-        // frontRearBoth must be non-null here, or equals throws NullPointerException. "F" and "R"
+        // A null frontRearBoth adds nothing. "F" and "R"
         // add their text with no space before it, and any other value adds nothing.
-        if (frontRearBoth.equals("F")){
+        if ("F".equals(frontRearBoth)){
             result+= "Front only";
-        } else if (frontRearBoth.equals("R")){
+        } else if ("R".equals(frontRearBoth)){
             result+= "Rear only";
         }
         return result;
     }
     /**
-     * Leaves every tire field null; set frontRearBoth before calling returnDesc.
+     * Leaves every tire field null.
      */
     public TrimModal() {
 
