@@ -301,4 +301,9 @@ public class StoreLocationModel extends SALResponseModel {
 
     }
 
+    @Override
+    public int hashCode() {
+        return storeNumber != null ? storeNumber.hashCode() : 0;
+    }
+
 }
