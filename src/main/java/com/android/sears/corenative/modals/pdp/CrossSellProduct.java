@@ -3,7 +3,9 @@ package com.android.sears.corenative.modals.pdp;
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 public class CrossSellProduct implements Serializable {
 
@@ -32,7 +34,8 @@ public class CrossSellProduct implements Serializable {
     @SerializedName("selected")
     private boolean selected;
     @SerializedName("selectedFulfillment")
-    private JSONObject selectedFulfillment;
+    private Map<String, Object> selectedFulfillmentData;
+    private transient JSONObject selectedFulfillment;
     @SerializedName("shortDescription")
     private String shortDescription;
 
@@ -73,6 +76,9 @@ public class CrossSellProduct implements Serializable {
     }
 
     public JSONObject getSelectedFulfillment() {
+        if (selectedFulfillment == null && selectedFulfillmentData != null) {
+            selectedFulfillment = new JSONObject(selectedFulfillmentData);
+        }
         return selectedFulfillment;
     }
 
@@ -130,6 +136,7 @@ public class CrossSellProduct implements Serializable {
 
     public void setSelectedFulfillment(JSONObject value) {
         this.selectedFulfillment = value;
+        this.selectedFulfillmentData = value == null ? null : new Gson().fromJson(value.toString(), Map.class);
     }
 
     public void setShortDescription(String value) {
