@@ -3,6 +3,8 @@ package com.android.sears.corenative.modals.pdp.onlineprice;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Locale;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -77,6 +79,8 @@ public class OnlineProductPrice_ implements Parcelable {
         sywrccmemberPrice = in.readString();
         craftsmanClubPrice = in.readString();
         isZipCodeRequired = in.readString();
+        showAKHIMessage = in.readValue(OnlineProductPrice_.class.getClassLoader());
+        localAdPriceInd = (Boolean) in.readValue(OnlineProductPrice_.class.getClassLoader());
     }
 
     public static final Creator<OnlineProductPrice_> CREATOR = new Creator<OnlineProductPrice_>() {
@@ -186,6 +190,8 @@ public class OnlineProductPrice_ implements Parcelable {
         parcel.writeString(sywrccmemberPrice);
         parcel.writeString(craftsmanClubPrice);
         parcel.writeString(isZipCodeRequired);
+        parcel.writeValue(showAKHIMessage);
+        parcel.writeValue(localAdPriceInd);
     }
 
     /**
@@ -208,6 +214,6 @@ public class OnlineProductPrice_ implements Parcelable {
 
     @Override
     public int hashCode() {
-        return this.partNumber.hashCode();
+        return this.partNumber == null ? 0 : this.partNumber.toLowerCase(Locale.ROOT).hashCode();
     }
 }
