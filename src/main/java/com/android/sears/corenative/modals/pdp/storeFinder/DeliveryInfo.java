@@ -30,13 +30,15 @@ public class DeliveryInfo implements Parcelable {
     private Boolean available;
 
     /**
-     * Reads the strings in exactly the order writeToParcel writes them. A change to one side must
+     * Reads the fields in exactly the order writeToParcel writes them. A change to one side must
      * be mirrored on the other, or every later value is read into the wrong field.
      */
     protected DeliveryInfo(Parcel in) {
         ffmType = in.readString();
         promiseDate = in.readString();
         deliveryCharge = in.readString();
+        available = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        freeDeliveryForMembers = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public Boolean getAvailable() {
@@ -102,5 +104,7 @@ public class DeliveryInfo implements Parcelable {
         dest.writeString(ffmType);
         dest.writeString(promiseDate);
         dest.writeString(deliveryCharge);
+        dest.writeValue(available);
+        dest.writeValue(freeDeliveryForMembers);
     }
 }
