@@ -90,7 +90,8 @@ public class Item implements Parcelable {
 
     /**
      * Must read the same types in the same order that writeToParcel writes them: three strings,
-     * two longs, the typed Mode list, two strings, then one byte for the flag.
+     * two longs, the typed Mode list, two strings, one byte for the flag, then the part number
+     * string and the quantity value.
      */
     protected Item(Parcel in) {
         this.partNum = in.readString();
@@ -105,6 +106,8 @@ public class Item implements Parcelable {
         this.attributeEligibilityList = in.readString();
         // Any non-zero byte counts as true. writeToParcel only ever writes 1 or 0.
         this.isSresElig = in.readByte() != 0;
+        this.partNumber = in.readString();
+        this.quantity = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public String getPartNum() {
@@ -277,5 +280,7 @@ public class Item implements Parcelable {
         dest.writeString(this.isSameDayAvailable);
         dest.writeString(this.attributeEligibilityList);
         dest.writeByte(this.isSresElig ? (byte) 1 : (byte) 0);
+        dest.writeString(this.partNumber);
+        dest.writeValue(this.quantity);
     }
 }
