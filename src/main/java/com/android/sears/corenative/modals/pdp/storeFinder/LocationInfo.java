@@ -250,6 +250,8 @@ public class LocationInfo implements Parcelable {
         dest.writeParcelable(this.locationAddress, flags);
         dest.writeString(this.sopt);
         dest.writeString(this.scimDate);
+        dest.writeString(this.itemPartNumber);
+        dest.writeString(this.fulfillmentMode);
     }
 
     public LocationInfo() {
@@ -272,6 +274,8 @@ public class LocationInfo implements Parcelable {
         this.locationAddress = in.readParcelable(LocationAddress.class.getClassLoader());
         this.sopt = in.readString();
         this.scimDate = in.readString();
+        this.itemPartNumber = in.readString();
+        this.fulfillmentMode = in.readString();
     }
 
     private String itemPartNumber;
