@@ -55,7 +55,7 @@ public class ShippingInfo implements Parcelable {
     private Boolean freeQualified;
 
     /**
-     * Reads the same six values in the same order that writeToParcel writes them. Both sides must
+     * Reads the same eleven values in the same order that writeToParcel writes them. Both sides must
      * change together.
      */
     protected ShippingInfo(Parcel in) {
@@ -65,6 +65,11 @@ public class ShippingInfo implements Parcelable {
         shipModes = in.createStringArrayList();
         dcUnitId = in.readString();
         promiseDate = in.readString();
+        available = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        autoUpgrade = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        freeShipping = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        freeEligible = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        freeQualified = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -77,6 +82,11 @@ public class ShippingInfo implements Parcelable {
         dest.writeStringList(shipModes);
         dest.writeString(dcUnitId);
         dest.writeString(promiseDate);
+        dest.writeValue(available);
+        dest.writeValue(autoUpgrade);
+        dest.writeValue(freeShipping);
+        dest.writeValue(freeEligible);
+        dest.writeValue(freeQualified);
     }
 
     public String getDcZipcode() {
