@@ -168,8 +168,8 @@ public class Strategyitem implements Parcelable {
     private String buCode;
 
     /**
-     * genericError is read from JSON but is neither written to nor read from the Parcel, and it is
-     * not part of toString. After a Parcel round trip it is always null.
+     * genericError is read from JSON and is written to and read from the Parcel, but it is not
+     * part of toString.
      */
     @SerializedName("genericError")
     @Expose
@@ -848,6 +848,7 @@ public class Strategyitem implements Parcelable {
         offerEndsMsg = in.readString();
         ruleId = in.readString();
         buCode = in.readString();
+        genericError = in.readString();
     }
 
     @Override
@@ -905,6 +906,7 @@ public class Strategyitem implements Parcelable {
         dest.writeString(offerEndsMsg);
         dest.writeString(ruleId);
         dest.writeString(buCode);
+        dest.writeString(genericError);
     }
 
     /**
