@@ -10,7 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -49,7 +51,7 @@ public class ServiceAgentImpl implements ServiceAgent {
         // "a=1&b=2&". Pair order follows the key set.
         Set<String> keys = paramList.keySet();
         for (String key : keys) {
-            sb.append(key + "=" + paramList.getAsString(key) + "&");
+            sb.append(encodeFormValue(key) + "=" + encodeFormValue(paramList.getAsString(key)) + "&");
         }
         Logger.d("sb............." + sb.toString());
 
@@ -94,7 +96,7 @@ public class ServiceAgentImpl implements ServiceAgent {
 
 
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                tmf.init(trustStore);
+                tmf.init((KeyStore) null);
 
                 SSLContext context = SSLContext.getInstance("TLS");
                 context.init(null, tmf.getTrustManagers(), null);
@@ -107,7 +109,8 @@ public class ServiceAgentImpl implements ServiceAgent {
             } catch (KeyManagementException managementException) {
                 managementException.printStackTrace();
             }
-            httpsConnection.setSSLSocketFactory(sslFactory);
+            if (sslFactory != null)
+                httpsConnection.setSSLSocketFactory(sslFactory);
 
             httpsConnection.connect();
             Logger.d("status code.................." + httpsConnection.getResponseCode());
@@ -140,5 +143,13 @@ public class ServiceAgentImpl implements ServiceAgent {
     // Hook for subclasses to configure the connection before it is used.
     protected void setURLConnection(HttpsURLConnection urlConnection) {
 
+    }
+
+    private static String encodeFormValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
