@@ -495,7 +495,7 @@ public class MailAddressViewBuilder implements ProfileContract.ValidateAddressLi
                 int radioSelectedID = radioGroup.getCheckedRadioButtonId();
                 if (radioSelectedID == suggestedAddBtn.getId()) {
                     populateAddressDataForObject(suggestedAddress);
-                    profilePresenter.validateAddress(edittedAddress, true, MailAddressViewBuilder.this, null, null, personalInformationHomeFragment);
+                    profilePresenter.validateAddress(suggestedAddress, true, MailAddressViewBuilder.this, null, null, personalInformationHomeFragment);
                 } else if (radioSelectedID == enteredAddBtn.getId()) {
                     profilePresenter.validateAddress(edittedAddress, true, MailAddressViewBuilder.this, null, null, personalInformationHomeFragment);
                 }
@@ -727,7 +727,7 @@ public class MailAddressViewBuilder implements ProfileContract.ValidateAddressLi
                     }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
-
+                    Log.e(TAG, "Place query did not complete.", e);
                 }
             });
             Log.i(TAG, "Called getPlaceById to get Place details for " + placeId);
