@@ -77,6 +77,7 @@ public class PersonalInformationHomeFragment extends Fragment implements Profile
         getPaymentViewModel = ViewModelProviders.of(this).get(GetPaymentViewModel.class);
 
         progressDialog = new ProgressDialog(getActivity());
+        mContext = getActivity();
 
         addViews(contentContainer);
         return view;
@@ -107,12 +108,12 @@ public class PersonalInformationHomeFragment extends Fragment implements Profile
         String customerID = Util.getStringSharedPreference(getActivity(), "SYWR_NUMBER");
         profilePresenter.getMailingAddress(customerID);
         getAddressViewModel.getAddressData();
-        // Observing with the activity as lifecycle owner ties the observer to the activity rather
-        // than to this fragment's view. LiveData delivers its current value on registration, so
+        // Observing with this fragment as lifecycle owner ties the observer to the fragment rather
+        // than to the activity. LiveData delivers its current value on registration, so
         // data already posted by getAddressData still arrives.
-        getAddressViewModel.profileAddressResponseModal.observe(getActivity(), getAddressObserver);
+        getAddressViewModel.profileAddressResponseModal.observe(this, getAddressObserver);
         getPaymentViewModel.getPaymentData();
-        getPaymentViewModel.profilePaymentTypeResponseModal.observe(getActivity(), getPaymentObserver);
+        getPaymentViewModel.profilePaymentTypeResponseModal.observe(this, getPaymentObserver);
     }
     @Override
     public void updateProfileData(SALResponseModel profileResponseModel) {
