@@ -468,6 +468,8 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
             llSavedAddressLayout.setVisibility(View.GONE);
             llSavedAddressesEditLayout.setVisibility(View.VISIBLE);
             tvDeleteAddress.setVisibility(View.VISIBLE);
+            newAddress = false;
+            provinceName = null;
             // The snapshot must be taken before the form is filled, while the row's values are
             // still untouched.
             setOriginalAddressBeforeEdit(addressList);
@@ -490,8 +492,8 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
             etEditCity.setText(address.getCity());
             etEditState.setText(Util.getFullStateName(address.getStateProv(),context));
             etEditZipcode.setText(address.getPostalCode());
-            // Only the first number is shown. A non-null but empty list would throw on get(0).
-            if (address.getPhoneNumbers() != null && address.getPhoneNumbers().get(0) != null) {
+            // Only the first number is shown.
+            if (address.getPhoneNumbers() != null && !address.getPhoneNumbers().isEmpty() && address.getPhoneNumbers().get(0) != null) {
                 etPhoneNumber.setText(PhoneNumberUtils.formatNumber(address.getPhoneNumbers().get(0).getNumber(), "US"));
             }
         }
@@ -618,7 +620,7 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
             etPhoneNumber.setFocusableInTouchMode(true);
             etPhoneNumber.requestFocus();
             return false;
-        } else if (etPhoneNumber.getText().toString().length() < 10) {
+        } else if (PhoneNumberUtils.normalizeNumber(etPhoneNumber.getText().toString()).length() < 10) {
             tvPhoneError.setText(context.getString(R.string.invalid_number));
             tvPhoneError.setVisibility(View.VISIBLE);
             return false;
@@ -791,10 +793,10 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
         edittedAddress.setPostalCode(postalCode);
         List<PhoneNumber> phoneNumList = new ArrayList<>();
         PhoneNumber enteredPhoneNumber = new PhoneNumber();
-        // When editing, the existing first PhoneNumber object is reused so its other fields
-        // survive. This requires the address to have at least one phone number. The stored number
+        // When editing, the existing first PhoneNumber object, if there is one, is reused so its
+        // other fields survive. The stored number
         // is normalized to digits, so "(212) 555-0100" becomes "2125550100".
-        if (!newAddress) {
+        if (!newAddress && edittedAddress.getPhoneNumbers() != null && !edittedAddress.getPhoneNumbers().isEmpty()) {
             enteredPhoneNumber = edittedAddress.getPhoneNumbers().get(0);
             enteredPhoneNumber.setNumber(PhoneNumberUtils.normalizeNumber(etPhoneNumber.getText().toString()));
         } else {
