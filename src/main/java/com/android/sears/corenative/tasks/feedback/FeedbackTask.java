@@ -10,6 +10,8 @@ import com.android.sears.corenative.net.RestClient;
 import com.android.sears.corenative.utils.Logger;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 public class FeedbackTask extends AsyncTask<String, Void, String> {
@@ -52,35 +54,34 @@ public class FeedbackTask extends AsyncTask<String, Void, String> {
         Log.d("FeedbackTask:19", params[19] + "");
         Log.d("FeedbackTask:20", params[20] + "");
 
-        String q_vid = "&Q_VID=" + params[0];
-        String q_cr = "&Q_CR=" + params[1];
-        String q_cid = "&Q_CID=" + params[2];
-        String q_appversion = "&Q_appVersion=" + params[3];
-        String q_syw = "&Q_SYW=" + params[4];
-        String q_reg = "&Q_Reg=" + params[5];
-        String q_easyfind = "&Q_easyFind=" + params[6];
-        String q_eid = "&Q_EID=" + params[7];
-        String q_openend = "&Q_openEnd=" + params[8];
-        String q_osver = "&Q_OsVer=" + params[9];
-        String q_device = "&Q_Device=" + params[10];
-        String q_ntyp = "&Q_NTyp=" + params[11];
-        String q_carrier = "&Q_Carrier=" + params[12];
+        String q_vid = "&Q_VID=" + enc(params[0]);
+        String q_cr = "&Q_CR=" + enc(params[1]);
+        String q_cid = "&Q_CID=" + enc(params[2]);
+        String q_appversion = "&Q_appVersion=" + enc(params[3]);
+        String q_syw = "&Q_SYW=" + enc(params[4]);
+        String q_reg = "&Q_Reg=" + enc(params[5]);
+        String q_easyfind = "&Q_easyFind=" + enc(params[6]);
+        String q_eid = "&Q_EID=" + enc(params[7]);
+        String q_openend = "&Q_openEnd=" + enc(params[8]);
+        String q_osver = "&Q_OsVer=" + enc(params[9]);
+        String q_device = "&Q_Device=" + enc(params[10]);
+        String q_ntyp = "&Q_NTyp=" + enc(params[11]);
+        String q_carrier = "&Q_Carrier=" + enc(params[12]);
         // Q_SYW appears twice in the query, from params[4] and params[13]. Both pairs are sent.
-        String q_syw2 = "&Q_SYW=" + params[13];
-        String q_fbpage = "&Q_FBPage=" + params[14];
-        String q_salsession = "&Q_SALSession=" + params[15];
-        String q_cartid = "&Q_CartID=" + params[16];
-        String q_srcterm = "&Q_SRCTerm=" + params[17];
-        String q_err1 = "&Q_Err1=" + params[18];
-        String q_err2 = "&Q_Err2=" + params[19];
-        String q_loid = "&Q_LOID=" + params[20];
-        String q_hk_net_spd = "&Q_NSpeed=" + params[21];
+        String q_syw2 = "&Q_SYW=" + enc(params[13]);
+        String q_fbpage = "&Q_FBPage=" + enc(params[14]);
+        String q_salsession = "&Q_SALSession=" + enc(params[15]);
+        String q_cartid = "&Q_CartID=" + enc(params[16]);
+        String q_srcterm = "&Q_SRCTerm=" + enc(params[17]);
+        String q_err1 = "&Q_Err1=" + enc(params[18]);
+        String q_err2 = "&Q_Err2=" + enc(params[19]);
+        String q_loid = "&Q_LOID=" + enc(params[20]);
+        String q_hk_net_spd = "&Q_NSpeed=" + enc(params[21]);
         String feednbackUrl = "https://survey.confirmit.com/wix/0/p3078474690.aspx?" + q_vid + q_cr +
                 q_cid + q_appversion + q_syw + q_reg + q_easyfind + q_eid + q_openend + q_osver +
                 q_device + q_ntyp + q_carrier + q_syw2 + q_fbpage + q_salsession + q_cartid +
                 q_srcterm + q_err1 + q_err2 + q_loid + q_hk_net_spd;
-        // Only spaces are escaped. Values must not contain '&', '=' or '#', or they would split or
-        // cut off their parameter.
+        // Values are percent-encoded above, with spaces as %20.
         feednbackUrl = feednbackUrl.replaceAll(" ", "%20");
         // Results: "200" when the GET answers 200; "-1" for any other code or a null response; ""
         // when an IOException is thrown.
@@ -100,5 +101,13 @@ public class FeedbackTask extends AsyncTask<String, Void, String> {
             e.printStackTrace();
         }
         return ret;
+    }
+
+    private static String enc(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
