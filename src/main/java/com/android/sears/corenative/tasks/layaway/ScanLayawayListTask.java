@@ -66,7 +66,8 @@ public class ScanLayawayListTask extends SALApiTask {
         }
         else
         {
-            Toast.makeText(activity, "Unable to add item to layaway", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, activity.getString(resultTitle) + "\n"
+                    + activity.getString(resultMessage), Toast.LENGTH_LONG).show();
         }
     }
 
