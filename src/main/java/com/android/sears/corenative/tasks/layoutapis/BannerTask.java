@@ -24,8 +24,8 @@ import org.json.JSONObject;
 public class BannerTask extends DapJsonTask {
 
     /**
-     * Held weakly so a pending task does not keep the Context alive. getUrl expects the referent
-     * to still be present when the request is built.
+     * Held weakly so a pending task does not keep the Context alive. getUrl returns null once the
+     * referent is gone.
      */
     private WeakReference<Context> context = null;
 
@@ -36,14 +36,22 @@ public class BannerTask extends DapJsonTask {
     @Override
     protected String getUrl() {
         // The URL is the core base string followed by the banner path, both read from resources.
-        return this.context.get().getString(R.string.asap_core_url) + this.context.get().getString(R.string.asap_coupon_banner_path);
+        Context ctx = this.context.get();
+        if (ctx == null) {
+            return null;
+        }
+        return ctx.getString(R.string.asap_core_url) + ctx.getString(R.string.asap_coupon_banner_path);
     }
 
     @Override
     protected RestClientResponseModel serviceAPI() {
         // An IOException yields null, which parse treats as no response.
+        String url = getUrl();
+        if (url == null) {
+            return null;
+        }
         try {
-            return RestClient.httpGet(getUrl(), getRequestHeaders());
+            return RestClient.httpGet(url, getRequestHeaders());
         } catch (IOException e) {
             Logger.e(e);
             return null;
