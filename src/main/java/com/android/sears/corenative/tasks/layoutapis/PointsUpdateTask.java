@@ -73,10 +73,13 @@ public class PointsUpdateTask extends AsyncTask<String, Void, AvailablePointsDat
             response = RestClient.httpPost(apiUrl.toString(), requestParams, headerMap);
             if (response.responseCode == 200) {
                 Gson gson = new Gson();
-                // Gson replaces the default model. hasData is set after parsing, so the body
-                // cannot decide it.
-                balancePointsModel = gson.fromJson(response.responseString, AvailablePointsDataModel.class);
-                balancePointsModel.hasData = true;
+                // Gson replaces the default model unless the body is empty. hasData is set after
+                // parsing, so the body cannot decide it.
+                AvailablePointsDataModel parsedModel = gson.fromJson(response.responseString, AvailablePointsDataModel.class);
+                if (parsedModel != null) {
+                    balancePointsModel = parsedModel;
+                    balancePointsModel.hasData = true;
+                }
             } else {
                 // If the error body is not valid JSON, control jumps to the handler before hasData
                 // is set to false.
