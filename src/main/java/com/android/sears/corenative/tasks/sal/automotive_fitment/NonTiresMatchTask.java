@@ -11,6 +11,8 @@ import com.android.sears.corenative.net.RestClient;
 import com.android.sears.corenative.utils.Logger;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -32,9 +34,9 @@ public class NonTiresMatchTask extends AsyncTask<String, Void, Boolean> {
         String engineId=uri[3];
 
         if(!isCancelled()) {
-            // The query values are appended exactly as given.
+            // The query values are URL-encoded before being appended.
             StringBuilder apiUrl = new StringBuilder(RoutingConstants.getApiIndex() +
-                SALServiceEndpoints.AUTOMOTIVE_CHECK_NON_TIRE_MATCH + "?mfrPartNo="+partNo+"&brandCodeId="+barndCodeId+"&vehicleId="+vehicleId+"&engineConfigId="+engineId);
+                SALServiceEndpoints.AUTOMOTIVE_CHECK_NON_TIRE_MATCH + "?mfrPartNo="+encodeParam(partNo)+"&brandCodeId="+encodeParam(barndCodeId)+"&vehicleId="+encodeParam(vehicleId)+"&engineConfigId="+encodeParam(engineId));
             Logger.i("NonTiresMatchTask", ":" + apiUrl);
 
             try {
@@ -62,5 +64,13 @@ public class NonTiresMatchTask extends AsyncTask<String, Void, Boolean> {
             }
         }
         return false;
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
