@@ -56,8 +56,7 @@ public class AddItemsToCartTask extends SALApiTask {
 	private HashMap<BundleGroup, ArrayList<BundleGroupProduct>> mSelectedBundleGroupProductList;
 
 	/**
-	 * getPostParams calls mContext.get() without a check, so the Context must still be reachable
-	 * when the request is built.
+	 * Held weakly; serviceAPI sends nothing once the Context is gone.
 	 */
 	private WeakReference<Context>  mContext = null;
 
@@ -100,6 +99,9 @@ public class AddItemsToCartTask extends SALApiTask {
 
 	@Override
 	protected RestClientResponseModel serviceAPI() {
+		if (mContext.get() == null) {
+			return null;
+		}
 		try {
 			return RestClient.httpPost(getUrl(), getPostParams(), getRequestHeaders());
 		} catch (IOException e) {
@@ -165,7 +167,7 @@ public class AddItemsToCartTask extends SALApiTask {
 							bundleGroupProducts.add(product);
 						}
 						// Overwritten for every product, included or not, so it ends up with the
-						// last product visited. "Ship" items use it.
+						// last product visited.
 						FulfillmentChannel=product.getFulfillmentChannel();
 					}
 				}
@@ -197,7 +199,7 @@ public class AddItemsToCartTask extends SALApiTask {
 					jsonObject.put("fulfillmentStoreNumber", bundleFulfillmentInfo.getString("fulfillmentStoreNumber"));
 					jsonObject.put("pickUpStore", bundleFulfillmentInfo.getString("pickUpStore"));
 				} else if(bundleFulfillmentInfo.getString("fulfillmentMethod").equalsIgnoreCase("Ship")){
-					jsonObject.put("fulfillmentMethod", FulfillmentChannel);
+					jsonObject.put("fulfillmentMethod", product.getFulfillmentChannel());
 				} else {
 					jsonObject.put("fulfillmentMethod", "DELIVERY");
 				}
@@ -280,11 +282,11 @@ public class AddItemsToCartTask extends SALApiTask {
 				fulfillmentMethodValue=fullFillmentData.getString("ffmType");
 				if(fulfillmentType.equals("Pickup")==true){
 					unitId=fullFillmentData.getString("unitId");
-					if(fullFillmentData.getString("storeBrand")!=null){
+					if(fullFillmentData.optString("storeBrand").length()>0){
 						storeBrand = fullFillmentData.getString("storeBrand");
-					}else if((fullFillmentData.getString("storeBrand")!=null && fullFillmentData.getString("storeBrand").equalsIgnoreCase("")!=true) || (fullFillmentData.getString("parentStoreName")!= null)){
+					}else if(fullFillmentData.optString("parentStoreName").length()>0){
 						storeBrand=fullFillmentData.getString("parentStoreName");
-					}else if((fullFillmentData.getString("storeBrand")!=null && fullFillmentData.getString("storeBrand").equalsIgnoreCase("")!=true || (fullFillmentData.getString("parentStoreName")==null || fullFillmentData.getString("parentStoreName").equalsIgnoreCase("")))){
+					}else{
 						storeBrand=AndroidConstants.STORE_NAME;
 					}
 
