@@ -216,11 +216,11 @@ public class CCILCartItem {
 					if (fullfillmentTypeData.equals("Pickup")) {
 
 						selectedStore = mFullfilmentData.getString("unitId");
-						if (mFullfilmentData.getString("storeBrand") != null) {
+						if (!TextUtils.isEmpty(mFullfilmentData.optString("storeBrand", null))) {
 							store = mFullfilmentData.getString("storeBrand");
-						} else if (mFullfilmentData.getString("storeBrand") != null && !mFullfilmentData.getString("storeBrand").equalsIgnoreCase("")
-								|| mFullfilmentData.getString("parentStoreName") == null) {
-							if (mFullfilmentData.getString("storeBrand") == null && mFullfilmentData.getString("parentStoreName") == null) {
+						} else if (mFullfilmentData.optString("storeBrand", null) != null && !mFullfilmentData.optString("storeBrand", null).equalsIgnoreCase("")
+								|| mFullfilmentData.optString("parentStoreName", null) == null) {
+							if (TextUtils.isEmpty(mFullfilmentData.optString("storeBrand", null)) && mFullfilmentData.optString("parentStoreName", null) == null) {
 								store = AndroidConstants.STORE_NAME;
 							}
 						} else {
