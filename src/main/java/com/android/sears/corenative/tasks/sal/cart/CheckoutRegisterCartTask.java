@@ -62,7 +62,9 @@ public class CheckoutRegisterCartTask extends SALApiTask {
         } catch (IOException e) {
             Logger.e(e);
             e.printStackTrace();
-        } catch (Throwable t) { }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
         // Any failure in the request yields null, which parse hands to parseErrorResponse.
         return null;
     }
