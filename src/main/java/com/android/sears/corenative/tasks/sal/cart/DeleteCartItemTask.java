@@ -62,6 +62,7 @@ public class DeleteCartItemTask extends SALApiTask {
             Logger.e(e);
             e.printStackTrace();
         } catch (Throwable e) {
+            Logger.e(e);
         }
         return null;
     }
