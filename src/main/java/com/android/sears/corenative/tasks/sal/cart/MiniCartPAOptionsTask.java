@@ -59,6 +59,7 @@ public class MiniCartPAOptionsTask extends SALApiTask {
             Logger.e(e);
             e.printStackTrace();
         } catch (Throwable e) {
+            Logger.e(e);
         }
         return null;
     }
