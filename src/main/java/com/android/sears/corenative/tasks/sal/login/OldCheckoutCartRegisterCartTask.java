@@ -70,7 +70,7 @@ public class OldCheckoutCartRegisterCartTask extends SALApiTask
         }
         catch (Throwable exception)
         {
-
+            Logger.e(exception);
         }
         return restClientResponseModel;
     }
