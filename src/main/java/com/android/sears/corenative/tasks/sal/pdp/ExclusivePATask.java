@@ -62,6 +62,9 @@ public class ExclusivePATask extends SALApiTask {
                 model = new SALResponseModel();
                 Logger.e(jse);
             }
+            if (model == null) {
+                model = new SALResponseModel();
+            }
             model.setResponseCode(restClientResponseModel.responseCode);
             model.setResponseString(restClientResponseModel.responseString);
         } else {
