@@ -134,7 +134,7 @@ public class GetApplicableOffersTask extends SALApiTask {
                 String[] regdArray = regularPrice.split(" ");
                 if (regdArray.length > 0) {
                     regularPrice = regdArray[1];
-                    if (regularPrice.contains("$")) {
+                    if (regularPrice.contains("$") && !regularPrice.contains("-")) {
                         regularPrice = regularPrice.replace("$", "");
                         compareValSale = regularVal = Float.parseFloat(regularPrice);
                     } else if (regularPrice.contains("-")) {
