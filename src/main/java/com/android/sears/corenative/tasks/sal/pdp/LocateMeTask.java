@@ -42,6 +42,7 @@ public class LocateMeTask extends AsyncTask<String, Void, SALResponseModel> {
         // Stays null for any non-200 status and for any encoding, protocol or I/O exception, so
         // callers must handle null.
         SALResponseModel response = null;
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             String url = "https://m.shop.example/dfdm/api/gf/zipcode";
 
@@ -67,12 +68,14 @@ public class LocateMeTask extends AsyncTask<String, Void, SALResponseModel> {
             httpPost.addHeader("Authorization", AndroidConstants.AUTHORIZATION);
             httpPost.addHeader("User-Agent", SALConfig.getUserAgent());
 
-            HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
+            HttpResponse httpResponse = httpClient.execute(httpPost);
 
             RestClientResponseModel responseModel = new RestClientResponseModel();
             responseModel.responseCode = httpResponse.getStatusLine().getStatusCode();
             // Only the first line of the response body is read and handed to the parser.
-            responseModel.responseString = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent())).readLine();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(httpResponse.getEntity().getContent()));
+            responseModel.responseString = reader.readLine();
+            reader.close();
 
             if (responseModel.responseCode == 200) {
                 LocateMeParser parser = new LocateMeParser();
@@ -93,6 +96,8 @@ public class LocateMeTask extends AsyncTask<String, Void, SALResponseModel> {
             e2.printStackTrace();
         } catch (IOException e3) {
             e3.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return response;
