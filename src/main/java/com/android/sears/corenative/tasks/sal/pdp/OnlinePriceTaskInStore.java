@@ -51,13 +51,13 @@ public class OnlinePriceTaskInStore extends SALApiTask {
     }
 
     /**
-     * This constructor leaves isNonVariant, regPriceInd and storeUnitNumber at their defaults. The
-     * request therefore uses variationPartNum, sends regPriceInd false and has no storeUnitNumber
-     * key.
+     * This constructor leaves regPriceInd and storeUnitNumber at their defaults. The request
+     * therefore sends regPriceInd false and has no storeUnitNumber key.
      */
     public OnlinePriceTaskInStore(Context context,  boolean isNonVariant, String partNum, boolean isFromBlueLightSpecial){
         this.bundleInd = false;
         this.context =context;
+        this.isNonVariant = isNonVariant;
         this.partNum= partNum;
         this.isFromBlueLightSpecial = isFromBlueLightSpecial;
     }
