@@ -39,7 +39,7 @@ public class WriteReviewTask extends SALApiTask {
 
     @Override
     protected RestClientResponseModel serviceAPI() {
-        // any other failure while posting is swallowed and yields null
+        // any other failure while posting is logged and yields null
         try {
             try {
                 Gson gson = new Gson();
@@ -54,7 +54,8 @@ public class WriteReviewTask extends SALApiTask {
                 ex.printStackTrace();
                 return null;
             }
-        } catch (Throwable ignored) {
+        } catch (Throwable t) {
+            Logger.e(t);
         }
         return null;
     }
