@@ -58,6 +58,7 @@ public class UpdateProfileTask extends SALApiTask {
             e.printStackTrace();
             return null;
         } catch (Throwable e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -115,9 +116,9 @@ public class UpdateProfileTask extends SALApiTask {
                 jsonObject.put("loyalty", arrayLoyalty);
                 jsonObject.put("phoneNumbers", arrayPhoneNumbers);
                 jsonObject.put("emails", arrayEmail);
-                // getScreenNames() is dereferenced unconditionally. If it is null, the
-                // NullPointerException reaches serviceAPI() and no request is sent.
-                String screenName = profileModel.getScreenNames().getScreenName();
+                // When getScreenNames() is null, screenNames is left out of the body.
+                String screenName = profileModel.getScreenNames() != null
+                        ? profileModel.getScreenNames().getScreenName() : null;
                 if (screenName != null && !screenName.isEmpty()) {
                     JSONObject screenNames = new JSONObject();
                     screenNames.put("screenName", profileModel.getScreenNames().getScreenName());
