@@ -29,7 +29,7 @@ public class VerifyEmailTask extends AsyncTask<String , Void, SALResponseModel> 
 	private String getUrl() {
 		// "email" in any case selects VERIFY_EMAIL, and any other value selects VERIFY_MESSAGE.
 		// STORE_NAME is appended to both.
-		return (verify.equalsIgnoreCase("email") ? 
+		return ("email".equalsIgnoreCase(verify) ? 
 				(RoutingConstants.getApiIndex() + SALServiceEndpoints.VERIFY_EMAIL + AndroidConstants.STORE_NAME) : 
 					(RoutingConstants.getApiIndex() + SALServiceEndpoints.VERIFY_MESSAGE + AndroidConstants.STORE_NAME));
 	}
