@@ -2,6 +2,7 @@ package com.android.sears.corenative.tasks.sal.search_refine;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.android.sears.activity.Search;
@@ -105,7 +106,8 @@ public class SearchHookLogicTask extends SALApiTask {
 				url.append("&brand=" + Search.urlEncode(mSelectedBrand));
 		}
 		if (requestType == SEARCH_BRAT_HOOK_LOGIC) {
-			url.append("&keyword=" + mSelectedKeyword);
+			// The caller has already turned spaces into %20 and '/' into '['; the rest is encoded here.
+			url.append("&keyword=" + Uri.encode(mSelectedKeyword, "%["));
 		}
 		// The parameters from here on are sent for both request types.
 		String zipCode = Util.getZipCode(appContext);
