@@ -137,9 +137,10 @@ public class MemberMessagingTask extends TecApiTask {
             params.put("regionid", "");
             params.put("p_seg", "");
             params.put("name", Util.getStringSharedPreference(mContext,"FIRST_NAME"));
-            // isTest=true is sent on every memberMessaging request in any environment. The later
+            // isTest=true is sent on every memberMessaging request outside prod. The later
             // put only repeats it.
-            params.put("isTest", "true");
+            if(!RoutingConstants.isProdApiIndex())
+            	params.put("isTest", "true");
             if(AndroidConstants.STORE_NAME.equalsIgnoreCase("sears")){
             	params.put("source","androidsears");
             	params.put("affid","androidsears");
