@@ -57,11 +57,14 @@ public class SurprisePtsTellurideTask extends TecApiTask {
 			// A null or non-200 response returns null, not the error model.
 			if (restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
 			
-				// Strips the JSONP wrapper. Every ')' in the body is removed, not just the last,
+				// Strips the JSONP wrapper. Only the last ')' in the body is removed,
 				// and a trailing ';' becomes a space. "JSON_CALLBACK({..});" becomes "{..} ".
 				if (restClientResponseModel.responseString.contains("JSON_CALLBACK(")) {
 					restClientResponseModel.responseString = restClientResponseModel.responseString.replace("JSON_CALLBACK(", "");
-					restClientResponseModel.responseString = restClientResponseModel.responseString.replace(")", "");
+					int closeIndex = restClientResponseModel.responseString.lastIndexOf(")");
+					if (closeIndex >= 0) {
+						restClientResponseModel.responseString = restClientResponseModel.responseString.substring(0, closeIndex) + restClientResponseModel.responseString.substring(closeIndex + 1);
+					}
 					if (restClientResponseModel.responseString.endsWith(";")) {
 						restClientResponseModel.responseString = restClientResponseModel.responseString.substring(0,restClientResponseModel.responseString.length()- 1)+ " ";
 					}
