@@ -34,12 +34,13 @@ public class BluelightCountdownTimer extends CountDownTimer {
     }
 
     /**
-     * This form leaves mContext and mEndTime null.
+     * This form leaves mEndTime null and takes the context from the holder's views.
      */
     public BluelightCountdownTimer(ImageTextCardAdapter.ImageWithRatingsViewHolder holder
             , long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.holder = holder;
+        mContext = holder.linearLayoutTimer.getContext();
     }
 
     /**
@@ -55,12 +56,13 @@ public class BluelightCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
 
-        // Hours left come from mEndTime against the current clock, not from millisUntilFinished.
+        // Hours left come from mEndTime against the current clock, or from millisUntilFinished when mEndTime is null.
         // The helper's result must parse as a long in milliseconds, or NumberFormatException is
         // thrown. toHours truncates, so 23h59m gives 23.
-        long hoursLeft = TimeUnit.MILLISECONDS.toHours(Long.parseLong(Util.readTimeDiffOnCurrentTime(mEndTime)));
+        long hoursLeft = mEndTime == null ? TimeUnit.MILLISECONDS.toHours(millisUntilFinished)
+                : TimeUnit.MILLISECONDS.toHours(Long.parseLong(Util.readTimeDiffOnCurrentTime(mEndTime)));
         // At 24 or more hours left, the digits are hidden and only the end date is shown.
-        if(hoursLeft >= 24){
+        if(hoursLeft >= 24 && mEndTime != null){
             String date = Util.getDateString(mEndTime);
             holder.tvBluelightEnds.setText(mContext.getResources().getString(R.string.str_bluelight_ends_on)+" "+date);
             holder. tvTimerTitle.setTextColor
