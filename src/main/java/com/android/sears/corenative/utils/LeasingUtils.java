@@ -31,9 +31,17 @@ public class LeasingUtils {
 
 			// An empty string means the price is hidden. The label then changes to the no-price
 			// text and leasing_text is left as it was.
+			TextView leasing_label = (TextView)parentView.findViewById(R.id.leasing_label);
 			if(TextUtils.isEmpty(getLeasingString(item, leasing))) {
-				((TextView)parentView.findViewById(R.id.leasing_label)).setText(R.string.lease_label_with_no_price);
+				if(leasing_label.getTag(R.id.leasing_label) == null) {
+					leasing_label.setTag(R.id.leasing_label, leasing_label.getText());
+				}
+				leasing_label.setText(R.string.lease_label_with_no_price);
 			} else {
+				Object originalLabel = leasing_label.getTag(R.id.leasing_label);
+				if(originalLabel instanceof CharSequence) {
+					leasing_label.setText((CharSequence) originalLabel);
+				}
 				leasing_text.setText( getLeasingString(item, leasing) );
 			}
 
