@@ -259,8 +259,9 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The difference from now is read as milliseconds. toDays truncates, so 30 days 23
                 // hours counts as 30 and still shows the date. 31 days (2,678,400,000 ms) hides
                 // it.
+                // An end date that does not parse gives null, and its date is hidden too.
                 String str = Util.readTimeDiffOnCurrentTime(this.mEndDate, "yyyyMMdd");
-                if (TimeUnit.MILLISECONDS.toDays(Long.parseLong(str)) > 30) {
+                if (str == null || TimeUnit.MILLISECONDS.toDays(Long.parseLong(str)) > 30) {
                     ViewHolder.mL3ExpirateDate.setVisibility(View.GONE);
                 } else {
                     ViewHolder.mL3ExpirateDate.setVisibility(View.VISIBLE);

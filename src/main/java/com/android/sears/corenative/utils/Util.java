@@ -925,6 +925,7 @@ public class Util {
             loginEventTime = selectedDF.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         // The result is the target time minus now, so it is positive for future times. A time five
         // minutes ahead gives "300000". Now is truncated to the minute by the format-and-parse
@@ -1233,10 +1234,11 @@ public class Util {
             for (int i = 0; i < strarry.length; i++) {
                 if (strarry[i].contains(".")) {
                     try {
-                        strarry[i] = "$" + decim.format(new BigDecimal(strarry[i]));
+                        String formatted = decim.format(new BigDecimal(strarry[i]));
+                        strarry[i] = "$" + formatted;
                         //Please DO Not ALTER following logic.
-                        if((Double.parseDouble(strarry[i]))<1){
-                            strarry[i]="0"+strarry[i];
+                        if((Double.parseDouble(formatted))<1){
+                            strarry[i]="$0"+formatted;
                         }
                     } catch (Exception e) {
                         Logger.e("DecimalFormat", "Error " + e.toString());
@@ -1657,11 +1659,14 @@ public class Util {
                 // The fetched data is copied into the model the caller passed in, so a later call
                 // with that model takes the cached branch below and skips the network.
                 if (homeSuggestedDapModel != null) {
-                    ((HomeSuggestedDapModel)suggestedCategories).copy(homeSuggestedDapModel);
-                    if(suggestedCategories != null &&
-                            suggestedCategories.suggestedCategoryModels != null &&
-                            suggestedCategories.suggestedCategoryModels.size() > 0) {
-                        ArrayList<CardModal> images = Util.getUICards(((HomeSuggestedDapModel) suggestedCategories)
+                    if (suggestedCategories != null) {
+                        ((HomeSuggestedDapModel)suggestedCategories).copy(homeSuggestedDapModel);
+                    }
+                    final HomeSuggestedDapModel shown = suggestedCategories != null ? suggestedCategories : homeSuggestedDapModel;
+                    if(shown != null &&
+                            shown.suggestedCategoryModels != null &&
+                            shown.suggestedCategoryModels.size() > 0) {
+                        ArrayList<CardModal> images = Util.getUICards(((HomeSuggestedDapModel) shown)
                                 .suggestedCategoryModels);
                         //Make sure that odd number of departments are not populated
                         if (images.size() % 2 != 0) {
