@@ -120,11 +120,13 @@ class InAppUpdaterHelper(private val activity: MenuDrawerActivity, private val r
      * @param appUpdateInfo is new update found info
      */
     private fun startImmediateUpdateFlow(appUpdateInfo: AppUpdateInfo) {
-        // If no update is available or immediate is not allowed, nothing is shown. The cancel flag
+        // If no update is available or immediate is not allowed, nothing is shown, unless an
+        // update is already in progress, which is resumed. The cancel flag
         // was still cleared and the version saved before this call.
-        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+        if ((appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
             // Checks whether the platform allows the specified type of update,
-            && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+            && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
+            || appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
         ) {
             appUpdateManager.startUpdateFlowForResult(
                 // Pass the info that is returned by 'getAppUpdateInfo()'.
@@ -145,14 +147,14 @@ class InAppUpdaterHelper(private val activity: MenuDrawerActivity, private val r
      * @param appUpdateInfo is new update found info
      */
     private fun startFlexibleUpdateFlow(appUpdateInfo: AppUpdateInfo) {
-        // Before starting an update, register a listener for updates.
-        registerUpdateListener()
-
         // check if update is available and flexible update is allowed
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
             // Checks whether the platform allows the specified type of update,
             && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
         ) {
+            // Before starting an update, register a listener for updates.
+            registerUpdateListener()
+
             appUpdateManager.startUpdateFlowForResult(
                 // Pass the info that is returned by 'getAppUpdateInfo()'.
                 appUpdateInfo,
@@ -175,6 +177,7 @@ class InAppUpdaterHelper(private val activity: MenuDrawerActivity, private val r
         }
 
         // Before starting an update, register a listener for updates.
+        unregisterUpdateListener()
         updateListener = listener
         // Registered before the flow starts so that early DOWNLOADING and DOWNLOADED states reach
         // checkAppDownloadStatus. The field keeps it so it can be unregistered later.
