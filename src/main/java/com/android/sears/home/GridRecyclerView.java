@@ -57,13 +57,13 @@ public class GridRecyclerView extends RecyclerView{
     animationParams.count = count;
     animationParams.index = index;
     animationParams.columnsCount = columns;
-    // Integer division: 10 items in 3 columns gives 3 rows.
-    animationParams.rowsCount = count / columns;
+    // Rounded up: 10 items in 3 columns gives 4 rows.
+    animationParams.rowsCount = (count + columns - 1) / columns;
 
     // Cells are positioned counting back from the last item
     final int invertedIndex = count - 1 - index;
-    // With count 10 and 3 columns, index 9 has inverted index 0, giving column 2, row 2. Index 7
-    // has inverted index 2, giving column 0, row 2.
+    // With count 10 and 3 columns, index 9 has inverted index 0, giving column 2, row 3. Index 7
+    // has inverted index 2, giving column 0, row 3.
     animationParams.column = columns - 1 - (invertedIndex % columns);
     animationParams.row = animationParams.rowsCount - 1 - invertedIndex / columns;
   }
