@@ -46,6 +46,7 @@ public class RelatedItemsDataProvider extends RowDataProvider<RelatedItemsDataPr
 
     private void bindData(ViewHolder holder) {
         Resonance data = mDataSet.data;
+        holder.imageTextCardAdapter = new ImageTextCardAdapter(new ArrayList<>(), holder.itemView.getContext(), 0, 4);
         // A null response or an empty scheme list leaves the row as inflated, with no title or
         // cards.
         if (mDataSet.data != null && mDataSet.data.getSchemes() != null && mDataSet.data.getSchemes().size() > 0) {
