@@ -119,8 +119,8 @@ public class StoreInfoModalDeserializer implements JsonDeserializer<StoreInfoMod
     protected String timeLongToString(int seconds) {
         String time = "";
         int hr = seconds / 3600;
-        if(hr > 12) {
-            hr -= 12;
+        if(hr >= 12) {
+            if(hr > 12) hr -= 12;
             time = hr + "pm";
         } else {
             time = hr + "am";
