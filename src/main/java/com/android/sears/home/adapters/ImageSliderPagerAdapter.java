@@ -73,6 +73,12 @@ public class ImageSliderPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt after the URL list changes, so each shows its current image and position.
+        return POSITION_NONE;
+    }
+
     public void setImageURLs(List<String> imageURLs) {
         mImageURLs = imageURLs;
         notifyDataSetChanged();
