@@ -52,6 +52,8 @@ public class HomeInstoreBeaconBannerDataProvider extends RowDataProvider<HomeIns
                     holder.messageView.setText(SplashPendingNotify.allSetString);
                     // Clears any click handler left from an earlier bind.
                     holder.messageView.setOnClickListener(null);
+                    holder.messageView.setVisibility(View.VISIBLE);
+                    holder.messageView.setAlpha(1.0f);
                     // Fades out over 10 seconds. At the end the row is hidden and the all-set flag
                     // is cleared, so later binds take the hide path instead.
                     holder.messageView.animate().alpha(0.0f).setDuration(10000).setListener(new AnimatorListenerAdapter() {
