@@ -6,6 +6,8 @@ import android.preference.PreferenceManager;
 import android.text.Layout;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.AlignmentSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -168,12 +170,15 @@ public class HomeInstoreProvider extends RowDataProvider<HomeInstoreProvider.Vie
      */
     private void bindView(Context context, StoreInfoModal storeInfo) {
         if (storeInfo != null) {
+            if (accordionView.getAccordionView().getParent() == null) {
+                instoreModeViewAcc.addView(accordionView.getAccordionView());
+            }
             String storeName = toDisplayCase(storeInfo.storeName);
             accordionView.setHeaderTitle(getSpannableOfferText(storeName));
             getDropDownView(storeInfo, context);
         } else {
-            // This clears the container, including the accordion. Nothing here adds the accordion
-            // back, so a later non-null bind on the same row stays empty.
+            // This clears the container, including the accordion. A later non-null bind on the
+            // same row adds the accordion back.
             instoreModeViewAcc.removeAllViews();
         }
     }
@@ -246,7 +251,8 @@ public class HomeInstoreProvider extends RowDataProvider<HomeInstoreProvider.Vie
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // A null closing time is shown as the text "null".
-        store_open.setText("Open Hours: "+storeInfoModal.storeClosingTime+" | " );
+        store_open.setText(TextUtils.concat("Open Hours: "+storeInfoModal.storeClosingTime+" | ", showMore));
+        store_open.setMovementMethod(LinkMovementMethod.getInstance());
         store_info.setText("store info" );
         store_info.setOnClickListener(new View.OnClickListener() {
             @Override
