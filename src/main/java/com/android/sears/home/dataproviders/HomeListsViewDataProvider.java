@@ -54,8 +54,7 @@ public class HomeListsViewDataProvider extends RowDataProvider<HomeListsViewData
 
     @Override
     public void bindViewHolder(final ViewHolder holder, int position) {
-        // A logged-in check failing on a successful response changes nothing, so the row keeps
-        // whatever it showed before.
+        // A successful response while the member is logged out falls back to the banner.
         if ((mDataSet.status == Status.SUCCESS) && (mDataSet.data != null)) {
             if (IRPSessionUtils.isMemberLoggedIn()) {
                 filterListAndSetData(context);
@@ -87,6 +86,8 @@ public class HomeListsViewDataProvider extends RowDataProvider<HomeListsViewData
                     showWishListBanner(holder);
                 }
 
+            } else {
+                showWishListBanner(holder);
             }
         } else {
             showWishListBanner(holder);
