@@ -70,6 +70,7 @@ public class ProductSuggestionDataProvider extends RowDataProvider<ProductSugges
     }
 
     private void setCardGallery(ViewHolder viewHolder, List uiCards, String headerText, int pageType) {
+        viewHolder.imageTextCardAdapter = new ImageTextCardAdapter(new ArrayList(), viewHolder.itemView.getContext(),1,3);
         viewHolder.imageTextCardAdapter.setPageType(pageType);
         // Cards are added to the adapter kept by the holder. It starts with an empty list.
         viewHolder.imageTextCardAdapter.addAll(uiCards);
