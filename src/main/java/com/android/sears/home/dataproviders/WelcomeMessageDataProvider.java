@@ -31,9 +31,11 @@ import com.dordavia.android.R;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 public class WelcomeMessageDataProvider extends RowDataProvider<WelcomeMessageDataProvider.ViewHolder, ResponseStatus<UserData>> {
@@ -44,7 +46,7 @@ public class WelcomeMessageDataProvider extends RowDataProvider<WelcomeMessageDa
      * after it is reconfigured on bind, and it keeps that setting for later binds.
      */
     DecimalFormat zeroDecimalDigitsFormat =new DecimalFormat("0.00");
-    DecimalFormat twoDecimalDigitsFormat = new DecimalFormat("0.00");
+    DecimalFormat twoDecimalDigitsFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     public WelcomeMessageDataProvider(ResponseStatus<UserData> dataSet, HomeInterface.welcomeMsgClickInterface wm_ClickInterface) {
         super(dataSet);
@@ -156,7 +158,7 @@ public class WelcomeMessageDataProvider extends RowDataProvider<WelcomeMessageDa
                     // dollars are empty, converted at 1000 points per dollar; for example, 12500
                     // points becomes 12.5.
                     if(!TextUtils.isEmpty(availablePointsDataModel.availableDollars)){
-                        eligibleDollar = Float.valueOf(availablePointsDataModel.availableDollars);
+                        eligibleDollar = (float) availableDollars;
                     }else if(!TextUtils.isEmpty(availablePointsDataModel.availablePoints)){
                         // The comma-stripped value is written back into the model, so later reads
                         // of availablePoints in this bind see no commas.
