@@ -99,9 +99,11 @@ public class IVPUHelper {
 				}
 			}else{
 				((BaseActivity)mContext).initIVPScreen(true);
+				isFromStoreFinder = false;
 			}
 		}else{
 			((MenuDrawerActivity)mContext).isCancelIVPU = false;
+			isFromStoreFinder = false;
 			
 		}
 	}
