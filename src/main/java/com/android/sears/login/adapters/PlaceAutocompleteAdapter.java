@@ -118,6 +118,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
             @Override
             protected FilterResults performFiltering(CharSequence contraint) {
                 List<AutocompletePrediction> filterData = new ArrayList<>();
+                final boolean[] done = {false};
 
                 // A null constraint sends no request and skips the wait, returning the results
                 // unchanged.
@@ -135,19 +136,9 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
                                 // 0 and the current list is cleared.
                                 if (autocompletePredictionsResponse != null && autocompletePredictionsResponse.getAutocompletePredictions().size() > 0) {
                                     results.values = autocompletePredictionsResponse.getAutocompletePredictions();
-
-                                    if (mResultList != null) {
-                                        if (mResultList.size() > 0) mResultList.clear();
-                                    } else {
-                                        mResultList = new ArrayList<>();
-                                    }
-                                    mResultList.addAll(autocompletePredictionsResponse.getAutocompletePredictions());
                                     results.count = autocompletePredictionsResponse.getAutocompletePredictions().size();
                                 } else {
                                     results.count = 0;
-                                    if (mResultList != null) {
-                                        mResultList.clear();
-                                    }
                                 }
                             } catch (Exception e) {
                                 Log.e("dfs", e.getMessage());
@@ -155,6 +146,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
                                 // Notifying in finally releases the waiting worker thread even
                                 // when handling the response throws.
                                 synchronized (lock) {
+                                    done[0] = true;
                                     lock.notify();
                                 }
                             }
@@ -163,10 +155,10 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
                         @Override
                         public void onFailure(Exception e) {
                             results.count = 0;
-                            // On failure the list is dropped entirely, and getCount then reports
-                            // 0.
-                            mResultList = null;
+                            // On failure count becomes 0, so publishResults drops the list and
+                            // getCount then reports 0.
                             synchronized (lock) {
+                                done[0] = true;
                                 lock.notify();
                             }
                         }
@@ -180,7 +172,9 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
                         try {
                             // Blocks until one of the listeners calls notify. publishResults then
                             // runs with whatever they stored.
-                            lock.wait();
+                            while (!done[0]) {
+                                lock.wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -195,12 +189,14 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
                 // hides it and invalidates the data.
                 if (results != null && results.count > 0) {
                     // The API returned at least one result, update the data.
+                    mResultList = new ArrayList<>((List<AutocompletePrediction>) results.values);
                     if (mFragment != null) {
                         mFragment.showSuggestionView();
                     }
                     notifyDataSetChanged();
                 } else {
                     // The API did not return any results, invalidate the data set.
+                    mResultList = null;
                     if (mFragment != null) {
                         mFragment.hideSuggestionView(constraint);
                     }
