@@ -240,7 +240,7 @@ public class LoginNetworkService implements LoginContract.NetworkServiceContract
                 loginListener.onCompletion(response);
             }
 
-        };
+        }.execute(swid, password);
     }
 
     /**
