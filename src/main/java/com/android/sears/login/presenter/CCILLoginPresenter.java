@@ -88,6 +88,7 @@ public class CCILLoginPresenter extends LoginPresenter {
                 // most one request.
                 captcha = "";
                 if (responseModel == null && !NetworkChangeReceiver.isConnected()) {
+                    onLoginFailed(responseModel, "service.failure", "Login Failed", true);
                     return;
                 }
                 if (responseModel != null) {
@@ -303,10 +304,10 @@ public class CCILLoginPresenter extends LoginPresenter {
                     ((LoginContract.ILoginViewExtended) view).needCaptcha();
                 }
             } else {
-                // These cart and session codes clear the stored cart id and sign in again with the
-                // saved email and password. The retry reads the cleared preference, so it sends an
-                // empty cart id.
-                if (code != null && (code.equalsIgnoreCase("invalid.session") || code.equalsIgnoreCase("cart.transfer.notapplicable") || code.equalsIgnoreCase("cart.not.found") || code.equalsIgnoreCase("invalid.cart.id"))) {
+                // When a cart id is stored, these cart and session codes clear it and sign in again
+                // with the saved email and password. The retry reads the cleared preference, so it
+                // sends an empty cart id.
+                if (code != null && !TextUtils.isEmpty(Util.getStringSharedPreference(context, "cartid")) && (code.equalsIgnoreCase("invalid.session") || code.equalsIgnoreCase("cart.transfer.notapplicable") || code.equalsIgnoreCase("cart.not.found") || code.equalsIgnoreCase("invalid.cart.id"))) {
                     Util.setStringSharedPreference(context, "cartid", "");
                     Logger.d(LoggerTags.TAG_SESSION, "Session ID in onLoginFailed-->");
                     if (view instanceof LoginContract.ILoginViewExtended)
