@@ -256,7 +256,7 @@ public class CcilRegistrationPresenter {
                     ((LoginContract.ILoginViewExtended) registerView).needCaptcha();
                 }
 
-            } else if (errorCode != null && (errorCode.equalsIgnoreCase("invalid.session") ||
+            } else if (errorCode != null && !TextUtils.isEmpty(Util.getStringSharedPreference(context, "cartid")) && (errorCode.equalsIgnoreCase("invalid.session") ||
                     errorCode.equalsIgnoreCase("cart.transfer.notapplicable") ||
                     errorCode.equalsIgnoreCase("cart.not.found") ||
                     errorCode.equalsIgnoreCase("invalid.cart.id"))) {
@@ -315,6 +315,8 @@ public class CcilRegistrationPresenter {
                         // HTTP 200 alone does not mean success; handleCheckoutOkResponse also
                         // checks the inner response code.
                         if (salResponseModel != null && salResponseModel.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            CcilRegistrationPresenter.this.email = email;
+                            CcilRegistrationPresenter.this.password = password;
                             handleCheckoutOkResponse(salResponseModel);
 
 
@@ -364,7 +366,7 @@ public class CcilRegistrationPresenter {
             if (checkoutRegisterModel.getRegisterUserResponse() != null && "0000".equalsIgnoreCase(checkoutRegisterModel.getRegisterUserResponse().getResponseCode())) {
                 isRegister = true;
 
-                Logger.d(LoggerTags.TAG_SESSION, "Session ID in Login fragment-->" + checkoutRegisterModel.sessionId);
+                Logger.d(LoggerTags.TAG_SESSION, "Session ID in Login fragment-->");
 
                 SignInModel signInModel = new SignInModel();
                 signInModel.setSessionId(checkoutRegisterModel.sessionId);
@@ -551,8 +553,9 @@ public class CcilRegistrationPresenter {
                 // The captcha answer is cleared as soon as any response arrives, so each answer is
                 // sent at most once.
                 captcha = "";
-                // A null response while offline returns without any success or failure callback.
+                // A null response while offline is reported as a failure.
                 if (salResponseModel == null && !NetworkChangeReceiver.isConnected()) {
+                    onLoginFailed(salResponseModel, "service.failure", "Login Failed", false);
                     return;
                 }
 
