@@ -72,6 +72,7 @@ public class LoginParentPresenter {
                         isSHCCaptcha = false;
                     } else {
                         isCaptchaNeeded = true;
+                        isSHCCaptcha = false;
                         // The model is saved and forwarded only when the 489 body is a
                         // CheckAuthModel. Otherwise isCaptchaNeeded stays true without captcha
                         // data.
