@@ -205,7 +205,8 @@ public abstract class LoginPresenter {
                         // The captcha answer is cleared on every response, so each entered captcha
                         // is sent only once.
                         captcha = "";
-                        // With no model and no connection, nothing is reported. With no model but
+                        // With no model and no connection, the failure is reported with isRelogin
+                        // false. With no model but
                         // a connection, the failure goes out with isRelogin true, so onLoginFailed
                         // treats it as a relogin failure.
                         if (model != null || NetworkChangeReceiver.isConnected()) {
@@ -235,6 +236,8 @@ public abstract class LoginPresenter {
                                 // the progress dialog instead of showing an error.
                                 onLoginFailed(model, "service.failure", "Login Failed", true);
                             }
+                        } else {
+                            onLoginFailed(model, "service.failure", "Login Failed", false);
                         }
                     }
                 });
@@ -477,7 +480,7 @@ public abstract class LoginPresenter {
             } else {
                 // These codes point at a stale session or cart. The stored cart id is cleared
                 // first, so the retry reads an empty cart id and signs in without a cart.
-                if (errorCode != null && (errorCode.equalsIgnoreCase("invalid.session") || errorCode.equalsIgnoreCase("cart.transfer.notapplicable") || errorCode.equalsIgnoreCase("cart.not.found") || errorCode.equalsIgnoreCase("invalid.cart.id"))) {
+                if (errorCode != null && !"".equals(Util.getStringSharedPreference(context, "cartid")) && (errorCode.equalsIgnoreCase("invalid.session") || errorCode.equalsIgnoreCase("cart.transfer.notapplicable") || errorCode.equalsIgnoreCase("cart.not.found") || errorCode.equalsIgnoreCase("invalid.cart.id"))) {
                     Util.setStringSharedPreference(context, "cartid", "");
                     Logger.d(LoggerTags.TAG_SESSION, "Session ID in onLoginFailed-->");
                     if (view instanceof ILoginViewExtended) {
