@@ -326,10 +326,10 @@ public abstract class RegistrationPresenter {
                     captchaInterface.setIsCaptchaNeeded(true);
                     captchaInterface.setFabricCaptchaReason(false);
                     String errorMessage;
-                    if(response.getErrorMessage() != null && !response.getErrorMessage().isEmpty()){
+                    if(response != null && response.getErrorMessage() != null && !response.getErrorMessage().isEmpty()){
                         errorMessage = response.getErrorMessage();
                     } else {
-                        errorMessage = AuthServicesErrorMapper.getRegisterErrorMap().get(response.getErrorCode());
+                        errorMessage = response != null ? AuthServicesErrorMapper.getRegisterErrorMap().get(response.getErrorCode()) : null;
                     }
 
 
@@ -404,10 +404,10 @@ public abstract class RegistrationPresenter {
                     captchaInterface.setIsCaptchaNeeded(true);
                     captchaInterface.setFabricCaptchaReason(false);
                     String errorMessage;
-                    if(response.getErrorMessage() != null && !response.getErrorMessage().isEmpty()){
+                    if(response != null && response.getErrorMessage() != null && !response.getErrorMessage().isEmpty()){
                         errorMessage = response.getErrorMessage();
                     } else {
-                        errorMessage = AuthServicesErrorMapper.getRegisterErrorMap().get(response.getErrorCode());
+                        errorMessage = response != null ? AuthServicesErrorMapper.getRegisterErrorMap().get(response.getErrorCode()) : null;
                     }
 
 
@@ -669,7 +669,8 @@ public abstract class RegistrationPresenter {
             }
         } else if (error != null && (error.equalsIgnoreCase("invalid.session") ||
                 error.equalsIgnoreCase("cart.transfer.notapplicable") || error.equalsIgnoreCase("cart.not.found") ||
-                error.equalsIgnoreCase("invalid.cart.id"))) {
+                error.equalsIgnoreCase("invalid.cart.id"))
+                && !TextUtils.isEmpty(Util.getStringSharedPreference(context, "cartid"))) {
 
             // Clears the stored cart id before retrying, so the retried authenticate sends an
             // empty cart id instead of the one the server rejected.
@@ -716,9 +717,10 @@ public abstract class RegistrationPresenter {
 
                 // Cleared on every response, so a captcha answer is sent at most once.
                 captcha = "";
-                // A null response while offline returns without hiding the progress dialog or
+                // A null response while offline only hides the progress dialog, without
                 // reporting an error.
                 if (response == null && !NetworkChangeReceiver.isConnected()) {
+                    registerView.hideProgressDialog();
                     return;
                 }
 
