@@ -111,7 +111,7 @@ public abstract class SignInPresenter {
                 // including the automatic retry in onLoginFailed, does not resend it.
                 captcha = "";
                 // A null response is only reported while connected. When offline, this callback
-                // does nothing further.
+                // only hides the progress dialog.
                 if (salResponseModel != null || NetworkChangeReceiver.isConnected()) {
                     if (salResponseModel != null) {
                         if (salResponseModel.getResponseCode() == 200) {
@@ -139,6 +139,8 @@ public abstract class SignInPresenter {
                         // not an error code.
                         onLoginFailed(salResponseModel, "service.failure", "Login Failed", true);
                     }
+                } else {
+                    loginView.hideProgressDialog();
                 }
             }
         });
@@ -307,7 +309,8 @@ public abstract class SignInPresenter {
         } else if (errorCode != null && (errorCode.equalsIgnoreCase("invalid.session")
                 || errorCode.equalsIgnoreCase("cart.transfer.notapplicable")
                 || errorCode.equalsIgnoreCase("cart.not.found")
-                || errorCode.equalsIgnoreCase("invalid.cart.id"))) {
+                || errorCode.equalsIgnoreCase("invalid.cart.id"))
+                && !"".equals(Util.getStringSharedPreference(context, "cartid"))) {
             // authenticate() reads "cartid" from preferences when called, so it has to be cleared
             // first; the retry then sends an empty cart id with the email and password kept from
             // the last attempt.
@@ -334,7 +337,7 @@ public abstract class SignInPresenter {
         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         String timeStamp = df.format(new Date());
         Util.setStringSharedPreference(context, "Login Event", timeStamp);
-        Logger.d(LoggerTags.TAG_SESSION, "updateAutoLoginData:: sessionId: " + sessionId + " timestamp: " + timeStamp);
+        Logger.d(LoggerTags.TAG_SESSION, "updateAutoLoginData:: timestamp: " + timeStamp);
     }
 
     protected void saveAutoLoginData(String email) {
