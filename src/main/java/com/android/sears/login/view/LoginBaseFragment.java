@@ -227,7 +227,7 @@ public abstract class LoginBaseFragment extends Fragment implements View.OnClick
 
     @Override
     public void onLoginSucceed(CurrentUser user, boolean isRegister) {
-        LoginPresenter.trackOmniture(false, isRegister, user, "", user.getUserEmail());
+        LoginPresenter.trackOmniture(false, isRegister, user, "", user != null ? user.getUserEmail() : "");
 
         if (user != null) {
             ActivityUtils.setUserSession((LoginActivity) mContext, ((LoginActivity) mContext).webView, user);
