@@ -581,7 +581,8 @@ public class NewLoginFragment extends LoginBaseFragment implements View.OnClickL
                             if (!mForgotPasswordcaptcha.getText().toString().equalsIgnoreCase("")) {
                                 // Both the check-auth response and the presenter's copy must be
                                 // present, or the tap sends nothing.
-                                if (getCheckAuthModelResp() != null && getLoginPresenter().getCheckAuthModel().getResponse() != null) {
+                                if (getCheckAuthModelResp() != null && getLoginPresenter().getCheckAuthModel().getResponse() != null
+                                        && getCheckAuthModelResp().getResponse() != null && getCheckAuthModelResp().getResponse().getShcCaptchaData() != null) {
                                     signInPresenter.setCaptchaText(getCheckAuthModelResp().getResponse().getShcCaptchaData().getKey());
                                     signInPresenter.setShcCaptchaText(mForgotPasswordcaptcha.getText().toString());
                                     sendCaptchaToResetPassword(mForgotPasswordcaptcha.getText().toString());
@@ -685,7 +686,8 @@ public class NewLoginFragment extends LoginBaseFragment implements View.OnClickL
             if (isCaptchaNeeded()) {
                 if (isSHCCaptcha()) {
                     if (!mLogincaptcha.getText().toString().equalsIgnoreCase("")) {
-                        if (getCheckAuthModelResp() != null && getCheckAuthModelResp().getResponse() != null) {
+                        if (getCheckAuthModelResp() != null && getCheckAuthModelResp().getResponse() != null
+                                && getCheckAuthModelResp().getResponse().getShcCaptchaData() != null) {
                             // The presenter needs both the captcha key from the check-auth
                             // response and the text the user typed.
                             signInPresenter.setCaptchaText(getCheckAuthModelResp().getResponse().getShcCaptchaData().getKey());
@@ -736,9 +738,10 @@ public class NewLoginFragment extends LoginBaseFragment implements View.OnClickL
             forgotEmailText.setVisibility(View.GONE);
             mForgotEmail.setVisibility(View.VISIBLE);
             resetPasswordBtn.setText(getString(R.string.reset_password_submit));
+            isDTSuser = false;
 
         } else {
-            // Nothing in this class sets this back to false. After it is set, the reset button
+            // The reset route sets this back to false. While it is set, the reset button
             // always goes to the web captcha.
             isDTSuser = true;
             slidingTabInterface.changeTabHeader(dtstitle);
@@ -1198,8 +1201,8 @@ public class NewLoginFragment extends LoginBaseFragment implements View.OnClickL
             return false;
         }
 
-        // The comparison ignores case, so "Abc123" and "abc123" are treated as matching.
-        if (!confrmNewPassword.getText().toString().equalsIgnoreCase(newPassword.getText().toString())) {
+        // The comparison is case-sensitive, so "Abc123" and "abc123" do not match.
+        if (!confrmNewPassword.getText().toString().equals(newPassword.getText().toString())) {
             confrmNewPasswdLabel.setTextColor(ContextCompat.getColor(getActivity(), R.color.signin_fire_engine_red));
             invalidNewConfrmPasswd.setText("passwords do not match");
             invalidNewConfrmPasswd.setVisibility(View.VISIBLE);
@@ -1237,6 +1240,9 @@ public class NewLoginFragment extends LoginBaseFragment implements View.OnClickL
         slidingTabInterface.changeTabHeader(defaultTitle);
         loginLayout.setVisibility(View.VISIBLE);
         forgotPasswordLayout.setVisibility(View.GONE);
+        resetPasswordLinkLayout.setVisibility(View.VISIBLE);
+        setNewPasswordLayout.setVisibility(View.GONE);
+        tokenInvalidLayout.setVisibility(View.GONE);
         if(alert)
             passwordResetToast.setVisibility(View.VISIBLE);
         showSetPasswordScreen = false;
