@@ -534,8 +534,8 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
                 OmnitureUtils.trackLoginAction("Register Page", "Register Page submitted");
                 // Registration runs as a chain of asynchronous steps: address validation, then its
                 // observer, then mobile validation, then register(). The progress dialog shown
-                // above is hidden only on a validation failure here, or later in
-                // addressSuccessResponse.
+                // above is hidden only on a validation failure here, or later in the address
+                // observer.
                 if (isValidRegister()) {
                     String mAddress1 = address1.getText().toString();
                     String mAddress2 = address2.getText().toString();
@@ -545,9 +545,9 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
                     selectedState = Util.getProvinceName(mState, mContext);
                     addressValidationViewModel.getAddressValidationData(mAddress1, mAddress2, mCity, selectedState, mZip);
                     // LiveData ignores a second observe() with the same owner and observer, so
-                    // repeated taps do not stack observers. The observer is bound to the
-                    // activity's lifecycle, not this fragment's view.
-                    addressValidationViewModel.addressValidationModel.observe(getActivity(), addressValidationObserver);
+                    // repeated taps do not stack observers. The observer is bound to this
+                    // fragment's view lifecycle.
+                    addressValidationViewModel.addressValidationModel.observe(getViewLifecycleOwner(), addressValidationObserver);
                 } else {
                     hideProgressDialog();
                 }
@@ -862,7 +862,8 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
         // The captcha key and the typed text go to the presenter only when that captcha is in use
         // and the field is non-empty.
         if (isSHCCaptcha() && !mLogincaptcha.getText().toString().equalsIgnoreCase("")) {
-            if (getCheckAuthModelResp() != null && getCheckAuthModelResp().getResponse() != null) {
+            if (getCheckAuthModelResp() != null && getCheckAuthModelResp().getResponse() != null
+                    && getCheckAuthModelResp().getResponse().getShcCaptchaData() != null) {
                 getLoginPresenter().setCaptchaText(getCheckAuthModelResp().getResponse().getShcCaptchaData().getKey());
                 getLoginPresenter().setShcCaptchaText(mLogincaptcha.getText().toString());
             }
@@ -884,6 +885,7 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
 
     @Override
     public void hideProgressDialog() {
+        if (pd != null && pd.isShowing()) pd.dismiss();
         ((LoginActivity) mContext).hideProgressDialog();
     }
 
@@ -1156,9 +1158,9 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
                     if (registerEmail.getText().toString().endsWith("automation.com")) {
                         return;
                     } else {
-                        if (getActivity() != null) {
+                        if (getView() != null) {
                             emailValidationViewModel.getEmailValidationData(registerEmail.getText().toString());
-                            emailValidationViewModel.emailValidationModel.observe(getActivity(), emailValidationObserver);
+                            emailValidationViewModel.emailValidationModel.observe(getViewLifecycleOwner(), emailValidationObserver);
                         }
                     }
                 }
@@ -1188,6 +1190,7 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
             if (status == Status.SUCCESS) {
                 addressSuccessResponse(responseStatus.data, ifExcludeMobileValidation());
             } else {
+                hideProgressDialog();
                 showAddressAlert();
             }
         }
