@@ -561,6 +561,7 @@ public class RegistrationFragment extends RegistrationBaseFragment implements Vi
         // the field is non-empty and a check-auth response exists. Otherwise registration goes
         // ahead without them.
         if (isSHCCaptcha()&& !mLogincaptcha.getText().toString().equalsIgnoreCase("") && getCheckAuthModelResp()!=null && getLoginPresenter().getCheckAuthModel().getResponse()!=null
+                && getCheckAuthModelResp().getResponse()!=null && getCheckAuthModelResp().getResponse().getShcCaptchaData()!=null
                 ) {
             getRegistrationPresenter().setCaptchaText(getCheckAuthModelResp().getResponse().getShcCaptchaData().getKey());
             getRegistrationPresenter().setShcCaptchaText(mLogincaptcha.getText().toString());
@@ -580,6 +581,9 @@ public class RegistrationFragment extends RegistrationBaseFragment implements Vi
     @Override
     public void hideProgressDialog() {
         ((LoginActivity) mContext).hideProgressDialog();
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
     }
 
     /**
