@@ -45,7 +45,7 @@ public class FiveDollarOffer {
                 // A null response or a non-200 code ends the flow silently.
                 if ((responseModel != null) && (responseModel.getResponseCode() == HttpURLConnection.HTTP_OK)) {
                     mOffers = (Offers) responseModel;
-                    if ((mOffers == null) || (mOffers.offers == null)) {
+                    if ((mOffers == null) || (mOffers.offers == null) || mOffers.offers.isEmpty()) {
                         Log.i(TAG, "Exiting. Error retrieving available offers.");
                         return;
                     }
