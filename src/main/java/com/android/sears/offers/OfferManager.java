@@ -135,6 +135,11 @@ public class OfferManager extends Fragment implements SharedPreferences.OnShared
             return;
         }
 
+        if(needsEligibleOffer())
+        {
+            return;
+        }
+
         if(needsEligibleOfferBackground())
         {
             return;
@@ -306,6 +311,8 @@ public class OfferManager extends Fragment implements SharedPreferences.OnShared
         li("Exiting. Displaying issuance result SUCCESS?" + mPreferences.isSuccessfulRedemption(mOffer));
         // Clearing the result makes the issuance modal appear only once per redemption.
         mRedeemedOffers = null;
+        mCanRedeemOffer = false;
+        mOffer = null;
         return true;
     }
 
@@ -375,9 +382,12 @@ public class OfferManager extends Fragment implements SharedPreferences.OnShared
                 mRedeemOfferTask = null;
                 if(response == null ||response.getResponseCode()!=200)
                 {
-                    return;
+                    mRedeemedOffers = null;
                 }
-                mRedeemedOffers = (RedeemedOffers)response ;
+                else
+                {
+                    mRedeemedOffers = (RedeemedOffers)response ;
+                }
                 if(mRedeemedOffers== null)
                 {
                     li("Error redeeming eligible offer.");
