@@ -73,13 +73,13 @@ public class OfferModal extends DialogFragment implements View.OnClickListener
                 .load(getBackground())
                 .into(backgroundImage);
 
-        // offerDisplayDetails must be non-null; only header and subHeader are checked.
-        if (getOffer().offerDisplayDetails.header !=null){
+        // offerDisplayDetails may be null; header and subHeader are checked as well.
+        if (getOffer().offerDisplayDetails != null && getOffer().offerDisplayDetails.header !=null){
             getHeader().setText(
                     getOffer().offerDisplayDetails.header
             );
         }
-        if (getOffer().offerDisplayDetails.subHeader !=null){
+        if (getOffer().offerDisplayDetails != null && getOffer().offerDisplayDetails.subHeader !=null){
             getSubHeader().setText(
                     getOffer().offerDisplayDetails.subHeader
             );
@@ -165,7 +165,7 @@ public class OfferModal extends DialogFragment implements View.OnClickListener
     protected void onOfferDetailsClicked()
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setMessage(getOffer().offerDisplayDetails.termsAndConditions);
+        builder.setMessage(getOffer().offerDisplayDetails != null ? getOffer().offerDisplayDetails.termsAndConditions : null);
         builder.setPositiveButton(R.string.button_ok,null);
         final AlertDialog alert = builder.create();
 
