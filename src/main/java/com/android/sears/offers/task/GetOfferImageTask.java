@@ -26,9 +26,10 @@ public class GetOfferImageTask extends BaseTask<Void, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(Void... unused) {
+        InputStream input = null;
         try {
             // Download Image from URL
-            InputStream input = new BufferedInputStream(new URL(url).openStream());
+            input = new BufferedInputStream(new URL(url).openStream());
 
             // Decode Bitmap
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -43,6 +44,13 @@ public class GetOfferImageTask extends BaseTask<Void, Void, Bitmap> {
         } catch (Exception e) {
             li(e.toString());
             e.printStackTrace();
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         // Any failure, whether a bad URL, a network error or a decode error, yields null.
         return null;
