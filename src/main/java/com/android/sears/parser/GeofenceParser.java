@@ -93,6 +93,8 @@ public class GeofenceParser {
 					.getContent()).toString();	
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		// Anything but a 200 with a body returns null, not an empty list.
@@ -124,6 +126,7 @@ public class GeofenceParser {
 				total.append(line);
 
 			}
+			rd.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -157,6 +160,8 @@ public class GeofenceParser {
 		if (jArray != null && jArray.length() > 0) {
 			
 			for ( int i = 0; i < jArray.length(); i++) {
+				invalidArgument = false;
+				geoObj = null;
 	
 				try {
 					JSONObject jObject = jArray.getJSONObject(i);
@@ -245,7 +250,9 @@ public class GeofenceParser {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} 		
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 		
 		return stores;
 	}
