@@ -143,7 +143,7 @@ public class IVPUParser {
                         }
 
                     } else {
-                        returnCount = 0;
+                        continue;
                     }
 
 
