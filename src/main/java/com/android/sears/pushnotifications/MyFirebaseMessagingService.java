@@ -236,9 +236,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else {
             notificationBuilder.setSmallIcon(R.drawable.notification_icon);
         }
-        // url is never null at this point, so the "alert" ticker set earlier is always replaced by
-        // the URL.
-        if(url !=null)
+        // url is never null at this point; it is the ticker only when the message has no "alert".
+        if(url !=null && messageBody.get("alert") == null)
             notificationBuilder.setTicker(url);
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -272,13 +271,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-
-            myBitmap = BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                myBitmap = BitmapFactory.decodeStream(input);
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return myBitmap;
@@ -294,15 +297,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         View view = mInflater.inflate(R.layout.custom_notification_remoteview, null);
         ImageView notifImage = (ImageView) view.findViewById(R.id.notifimage);
         ImageView notifImage2 = (ImageView) view.findViewById(R.id.notifimage2);
-        // For Sears the logo resource goes into notifimage2, otherwise into notifimage.
+        // For Sears the logo resource goes into notifimage, otherwise into notifimage2: the one shown.
         if (AndroidConstants.STORE_NAME.equalsIgnoreCase("Sears")) {
-            notifImage.setVisibility(View.VISIBLE);
-            notifImage2.setVisibility(View.GONE);
-            notificationcustomview.setImageViewResource(R.id.notifimage2, R.drawable.logo);
-        } else {
-            notifImage2.setVisibility(View.VISIBLE);
-            notifImage.setVisibility(View.GONE);
+            notificationcustomview.setViewVisibility(R.id.notifimage, View.VISIBLE);
+            notificationcustomview.setViewVisibility(R.id.notifimage2, View.GONE);
             notificationcustomview.setImageViewResource(R.id.notifimage, R.drawable.logo);
+        } else {
+            notificationcustomview.setViewVisibility(R.id.notifimage2, View.VISIBLE);
+            notificationcustomview.setViewVisibility(R.id.notifimage, View.GONE);
+            notificationcustomview.setImageViewResource(R.id.notifimage2, R.drawable.logo);
         }
         notificationcustomview.setTextViewText(R.id.notifAppName, getString(R.string.app_name));
         // Shows only the time of day, formatted for the device locale.
