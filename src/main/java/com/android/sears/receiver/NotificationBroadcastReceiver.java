@@ -100,7 +100,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             mBuilder.setSmallIcon(R.drawable.notification_icon);
         }
 
-        if (pushUrl != null) {
+        if (pushUrl != null && intent.getStringExtra("alert") == null) {
             mBuilder.setTicker(pushUrl);
         }
         if (id != 0) {
