@@ -116,10 +116,12 @@ public class ActivityUtils {
         edit.putString("castgt", "");
         edit.putString("shc associate", "");
         edit.putString("membersincedate", "");
+        edit.putString("pin", "");
         edit.putString("Spend Next Tier Level", "");
         // commit() is synchronous, so the cleared values are written before this method returns.
         // Values are blanked to "" rather than removed.
         edit.commit();
+        retiredEmployee = false;
     }
 
     public static void setUserSession(final Activity activity, final WebView webView, CurrentUser currentUser) {
@@ -198,7 +200,7 @@ public class ActivityUtils {
                     Logger.e("ActivityUtils = ", memberAffinity.getAffinityStatus());
                     Logger.e("ActivityUtils = ", memberAffinity.getAffiliationCode());
                     // Active MaxFree affinity
-                    if (memberAffinity.getAffinityStatus().equals(AndroidConstants.ACTIVE) && memberAffinity.getAffiliationCode().equals(AndroidConstants.MAXFREE1)) {
+                    if (AndroidConstants.ACTIVE.equals(memberAffinity.getAffinityStatus()) && AndroidConstants.MAXFREE1.equals(memberAffinity.getAffiliationCode())) {
                         editor.putString("MaxFree Active User", "YES");
                     }
                     if ((memberAffinity.getAffiliationCode() != null) && memberAffinity.getAffiliationCode().equalsIgnoreCase("CRAFTMAN")) {
@@ -207,8 +209,8 @@ public class ActivityUtils {
                     if ((memberAffinity.getAffiliationCode() != null) && memberAffinity.getAffiliationCode().equalsIgnoreCase("SHCASSOC")) {
                         editor.putString("shc associate", "YES");
                     }
-                    // retiredEmployee is static and is only ever set to true here, so it keeps its
-                    // value across later sessions in the same process.
+                    // retiredEmployee is static. It is set to true here and reset to false when the
+                    // stored session is removed.
                     if ("I".equals(memberAffinity.getAffinityStatus())) {
                         retiredEmployee = true;
                     }
@@ -401,12 +403,12 @@ public class ActivityUtils {
                 + "      localStorage.removeItem('validatePVCodeAttempts');\n"
                 + "      localStorage.removeItem('rmToken');\n"
                 + "      localStorage.removeItem('sequenceId');\n"
-                + "      sessionStorage.setItem('plactionId', 'DELETE_CART_SESSION');\n"
                 + "      var i = sessionStorage.length;\n"
                 + "      while(i--) {\n"
                 + "        var key = sessionStorage.key(i);\n"
                 + "        sessionStorage.removeItem(key);\n"
-                + "      }"
+                + "      }\n"
+                + "      sessionStorage.setItem('plactionId', 'DELETE_CART_SESSION');\n"
                 + "sharedData.removeSessionId();\n"
                 + "sharedData.removeCartId();" + " ";
 
@@ -494,13 +496,15 @@ public class ActivityUtils {
 
         CookieManager cookieManager = CookieManager.getInstance();
         String cookies = cookieManager.getCookie(siteName);
+        if (cookies == null) {
+            return null;
+        }
 
         String[] temp = cookies.split(";");
-        // Every segment that contains the name matches, not only an exact key, and the last match
-        // wins.
+        // Only a segment whose key equals the name matches, and the last match wins.
         for (String ar1 : temp) {
-            if (ar1.contains(CookieName)) {
-                String[] temp1 = ar1.split("=");
+            String[] temp1 = ar1.split("=");
+            if (temp1[0].trim().equals(CookieName)) {
                 CookieValue = temp1[1];
             }
         }
@@ -602,12 +606,13 @@ public class ActivityUtils {
             String apkVersion = pInfo.versionName;
             String []ValuesOfAPK= apkVersion.split("\\.");
 
-            // The upgrade version must have a strictly higher major number and a minor number at
-            // least as high as the installed one. For example, 6.2 against 5.1 returns the upgrade
-            // type, but 6.0 against 5.3 returns null. Both version strings need at least two
+            // The upgrade version must have a higher major number, or the same major number and a
+            // higher minor number than the installed one. For example, 6.0 against 5.3 and 5.2
+            // against 5.1 return the upgrade type. Both version strings need at least two
             // numeric dot-separated parts.
             if ((Integer.parseInt(Values[0]) > Integer.parseInt(ValuesOfAPK[0]))
-                    && (Integer.parseInt(Values[1]) >= Integer.parseInt(ValuesOfAPK[1]))) {
+                    || ((Integer.parseInt(Values[0]) == Integer.parseInt(ValuesOfAPK[0]))
+                    && (Integer.parseInt(Values[1]) > Integer.parseInt(ValuesOfAPK[1])))) {
                 String upgradeType = AppUpgradeModel.getUpgradeType();
                 // Any upgrade type other than hard, soft or feature falls through and returns
                 // null.
