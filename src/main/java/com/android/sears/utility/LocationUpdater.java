@@ -360,10 +360,29 @@ public class LocationUpdater {
 			}
 		}
 		else{
-		// With no last known fix, this waits for GPS updates with no time or distance minimum.
+		// With no last known fix, this waits for one update from the enabled provider, then checks again.
 		LocationManager locMarg = (LocationManager) mContext
 				.getSystemService(Context.LOCATION_SERVICE);
-		locMarg.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,	locationListener);
+		String provider = locMarg.isProviderEnabled(LocationManager.GPS_PROVIDER) ? LocationManager.GPS_PROVIDER
+				: locMarg.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ? LocationManager.NETWORK_PROVIDER : null;
+		if (provider == null) {
+			setInStoreForFreeShipping();
+		} else {
+			locMarg.requestSingleUpdate(provider, new LocationListener() {
+				public void onLocationChanged(Location location) {
+					requestLocation(LocationUpdater.this.packName);
+				}
+
+				public void onProviderDisabled(String p) {
+				}
+
+				public void onProviderEnabled(String p) {
+				}
+
+				public void onStatusChanged(String p, int status, Bundle extras) {
+				}
+			}, null);
+		}
 		}
 	}
 
