@@ -351,7 +351,7 @@ public class OmnitureUtils {
         HashMap<String, String> contextData = new HashMap<String, String>();
         contextData.put("omn.clickaction", getCurrentPage() + " > " + OmnitureConstants.OMN_ATC);
         if (productId.endsWith("p")) {
-            productId.replace("p", "");
+            productId = productId.substring(0, productId.length() - 1);
         }
         ArrayList<String> custom_Link_Value = new ArrayList<String>();
         if (fromAddToMultipleList) {
