@@ -40,7 +40,7 @@ public class SetUpUtils {
 		// Appends to the current agent string, so each call on the same settings adds the suffix
 		// again.
 		settings.setUserAgentString(settings.getUserAgentString() + "/AppVersionNumber=" + MenuDrawerActivity.nativeAppVersion + "/MobileDevice=android");
-		SALConfig.setUserAgent(settings.getUserAgentString() + "/AppVersionNumber=" + MenuDrawerActivity.nativeAppVersion + "/MobileDevice=android ");
+		SALConfig.setUserAgent(settings.getUserAgentString() + " ");
 		Logger.i("TEST", "useragent string is: " + settings.getUserAgentString());
 		Logger.i("APPVERSION NUMBER", "app version number is " + MenuDrawerActivity.nativeAppVersion);
 		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -175,6 +175,7 @@ public class SetUpUtils {
                 	act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.searshc.pharmacy")));
                     
                 }
+				return true;
 			}
 			else if(url.contains("market://details?id=com."))
 			{
