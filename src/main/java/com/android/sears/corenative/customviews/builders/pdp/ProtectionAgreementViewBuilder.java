@@ -469,8 +469,8 @@ public class ProtectionAgreementViewBuilder extends AbstractPAViewBuilder
     try {
       DecimalFormat df = new DecimalFormat("0.00");
       df.setMaximumFractionDigits(2);
-      // DOWN truncates the price instead of rounding it, e.g. 12.349 becomes "12.34".
-      df.setRoundingMode(RoundingMode.DOWN);
+      // HALF_UP rounds the price to the nearest cent, e.g. 12.349 becomes "12.35".
+      df.setRoundingMode(RoundingMode.HALF_UP);
       double dailyCost = price / years / 365.0d * 100d;
       dailyCost += 1d;
       double roundedCost = Math.floor(dailyCost);
