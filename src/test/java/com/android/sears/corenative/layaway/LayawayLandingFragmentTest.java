@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.activity.MenuDrawerActivityWebPagesTest;
 import com.android.sears.activity.Shell;
 import com.android.sears.scanmodule.BarcodeScanActivity;
 import com.android.sears.scanmodule.CameraFrames;
@@ -24,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Layaway from the shell's menu: the landing page shows the store's layaway title and the
  * program details that it fetches; a signed-in member scans an eligible item, which joins the
- * member's layaway list while the shell stays on the page.
+ * member's layaway list while the shell stays on the page. The FAQs dialog links to the layaway page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayawayLandingFragmentTest {
@@ -62,5 +67,31 @@ public class LayawayLandingFragmentTest {
         Shell.waitUntil(() -> Shell.text(screen).contains("Layaway")
                 && Shell.text(screen).substring(Shell.text(screen).indexOf("Layaway")).contains("see list"));
         assertFalse(shell.isFinishing());
+    }
+
+    @Test
+    public void faqsDialogLinksToTheLayawayPage() {
+        MenuDrawerActivity shell = Shell.start();
+        Shell.tapMenu(shell, shell.getString(R.string.menu_tools_services));
+        Shell.tapMenu(shell, shell.getString(R.string.menu_lay_away));
+        Shell.waitUntil(() -> shell.findViewById(R.id.layaway_faqs) != null);
+        shell.findViewById(R.id.layaway_faqs).performClick();
+        Shell.settle();
+        TextView faqs = shell.getSupportFragmentManager().findFragmentByTag("layawayDescriptionDialog").getView().findViewById(R.id.click_layaway);
+        String text = faqs.getText().toString();
+        assertTrue(text, text.endsWith("online at sears.com/layaway"));
+
+        // the person taps the link's text
+        MenuDrawerActivityWebPagesTest.RecordingWebView.LOADED.clear();
+        Layout layout = faqs.getLayout();
+        int line = layout.getLineForOffset(text.length() - 3);
+        float x = layout.getPrimaryHorizontal(text.length() - 3) + faqs.getTotalPaddingLeft();
+        float y = (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + faqs.getTotalPaddingTop();
+        long now = SystemClock.uptimeMillis();
+        faqs.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        faqs.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Shell.settle();
+        assertTrue(String.valueOf(MenuDrawerActivityWebPagesTest.RecordingWebView.LOADED), MenuDrawerActivityWebPagesTest.RecordingWebView.LOADED.stream()
+                .anyMatch(url -> url.contains("layaway")));
     }
 }
