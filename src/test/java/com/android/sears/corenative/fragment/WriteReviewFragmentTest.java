@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A signed-in member writes a review on the product page's form; the thank-you screen follows and the product's
- * reviews then show it with its title and text as typed.
+ * reviews then show it with its title and text as typed. A guest, who has no profile, is told the review was not submitted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WriteReviewFragmentTest {
@@ -82,5 +82,27 @@ public class WriteReviewFragmentTest {
             }
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void guestWithNoProfileIsToldTheReviewWasNotSubmitted() {
+        MenuDrawerActivity shell = Shell.start();
+        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
+        Shell.waitUntil(() -> screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN) != null
+                && Shell.text(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN)).contains("79.99"));
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.write_review));
+
+        // a guest has no profile, so the form asks for a screen name
+        Shell.waitUntil(() -> screen(shell, FragmentsTags.REVIEW_LIST_SCREEN) != null);
+        Shell.settle();
+        View form = screen(shell, FragmentsTags.REVIEW_LIST_SCREEN);
+        ((TextView) form.findViewById(R.id.screennameText)).setText("Pat");
+        ((RatingBar) form.findViewById(R.id.reviewRatingBar)).setRating(4);
+        ((TextView) form.findViewById(R.id.titletext)).setText("Solid drill");
+        ((TextView) form.findViewById(R.id.reviewtext)).setText("Light, strong and the battery lasts.");
+        form.findViewById(R.id.btn_submit).performClick();
+        Shell.settle();
+        Fragment error = shell.getSupportFragmentManager().findFragmentByTag("error_dialog");
+        assertTrue(Shell.text(error.getView()).contains(shell.getString(R.string.REVIEW_NOT_CREATED)));
     }
 }
