@@ -2,6 +2,7 @@ package sears.com.uxlibrary.network;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -50,7 +51,7 @@ public class ServiceAgentImpl implements ServiceAgent {
 		// Builds a form body in key-set order with a trailing ampersand, e.g. a=1 and b=2 give
 		// "a=1&b=2&"; no values give an empty body.
 		for (String key : contentValues.keySet()) {
-			StringBuilder.append(key + "=" + contentValues.getAsString(key) + "&");
+			StringBuilder.append(Uri.encode(key) + "=" + Uri.encode(contentValues.getAsString(key)) + "&");
 		}
 		HttpsURLConnection urlConnection = null;
 		try
@@ -90,7 +91,7 @@ public class ServiceAgentImpl implements ServiceAgent {
 			try {  
 				KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
                 TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                tmf.init(ks);
+                tmf.init((KeyStore) null);
 
                 SSLContext sc = SSLContext.getInstance("TLS");
                 sc.init(null, tmf.getTrustManagers(), null);
@@ -106,7 +107,8 @@ public class ServiceAgentImpl implements ServiceAgent {
                 kme.printStackTrace();
             }
 
-			urlConnection.setSSLSocketFactory(sslFactory);
+			if (sslFactory != null)
+				urlConnection.setSSLSocketFactory(sslFactory);
 			urlConnection.connect();
 			// Stays as the result if reading the body throws, e.g. "error:404"; a failure before
 			// this point returns null.
