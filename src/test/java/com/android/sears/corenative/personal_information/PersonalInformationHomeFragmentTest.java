@@ -68,5 +68,18 @@ public class PersonalInformationHomeFragmentTest {
         ((EditText) shell.findViewById(R.id.et_info_edit_zipcode)).setText("60601");
         shell.findViewById(R.id.btn_edit_save).performClick();
         Shell.waitUntil(() -> text(shell, R.id.tv_mailing_addr_text).equals("77 Birch Rd, \nChicago, IL 60601"));
+
+        // a saved address with eight digits for its phone, which the field formats: refused
+        RecyclerView saved = shell.findViewById(R.id.rv_saved_address);
+        saved.measure(0, 0);
+        saved.layout(0, 0, 1080, 1920);
+        saved.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_edit_saved_address).performClick();
+        View form = shell.findViewById(R.id.saved_addresses_edit_container);
+        ((EditText) form.findViewById(R.id.et_phone_number)).setText(""); // cleared, then typed
+        ((EditText) form.findViewById(R.id.et_phone_number)).setText("21755501");
+        form.findViewById(R.id.btn_edit_save).performClick();
+        assertEquals(shell.getString(R.string.invalid_number),
+                String.valueOf(((TextView) form.findViewById(R.id.tv_info_addr_edit_phone_error)).getText()));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.tv_info_addr_edit_phone_error).getVisibility());
     }
 }
