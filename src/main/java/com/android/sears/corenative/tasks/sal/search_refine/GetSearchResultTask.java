@@ -445,11 +445,12 @@ public class GetSearchResultTask extends SALApiTask {
                         // The counter also advances for non-200 responses. It does not advance
                         // when the request throws, because the IOException skips this line.
                         CASHBACKINDEX = CASHBACKINDEX + 1;
-                        if (CASHBACKTOTAL == CASHBACKINDEX) {
-                            ((MenuDrawerActivity) context.get()).runOnUiThread(new Runnable() {
+                        final MenuDrawerActivity activity = (MenuDrawerActivity) context.get();
+                        if (CASHBACKTOTAL == CASHBACKINDEX && activity != null) {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Fragment currentfragment = ((MenuDrawerActivity) context.get())
+                                    Fragment currentfragment = activity
                                             .getSupportFragmentManager().findFragmentByTag(FragmentsTags
                                                     .SEARCH_RESULT_SCREEN);
                                     if (currentfragment != null && currentfragment.getChildFragmentManager() != null) {
