@@ -155,7 +155,7 @@ public class CcilSignInPresenter extends SignInPresenter {
             } else {
                 ((LoginContract.ILoginViewExtended)loginView).needCaptcha();
             }
-        } else if(errCode != null && (errCode.equalsIgnoreCase("invalid.session") || errCode.equalsIgnoreCase("cart.transfer.notapplicable") ||errCode.equalsIgnoreCase("cart.not.found") || errCode.equalsIgnoreCase("invalid.cart.id") )){
+        } else if(errCode != null && !TextUtils.isEmpty(Util.getStringSharedPreference(context, "cartid")) && (errCode.equalsIgnoreCase("invalid.session") || errCode.equalsIgnoreCase("cart.transfer.notapplicable") ||errCode.equalsIgnoreCase("cart.not.found") || errCode.equalsIgnoreCase("invalid.cart.id") )){
             Util.setStringSharedPreference(context, "cartid", "");
             Logger.d(LoggerTags.TAG_SESSION,"Session ID in onLoginFailed-->");
             if (loginView instanceof LoginContract.ILoginViewExtended)
