@@ -425,9 +425,9 @@ public class LocationUpdater {
 
         @Override
         protected Boolean doInBackground(Void... arg0) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
                 HttpPost httpPost = new HttpPost("https://m.retailer.example/dfdm/api/gf/ps");
-                HttpClient httpClient = new DefaultHttpClient();
                 JSONObject jObj = new JSONObject();
                 jObj.put("apikey", "API_KEY_PLACEHOLDER");
                 // "name" and "scope" are sent only when the StoreName preference matches one of
@@ -514,6 +514,8 @@ public class LocationUpdater {
                 cancel(true);
                 Log.e(TAG, "STATE ERROR GEO" + e.getMessage());
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return true;
         }
