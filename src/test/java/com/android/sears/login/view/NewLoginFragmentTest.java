@@ -60,7 +60,8 @@ public class NewLoginFragmentTest {
 
     /**
      * From the screen: "Forgot password?" then the member's e-mail; once the captcha page is solved the mail is sent.
-     * Its link opens the app (SearsMainActivity → shell → login screen) on the new-password form; after submitting,
+     * Its link opens the app (SearsMainActivity → shell → login screen) on the new-password form, which refuses a
+     * confirmation that differs in letter case; after submitting,
      * the new password signs in and the old one is refused.
      */
     @Test
@@ -83,6 +84,11 @@ public class NewLoginFragmentTest {
         Shell.waitUntil(() -> shadowOf(shell).peekNextStartedActivityForResult() != null);
         LoginActivity reset = LoginFromShell.openStarted(shell);
         Shell.waitUntil(() -> reset.findViewById(R.id.new_password_layout).isShown());
+        ((EditText) reset.findViewById(R.id.new_passwd_reset_flow)).setText("Newpass42");
+        ((EditText) reset.findViewById(R.id.new_confirm_passwd_reset_text)).setText("newpass42");
+        reset.findViewById(R.id.reset_pwd_submit).performClick();
+        assertEquals("passwords do not match",
+                String.valueOf(((TextView) reset.findViewById(R.id.set_new_confrm_passwd_error)).getText()));
         ((EditText) reset.findViewById(R.id.new_passwd_reset_flow)).setText("Newpass42");
         ((EditText) reset.findViewById(R.id.new_confirm_passwd_reset_text)).setText("Newpass42");
         reset.findViewById(R.id.reset_pwd_submit).performClick();
