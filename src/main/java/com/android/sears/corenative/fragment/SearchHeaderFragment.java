@@ -94,6 +94,8 @@ public class SearchHeaderFragment extends Fragment {
 
     private Context context;
 
+    private SearchTask latestSearchTask;
+
     public static ArrayList<String> sh_history = new ArrayList<>();
     public static String stringQuery;
 
@@ -284,7 +286,7 @@ public class SearchHeaderFragment extends Fragment {
 
                 // The last flag tells InsertSearchTask whether the query is already in the stored
                 // history, as last delivered to prevHistory.
-                if(prevHistory.size() > 0 && prevHistory.contains(query)){
+                if(prevHistory != null && prevHistory.size() > 0 && prevHistory.contains(query)){
                     new InsertSearchTask(SearchHeaderFragment.this, pojo, true).execute();
                 }
                 else{
@@ -387,9 +389,10 @@ public class SearchHeaderFragment extends Fragment {
             {
                 Log.i("SEARCHTASK","SEARCHTASK FIRED!");
                 SearchTask searchtask = new SearchTask(getActivity().getApplicationContext(),searchUrl);
+                latestSearchTask = searchtask;
                 // The thread pool lets the requests from successive keystrokes run in parallel.
-                // Their results can arrive out of order, and the last one to finish fills the
-                // adapter.
+                // Their results can arrive out of order, so only the most recent request fills
+                // the adapter.
                 searchtask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,(Integer) null);
             }
 
@@ -567,6 +570,9 @@ public class SearchHeaderFragment extends Fragment {
         @Override
         protected void onPostExecute(Boolean result) {
             Log.i("SEARCH","ONPOSTEXECUTE nsp: "+newSearchParser.returnItems().size());
+            if (this != latestSearchTask) {
+                return;
+            }
             ArrayList<String> itemsList = newSearchParser.returnItems();
             // An empty result leaves the current suggestions and adapter unchanged.
             if(itemsList.size()!=0) {
@@ -652,9 +658,8 @@ public class SearchHeaderFragment extends Fragment {
     }
 
     private void displayAlertDialog(String error){
-        // context is set in onAttach and never cleared, so this only skips the dialog before the
-        // first attach.
-        if(context != null) {
+        // The scan lookup finishes asynchronously; once the fragment is detached no dialog is shown.
+        if(getActivity() != null) {
             OmnitureUtils.trackBarcodeScanErrorPageView("scan page", "scan page",error, getContext().getString(R.string.alert_barcode_title), context.getString(R.string.alert_barcode_message));
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(getActivity().getString(R.string.alert_barcode_title));
