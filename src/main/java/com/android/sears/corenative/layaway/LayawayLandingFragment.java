@@ -511,6 +511,9 @@ public class LayawayLandingFragment extends Fragment implements View.OnClickList
     }
 
     public void displayAlertDialog(String url) {
+        if (getActivity() == null) {
+            return;
+        }
         // The url only goes to tracking. The dialog title and message are fixed strings.
         OmnitureUtils.trackBarcodeScanErrorPageView("scan page", "scan page",url, getContext().getString(R.string.alert_barcode_title), getContext().getString(R.string.alert_barcode_message));
         AlertDialog.Builder alertdialog = new AlertDialog.Builder(getActivity());
