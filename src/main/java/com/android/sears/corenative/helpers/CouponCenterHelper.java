@@ -187,14 +187,14 @@ public class CouponCenterHelper {
                                 if (savedOffers.getOffers() != null) {
                                     removedSavedOffers(savedOffers.getOffers());
                                 }
+                                displayOffer(mOffersList);
                                 // The tracker summary appears only for Kmart, with the kbgCoupon
-                                // flag set to "true" and a tracker in the response.
+                                // flag set to "true" and a tracker in the response, above the offers.
                                 if (AndroidConstants.STORE_NAME.equalsIgnoreCase("Kmart")
                                         && AppFlagModel.getFlag("kbgCoupon").equalsIgnoreCase("true")
                                         && tracker != null) {
-                                    layout.addView(addloadedCouponsCountText(tracker));
+                                    layout.addView(addloadedCouponsCountText(tracker), 0);
                                 }
-                                displayOffer(mOffersList);
                             } else {
                                 mSpinner.setVisibility(View.GONE);
                                 ((MenuDrawerActivity) mBaseactivity)
@@ -266,7 +266,7 @@ public class CouponCenterHelper {
             }
 
         }
-        if (!receivedOfferListCopy.isEmpty()) {
+        if (mOffersList != null || !receivedOfferList.isEmpty()) {
             mOffersList = receivedOfferListCopy;
             // updatedSavedOffers changes the clipped offers in place and returns the same list, so
             // the appended objects are the ones from the clipped response, now with saved set to
