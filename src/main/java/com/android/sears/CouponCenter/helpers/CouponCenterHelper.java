@@ -221,12 +221,12 @@ public class CouponCenterHelper {
                                     couponbtn.setVisibility(View.VISIBLE);
                                     couponsErrorLayout.setVisibility(View.VISIBLE);
                                 }
-                                // The tracker summary is added only for Kmart, with the kbgCoupon
-                                // flag "true" and a tracker in the response.
-                                if (AndroidConstants.STORE_NAME.equalsIgnoreCase("Kmart") && AppFlagModel.getFlag("kbgCoupon").equalsIgnoreCase("true") && tracker != null) {
-                                    offersLayout.addView(addloadedCouponsCountText(tracker));
-                                }
                                 displayOffer(mOffersList, couponsErrorLayout);
+                                // The tracker summary is added only for Kmart, with the kbgCoupon
+                                // flag "true" and a tracker in the response, above the offers.
+                                if (AndroidConstants.STORE_NAME.equalsIgnoreCase("Kmart") && AppFlagModel.getFlag("kbgCoupon").equalsIgnoreCase("true") && tracker != null) {
+                                    offersLayout.addView(addloadedCouponsCountText(tracker), 0);
+                                }
                             } else {
                                 mSpinner.setVisibility(View.GONE);
                                 couponsErrorLayout.setVisibility(View.VISIBLE);
@@ -287,9 +287,8 @@ public class CouponCenterHelper {
             }
         }
 
-        // If nothing survived the filter (null or empty offers list), mOffersList is left as it
-        // was and the clipped offers are not appended.
-        if (!tempList.isEmpty()) {
+        // Only with no offers list and no clipped offers is mOffersList left as it was.
+        if (mOffersList != null || !savedOffersList.isEmpty()) {
             mOffersList = tempList;
             //clubbing saved offers to available tab.
             mOffersList.addAll(updatedSavedOffers(savedOffersList, true));
