@@ -470,15 +470,15 @@ public class ListDetailsPresenter {
                         // setSelectedList swaps mSelectedList inside this loop, so later
                         // comparisons in this loop and in the branches below see the server's
                         // name, not the name the user picked.
-                        if(list.getListName().equalsIgnoreCase("layaway") && mSelectedList.getListName().equalsIgnoreCase("Layaway")) {
+                        if("layaway".equalsIgnoreCase(list.getListName()) && mSelectedList.getListName().equalsIgnoreCase("Layaway")) {
                             handleLayaway = true;
                             setSelectedList(list,false);
                         }
-                        if(list.getListName().equalsIgnoreCase("Save For Later Cart") && mSelectedList.getListName().equalsIgnoreCase("Saved for later")) {
+                        if("Save For Later Cart".equalsIgnoreCase(list.getListName()) && mSelectedList.getListName().equalsIgnoreCase("Saved for later")) {
                             handleSaveforLater = true;
                             setSelectedList(list,false);
                         }
-                        if(list.getListName().equalsIgnoreCase("Kmart Saved for Later") && mSelectedList.getListName().equalsIgnoreCase("Kmart Saved for later")) {
+                        if("Kmart Saved for Later".equalsIgnoreCase(list.getListName()) && mSelectedList.getListName().equalsIgnoreCase("Kmart Saved for later")) {
                             handleKmartSaveForLater = true;
                             setSelectedList(list,false);
                         }
@@ -726,6 +726,7 @@ public class ListDetailsPresenter {
                 context.hideProgressBar();
                 if (salResponseModel.getResponseCode() == 200) {
                     if(isMovingMultipleItem){
+                        isMovingMultipleItem = false;
                         setTextforToast(selectedListName, "moved");
                         view.removeMultipleItem(multipleSelectedItems);
                         view.showItemMovedAnimation();
@@ -749,6 +750,7 @@ public class ListDetailsPresenter {
                 } else if (salResponseModel.getResponseCode() == 404 && selectedListName.equalsIgnoreCase("layaway")) {
                     moveItemToLayaway();
                 } else {
+                    isMovingMultipleItem = false;
                     Toast.makeText(context, "Sorry , We are Unable to move the Item at this moment, Please Try again later", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1313,9 +1315,9 @@ public class ListDetailsPresenter {
                 }
             }
 
-            sb.append("\n" + strTitle + "\n" + sPrice + "\n");
+            sb.append("\n" + (strTitle != null ? strTitle : "") + "\n" + (sPrice != null ? sPrice : "") + "\n");
             String partNumber = "";
-            if (itemArrayList.get(i).getProductOptionsList().size() != 0) {
+            if (itemArrayList.get(i).getProductOptionsList() != null && itemArrayList.get(i).getProductOptionsList().size() != 0) {
                 partNumber = itemArrayList.get(i).getProductOptionsList().get(0).getPartNum();
             } else {
                 partNumber = itemArrayList.get(i).getItemName();
