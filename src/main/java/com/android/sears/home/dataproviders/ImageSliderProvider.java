@@ -101,6 +101,7 @@ public class ImageSliderProvider extends RowDataProvider<ImageSliderProvider.Vie
             holder.carouselPagerAdapter.addData(heroBanners);
             holder.carouselPagerAdapter.notifyDataSetChanged();
             holder.adapter.notifyDataSetChanged();
+            holder.pageIndicator.setContentDescription(String.valueOf(holder.adapter.getRealCount()));
 
 
         }
