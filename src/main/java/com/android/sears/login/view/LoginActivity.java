@@ -1,6 +1,7 @@
 package com.android.sears.login.view;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -117,26 +118,28 @@ public class LoginActivity extends AppCompatActivity
     protected void onStart() {
         super.onStart();
 
-        newLoginFragment = new NewLoginFragment();
-        registrationFragment = new NewMemberSignUpFragment();
-        newLoginFragment.setInitAuthChk(this);
-        registrationFragment.setInitAuthChk(this);
+        if (newLoginFragment == null) {
+            newLoginFragment = new NewLoginFragment();
+            registrationFragment = new NewMemberSignUpFragment();
+            newLoginFragment.setInitAuthChk(this);
+            registrationFragment.setInitAuthChk(this);
 
-        loginViewPagerAdapter = new LoginViewPagerAdapter(getSupportFragmentManager());
-        if (setNewPassword) {
-            newLoginFragment.setShowSetPasswordScreen(true);
-            newLoginFragment.setAuthTokenANdLogonId(authToken, logonId, fromDts);
+            loginViewPagerAdapter = new LoginViewPagerAdapter(getSupportFragmentManager());
+            if (setNewPassword) {
+                newLoginFragment.setShowSetPasswordScreen(true);
+                newLoginFragment.setAuthTokenANdLogonId(authToken, logonId, fromDts);
 
-            if (fromDts) {
-                setupViewPagerAndSliding(getString(R.string.set_password_text),
-                        getString(R.string.join_for_free_button_text));
+                if (fromDts) {
+                    setupViewPagerAndSliding(getString(R.string.set_password_text),
+                            getString(R.string.join_for_free_button_text));
+                } else {
+                    setupViewPagerAndSliding(getString(R.string.reset_password_text),
+                            getString(R.string.join_for_free_button_text));
+                }
             } else {
-                setupViewPagerAndSliding(getString(R.string.reset_password_text),
+                setupViewPagerAndSliding(getString(R.string.sign_in_button_text),
                         getString(R.string.join_for_free_button_text));
             }
-        } else {
-            setupViewPagerAndSliding(getString(R.string.sign_in_button_text),
-                    getString(R.string.join_for_free_button_text));
         }
 
         webviewLayout = (LinearLayout) findViewById(R.id.login_webview_container);
@@ -357,9 +360,13 @@ public class LoginActivity extends AppCompatActivity
                     return true;
                 } else {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        Log.i("T&C", "no handler for: " + url);
+                    }
                     view.stopLoading();
-                    return false;
+                    return true;
                 }
             }
 
