@@ -3,6 +3,7 @@ package com.android.sears.login.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +21,9 @@ import com.dordavia.android.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -102,5 +105,22 @@ public class NewLoginFragmentTest {
         reset.findViewById(R.id.btn_login).performClick();
         Shell.waitUntil(reset::isFinishing);
         assertEquals(2331, shadowOf(reset).getResultCode());
+    }
+
+    /** The member leaves the app on the captcha page and comes back (the screen starts again); solving it still sends the mail. */
+    @Test
+    public void forgottenPasswordMailIsSentAfterTheScreenStartsAgain() {
+        MenuDrawerActivity shell = LoginFromShell.startShell();
+        shell.findViewById(R.id.profile_header_info_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(shell).getNextStartedActivityForResult().intent).setup().visible();
+        LoginActivity login = screen.get();
+        login.findViewById(R.id.forgot_password).performClick();
+        ((EditText) login.findViewById(R.id.forgot_email)).setText("pat@mail.test");
+        login.findViewById(R.id.btn_reset).performClick();
+        screen.pause().stop().restart().start().resume();
+        login.lwi.getCaptcha("captcha-token");
+        assertEquals(login.getString(R.string.password_reset), LoginFromShell.alertMessage());
     }
 }
