@@ -77,6 +77,16 @@ public class SearchHeaderScanTest {
         }
     }
 
+    /** The device turns while an unknown code is looked up; the answer reaches the old, detached header and the app carries on. */
+    @Test
+    public void unknownCodeAnsweredAfterTheScreenTurnsDoesNotCrash() throws Exception {
+        MenuDrawerActivity shell = Shell.start();
+        scan(shell, "999999999999");
+        shell.recreate();
+        tearDown();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the header's scan button, shows the scanner's camera the code and hands what it reads back to the shell. */
     private static BarcodeScanActivity scan(MenuDrawerActivity shell, String code) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
