@@ -187,7 +187,7 @@ public class LoginFragment extends Fragment implements
 						((MenuDrawerActivity) getActivity()).webView);
 
 		MenuDrawerActivity.continueButtonClicked = false;
-		Logger.d(LoggerTags.TAG_SESSION, "loginfragment-->" + MainWebInterface.sessionId);
+		Logger.d(LoggerTags.TAG_SESSION, "loginfragment-->");
 		OmnitureUtils.trackBasicPageView("Login Page", "Login Page");
 		return inflater.inflate(R.layout.fragment_login, container, false);
 	}
