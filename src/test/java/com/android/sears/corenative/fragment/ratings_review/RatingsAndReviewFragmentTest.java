@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
@@ -69,5 +70,32 @@ public class RatingsAndReviewFragmentTest {
         assertEquals(View.VISIBLE, reviews.findViewById(R.id.snackbar).getVisibility());
         assertEquals(shell.getString(R.string.review_report_sent),
                 ((TextView) reviews.findViewById(R.id.move_confirm_anim)).getText().toString());
+    }
+
+    @Test
+    public void reviewsSortedNewestFirstAreStillListed() {
+        MenuDrawerActivity shell = Shell.start();
+        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
+        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("79.99"));
+        View rating = shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN)
+                .getView().findViewById(R.id.no_review_view);
+        while (!rating.isClickable()) {
+            rating = (View) rating.getParent();
+        }
+        rating.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Shell.waitUntil(() -> shown(shell, FragmentsTags.REVIEW_LIST_SCREEN).contains("Drives screws all day."));
+
+        Shell.tap(shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.REVIEW_LIST_SCREEN).getView(),
+                shell.getString(R.string.reviews_filter_sort));
+        View filter = ((DialogFragment) shell.getSupportFragmentManager().findFragmentByTag("RatingsReviewFilterFrg")).getView();
+        Shell.tap(filter, shell.getString(R.string.reviews_sort_newest));
+        Shell.tap(filter, shell.getString(R.string.reviews_filter_save));
+        Shell.waitUntil(() -> shell.getSupportFragmentManager().findFragmentByTag("RatingsReviewFilterFrg") == null);
+        // both reviews stay listed (row 0 holds the filter)
+        assertTrue(shown(shell, FragmentsTags.REVIEW_LIST_SCREEN).contains("Drives screws all day."));
+        RecyclerView cards = shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.REVIEW_LIST_SCREEN)
+                .getView().findViewById(R.id.review_card_recycler_view);
+        assertEquals(3, cards.getAdapter().getItemCount());
     }
 }
