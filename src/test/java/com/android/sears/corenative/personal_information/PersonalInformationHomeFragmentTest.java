@@ -2,11 +2,13 @@ package com.android.sears.corenative.personal_information;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.sears.activity.MenuDrawerActivity;
@@ -17,6 +19,7 @@ import com.dordavia.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * From the screen: a signed-in member opens the account list from the shell's header, then
@@ -54,8 +57,10 @@ public class PersonalInformationHomeFragmentTest {
         assertEquals("pat@mail.test", text(shell, R.id.per_info_usr_email));
         Shell.waitUntil(() -> text(shell, R.id.tv_mailing_addr_text).startsWith("12 Elm St"));
 
+        assertEquals(false, shell.findViewById(R.id.et_info_edit_city).isShown()); // the form shows only on Edit
         shell.findViewById(R.id.tv_edit_mailing_address).performClick();
         Shell.waitUntil(() -> text(shell, R.id.et_info_edit_city).equals("Springfield")); // the form holds the address
+        assertEquals(true, shell.findViewById(R.id.et_info_edit_city).isShown());
         ((EditText) shell.findViewById(R.id.et_info_edit_city)).setText("");
         shell.findViewById(R.id.btn_edit_save).performClick();
         assertEquals(View.VISIBLE, shell.findViewById(R.id.et_info_edit_city_error).getVisibility());
@@ -68,6 +73,19 @@ public class PersonalInformationHomeFragmentTest {
         ((EditText) shell.findViewById(R.id.et_info_edit_zipcode)).setText("60601");
         shell.findViewById(R.id.btn_edit_save).performClick();
         Shell.waitUntil(() -> text(shell, R.id.tv_mailing_addr_text).equals("77 Birch Rd, \nChicago, IL 60601"));
+
+        // typed in lower case: the server's spelling is suggested, picked and saved
+        shell.findViewById(R.id.tv_edit_mailing_address).performClick();
+        Shell.waitUntil(() -> shell.findViewById(R.id.et_info_edit_city).isShown()); // the form opens, holding the address
+        ((AutoCompleteTextView) shell.findViewById(R.id.et_info_edit_address)).setText("12 elm st", false);
+        ((EditText) shell.findViewById(R.id.et_info_edit_city)).setText("springfield");
+        ((EditText) shell.findViewById(R.id.et_info_edit_zipcode)).setText("62701");
+        shell.findViewById(R.id.btn_edit_save).performClick();
+        Shell.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog suggestion = (AlertDialog) ShadowDialog.getLatestDialog();
+        suggestion.findViewById(R.id.radioButton1).performClick();
+        suggestion.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shell.waitUntil(() -> text(shell, R.id.tv_mailing_addr_text).equals("12 Elm St, \nSpringfield, IL 62701"));
 
         // a saved address with eight digits for its phone, which the field formats: refused
         RecyclerView saved = shell.findViewById(R.id.rv_saved_address);
