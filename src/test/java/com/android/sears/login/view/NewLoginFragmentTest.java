@@ -96,6 +96,10 @@ public class NewLoginFragmentTest {
         ((EditText) reset.findViewById(R.id.new_confirm_passwd_reset_text)).setText("Newpass42");
         reset.findViewById(R.id.reset_pwd_submit).performClick();
         Shell.waitUntil(() -> reset.findViewById(R.id.password_reset_message_layout).isShown());
+        reset.findViewById(R.id.forgot_password).performClick(); // asked again: the mail's form, not the new password's
+        assertEquals(true, reset.findViewById(R.id.send_reset_password_link_layout).isShown());
+        assertEquals(false, reset.findViewById(R.id.new_password_layout).isShown());
+        reset.findViewById(R.id.btn_forgot_cancel).performClick();
 
         assertEquals(401, CCILLoginNetworkServiceTest.await(l -> new CCILLoginNetworkService()
                 .authenticate("pat@mail.test", "Secret123", "", "", "", "", l)).getResponseCode());
