@@ -914,15 +914,16 @@ public class ListNetworkOpsImpl extends SALApiTask implements ListContracts.ICre
 
                     fullfilment = fulfillmentDetails.getString("ffmType");
                 }
-                // A missing unitId, storeBrand or parentStoreName reads as null, so the fallbacks
-                // below apply and postalCode and fulfillment are still put.
+                // A missing unitId, storeBrand or parentStoreName reads as null, and an empty
+                // storeBrand counts as missing, so the fallbacks below apply and postalCode and
+                // fulfillment are still put.
                 if (string.equalsIgnoreCase("Pickup")) {
                     unitId = fulfillmentDetails.optString("unitId", null);
-                    if (fulfillmentDetails.optString("storeBrand", null) != null) {
+                    if (!TextUtils.isEmpty(fulfillmentDetails.optString("storeBrand", null))) {
                         storeBrand = fulfillmentDetails.optString("storeBrand", null);
                     } else if ((fulfillmentDetails.optString("storeBrand", null) != null && (!fulfillmentDetails.optString("storeBrand", null).equalsIgnoreCase(""))) || fulfillmentDetails.optString("parentStoreName", null) != null) {
                         storeBrand = fulfillmentDetails.optString("parentStoreName", null);
-                    } else if ((fulfillmentDetails.optString("storeBrand", null) == null && fulfillmentDetails.optString("parentStoreName", null) == null)) {
+                    } else if ((TextUtils.isEmpty(fulfillmentDetails.optString("storeBrand", null)) && fulfillmentDetails.optString("parentStoreName", null) == null)) {
                         //in case of no brand info the app's own store is the default
                         storeBrand = AndroidConstants.STORE_NAME;
                     }
