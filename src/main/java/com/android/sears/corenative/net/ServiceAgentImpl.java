@@ -2,6 +2,7 @@ package com.android.sears.corenative.net;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.sears.corenative.utils.Logger;
 
@@ -10,9 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -51,7 +50,7 @@ public class ServiceAgentImpl implements ServiceAgent {
         // "a=1&b=2&". Pair order follows the key set.
         Set<String> keys = paramList.keySet();
         for (String key : keys) {
-            sb.append(encodeFormValue(key) + "=" + encodeFormValue(paramList.getAsString(key)) + "&");
+            sb.append(Uri.encode(key) + "=" + Uri.encode(paramList.getAsString(key)) + "&");
         }
         Logger.d("sb............." + sb.toString());
 
@@ -143,13 +142,5 @@ public class ServiceAgentImpl implements ServiceAgent {
     // Hook for subclasses to configure the connection before it is used.
     protected void setURLConnection(HttpsURLConnection urlConnection) {
 
-    }
-
-    private static String encodeFormValue(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

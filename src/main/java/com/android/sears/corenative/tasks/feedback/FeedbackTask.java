@@ -1,6 +1,7 @@
 package com.android.sears.corenative.tasks.feedback;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -10,8 +11,6 @@ import com.android.sears.corenative.net.RestClient;
 import com.android.sears.corenative.utils.Logger;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 public class FeedbackTask extends AsyncTask<String, Void, String> {
@@ -54,29 +53,29 @@ public class FeedbackTask extends AsyncTask<String, Void, String> {
         Log.d("FeedbackTask:19", params[19] + "");
         Log.d("FeedbackTask:20", params[20] + "");
 
-        String q_vid = "&Q_VID=" + enc(params[0]);
-        String q_cr = "&Q_CR=" + enc(params[1]);
-        String q_cid = "&Q_CID=" + enc(params[2]);
-        String q_appversion = "&Q_appVersion=" + enc(params[3]);
-        String q_syw = "&Q_SYW=" + enc(params[4]);
-        String q_reg = "&Q_Reg=" + enc(params[5]);
-        String q_easyfind = "&Q_easyFind=" + enc(params[6]);
-        String q_eid = "&Q_EID=" + enc(params[7]);
-        String q_openend = "&Q_openEnd=" + enc(params[8]);
-        String q_osver = "&Q_OsVer=" + enc(params[9]);
-        String q_device = "&Q_Device=" + enc(params[10]);
-        String q_ntyp = "&Q_NTyp=" + enc(params[11]);
-        String q_carrier = "&Q_Carrier=" + enc(params[12]);
+        String q_vid = "&Q_VID=" + Uri.encode(params[0]);
+        String q_cr = "&Q_CR=" + Uri.encode(params[1]);
+        String q_cid = "&Q_CID=" + Uri.encode(params[2]);
+        String q_appversion = "&Q_appVersion=" + Uri.encode(params[3]);
+        String q_syw = "&Q_SYW=" + Uri.encode(params[4]);
+        String q_reg = "&Q_Reg=" + Uri.encode(params[5]);
+        String q_easyfind = "&Q_easyFind=" + Uri.encode(params[6]);
+        String q_eid = "&Q_EID=" + Uri.encode(params[7]);
+        String q_openend = "&Q_openEnd=" + Uri.encode(params[8]);
+        String q_osver = "&Q_OsVer=" + Uri.encode(params[9]);
+        String q_device = "&Q_Device=" + Uri.encode(params[10]);
+        String q_ntyp = "&Q_NTyp=" + Uri.encode(params[11]);
+        String q_carrier = "&Q_Carrier=" + Uri.encode(params[12]);
         // Q_SYW appears twice in the query, from params[4] and params[13]. Both pairs are sent.
-        String q_syw2 = "&Q_SYW=" + enc(params[13]);
-        String q_fbpage = "&Q_FBPage=" + enc(params[14]);
-        String q_salsession = "&Q_SALSession=" + enc(params[15]);
-        String q_cartid = "&Q_CartID=" + enc(params[16]);
-        String q_srcterm = "&Q_SRCTerm=" + enc(params[17]);
-        String q_err1 = "&Q_Err1=" + enc(params[18]);
-        String q_err2 = "&Q_Err2=" + enc(params[19]);
-        String q_loid = "&Q_LOID=" + enc(params[20]);
-        String q_hk_net_spd = "&Q_NSpeed=" + enc(params[21]);
+        String q_syw2 = "&Q_SYW=" + Uri.encode(params[13]);
+        String q_fbpage = "&Q_FBPage=" + Uri.encode(params[14]);
+        String q_salsession = "&Q_SALSession=" + Uri.encode(params[15]);
+        String q_cartid = "&Q_CartID=" + Uri.encode(params[16]);
+        String q_srcterm = "&Q_SRCTerm=" + Uri.encode(params[17]);
+        String q_err1 = "&Q_Err1=" + Uri.encode(params[18]);
+        String q_err2 = "&Q_Err2=" + Uri.encode(params[19]);
+        String q_loid = "&Q_LOID=" + Uri.encode(params[20]);
+        String q_hk_net_spd = "&Q_NSpeed=" + Uri.encode(params[21]);
         String feednbackUrl = "https://survey.confirmit.com/wix/0/p3078474690.aspx?" + q_vid + q_cr +
                 q_cid + q_appversion + q_syw + q_reg + q_easyfind + q_eid + q_openend + q_osver +
                 q_device + q_ntyp + q_carrier + q_syw2 + q_fbpage + q_salsession + q_cartid +
@@ -101,13 +100,5 @@ public class FeedbackTask extends AsyncTask<String, Void, String> {
             e.printStackTrace();
         }
         return ret;
-    }
-
-    private static String enc(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
     }
 }

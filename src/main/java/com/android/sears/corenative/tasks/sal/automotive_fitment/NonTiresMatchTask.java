@@ -1,5 +1,6 @@
 package com.android.sears.corenative.tasks.sal.automotive_fitment;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -11,8 +12,6 @@ import com.android.sears.corenative.net.RestClient;
 import com.android.sears.corenative.utils.Logger;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -36,7 +35,7 @@ public class NonTiresMatchTask extends AsyncTask<String, Void, Boolean> {
         if(!isCancelled()) {
             // The query values are URL-encoded before being appended.
             StringBuilder apiUrl = new StringBuilder(RoutingConstants.getApiIndex() +
-                SALServiceEndpoints.AUTOMOTIVE_CHECK_NON_TIRE_MATCH + "?mfrPartNo="+encodeParam(partNo)+"&brandCodeId="+encodeParam(barndCodeId)+"&vehicleId="+encodeParam(vehicleId)+"&engineConfigId="+encodeParam(engineId));
+                SALServiceEndpoints.AUTOMOTIVE_CHECK_NON_TIRE_MATCH + "?mfrPartNo="+Uri.encode(partNo)+"&brandCodeId="+Uri.encode(barndCodeId)+"&vehicleId="+Uri.encode(vehicleId)+"&engineConfigId="+Uri.encode(engineId));
             Logger.i("NonTiresMatchTask", ":" + apiUrl);
 
             try {
@@ -64,13 +63,5 @@ public class NonTiresMatchTask extends AsyncTask<String, Void, Boolean> {
             }
         }
         return false;
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
     }
 }
