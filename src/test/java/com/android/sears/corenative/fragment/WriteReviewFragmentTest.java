@@ -41,13 +41,7 @@ public class WriteReviewFragmentTest {
     public void writtenReviewIsThankedAndShownAsTyped() {
         MenuDrawerActivity shell = Shell.start();
         Shell.signIn(shell, "pat@mail.test", "Secret123");
-        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
-        Shell.waitUntil(() -> screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN) != null
-                && Shell.text(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN)).contains("79.99"));
-        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.write_review));
-
-        Shell.waitUntil(() -> screen(shell, FragmentsTags.REVIEW_LIST_SCREEN) != null);
-        View form = screen(shell, FragmentsTags.REVIEW_LIST_SCREEN);
+        View form = openReviewForm(shell);
         ((RatingBar) form.findViewById(R.id.reviewRatingBar)).setRating(4);
         ((TextView) form.findViewById(R.id.titletext)).setText("Solid drill");
         ((TextView) form.findViewById(R.id.reviewtext)).setText("Light, strong and the battery lasts.");
@@ -87,15 +81,8 @@ public class WriteReviewFragmentTest {
     @Test
     public void guestWithNoProfileIsToldTheReviewWasNotSubmitted() {
         MenuDrawerActivity shell = Shell.start();
-        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
-        Shell.waitUntil(() -> screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN) != null
-                && Shell.text(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN)).contains("79.99"));
-        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.write_review));
-
-        // a guest has no profile, so the form asks for a screen name
-        Shell.waitUntil(() -> screen(shell, FragmentsTags.REVIEW_LIST_SCREEN) != null);
-        Shell.settle();
-        View form = screen(shell, FragmentsTags.REVIEW_LIST_SCREEN);
+        View form = openReviewForm(shell);
+        Shell.settle(); // a guest has no profile, so the form asks for a screen name
         ((TextView) form.findViewById(R.id.screennameText)).setText("Pat");
         ((RatingBar) form.findViewById(R.id.reviewRatingBar)).setRating(4);
         ((TextView) form.findViewById(R.id.titletext)).setText("Solid drill");
@@ -104,5 +91,15 @@ public class WriteReviewFragmentTest {
         Shell.settle();
         Fragment error = shell.getSupportFragmentManager().findFragmentByTag("error_dialog");
         assertTrue(Shell.text(error.getView()).contains(shell.getString(R.string.REVIEW_NOT_CREATED)));
+    }
+
+    /** Opens the drill's page and taps Write a Review; returns the form. */
+    private static View openReviewForm(MenuDrawerActivity shell) {
+        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
+        Shell.waitUntil(() -> screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN) != null
+                && Shell.text(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN)).contains("79.99"));
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.write_review));
+        Shell.waitUntil(() -> screen(shell, FragmentsTags.REVIEW_LIST_SCREEN) != null);
+        return screen(shell, FragmentsTags.REVIEW_LIST_SCREEN);
     }
 }

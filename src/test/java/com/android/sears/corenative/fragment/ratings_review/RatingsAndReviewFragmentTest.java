@@ -33,24 +33,8 @@ public class RatingsAndReviewFragmentTest {
     @Test
     public void reviewsOfTheProductAreReadAndOneIsReported() {
         MenuDrawerActivity shell = Shell.start();
-        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
-        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("79.99"));
-
-        // the page's rating section (the one that would invite a first review)
-        View rating = shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN)
-                .getView().findViewById(R.id.no_review_view);
-        while (!rating.isClickable()) {
-            rating = (View) rating.getParent();
-        }
-        rating.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the best rated of the server's two reviews comes first
-        Shell.waitUntil(() -> shown(shell, FragmentsTags.REVIEW_LIST_SCREEN).contains("Drives screws all day."));
-
         // only the four-star reviews, through the filter
-        Shell.tap(shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.REVIEW_LIST_SCREEN).getView(),
-                shell.getString(R.string.reviews_filter_sort));
-        View filter = ((DialogFragment) shell.getSupportFragmentManager().findFragmentByTag("RatingsReviewFilterFrg")).getView();
+        View filter = openReviewFilter(shell);
         Shell.tap(filter, shell.getString(R.string.reviews_filter_four));
         Shell.tap(filter, shell.getString(R.string.reviews_filter_save));
         Shell.waitUntil(() -> !shown(shell, FragmentsTags.REVIEW_LIST_SCREEN).contains("Drives screws all day."));
@@ -75,20 +59,7 @@ public class RatingsAndReviewFragmentTest {
     @Test
     public void reviewsSortedNewestFirstAreStillListed() {
         MenuDrawerActivity shell = Shell.start();
-        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
-        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("79.99"));
-        View rating = shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN)
-                .getView().findViewById(R.id.no_review_view);
-        while (!rating.isClickable()) {
-            rating = (View) rating.getParent();
-        }
-        rating.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Shell.waitUntil(() -> shown(shell, FragmentsTags.REVIEW_LIST_SCREEN).contains("Drives screws all day."));
-
-        Shell.tap(shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.REVIEW_LIST_SCREEN).getView(),
-                shell.getString(R.string.reviews_filter_sort));
-        View filter = ((DialogFragment) shell.getSupportFragmentManager().findFragmentByTag("RatingsReviewFilterFrg")).getView();
+        View filter = openReviewFilter(shell);
         Shell.tap(filter, shell.getString(R.string.reviews_sort_newest));
         Shell.tap(filter, shell.getString(R.string.reviews_filter_save));
         Shell.waitUntil(() -> shell.getSupportFragmentManager().findFragmentByTag("RatingsReviewFilterFrg") == null);
@@ -97,5 +68,26 @@ public class RatingsAndReviewFragmentTest {
         RecyclerView cards = shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.REVIEW_LIST_SCREEN)
                 .getView().findViewById(R.id.review_card_recycler_view);
         assertEquals(3, cards.getAdapter().getItemCount());
+    }
+
+    /** Opens the drill's page, taps its rating section, waits for the reviews and opens Filter & sort. */
+    private static View openReviewFilter(MenuDrawerActivity shell) {
+        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
+        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("79.99"));
+
+        // the page's rating section (the one that would invite a first review)
+        View rating = shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN)
+                .getView().findViewById(R.id.no_review_view);
+        while (!rating.isClickable()) {
+            rating = (View) rating.getParent();
+        }
+        rating.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the best rated of the server's two reviews comes first
+        Shell.waitUntil(() -> shown(shell, FragmentsTags.REVIEW_LIST_SCREEN).contains("Drives screws all day."));
+
+        Shell.tap(shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.REVIEW_LIST_SCREEN).getView(),
+                shell.getString(R.string.reviews_filter_sort));
+        return ((DialogFragment) shell.getSupportFragmentManager().findFragmentByTag("RatingsReviewFilterFrg")).getView();
     }
 }
