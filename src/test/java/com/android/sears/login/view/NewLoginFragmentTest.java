@@ -92,7 +92,6 @@ public class NewLoginFragmentTest {
         reset.findViewById(R.id.reset_pwd_submit).performClick();
         assertEquals("passwords do not match",
                 String.valueOf(((TextView) reset.findViewById(R.id.set_new_confrm_passwd_error)).getText()));
-        ((EditText) reset.findViewById(R.id.new_passwd_reset_flow)).setText("Newpass42");
         ((EditText) reset.findViewById(R.id.new_confirm_passwd_reset_text)).setText("Newpass42");
         reset.findViewById(R.id.reset_pwd_submit).performClick();
         Shell.waitUntil(() -> reset.findViewById(R.id.password_reset_message_layout).isShown());
