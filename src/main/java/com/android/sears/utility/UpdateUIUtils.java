@@ -39,12 +39,15 @@ public class UpdateUIUtils {
 	 */
 	public static void removeInStoreModeFromMenuButton(Context con){
 		String[] mainMenuListValues = con.getResources().getStringArray(R.array.menu_list_values);
-		ArrayList list = new ArrayList<String>(Arrays.asList(mainMenuListValues));
-		MainMenuListAdapter adapter = new MainMenuListAdapter(con, list);
+		ArrayList list = Variables.getAdapterValue() != null ? Variables.getAdapterValue() : new ArrayList<String>();
+		list.clear();
+		list.addAll(Arrays.asList(mainMenuListValues));
+		MainMenuListAdapter adapter = Variables.getMenuAdapter();
 		Variables.setMainMenuListValues(mainMenuListValues);
 		Variables.setAdapterValue(list);
 		Variables.setMainMenuListValues(mainMenuListValues);
-		adapter.notifyDataSetChanged();
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
 		setInStoreMode(false);
 	}
 	
