@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 public class MainWebInterface extends Activity {
 	WebView webview;
-	private static Context context;
+	private Context context;
 	public static Context ctx;
 	public static String cartcount;
 	public static String notificationCount;
