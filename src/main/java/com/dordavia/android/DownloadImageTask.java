@@ -53,6 +53,8 @@ public class DownloadImageTask extends AsyncTask <String ,Void, Bitmap >{
 // get an image from network and filling Bitmap object.	
 	public Bitmap downloadFile(String fileUrl ) {
 		Bitmap bmp = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try{
 			// Cancellation is checked before each blocking step, so a cancelled task makes no
 			// further network calls. A malformed URL is an IOException and ends here as a null
@@ -62,7 +64,7 @@ public class DownloadImageTask extends AsyncTask <String ,Void, Bitmap >{
 		URL myFileUrl =new URL(fileUrl); 
 		if(isCancelled())
 			return null;
-		HttpURLConnection conn = (HttpURLConnection)myFileUrl.openConnection();
+		conn = (HttpURLConnection)myFileUrl.openConnection();
 		if(isCancelled())
 			return null;
 		conn.setDoInput(true);
@@ -71,12 +73,22 @@ public class DownloadImageTask extends AsyncTask <String ,Void, Bitmap >{
 		conn.connect();
 		if(isCancelled())
 			return null;
-		InputStream is = conn.getInputStream();
+		is = conn.getInputStream();
 		if(isCancelled())
 			return null;
 		bmp = BitmapFactory.decodeStream(is);
 		}catch(IOException e){
 			e.printStackTrace();
+		}finally{
+			if(is!=null){
+				try{
+					is.close();
+				}catch(IOException e){
+					e.printStackTrace();
+				}
+			}
+			if(conn!=null)
+				conn.disconnect();
 		}
 		return bmp;
 
