@@ -21,7 +21,7 @@ public class AddBadgeParser {
 			// Parsing comes before the key test, so malformed text throws JSONException even when
 			// "badgeid" is absent.
 			JSONObject jsonObject = new JSONObject(responseString);
-			if (responseString.contains("badgeid")) {
+			if (jsonObject.has("badgeid")) {
 				addBadgeResponse = jsonObject.getString("badgeid");
 			}
 		}
