@@ -38,31 +38,31 @@ public class BadgesJSONParser {
 			jsonObject = jsonArray.getJSONObject(i);
 			UserBadgesInfoBean userbadgesinfo = new UserBadgesInfoBean();
 			
-			// Each presence test searches the object's full JSON text, not its key set.
-			if (jsonObject.toString().contains("name")) {
+			// Each presence test checks the object's key set, not its full JSON text.
+			if (jsonObject.has("name")) {
 				userbadgesinfo.setName(jsonObject.getString("name"));
 			}
 			
-			if (jsonObject.toString().contains("id")) {
+			if (jsonObject.has("id")) {
 				userbadgesinfo.setId(jsonObject.getString("id"));
 			}
-			if (jsonObject.toString().contains("type")) {
+			if (jsonObject.has("type")) {
 				userbadgesinfo.setType(jsonObject.getString("type"));
 			}
 				
-			if (jsonObject.toString().contains("category")) {
+			if (jsonObject.has("category")) {
 				userbadgesinfo.setCategory(jsonObject.getString("category"));
 			}
 			
-			if (jsonObject.toString().contains("status")) {
+			if (jsonObject.has("status")) {
 				userbadgesinfo.setStatus(jsonObject.getString("status"));
 			}
 			
-			if (jsonObject.toString().contains("badgeimage")) {
+			if (jsonObject.has("badgeimage")) {
 				userbadgesinfo.setBadgeimage(jsonObject.getString("badgeimage"));
 			}
 			
-			if (jsonObject.toString().contains("level")) {
+			if (jsonObject.has("level")) {
 				userbadgesinfo.setLevel((jsonObject.getString("level")));
 			}
 			// Every array element yields one bean, in array order. An empty array gives an empty
