@@ -18,6 +18,7 @@ import java.net.PasswordAuthentication;
 import java.net.URL;
 import java.util.ArrayList;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -86,14 +87,17 @@ public class JSONParser {
 			
 			// Execute HTTP Post Request
 			HttpResponse response = httpClient.execute(httpPost);
+			HttpEntity entity = response.getEntity();
 			
-			InputStream inputstream = response.getEntity().getContent(); 
-			InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
-			BufferedReader bufferedReader = new BufferedReader(inputstreamreader);			
-			String strResponse = bufferedReader.readLine(); // Only the first line of the response is read
-			jSonResponseString = strResponse;
-			bufferedReader.close();
-			inputstreamreader.close();
+			if (entity != null) {
+				InputStream inputstream = entity.getContent(); 
+				InputStreamReader inputstreamreader = new InputStreamReader(inputstream);
+				BufferedReader bufferedReader = new BufferedReader(inputstreamreader);			
+				String strResponse = bufferedReader.readLine(); // Only the first line of the response is read
+				jSonResponseString = strResponse;
+				bufferedReader.close();
+				inputstreamreader.close();
+			}
 			
 		} catch (ClientProtocolException e) {
 			Utility.Log("HTTPHelp : ClientProtocolException : " + e);
@@ -101,6 +105,8 @@ public class JSONParser {
 		} catch (IOException e) {
 			Utility.Log("HTTPHelp : IOException : " + e);
 			Log.e("HTTPHelp : IOException : ", " " + e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		return jSonResponseString;
@@ -114,6 +120,7 @@ public class JSONParser {
 	public String getJSonResponse(final String apiUrl) {
 		Utility.Log(apiUrl);
 		String jSonResponseString = null;
+		HttpURLConnection httpURLConnection = null;
 	
 		// Any failure is logged and turns into a null return. This includes a malformed URL and an
 		// HTTP error status that makes getInputStream throw.
@@ -121,7 +128,7 @@ public class JSONParser {
 			
 			URL url = new URL(apiUrl);
 			Utility.Log(url);
-			HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+			httpURLConnection = (HttpURLConnection) url.openConnection();
 			httpURLConnection.setRequestMethod("GET");
 			InputStream inputstream  = httpURLConnection.getInputStream();
 			
@@ -140,6 +147,11 @@ public class JSONParser {
 		}
 		catch (Exception exe) {
 			Utility.Log("Error occured in getJSonResponse" + exe);
+		}
+		finally {
+			if (httpURLConnection != null) {
+				httpURLConnection.disconnect();
+			}
 		}
 		return jSonResponseString;
 	}
