@@ -50,7 +50,7 @@ public class SocialJSONParser {
 		
 		for (int i = 0; i < jsonArray.length(); i++) {
 			jsonObject = jsonArray.getJSONObject(i);
-			String myActiveList = null;
+			String myActiveList = "";
 			
 			ProductSocialInfoBean prodSocialInfo = new ProductSocialInfoBean();
 			
@@ -83,7 +83,7 @@ public class SocialJSONParser {
 				prodSocialInfo.setOwnInActiveLists(true);
 			}
 			
-			JSONArray jsonArrayStats = null;
+			JSONArray jsonArrayStats = new JSONArray();
 			if (jsonObject.toString().contains("stats")) {
 				jsonArrayStats = jsonObject.getJSONArray("stats");
 			}
@@ -127,7 +127,7 @@ public class SocialJSONParser {
 				} 
 			}
 			
-			JSONArray jsonArrayRelation = null;
+			JSONArray jsonArrayRelation = new JSONArray();
 			if (jsonObject.toString().contains("relation")) {
 				jsonArrayRelation = jsonObject.getJSONArray("relation");
 			}
