@@ -27,7 +27,7 @@ public class ThingsIJSONParser {
 		
 		JSONObject jsonObject = new JSONObject(responseString);
 		
-		if (jsonObject.toString().contains("want")) {
+		if (jsonObject.has("want")) {
 			JSONObject wantJsonObject = jsonObject.getJSONObject("want");
 			if (wantJsonObject.toString().contains("count")) {
 				thingsIInfo.setWantCount(wantJsonObject.getString("count").toString());
@@ -46,7 +46,7 @@ public class ThingsIJSONParser {
 			}
 		}
 		
-		if (jsonObject.toString().contains("like")) {
+		if (jsonObject.has("like")) {
 			JSONObject likeJsonObject = jsonObject.getJSONObject("like");
 			if (likeJsonObject.toString().contains("count")) {
 				thingsIInfo.setLikeCount(likeJsonObject.getString("count").toString());
@@ -64,7 +64,7 @@ public class ThingsIJSONParser {
 			}
 		}
 		
-		if (jsonObject.toString().contains("own")) {
+		if (jsonObject.has("own")) {
 			JSONObject ownJsonObject = jsonObject.getJSONObject("own");
 			if (ownJsonObject.toString().contains("count")) {
 				thingsIInfo.setOwnCount(ownJsonObject.getString("count").toString());
