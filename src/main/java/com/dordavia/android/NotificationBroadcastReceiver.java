@@ -123,9 +123,9 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         } else {
             notify.setSmallIcon(R.drawable.notification_icon);
         }
-        // urlString is set on every path that reaches here, so the ticker shows the URL instead of
-        // the alert.
-        if (urlString != null) {
+        // urlString is set on every path that reaches here; the ticker shows the URL only when
+        // the push has no alert.
+        if (urlString != null && intent.getStringExtra("alert") == null) {
             notify.setTicker(urlString);
         }
         if (soundfileId != 0) {
