@@ -138,6 +138,8 @@ public class SearsActivity extends Activity implements DialogInterface.OnClickLi
 				UiLoadThread loadUi=new UiLoadThread(this, currentView, new HandlerImpl(currentView,this));
 				loadUi.start();
 				
+			}else{
+				this.getLoadDialog().hide();
 			}
 		}
 	    trimCache(this);
@@ -219,7 +221,7 @@ public class SearsActivity extends Activity implements DialogInterface.OnClickLi
             supRetVal = false;
         else
         {
-        	BaseView previousView = viewStack.get(0);
+        	BaseView previousView = viewStack.isEmpty() ? null : viewStack.get(0);
         	
             MenuInflater inflater = getMenuInflater();
             inflater.inflate(R.menu.options_menu, menu);
