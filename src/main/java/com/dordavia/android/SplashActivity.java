@@ -94,7 +94,9 @@ public class SplashActivity extends Activity {
 		} catch (SQLiteException exp) {
 			exp.printStackTrace();
 		} finally {
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 			dbHelper.close();
 		}
     }
