@@ -10,7 +10,7 @@ import com.dordavia.android.common.util.ParserLibException;
 
 /**
  * Runs the guest add-to-cart call off the calling thread and posts an empty message to the handler
- * when it succeeds.
+ * when it finishes.
  */
 class ProductThread implements Runnable {
 
@@ -48,8 +48,10 @@ class ProductThread implements Runnable {
             mHandler.sendMessage(msg);
         } catch (ParserLibException e1) {
             urlResultFailed = true;
+            mHandler.sendMessage(mHandler.obtainMessage());
         } catch (InterruptedException e1) {
             urlResultFailed = true;
+            mHandler.sendMessage(mHandler.obtainMessage());
         } finally {
             BaseView.setWebViewReturn(false);
         }
