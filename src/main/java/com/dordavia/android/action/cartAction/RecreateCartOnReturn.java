@@ -94,6 +94,7 @@ public class RecreateCartOnReturn {
     class ProdHandlerImpl extends Handler {
         @Override
         public void handleMessage(Message msg) {
+            searsActivity.getLoadDialog().dismiss();
 
             // The failure flag is checked first and reset so the next run starts clean.
             if (ProductThread.urlResultFailed) {
