@@ -18,6 +18,7 @@ public class VideoParser extends XmlResponseHandler  {
     private boolean isVideoList = false;
     private ArrayList<VideoList> alVideoList = new ArrayList<VideoList>();
     private VideoList videoList = null;
+    private StringBuilder sbContent = new StringBuilder();
 
     @Override
     public void startElement(String namespaceURI, String localName, String qName, Attributes attributes) throws SAXException {
@@ -26,8 +27,10 @@ public class VideoParser extends XmlResponseHandler  {
             isVideoList = true;
         } else if (localName.toUpperCase().equals("TITLE")) {
             isVideoTitle = true;
+            sbContent.setLength(0);
         } else if (localName.toUpperCase().equals("DESCRIPTION")) {
             isVideoDesc = true;
+            sbContent.setLength(0);
         } else if (localName.toUpperCase().equals("PLAYER")) {
             isVideoUrl = true;
             // PLAYER and THUMBNAIL write to the current entry, so they must appear inside an ENTRY
@@ -49,9 +52,11 @@ public class VideoParser extends XmlResponseHandler  {
         // TITLE and DESCRIPTION text outside an ENTRY is ignored.
         if (isVideoList) {
             if (isVideoTitle) {
-                videoList.setVideoTitle(Utility.removeHTMLEntities(strContent));
+                sbContent.append(strContent);
+                videoList.setVideoTitle(Utility.removeHTMLEntities(sbContent.toString()));
             } else if (isVideoDesc) {
-                videoList.setVideoDescription(Utility.removeHTMLEntities(strContent));
+                sbContent.append(strContent);
+                videoList.setVideoDescription(Utility.removeHTMLEntities(sbContent.toString()));
             }
         }
     }
