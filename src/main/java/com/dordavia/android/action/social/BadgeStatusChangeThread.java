@@ -25,6 +25,7 @@ public class BadgeStatusChangeThread implements Runnable {
             try {
                 badgeDelete.deleteBadge();
             } catch (SearsAppException ex) {
+                Utility.Log("exception message: "+ex.getMessage());
 
             } catch (JSONException ex) {
                 Utility.Log("exception message: "+ex.getMessage());
