@@ -73,7 +73,9 @@ public class FetchProductSocialInfo {
 
         Utility.Log("^the string after conversion" + responseString);
         InvokeSocialJSONParser(responseString);
-        Utility.Log("active list in fetch#####" + ((ProductSocialInfoBean) productSetsSocialInfo.getProductSocialArr().get(0)).getMyactivelists());
+        if (productSetsSocialInfo.getProductSocialArr().size() > 0) {
+            Utility.Log("active list in fetch#####" + ((ProductSocialInfoBean) productSetsSocialInfo.getProductSocialArr().get(0)).getMyactivelists());
+        }
     }
 
     public void InvokeSocialJSONParser(String responseString) throws JSONException, SearsAppException {
