@@ -47,7 +47,7 @@ public class SocialParamsSingleton {
 	 * Creates the instance on the first call and returns that same one on later calls, until
 	 * clear() runs.
 	 */
-	public static SocialParamsSingleton getInstance()
+	public static synchronized SocialParamsSingleton getInstance()
 	{
 		if (instance == null) {
 			instance = new SocialParamsSingleton();
@@ -59,7 +59,7 @@ public class SocialParamsSingleton {
 	 * The next getInstance() builds a fresh object, so every field returns to its default: null,
 	 * false, 0, an empty guidPersonMap and hasScreenName false.
 	 */
-	public static void clear() {
+	public static synchronized void clear() {
 		instance = null;
 	}
 
