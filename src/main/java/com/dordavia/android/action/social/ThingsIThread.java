@@ -25,9 +25,11 @@ public class ThingsIThread implements Runnable {
 			handler.sendMessage(msg);
 		} catch (SearsAppException e1) {
 			isFailure = true;
+			handler.sendMessage(handler.obtainMessage());
 			e1.printStackTrace();
 		} catch (JSONException e1) {
 			isFailure = true;
+			handler.sendMessage(handler.obtainMessage());
 			e1.printStackTrace();
 		}
 
