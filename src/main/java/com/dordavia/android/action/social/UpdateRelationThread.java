@@ -69,8 +69,9 @@ public class UpdateRelationThread implements Runnable {
 			Message msg = handler.obtainMessage();
 			handler.sendMessage(msg);
 		} catch (SearsAppException e) {
-			// No message is posted in this case.
+			// The handler is signalled here too, taking the alert branch.
 			isFailure = true;
+			handler.sendMessage(handler.obtainMessage());
 		}
 				
 	}
