@@ -4,6 +4,7 @@ import com.dordavia.android.Utility;
 import com.dordavia.android.action.parser.XmlParser;
 import com.dordavia.android.common.SearsAppException;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,16 +38,36 @@ public class FetchVideoList
 		
 	private void DownloadText(String baseUrl)
 	{
+		HttpURLConnection httpURLConnection = null;
+		InputStream inStream = null;
 		try
 		{
 			URL url = new URL( baseUrl.toString());
-			HttpURLConnection httpURLConnection=(HttpURLConnection)url.openConnection();
-			InputStream inStream=httpURLConnection.getInputStream();						
+			httpURLConnection=(HttpURLConnection)url.openConnection();
+			inStream=httpURLConnection.getInputStream();						
 			InvokeVideoParser(inStream);
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(inStream != null)
+			{
+				try
+				{
+					inStream.close();
+				}
+				catch(IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
+			if(httpURLConnection != null)
+			{
+				httpURLConnection.disconnect();
+			}
 		}
 	}
 	
