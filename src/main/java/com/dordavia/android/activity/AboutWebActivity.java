@@ -37,7 +37,7 @@ public class AboutWebActivity extends BaseActivity
 	    			boolean handled = false;
 	    			// While the WebView has history, Back steps back in it. Otherwise false is
 	    			// returned so the activity handles Back as usual.
-	    			if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) 
+	    			if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webview.canGoBack()) 
 	    			{	    				
 	    					webview.goBack();
 	    					handled = true;
@@ -46,6 +46,16 @@ public class AboutWebActivity extends BaseActivity
 	    		}
 	    	});
 	        setContentView(webview);
+	    }
+
+	    @Override
+	    protected void onDestroy()
+	    {
+	    	if (pd != null && pd.isShowing())
+	    	{
+	    		pd.dismiss();
+	    	}
+	    	super.onDestroy();
 	    }
 
 	    /**
@@ -76,6 +86,10 @@ public class AboutWebActivity extends BaseActivity
 	    	public void onPageStarted(WebView view, String url, Bitmap favicon)
 	    	{
 				super.onPageStarted(view, url, favicon);
+				if (pd != null && pd.isShowing())
+				{
+					pd.dismiss();
+				}
 				pd=new ProgressDialog(AboutWebActivity.this);
 				pd.setMessage("Loading");
 				// The dialog cannot be cancelled, so it stays until a finish or error callback
