@@ -36,6 +36,8 @@ public class AddCheckOutCreditCard extends CartActivity implements View.OnClickL
 	
 	private ProgressDialog pd;
 	
+	private boolean destroyed;
+	
 	private NewAddressActionBean addressBean;
 	
 	private Button	chkoutbutton; 
@@ -191,6 +193,14 @@ public class AddCheckOutCreditCard extends CartActivity implements View.OnClickL
 		}
 	};
 	@Override
+	protected void onDestroy() {
+		destroyed=true;
+		if(pd!=null && pd.isShowing()){
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		checkoutResultcode=RESULT_OK;
@@ -281,7 +291,7 @@ public class AddCheckOutCreditCard extends CartActivity implements View.OnClickL
 			paybillParams.put("email1",addressBean.getEmailId());
 			
 			// The dialog must exist before the thread starts because PayBillHandler dismisses it
-			// unconditionally. The handler is created on the UI thread, so its messages are
+			// while this screen is alive. The handler is created on the UI thread, so its messages are
 			// handled there.
 			pd = new ProgressDialog(this);
 			pd.setCancelable(false);
@@ -355,6 +365,10 @@ public class AddCheckOutCreditCard extends CartActivity implements View.OnClickL
 	{
 		public void handleMessage(Message msg)
 		{
+			if(destroyed){
+				PayBillThread.urlFailed=false;
+				return;
+			}
 			pd.dismiss();
 			try{
 			String responseCode=invoker.getResponseCode();
