@@ -120,6 +120,7 @@ public class BrowseGroupActivity extends BaseActivity  {
 						i.putExtra("VerticalName", getIntent().getStringExtra("VerticalName"));
 						i.putExtra("Category", browseObj.getStrCategory());
 						i.putExtra("TypeIndicator", browseObj.getStrTypeIndicator());
+						i.putExtra("BrowseName", browseObj.getStrName());
                         startActivity(i);
 					}
 			     }
