@@ -389,6 +389,10 @@ public class CheckOutStoreLocator extends CartActivity implements
 				myIndStore = (IndStoreBean) indStoreList.get(checkedId);
 				String stockAvailability = myIndStore.getStock();
 				String statusNew = myIndStore.getStatus_new();
+				if (stockAvailability == null)
+					stockAvailability = "";
+				if (statusNew == null)
+					statusNew = "";
 
 				// The selection is blocked from continuing if any item is neither "Available" nor
 				// reports "In Stock in" for this store. The flag is reset to true at the start of
