@@ -116,7 +116,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
 		// ACTION_SEND with a chooser lets the user pick the mail app. Only the recipient is
 		// prefilled.
 		Intent i = new Intent(Intent.ACTION_SEND);
-		i.setType("plain/text");
+		i.setType("text/plain");
 		i.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@company.example" });
 		startActivity(Intent.createChooser(i, "Email"));
 	}
