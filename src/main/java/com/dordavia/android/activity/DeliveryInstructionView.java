@@ -133,9 +133,11 @@ public class DeliveryInstructionView extends CartActivity implements View.OnClic
 				try{
 					// indexOf returns -1 when ':' or ',' is missing, so substring throws and the
 					// catch skips the entry.
-					alDate.add(date.substring(0,j));
-					alDay.add(date.substring(j+1,k));
-					alDisplayDate.add(alDay.get(i)+","+alDate.get(i));
+					String entryDate = date.substring(0,j);
+					String entryDay = date.substring(j+1,k);
+					alDate.add(entryDate);
+					alDay.add(entryDay);
+					alDisplayDate.add(entryDay+","+entryDate);
 				}catch(IndexOutOfBoundsException e)
 				{
 					// entries not in "date:day," form are skipped
@@ -195,7 +197,7 @@ public class DeliveryInstructionView extends CartActivity implements View.OnClic
 			    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		if (v == continueCheckout)
 		{
-			if(dateString != null)
+			if(dateString != null && !alDate.isEmpty())
 			{
 				// For an ArrayAdapter the item id is the position, so pos indexes alDate.
 				int pos = (int) deliveryDate.getSelectedItemId();
