@@ -9,6 +9,7 @@ import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -48,6 +49,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
 	private Store mPreferredstore = null;
 	private ArrayList<Store> mstorelist = null;
+	private String mstorelistZip = null;
 	private boolean gpsSetting;
 
 	private String iZipCode = null;
@@ -571,10 +573,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 		} else if (BaseView.getLogin())
 			Utility.Log("No Preferred Store for you.");
 
-		// Fetch the store list if it is not loaded yet
-		if (mstorelist == null)
+		// Fetch the store list if it is not loaded yet or the zip code has changed
+		if (mstorelist == null
+				|| !TextUtils.equals(mstorelistZip, BaseView.getiZipCode())) {
+			mstorelistZip = BaseView.getiZipCode();
 			mstorelist = new preferredstore().getStorelist(
-					BaseView.getiZipCode(), "Sears");
+					mstorelistZip, "Sears");
+		}
 		// This may return the first store of the list rather than the preferred one. Offers are
 		// then checked for that store.
 		prefstore1 = GetPreferredStorefromList(mstorelist, prefStore);
