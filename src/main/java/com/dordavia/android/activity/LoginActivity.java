@@ -191,6 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				showAlert(R.string.wrongUser);
 				emailId.requestFocus();
 				LoginThread.isValidUser = false;
+				LoginThread.urlLoginFailed = false;
 				app.setLoggedIn(false);
 				app.setSessionKey("");
 			} else if (LoginThread.urlLoginFailed == true) {
