@@ -120,6 +120,8 @@ public class MyProfile extends BaseActivity implements View.OnClickListener {
 			{
 				if(resultCode == RESULT_OK)
 				{
+					inited = true;
+					sessionKey = getApp().getSessionKey();
 					loadDetails();
 				}
 
@@ -460,30 +462,17 @@ public class MyProfile extends BaseActivity implements View.OnClickListener {
 		mSocial.removeAllViews();
 	}
 
+	private static String closeTime(String timing) {
+		String[] parts = timing.split("-");
+		return parts.length > 1 ? parts[1].trim() : "";
+	}
+
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// This gives the same login prompt as onPostResume but does not load, because the
-		// following resume does.
+		// This only clears the rows. The login prompt and the load come from the following resume.
 		if(!getApp().isLoggedIn()){
 			clearAll();
-			Runnable lRunner = new Runnable() {
-
-				@Override
-				public void run() {
-					Intent i = new Intent(MyProfile.this, LoginActivity.class);
-					startActivityForResult(i, REQ_LOGIN);
-				}
-			};
-			Runnable fRunner = new Runnable() {
-
-				@Override
-				public void run() {
-					finish();
-				}
-			};
-			showAlert("You are not logged in\nDo you wish to Login?","YES",lRunner , "NO", fRunner);
-
 		}
 
 	}
@@ -542,8 +531,8 @@ public class MyProfile extends BaseActivity implements View.OnClickListener {
 						// 1234567" with the space kept.
 						myStore.setStrPhone(psdetail.getStorePhone().replaceAll("\\(", "").replaceAll("\\)", "").replaceAll("-", ""));
 						// Each timing is split on the first "-": "9:00 AM - 9:00 PM" gives open
-						// "9:00 AM" and close "9:00 PM". A value with no dash has no element 1.
-						myStore.setStrSatCTime(psdetail.getTiming().getSat().split("-")[1].trim());
+						// "9:00 AM" and close "9:00 PM". A value with no dash gets an empty close.
+						myStore.setStrSatCTime(closeTime(psdetail.getTiming().getSat()));
 						myStore.setStrSatOTime(psdetail.getTiming().getSat().split("-")[0].trim());
 						myStore.setStrStoreCity(psdetail.getAddress().getCity());
 						myStore.setStrStoreName(psdetail.getStoreName());
@@ -551,9 +540,9 @@ public class MyProfile extends BaseActivity implements View.OnClickListener {
 						myStore.setStrStoreState(psdetail.getAddress().getState());
 						myStore.setStrStoreStreet(psdetail.getAddress().getLocation());
 						myStore.setStrStoreZipcode(psdetail.getAddress().getZipcode());
-						myStore.setStrSunCTime(psdetail.getTiming().getSun().split("-")[1].trim());
+						myStore.setStrSunCTime(closeTime(psdetail.getTiming().getSun()));
 						myStore.setStrSunOTime(psdetail.getTiming().getSun().split("-")[0].trim());
-						myStore.setStrWeekCTime(psdetail.getTiming().getMon2Fri().split("-")[1].trim());
+						myStore.setStrWeekCTime(closeTime(psdetail.getTiming().getMon2Fri()));
 						myStore.setStrWeekOTime(psdetail.getTiming().getMon2Fri().split("-")[0].trim());
 						ArrayList<Service> alService = new ArrayList<Service>();
 						for (String st : oStore.getAvailableStoreService()) {
