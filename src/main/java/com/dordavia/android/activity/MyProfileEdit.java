@@ -273,7 +273,8 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 		boolean ps = false;
 		for (final ViewProfileBean.PreferedStore preferedStore : stores) {
 			// contains relies on PreferedStore equality.
-			if (this.rmStores.contains(preferedStore)) {
+			if (this.rmStores.contains(preferedStore)
+					|| !preferedStore.getPreferredStoreType().trim().equalsIgnoreCase("PrimaryStore")) {
 				continue;
 			}
 			ps = true;
@@ -380,6 +381,7 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 					alertDialog.setTitle("Enter password");
 					alertDialog.show();
 				} else {
+					this.loginIDchanging = false;
 					this.dialog = new ProgressDialog(this);
 					this.dialog.show();
 
@@ -446,8 +448,8 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 	}
 
 	/**
-	 * At most three email rows. The field used depends on the row count: with two rows present,
-	 * the new row is named "Email 3" and becomes email3.
+	 * At most three email rows. After Email 1, the new row takes the first free field of email2
+	 * and email3 and is named after it.
 	 */
 	private void addNewEmail() {
 		final int size = this.emails.size();
@@ -465,6 +467,12 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 				public void onRemove(ProfileTwoItem view, String name, String value) {
 					MyProfileEdit.this.accountInfo.removeView(email);
 					MyProfileEdit.this.emails.remove(email);
+					if (MyProfileEdit.this.email2 == email) {
+						MyProfileEdit.this.email2 = null;
+					}
+					if (MyProfileEdit.this.email3 == email) {
+						MyProfileEdit.this.email3 = null;
+					}
 					if (MyProfileEdit.this.emails.size() < 3) {
 						MyProfileEdit.this.mAddEmail.setVisibility(View.VISIBLE);
 					}
@@ -473,12 +481,12 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 
 			if (size + 1 == 1) {
 				this.email1 = email;
-			}
-			if (size + 1 == 2) {
+			} else if (this.email2 == null) {
 				this.email2 = email;
-			}
-			if (size + 1 == 3) {
+				email.setName("Email 2");
+			} else {
 				this.email3 = email;
+				email.setName("Email 3");
 			}
 		}
 		if (this.emails.size() >= 3) {
@@ -800,13 +808,14 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 	 * @throws UpdateException
 	 */
 	private void removeStoresAPI(ArrayList<PreferedStore> removedStores) throws UpdateException {
-		for (PreferedStore preferedStore : removedStores) {
+		for (PreferedStore preferedStore : new ArrayList<PreferedStore>(removedStores)) {
 			delPrefStoreAPI(preferedStore);
+			removedStores.remove(preferedStore);
 		}
 	}
 
 	private void removeCardsAPI(ArrayList<CardInfo> cardsToRemove) throws UpdateException {
-		for (CardInfo cardInfo : cardsToRemove) {
+		for (CardInfo cardInfo : new ArrayList<CardInfo>(cardsToRemove)) {
 			HashMap<String, String> data = new HashMap<String, String>();
 			data.put("appID", "MOB");
 			data.put("authID", "YOUR_AUTH_ID");
@@ -827,6 +836,7 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 					throw new UpdateException(tbean.getResponseMessage());
 				} else {
 					this.bean = (ViewProfileBean) tbean;
+					cardsToRemove.remove(cardInfo);
 				}
 			} catch (UpdateException e) {
 				throw e;
@@ -842,7 +852,7 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 	 * @param addsToRemove
 	 */
 	private void removeAddressAPI(ArrayList<Address> addsToRemove) throws UpdateException {
-		for (ViewProfileBean.Address address : addsToRemove) {
+		for (ViewProfileBean.Address address : new ArrayList<Address>(addsToRemove)) {
 			HashMap<String, String> data = new HashMap<String, String>();
 			data.put("appID", "MOB");
 			data.put("authID", "YOUR_AUTH_ID");
@@ -861,6 +871,7 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 					// into the bean, and the rest of the profile is kept.
 					AddressResponse tabean = (AddressResponse) tbean;
 					this.bean.setAddressBook(tabean.getAddressBook());
+					addsToRemove.remove(address);
 				}
 			} catch (UpdateException e) {
 				throw e;
@@ -1391,7 +1402,7 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 	}
 
 	/**
-	 * Empties every section and every pending list except rmStores.
+	 * Empties every section and every pending list.
 	 */
 	private void clearAll() {
 		this.accountInfo.removeAllViews();
@@ -1411,6 +1422,7 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 		this.newadds.clear();
 		this.newCards.clear();
 		this.removeAdds.clear();
+		this.rmStores.clear();
 
 	}
 
@@ -1559,7 +1571,6 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 					this.setpreference(result);
 				} else {
 					String msg = this.error.getMessage();
-					msg = "Incorrect PassWord.Please Enter correct Password.";
 					if (msg.trim().equalsIgnoreCase("")) {
 						msg = "Error Occured";
 					} else {
