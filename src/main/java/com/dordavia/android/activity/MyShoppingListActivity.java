@@ -159,6 +159,7 @@ public class MyShoppingListActivity extends BaseActivity {
 	private class SyncImage2 extends AsyncTask<String, Void, OffersAndDeals> {
 
 		ProgressDialog pd;
+		Bitmap[] images;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -185,10 +186,19 @@ public class MyShoppingListActivity extends BaseActivity {
 			try {
 				// The result also goes into the field so editPressed can rebuild from it. On
 				// ParserLibException the field keeps its value, which is null on first load, and
-				// nothing is drawn.
+				// a load error message is shown.
 				offersAndDeals			=	new MaintainListAction().maintainWeeklyList(addToListFilterForRetrieve);
 			} catch (ParserLibException e) {
 				e.printStackTrace();
+			}
+			if(offersAndDeals != null && offersAndDeals.getItems() != null)
+			{
+				ArrayList<Item> items	=	offersAndDeals.getItems();
+				images	=	new Bitmap[items.size()];
+				for(int i=0;i<images.length;i++)
+				{
+					images[i]	= new DownloadImageTask().downloadFile(items.get(i).getImageURL());
+				}
 			}
 
 
@@ -206,7 +216,7 @@ public class MyShoppingListActivity extends BaseActivity {
 					// All three arrays are sized to the item count and indexed like the items. A
 					// product name entry is the title, three spaces, then the price: "Lamp" and
 					// "9.99" give "Lamp   9.99".
-					bitmap			=	new Bitmap[totalSize];
+					bitmap			=	images;
 					productNameList = new String[totalSize];
 					productStoreName= new String[totalSize];
 					String strStoreName		=	myShpLstItems.get(0).getStoreName();
@@ -233,7 +243,6 @@ public class MyShoppingListActivity extends BaseActivity {
 						shoppingItem.setmPrice(itm.getFinalPrice());
 						// The image is kept in bitmap[i] so editPressed can reuse it without
 						// another download.
-						bitmap[i]	= new DownloadImageTask().downloadFile(itm.getImageURL());
 						shoppingItem.setmItemImage(bitmap[i]);
 						shoppingItem.setItemNameForList(itm.getItemNameForList());
 						Utility.EcirularLog("<<: SAM :: MyShoppingListActivity().editPressed()<itm.getOfferStatus();> :>>" + itm.getOfferStatus());
@@ -245,8 +254,8 @@ public class MyShoppingListActivity extends BaseActivity {
 				else
 				{
 					// An empty list shows a message, hides the email button and disables Edit. A
-					// null result skips both branches, so nothing is added and both buttons stay
-					// as they were.
+					// null result shows a load error message, hides the email button and
+					// disables Edit.
 					LinearLayout layout	=	new LinearLayout(getApplicationContext());
 					ViewGroup.LayoutParams layoutParams =new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					layout.setLayoutParams(layoutParams);
@@ -260,6 +269,16 @@ public class MyShoppingListActivity extends BaseActivity {
 					emailListButton.setVisibility(View.INVISIBLE);
 					editButton.setClickable(false);
 				}
+			}
+			else
+			{
+				TextView errorView	=	new TextView(getApplicationContext());
+				errorView.setGravity(Gravity.CENTER);
+				errorView.setText("Unable to load your shopping list. Please try again later.");
+				errorView.setTextColor(Color.BLACK);
+				shoppingSeparatorList.addView(errorView);
+				emailListButton.setVisibility(View.INVISIBLE);
+				editButton.setClickable(false);
 			}
 			// The dialog is dismissed on every path, including a null result.
 			pd.dismiss();
