@@ -105,6 +105,7 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 		isCategoryLoaded = new ArrayList<Boolean>();
 		offerCategoriesSpinner = (Spinner)findViewById(R.id.offerCategoriesSpinner);
 		LoadCategories loadcategories = new LoadCategories();
+		Tasks.add(loadcategories);
 		loadcategories.execute();
 		offerCategoriesSpinner.setVisibility(View.INVISIBLE);
 		selectCategoryTextView = (TextView)findViewById(R.id.selectCategoryText);
@@ -827,7 +828,7 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 					isCalledFromSpinner = false;
 				}
 
-				if(!"Cover Deals".equalsIgnoreCase(categoryName) || !"Deal Of The Day".equalsIgnoreCase(categoryName))
+				if(!"Cover Deals".equalsIgnoreCase(categoryName) && !"Deal Of The Day".equalsIgnoreCase(categoryName))
 				{
 					// category.getCount() must be a decimal string, or parseInt throws
 					// NumberFormatException.
@@ -838,7 +839,7 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 				offerView = new OfferProductListView(context,offerNDealsFilter);
 
 
-				offerView.setOnChangeListner(new OfferDealsHome());
+				offerView.setOnChangeListner(OfferDealsHome.this);
 				setFlipperValues(offerView,index,context,isFromOnNext);
 			}
 	}
@@ -917,6 +918,7 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 			isRefreshed = true;
 			isFirstTime = true;
 			LoadCategories loadcategories = new LoadCategories();
+			Tasks.add(loadcategories);
 			loadcategories.execute();
 		}	else
 			if(btn.getText().toString().equalsIgnoreCase(SEE_MY_OFFERS))
@@ -929,6 +931,7 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 				isRefreshed = true;
 				isFirstTime = true;
 				LoadCategories loadcategories = new LoadCategories();
+				Tasks.add(loadcategories);
 				loadcategories.execute();
 
 			} else
