@@ -114,7 +114,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	// A null image extra is passed on. The task then skips the download and shows the placeholder
 	// drawable.
 	imageURL = image;
-	ImageDownloadAsyncTask imageDownloadAsyncTask = new ImageDownloadAsyncTask();
+	imageDownloadAsyncTask = new ImageDownloadAsyncTask();
 	imageDownloadAsyncTask.execute(imageURL);	
 	
 	
@@ -124,6 +124,16 @@ String imageURL;
 private String listingId;
 
 private TextView offerfineprintTxt;
+
+private ImageDownloadAsyncTask imageDownloadAsyncTask;
+
+@Override
+protected void onDestroy() {
+	if (imageDownloadAsyncTask != null && imageDownloadAsyncTask.pd != null && imageDownloadAsyncTask.pd.isShowing()) {
+		imageDownloadAsyncTask.pd.dismiss();
+	}
+	super.onDestroy();
+}
 
 private ActivityParamSingleton getActivityParamSingleton() {
 	return ActivityParamSingleton.getInstance();
