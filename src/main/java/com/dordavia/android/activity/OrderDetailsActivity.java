@@ -53,6 +53,15 @@ public class OrderDetailsActivity extends BaseActivity {
 		email = i.getStringExtra("emailId");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (orderDetailsTask != null)
+			orderDetailsTask.cancel(true);
+		if (pd != null && pd.isShowing())
+			pd.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * The inited flag limits the fetch to one run per activity instance, so later resumes do not
 	 * fetch again.
