@@ -87,6 +87,15 @@ public class OrderHistory extends BaseActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (historyTask != null)
+			historyTask.cancel(true);
+		if (pd != null && pd.isShowing())
+			pd.dismiss();
+		super.onDestroy();
+	}
+
 	private void clearAll() {
 		adapter.clear();
 		if (btnView != null)
@@ -101,6 +110,8 @@ public class OrderHistory extends BaseActivity implements
 			// Only a successful login result starts a fetch; any other result leaves the list
 			// empty.
 			if (resultCode == RESULT_OK) {
+				inited = true;
+				sessionKey = getApp().getSessionKey();
 				loadDetails();
 			}
 			break;
