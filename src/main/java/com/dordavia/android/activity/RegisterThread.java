@@ -69,6 +69,8 @@ class RegisterThread implements Runnable {
 			
 		} 
 		catch (Exception e) {			
+			indicator = false;
+			variablevalue = e.toString();
 		}
 		
 		// Always sent, so the progress dialog is always dismissed.
