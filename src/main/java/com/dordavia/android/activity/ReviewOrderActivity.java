@@ -227,10 +227,10 @@ public class ReviewOrderActivity extends CartActivity implements View.OnClickLis
 			else
 			{
 				String productUrl;
-				// Absolute http URLs are used as-is. Anything else is a path on the image server,
+				// Absolute http or https URLs are used as-is. Anything else is a path on the image server,
 				// sized by screen width. Widths of 600 or more get 200x200 at quality 50. Smaller
 				// widths get 80x80 at quality 100.
-				if(cartProduct.getStrImageUrl().startsWith("http://"))
+				if(cartProduct.getStrImageUrl().startsWith("http://") || cartProduct.getStrImageUrl().startsWith("https://"))
 						{
 							productUrl=cartProduct.getStrImageUrl();
 						}
@@ -451,6 +451,8 @@ public class ReviewOrderActivity extends CartActivity implements View.OnClickLis
 		// Stops a late order result from touching this destroyed activity.
 		if (thread != null) 
 			thread.cancel();
+		if (pd != null && pd.isShowing())
+			pd.dismiss();
 	} 
 	
 	public boolean onOptionsItemSelected(MenuItem item) {		
