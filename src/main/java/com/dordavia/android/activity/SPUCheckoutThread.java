@@ -16,6 +16,7 @@ class SPUCheckoutThread implements Runnable {
 	private Handler mHandler;
 	private int regUserIndicator;
 	private String zipCode;
+	private int checkoutOrderId;
 	public static int orderId;
  	CheckoutFetchStoreLocator storelocator= new CheckoutFetchStoreLocator();
     public static StorePickUpBean storePickUp;
@@ -25,6 +26,7 @@ class SPUCheckoutThread implements Runnable {
    this.mHandler = mHandler;
    this.regUserIndicator=regUserIndicator;
    this.zipCode=zipCode;
+   this.checkoutOrderId=orderId;
    SPUCheckoutThread.orderId=orderId;
  } 
  public void run() {
@@ -32,7 +34,7 @@ class SPUCheckoutThread implements Runnable {
        // The fetch runs only when regUserIndicator is 1. Otherwise storePickUp is whatever the
        // unused locator holds.
        if(regUserIndicator==1){
-	    storelocator.FetchProceedtoCheckout(this.zipCode, orderId, 1,"12605","Sears",BaseView.getSessionKey());
+	    storelocator.FetchProceedtoCheckout(this.zipCode, this.checkoutOrderId, 1,"12605","Sears",BaseView.getSessionKey());
        }
      
       storePickUp = storelocator.getContainer();
