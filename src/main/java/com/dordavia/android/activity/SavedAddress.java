@@ -100,8 +100,9 @@ public class SavedAddress extends CartActivity implements View.OnClickListener,C
 						i.putExtra("isBilling", true);
 					startActivity(i);
 				}else {
-					// restore the address that was selected before "add new address" was ticked
-					savedAddressCheckbox[lastSelectedIndex].setChecked(true);
+					// if no address is selected, restore the one selected before "add new address" was ticked
+					if(!isSavedAddressValid())
+						savedAddressCheckbox[lastSelectedIndex].setChecked(true);
 				}
 				
 			}
@@ -355,9 +356,9 @@ public class SavedAddress extends CartActivity implements View.OnClickListener,C
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		prodcount = addressBean.getProdCount();
 		int i=0;
-		// This holds at most three options. Unfilled slots stay null, which is why the null checks
+		// This holds at least three slots, one per option. Unfilled slots stay null, which is why the null checks
 		// at the loops and below are needed.
-		shippingOptionsCheckbox = new CheckBox[3];
+		shippingOptionsCheckbox = new CheckBox[Math.max(3, alShippingOptions.size())];
 		 shippingDatasize = alShippingOptions.size();
 		for(i = 0; i < shippingDatasize; i++)
 		{
