@@ -104,7 +104,7 @@ public class SavedCreditCard extends CartActivity implements View.OnClickListene
 							addCreditCardCheckOutIntent.putExtra(
 									"addressBean", addressBean);
 							startActivity(addCreditCardCheckOutIntent);
-						} else
+						} else if (lastSelectedIndex >= 0)
 							savedPaymentMethodCheckbox[lastSelectedIndex]
 									.setChecked(true);
 					}
@@ -246,8 +246,9 @@ public class SavedCreditCard extends CartActivity implements View.OnClickListene
 
 			SavedCardDetails savedCardData = null;
 
-			// Only the first checked row is used. If none is checked, securityCodeEntered and
-			// cardType keep their earlier values.
+			// Only the first checked row is used. If none is checked, securityCodeEntered stays
+			// empty and checkEnteredData rejects the attempt.
+			securityCodeEntered = "";
 			for (int i = 0; i < paymentMethodDatasize; i++) {
 
 				if (savedPaymentMethodCheckbox[i].isChecked()) {
@@ -369,6 +370,7 @@ public class SavedCreditCard extends CartActivity implements View.OnClickListene
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		int index = buttonView.getId();
 		if (isChecked) {
+			lastSelectedIndex = index;
 			clearPaymentMethodSelection(index);
 			savedPaymentMethodCheckbox[index].setChecked(true);
 
