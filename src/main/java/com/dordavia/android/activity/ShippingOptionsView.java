@@ -182,6 +182,9 @@ public class ShippingOptionsView extends CartActivity implements
 		boolean status;
 		CheckBox b;
 		status = false;
+		if (shipOptionsChkboxList == null) {
+			return status;
+		}
 		for (int i = 0; i < shipOptionsChkboxList.size(); i++) {
 			b = (CheckBox) shipOptionsChkboxList.get(i);
 			if (b.isChecked()) {
