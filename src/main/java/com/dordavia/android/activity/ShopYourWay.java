@@ -98,6 +98,7 @@ public class ShopYourWay extends BaseActivity implements View.OnClickListener {
 		// A successful login from the prompt loads the member details.
 		case 592:
 			if (resultCode == RESULT_OK) {
+				inited = true;
 				loadDetails();
 			}
 			break;
@@ -155,7 +156,7 @@ public class ShopYourWay extends BaseActivity implements View.OnClickListener {
 		avail.setName("Available");
 		String points = result.getTotalBalancePoints();
 		// Leading zeros are stripped, e.g. "000150" becomes "150".
-		while (points.startsWith("0")) {
+		while (points.startsWith("0") && points.length() > 1) {
 			points = points.substring(1);
 		}
 		avail.setValueGravity(Gravity.LEFT);
