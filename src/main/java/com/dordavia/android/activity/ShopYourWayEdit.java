@@ -32,6 +32,7 @@ public class ShopYourWayEdit extends BaseActivity implements View.OnClickListene
 
 	private ProgressDialog pd;
 	private ProgressDialog dialog;
+	private UpdateSYWCard task;
 
 	public enum Mode {
 		MODE_SCAN, MODE_CARD
@@ -212,7 +213,7 @@ public class ShopYourWayEdit extends BaseActivity implements View.OnClickListene
 		pd.setCancelable(false);
 		pd.show();
 
-		UpdateSYWCard task = new UpdateSYWCard();
+		task = new UpdateSYWCard();
 
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("cardNumber", mTxtCardNumber.getText().toString().trim());
@@ -307,5 +308,14 @@ public class ShopYourWayEdit extends BaseActivity implements View.OnClickListene
 		super.onStop();
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
+	}
+
+	protected void onDestroy() {
+
+		if (task != null)
+			task.cancel(false);
+		if (pd != null && pd.isShowing())
+			pd.dismiss();
+		super.onDestroy();
 	}
 }
