@@ -224,7 +224,7 @@ public class StoreDetails extends BaseActivity {
 		TextView tvPhone = (TextView) findViewById(R.id.storephone);
 		String storePhone = store.getStrPhone();
 		// For example, "8475551234" becomes "(847)555-1234".
-		if (storePhone.length() >= 8) {
+		if (storePhone != null && storePhone.length() >= 8) {
 			storePhone = "(" + storePhone.substring(0, 3) + ")"
 					+ storePhone.substring(3, 6) + "-"
 					+ storePhone.substring(6);
