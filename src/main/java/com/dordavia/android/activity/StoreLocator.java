@@ -137,22 +137,12 @@ public class StoreLocator extends BaseActivity
         		// Returning true consumes every editor action, not only DONE.
         		if (actionId == EditorInfo.IME_ACTION_DONE) 
         		{			
-        			 try
-        			 {
-        				 // isValidZipcode throws on a zip code it cannot resolve, and the store
-        				 // search starts only if it returns.
-        				 isValidZipcode(searchText.getText().toString());
-        				 LoadStores loadStores = new LoadStores();
-        				 // Zip code searches pass null for state, city and narrowing URL.
-        				 loadStores.execute(new String[]{searchText.getText().toString(),null,null,null});
-        			 }
-        			 catch(ParserLibException e)
-        			 { 
-        				 AlertDialog.Builder alertDialog= new AlertDialog.Builder(StoreLocator.this);
-        				 alertDialog.setPositiveButton("OK",null);
-        				 alertDialog.setMessage("Please enter a valid zipcode");
-        				 alertDialog.show();
-        			 } 
+        			 // LoadStores checks the zip code with isValidZipcode first, and the store
+        			 // search runs only if that check passes.
+        			 LoadStores loadStores = new LoadStores();
+        			 loadStores.checkZip = true;
+        			 // Zip code searches pass null for state, city and narrowing URL.
+        			 loadStores.execute(new String[]{searchText.getText().toString(),null,null,null});
 
         		}
         		return true;
@@ -170,19 +160,9 @@ public class StoreLocator extends BaseActivity
 				// lookup.
 				if (b.getText().toString().equals(getResources().getString(R.string.search)))
 				 {
-					 try
-					 {
-						 isValidZipcode(searchText.getText().toString());
-						 LoadStores loadStores = new LoadStores();
-						 loadStores.execute(new String[]{searchText.getText().toString(),null,null,null});
-					 }
-					 catch(ParserLibException e)
-					 { 
-						 AlertDialog.Builder alertDialog= new AlertDialog.Builder(StoreLocator.this);
-						 alertDialog.setPositiveButton("OK",null);
-						 alertDialog.setMessage("Please enter a valid zipcode");
-						 alertDialog.show();
-					 }
+					 LoadStores loadStores = new LoadStores();
+					 loadStores.checkZip = true;
+					 loadStores.execute(new String[]{searchText.getText().toString(),null,null,null});
 				 }
 				 else
 				 {
@@ -357,9 +337,19 @@ public class StoreLocator extends BaseActivity
    	    }
 		   
 		   ProgressDialog pd;
+		   boolean checkZip;
+		   boolean badZip;
 
 		@Override
 		protected FetchStoreLocator doInBackground(String... params) {
+			if (checkZip) {
+				try {
+					isValidZipcode(params[0]);
+				} catch (ParserLibException e) {
+					badZip = true;
+					return null;
+				}
+			}
 			String store = "Sears";
            FetchStoreLocator storelocator = new FetchStoreLocator();
            StringBuffer sbNarrowStoresUrl = new StringBuffer();
@@ -378,6 +368,14 @@ public class StoreLocator extends BaseActivity
 		
 		@Override
 	    protected void onPostExecute(FetchStoreLocator storelocator) {
+			if (badZip) {
+				pd.dismiss();
+				AlertDialog.Builder alertDialog= new AlertDialog.Builder(StoreLocator.this);
+				alertDialog.setPositiveButton("OK",null);
+				alertDialog.setMessage("Please enter a valid zipcode");
+				alertDialog.show();
+				return;
+			}
 FetchStoreLocator fetchStoreLocator = storelocator;
 			// The list is filled before the dialog is dismissed. The search text is cleared only
 			// when stores were found, so a failed search keeps what the user typed.
@@ -495,7 +493,7 @@ FetchStoreLocator fetchStoreLocator = storelocator;
             	// first '.', e.g. "3.46 mi" becomes "3.4".
             	int index1 = miles.length();
             	int index2 = miles.indexOf(".");
-            	if((index1 - index2) >= 2)
+            	if(index2 >= 0 && (index1 - index2) >= 2)
             		miles = miles.substring(0, index2+2);
             }
             holder.storeDistance.setText(miles+"mile(s)");
@@ -528,6 +526,7 @@ FetchStoreLocator fetchStoreLocator = storelocator;
 									Utility.EcirularLog("<<: ViVa :: Clearing Recently Viewed... > ");
 									Utility.EcirularLog("<<: ViVa :: ############################## > ");
 								}
+								getActivityParamSingleton().setStoreDetails(store);
 								
 							}else{
 								getActivityParamSingleton().setStoreDetails(store);
