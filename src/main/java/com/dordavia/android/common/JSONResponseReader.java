@@ -23,10 +23,15 @@ public class JSONResponseReader {
 		BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 		try {
 			tmpResp = bufferedReader.readLine();
-			bufferedReader.close();
-			inputStreamReader.close();
 		} catch (IOException e) {				
 			e.printStackTrace();
+		} finally {
+			try {
+				bufferedReader.close();
+				inputStreamReader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return tmpResp;
 	}
