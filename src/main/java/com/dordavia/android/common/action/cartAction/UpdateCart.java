@@ -3,6 +3,8 @@ package com.dordavia.android.common.action.cartAction;
 import com.dordavia.android.common.util.ExecServiceUrl;
 import com.dordavia.android.common.util.ParserLibException;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -53,7 +55,14 @@ public class UpdateCart {
     {
 		ExecServiceUrl xml = new ExecServiceUrl(params, baseUrl);
 		
-		xml.OpenHttpConnection();
+		Closeable response = xml.OpenHttpConnection();
+		if (response != null) {
+			try {
+				response.close();
+			} catch (IOException e) {
+				// The reply is not read, so a failed close is ignored.
+			}
+		}
 		
 	}
 }
