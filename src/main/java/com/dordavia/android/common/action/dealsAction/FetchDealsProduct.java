@@ -6,6 +6,7 @@ import com.dordavia.android.common.util.ExecServiceUrl;
 import com.dordavia.android.common.util.ParserLibException;
 import com.dordavia.android.common.util.Utility;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,6 +85,8 @@ public class FetchDealsProduct {
 			String strCampaignid, String strStore, String strZip) {
 
 		HashMap param = new HashMap();
+		iFlag = false;
+		deptDropDownList = false;
 		// The two named categories are tested first, so they never send cattreeid even when
 		// boolDept is true. A selected department whose name is null throws NullPointerException
 		// here.
@@ -184,6 +187,14 @@ public class FetchDealsProduct {
 			InvokeDealsParser(is);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
