@@ -7,6 +7,7 @@ import com.dordavia.android.common.util.ExecServiceUrl;
 import com.dordavia.android.common.util.ParserLibException;
 import com.dordavia.android.common.util.Utility;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,8 +24,7 @@ public class CheckoutFetchStoreLocator  {
 	private String strUrl = null;
 	ViewCartParser itemIndicator=new ViewCartParser();
 	/**
-	 * This buffer is a field that is never reset, so each ProceedCheckout call appends to what
-	 * earlier calls left in it.
+	 * This buffer is a field that each ProceedCheckout call clears before filling it.
 	 */
 	StringBuffer sbitemCount=new StringBuffer();
 	public StorePickUpBean getContainer() {
@@ -80,6 +80,14 @@ public class CheckoutFetchStoreLocator  {
 			InvokeStoreParser(obj_InputStream);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (obj_InputStream != null) {
+				try {
+					obj_InputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -118,6 +126,7 @@ public class CheckoutFetchStoreLocator  {
 		int itemCount = ActivityParamSingleton.getInstance().getItemcount();
 			// There is one "SPU" per item with no trailing comma, so an item count of 3 gives
 			// "SPU,SPU,SPU". A count of 0 adds nothing.
+			sbitemCount.setLength(0);
 			for(int i=0;i<itemCount;i++){
 				Utility.Log("No of items"+itemCount);
 				sbitemCount.append("SPU");
@@ -155,6 +164,7 @@ public class CheckoutFetchStoreLocator  {
 			params.put("userType","G");
 		}
 		int itemCount = ActivityParamSingleton.getInstance().getItemcount();
+			sbitemCount.setLength(0);
 			for(int i=0;i<itemCount;i++){
 				Utility.Log("No of items"+itemCount);
 				sbitemCount.append("SPU");
@@ -179,6 +189,14 @@ public class CheckoutFetchStoreLocator  {
 			InvokeStoreParser(obj_InputStream);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (obj_InputStream != null) {
+				try {
+					obj_InputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -206,6 +224,14 @@ public class CheckoutFetchStoreLocator  {
 			InvokeStoreParser1(obj_InputStream);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (obj_InputStream != null) {
+				try {
+					obj_InputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
