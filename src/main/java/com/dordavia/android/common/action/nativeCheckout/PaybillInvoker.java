@@ -40,7 +40,7 @@ public class PaybillInvoker implements Parcelable {
 	private String respMessage;
 	private PayBillBean payBill;
 	Utility utility = new Utility();
-	private HashMap paybillParams;
+	private HashMap paybillParams = new HashMap();
 	
 	public PaybillInvoker(){}
 	
@@ -260,7 +260,7 @@ public class PaybillInvoker implements Parcelable {
 	}
 
 	/**
-	 * Expects paybillParams and payBill to be set by a FetchData call or the Parcel constructor.
+	 * Expects payBill to be set by a FetchData call or the Parcel constructor.
 	 * Map keys and values must be non-null, since toString is called on each.
 	 */
 	@Override
