@@ -22,10 +22,11 @@ public class FetchDealOfTheDay {
 	public OffersAndDeals fetchDealOfTheDayData(
 			OfferNDealsFilter offerNDealsFilter) throws ParserLibException {
 		Utility.Log("<<: KoRo :>>  :: FetchDealOfTheDay.fetchDealOfTheDayData(offerNDealsFilter) <E> :>>");
+		InputStream inputStream = null;
 		try {
 			// JSON, URL and I/O failures are each rethrown as ParserLibException with the original
 			// exception as cause.
-			InputStream inputStream = getInputStream(new URL(
+			inputStream = getInputStream(new URL(
 					getUrl(offerNDealsFilter)));
 			if (inputStream == null) {
 				throw new ParserLibException("Could Not Get Response");
@@ -46,6 +47,14 @@ public class FetchDealOfTheDay {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new ParserLibException("IO Exception", e);
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
