@@ -30,9 +30,10 @@ public class FetchFinePrint {
 	public Item fetchFinePrintData(OfferNDealsFilter offerNDealsFilter) throws ParserLibException {
 		Utility.EcirularLog("<<: KoRo :: FetchFinePrint().fetchFinePrintData(offerNDealsFilter) <E> :>>");
 		Item item = null;
+		InputStream inputStream = null;
 		try {
 			Utility.EcirularLog("<<: KoRo :: FetchFinePrint().fetchFinePrintData(offerNDealsFilter) <offerNDealsFilter> :>>" + offerNDealsFilter);
-			InputStream inputStream = getInputStream(new URL(getUrl(offerNDealsFilter)));
+			inputStream = getInputStream(new URL(getUrl(offerNDealsFilter)));
 			if (inputStream == null) {
 				throw new ParserLibException("Could Not Get Response");
 			} else {
@@ -55,6 +56,14 @@ public class FetchFinePrint {
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw new ParserLibException("IO Exception", e);
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		Utility.EcirularLog("<<: KoRo :: FetchFinePrint().fetchFinePrintData(offerNDealsFilter) <item> :>>" + item);
 		Utility.EcirularLog("<<: KoRo :: FetchFinePrint().fetchFinePrintData(offerNDealsFilter) <R> :>>");
