@@ -40,7 +40,7 @@ public class ViewSaveForLater {
 
 	/**
 	 * 
-	 * @return The product list with details of 'Save For Later' List.
+	 * @return The product list with details of 'Save For Later' List, or null when viewData failed.
 	 */
 	public ArrayList<ProductDetails> getProductList() {
 		return productList;
@@ -96,6 +96,8 @@ public class ViewSaveForLater {
 
 			DownloadText(saveLaterMap, strUrl2);
 		} catch (Exception e) {
+			Utility.Log("ViewSaveForLater failed: " + e);
+			productList = null;
 		}
 
 	}
