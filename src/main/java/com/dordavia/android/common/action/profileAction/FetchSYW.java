@@ -28,7 +28,7 @@ public class FetchSYW extends Fetcher {
 		data.put("searchType", "5");
 
 		Calendar cal = new GregorianCalendar();
-		String date = DateFormat.format("yyyy-MM-dd hh:mm:ss", cal).toString();
+		String date = DateFormat.format("yyyy-MM-dd HH:mm:ss", cal).toString();
 		data.put("currDate",date.substring(0, 10));
 		data.put("currTime", date.substring(11));
 
