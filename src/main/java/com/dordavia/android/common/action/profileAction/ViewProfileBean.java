@@ -55,6 +55,17 @@ public class ViewProfileBean extends ApiBean implements Parcelable {
 
     //--------------------------------------- Setters/ Getters
 
+    public static final Parcelable.Creator<ViewProfileBean> CREATOR = new Parcelable.Creator<ViewProfileBean>() {
+        @Override
+        public ViewProfileBean[] newArray(int size) {
+            return new ViewProfileBean[size];
+        }
+        @Override
+        public ViewProfileBean createFromParcel(Parcel source) {
+            return new ViewProfileBean(source);
+        }
+    };
+
     public AccountInfo getAccountInfo() {
         return accountInfo;
     }
