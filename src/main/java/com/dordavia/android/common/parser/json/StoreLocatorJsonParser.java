@@ -37,14 +37,20 @@ public class StoreLocatorJsonParser {
 		 // A fresh map per call, so stores from an earlier response never carry over. An
 		 // unreadable or malformed response returns this map empty.
 		 treemap= new TreeMap();
+		 strStatus = null;
+		 strErrMessage = null;
 		try 
 		{
 	        InputStreamReader inputStreamReader = new InputStreamReader(inStream);
 	        BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 	        // Only the first line is read, so the whole JSON document must arrive on a single
 	        // line.
-	        String s = bufferedReader.readLine();
-	        bufferedReader.close();
+	        String s;
+	        try {
+	            s = bufferedReader.readLine();
+	        } finally {
+	            bufferedReader.close();
+	        }
 	       
 			JSONObject js = new JSONObject(s);
 			
@@ -77,7 +83,15 @@ public class StoreLocatorJsonParser {
 											for(int k = 0; k < stores.length(); k++)
 											{
 												JSONObject store = stores.getJSONObject(k); 
-												addStore(store);
+												try
+												{
+													addStore(store);
+												}
+												catch(NumberFormatException e)
+												{
+													// A store without a numeric distance is left out.
+													e.printStackTrace();
+												}
 											}
 										}
 									}
