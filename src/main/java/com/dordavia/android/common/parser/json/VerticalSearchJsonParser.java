@@ -46,9 +46,13 @@ public class VerticalSearchJsonParser {
 	        InputStreamReader inputStreamReader = new InputStreamReader(inStream);
 	        BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 	        // Only the first line is read, so the response must be a single line of JSON.
-	        String strBuffer = bufferedReader.readLine();
-	        bufferedReader.close();
-	        inputStreamReader.close();
+	        String strBuffer;
+	        try {
+	        	strBuffer = bufferedReader.readLine();
+	        } finally {
+	        	bufferedReader.close();
+	        	inputStreamReader.close();
+	        }
         
 	        JSONObject res = new JSONObject(strBuffer);
 	        
