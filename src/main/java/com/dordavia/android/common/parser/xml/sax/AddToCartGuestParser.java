@@ -87,6 +87,7 @@ public class AddToCartGuestParser extends XmlResponseHandler {
 			isResponseCode = true;
 		} else if (eName.toUpperCase().equals("CLIENTSESSIONKEY")) {
 			isClientSessionKey = true;
+			sessionKey = new StringBuffer();
 		} else if (eName.toUpperCase().equals("AVAILABLEPRODUCTOPTIONS")) {
 			// Each AVAILABLEPRODUCTOPTIONS block gets a new ProductOptions and new lists, so
 			// values from an earlier block are not carried into the next one.
@@ -117,6 +118,7 @@ public class AddToCartGuestParser extends XmlResponseHandler {
 			isPCatEntryId = true;
 		} else if (eName.toUpperCase().equals("DESCRIPTION")) {
 			isDescription = true;
+			productOptionsDesc = null;
 		} else if (eName.toUpperCase().equals("ITEMTYPE")) {
 			isItemType = true;
 		} else if (eName.toUpperCase().equals("QUESTIONSCIMCODE")) {
@@ -144,10 +146,8 @@ public class AddToCartGuestParser extends XmlResponseHandler {
 			if (isResponseCode) {
 				addToCart.setResponseCode(strContent.trim());
 			} else if (isClientSessionKey) {
-				// The buffer is recreated on every call, so it holds only the text of the latest
-				// characters() call for this element.
-				sessionKey = new StringBuffer();
-				sessionKey.append(strContent.trim());
+				// The buffer is created at the start tag, so it collects all text of this element.
+				sessionKey.append(strContent);
 			} else if (isOrderItemId) {
 				orderItemId=strContent.trim();
 			} else if (isCatEntryId) {
@@ -165,7 +165,7 @@ public class AddToCartGuestParser extends XmlResponseHandler {
 						productOptionsPCatEntry=strContent;
 					}
 					if (isDescription) {
-						productOptionsDesc=strContent;
+						productOptionsDesc = productOptionsDesc == null ? strContent : productOptionsDesc + strContent;
 					}
 					if(isItemType)
 					{
@@ -250,9 +250,9 @@ public class AddToCartGuestParser extends XmlResponseHandler {
 			isResponseCode = false;
 		} else if (localName.toUpperCase().equals("CLIENTSESSIONKEY")) {
 			isClientSessionKey = false;
-			// Relies on the element having had text, because sessionKey is only created in
-			// characters().
-			addToCart.setClientSessionKey(sessionKey.toString());
+			// sessionKey is created at the start tag, so it is set even when the element has no
+			// text.
+			addToCart.setClientSessionKey(sessionKey.toString().trim());
 		} else if (localName.toUpperCase().equals("AVAILABLEPRODUCTOPTIONS")) {
 			isAvailableProductOptions = false;
 			// orderItemId and catEntryId hold the last values read anywhere in the response before
