@@ -56,10 +56,12 @@ public class AddToSaveLaterParser extends XmlResponseHandler {
 			isCatEntryId = true;
 		} else if (eName.toUpperCase().equals("SHORTDESCRIPTION")) {
 			isShortDesc = true;
+			sbDescription = new StringBuffer();
 		} else if (eName.toUpperCase().equals("BRANDNAME")) {
 			isBrandName = true;
 		} else if (eName.toUpperCase().equals("ITEMNAME")) {
 			isItemName = true;
+			sbItemName = new StringBuffer();
 		} else if (eName.toUpperCase().equals("RESPONSECODE")) {
 			isResponseCode = true;
 		} else if (eName.toUpperCase().equals("CLIENTSESSIONKEY")) {
@@ -76,19 +78,15 @@ public class AddToSaveLaterParser extends XmlResponseHandler {
 				if (isCatEntryId) {
 					myPdtDetails.setCatEntryId(strContent.trim());
 				} else if (isShortDesc) {
-					sbDescription = new StringBuffer();
 					
 					// Literal "&amp;" left in the text becomes "&"; for example, "Pots &amp; Pans"
 					// becomes "Pots & Pans".
-					strContent = strContent.replaceAll("&amp;","&");
-					sbDescription.append(strContent.trim());
+					sbDescription.append(strContent);
 					myPdtDetails
-							.setShortDescription(sbDescription.toString());
+							.setShortDescription(sbDescription.toString().replaceAll("&amp;","&").trim());
 				}else if (isItemName) {
-					sbItemName = new StringBuffer();
-					strContent = strContent.replaceAll("&amp;","&");
-					sbItemName.append(strContent.trim());
-					myPdtDetails.setItemName(sbItemName.toString());
+					sbItemName.append(strContent);
+					myPdtDetails.setItemName(sbItemName.toString().replaceAll("&amp;","&").trim());
 				} else if (isBrandName) {
 					myPdtDetails.setBrandName(strContent.trim());
 				} else if (isPartNumber) {
