@@ -49,6 +49,7 @@ public class AddToWeeklyListParser extends XmlResponseHandler {
 	private String sessionKey = null;
 	private String guid = null;
 	private String  storeId = null;
+	private final StringBuilder textBuffer = new StringBuilder();
 	
 
 
@@ -76,6 +77,7 @@ public class AddToWeeklyListParser extends XmlResponseHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) throws SAXException {
+		textBuffer.setLength(0);
 
 		if (WEEKLY_AD_LIST.equalsIgnoreCase(localName)) {
 			isWeeklyAdList = true;
@@ -88,6 +90,7 @@ public class AddToWeeklyListParser extends XmlResponseHandler {
 			// Store text becomes the store name only while StoreDetailsList is also open (see
 			// characters).
 			isStoreName = true;
+			isStore = true;
 		} else if (STOREDETAILSLIST.equalsIgnoreCase(localName)) {
 			isStoreDetailsList = true;
 		} else if (localName.equalsIgnoreCase(ITEM)) {
@@ -131,7 +134,7 @@ public class AddToWeeklyListParser extends XmlResponseHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) {
 		
-		String strContent = new String(ch, start, length);
+		String strContent = textBuffer.append(ch, start, length).toString();
 
 		// Text outside WeeklyAdList is ignored. The status, header and GUID branches belong to "if
 		// (isItems)", so they are read only inside WeeklyAdList and outside Items.
@@ -195,6 +198,7 @@ public class AddToWeeklyListParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		textBuffer.setLength(0);
 
 		if (WEEKLY_AD_LIST.equalsIgnoreCase(localName)) {
 			isWeeklyAdList = false;
@@ -202,6 +206,7 @@ public class AddToWeeklyListParser extends XmlResponseHandler {
 			isItems = false;
 		} else if (STORE.equalsIgnoreCase(localName)) {
 			isStoreName = false;
+			isStore = false;
 		} else if (STOREDETAILSLIST.equalsIgnoreCase(localName)) {
 			isStoreDetailsList = false;
 		} else if (localName.equalsIgnoreCase(ITEM)) {
