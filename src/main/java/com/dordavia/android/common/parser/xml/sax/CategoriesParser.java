@@ -47,6 +47,7 @@ public class CategoriesParser extends XmlResponseHandler {
 	private Store selectedStoreInformation = null;
 	private ArrayList<Category> categories = null;
 	private Category category = null;
+	private final StringBuilder textBuffer = new StringBuilder();
 	private String responseCode = null;
 	private String responseMessage = null;
 	private String langId = null;
@@ -85,6 +86,7 @@ public class CategoriesParser extends XmlResponseHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) throws SAXException {
+		textBuffer.setLength(0);
 
 		if (localName.toUpperCase().equalsIgnoreCase(SELECTEDSTORE)) {
 			isSelectedStore = true;
@@ -140,7 +142,7 @@ public class CategoriesParser extends XmlResponseHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		String strContent = new String(ch, start, length);
+		String strContent = textBuffer.append(ch, start, length).toString();
 
 		if (isSelectedStore) {
 			if (isStoreName) {
@@ -202,6 +204,7 @@ public class CategoriesParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		textBuffer.setLength(0);
 
 		if (localName.toUpperCase().equalsIgnoreCase(SELECTEDSTORE)) {
 			isSelectedStore = false;
