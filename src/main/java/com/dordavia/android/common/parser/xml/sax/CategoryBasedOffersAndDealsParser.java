@@ -65,6 +65,8 @@ public class CategoryBasedOffersAndDealsParser extends XmlResponseHandler {
     private String sessionKey = null;
     private String guid = null;
     private String storeId = null;
+    /** Text read so far since the last start or end tag. */
+    private final StringBuilder textBuffer = new StringBuilder();
     /**
      * Index where the next featured item is inserted. It counts up from 0 and is never reset, so
      * featured items stack at the front of the list in arrival order.
@@ -120,6 +122,7 @@ public class CategoryBasedOffersAndDealsParser extends XmlResponseHandler {
     @Override
     public void startElement(String uri, String localName, String qName,
             Attributes atts) throws SAXException {
+        textBuffer.setLength(0);
         if (localName.toUpperCase().equalsIgnoreCase(CATEGORY)) {
             isCategory = true;
         } else if (localName.equalsIgnoreCase(CATEGORYNAME)) {
@@ -207,11 +210,12 @@ public class CategoryBasedOffersAndDealsParser extends XmlResponseHandler {
      * The order of the checks decides where text lands. While Category is open, only CategoryName
      * and CategoryId are read. StoreUnitNumber is tested before ItemList, so one inside an item
      * fills the response-level field, not the item. GUID is read only outside all the other
-     * containers. Each call replaces the stored value with just this chunk.
+     * containers. Each call replaces the stored value with all text read so far in the element.
      */
     @Override
     public void characters(char[] ch, int start, int length) {
-        String strContent = new String(ch, start, length);
+        textBuffer.append(ch, start, length);
+        String strContent = textBuffer.toString();
         if (isCategory) {
             if (isCategoryName) {
                 categoryName = trimContentFromXml(strContent);
@@ -304,6 +308,7 @@ public class CategoryBasedOffersAndDealsParser extends XmlResponseHandler {
     @Override
     public void endElement(String uri, String localName, String qName)
             throws SAXException {
+        textBuffer.setLength(0);
         if (localName.toUpperCase().equalsIgnoreCase(CATEGORY)) {
             isCategory = false;
         } else if (localName.equalsIgnoreCase(CATEGORYNAME)) {
