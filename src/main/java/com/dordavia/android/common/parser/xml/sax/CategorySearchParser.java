@@ -55,6 +55,8 @@ public class CategorySearchParser extends XmlResponseHandler {
 	private StringBuffer sbImageId = new StringBuffer();
 	private StringBuffer sbFilterLabel = new StringBuffer();
 	private StringBuffer sbDescription = new StringBuffer();
+	private StringBuffer sbProdCount = new StringBuffer();
+	private StringBuffer sbKeyword = new StringBuffer();
 
 	private String verticalName;
 	private String categoryName;
@@ -154,12 +156,12 @@ public class CategorySearchParser extends XmlResponseHandler {
 		// The else-if chain sets priority: count, keyword, vertical name and category name win
 		// over product, dropdown and filter fields.
 		if (isProdCount) {
-			// The text is not trimmed, so padded or non-numeric content such as " 12" makes
-			// parseInt throw NumberFormatException.
-			prodCount = Integer.parseInt(strContent);
+			// The text is buffered and parsed, trimmed, when PRODUCTCOUNT ends.
+			sbProdCount.append(strContent);
 		}
 		else if(isKeyword){
-			keyWord=strContent;
+			sbKeyword.append(strContent);
+			keyWord=sbKeyword.toString();
 		}
 		else if(isVerticalName){
 			sbVerticalList.append(strContent);
@@ -214,6 +216,11 @@ public class CategorySearchParser extends XmlResponseHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		if (localName.toUpperCase().equals("PRODUCTCOUNT")) {
+			String count = sbProdCount.toString().trim();
+			if (count.length() > 0) {
+				prodCount = Integer.parseInt(count);
+			}
+			sbProdCount = new StringBuffer();
 			isProdCount = false;
 		} else if (localName.toUpperCase().equals("VERTICAL")) {
 			// The buffer is reset here so the next VERTICAL starts empty. verticalName keeps the
@@ -246,16 +253,15 @@ public class CategorySearchParser extends XmlResponseHandler {
 			isSearchProducts = false;
 			alCategorySearchProd.add(searchProduct);
 		} 
-		else if (isParentCat) {
-			// A CATEGORY end after name text was read closes the nested name element. Any other
-			// CATEGORY end closes the outer entry and stores the dropdown. A nested CATEGORY with
-			// no text is therefore taken as the outer end.
-			if (localName.toUpperCase().equals("CATEGORY") && isCategoryNameRead) {
+		else if (isParentCat && !localName.toUpperCase().equals("CATEGORIES")) {
+			// A CATEGORY end while the nested name element is open closes that element. Any other
+			// CATEGORY end closes the outer entry and stores the dropdown.
+			if (localName.toUpperCase().equals("CATEGORY") && isCategoryName) {
 				sbCategoryList=new StringBuffer();
 				isCategoryNameRead=false;
 				isCategoryName = false;
 			}
-			else if(localName.toUpperCase().equals("CATEGORY") && !isCategoryNameRead){
+			else if(localName.toUpperCase().equals("CATEGORY") && !isCategoryName){
 				isVerticalList = false;
 				alSubCategoryList.add(dropDownList);
 			} else if (localName.toUpperCase().equals("PRODCOUNTAGGR")) {
@@ -264,6 +270,7 @@ public class CategorySearchParser extends XmlResponseHandler {
 				sbDropDownList=new StringBuffer();
 				isSubCategoryName=false;
 			} else if (localName.toUpperCase().equals("KEYWORD")) {
+				sbKeyword=new StringBuffer();
 				isKeyword=false;
 			}
 		} 
