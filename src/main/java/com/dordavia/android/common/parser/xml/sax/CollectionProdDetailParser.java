@@ -30,6 +30,7 @@ public class CollectionProdDetailParser extends XmlResponseHandler {
 	private String MainDescription;
 
 	private StringBuffer sbDescriptionName = new StringBuffer();
+	private StringBuffer sbMainDescription = new StringBuffer();
 	private StringBuffer sbDescription = new StringBuffer();
 	private StringBuffer sbImageUrl = new StringBuffer();
 
@@ -50,8 +51,10 @@ public class CollectionProdDetailParser extends XmlResponseHandler {
 		if (localName.toUpperCase().equals("DESCRIPTIONNAME"))
 			isDescriptionName = true;
 		
-		if (localName.toUpperCase().equals("SHORTDESCRIPTION"))
+		if (localName.toUpperCase().equals("SHORTDESCRIPTION")) {
 			isMainDescription = true;
+			sbMainDescription = new StringBuffer();
+		}
 
 
 		if (localName.toUpperCase().equals("PRODUCT")) {
@@ -79,11 +82,12 @@ public class CollectionProdDetailParser extends XmlResponseHandler {
 			sbImageUrl.append(strContent.trim());
 			MainImageUrl = sbImageUrl.toString();
 		}
-		// The non-greedy pattern removes each tag on its own, so "<b>x</b> y" becomes "x y". Only
-		// the latest chunk is kept.
+		// The non-greedy pattern removes each tag on its own, so "<b>x</b> y" becomes "x y". All
+		// chunks are accumulated before the tags are stripped.
 		if (isMainDescription) {
 			// strip markup tags from the description
-			MainDescription = strContent.replaceAll("\\<.*?\\>", "");
+			sbMainDescription.append(strContent);
+			MainDescription = sbMainDescription.toString().replaceAll("\\<.*?\\>", "");
 		}
 		// This else makes DESCRIPTIONNAME take priority: while it is open, product fields receive
 		// no text.
