@@ -31,6 +31,8 @@ public class EmailWeeklyAdParser extends XmlResponseHandler {
 
 	private String responseMessage = null;
 
+	private final StringBuilder respMessageText = new StringBuilder();
+
 	private String langId = null;
 
 	private String sessionKey = null;
@@ -69,6 +71,7 @@ public class EmailWeeklyAdParser extends XmlResponseHandler {
 			this.isResponseCode = true;
 		} else if (EmailWeeklyAdParser.RESPMESSAGE.equalsIgnoreCase(localName)) {
 			this.isRespMessage = true;
+			this.respMessageText.setLength(0);
 		} else if (EmailWeeklyAdParser.SERVICEHEADERS
 				.equalsIgnoreCase(localName)) {
 			this.isServiceHeaders = true;
@@ -96,7 +99,7 @@ public class EmailWeeklyAdParser extends XmlResponseHandler {
 					// chunk is kept.
 					this.responseCode = trimContentFromXml(strContent);
 				} else if (this.isRespMessage) {
-					this.responseMessage = trimContentFromXml(strContent);
+					this.respMessageText.append(strContent);
 				}
 			} else if (this.isServiceHeaders) {
 				if (this.isStore) {
@@ -127,6 +130,10 @@ public class EmailWeeklyAdParser extends XmlResponseHandler {
 			this.isResponseCode = false;
 		} else if (EmailWeeklyAdParser.RESPMESSAGE.equalsIgnoreCase(localName)) {
 			this.isRespMessage = false;
+			if (this.respMessageText.length() > 0) {
+				this.responseMessage = trimContentFromXml(this.respMessageText.toString());
+				this.respMessageText.setLength(0);
+			}
 		} else if (EmailWeeklyAdParser.SERVICEHEADERS
 				.equalsIgnoreCase(localName)) {
 			this.isServiceHeaders = false;
