@@ -15,6 +15,7 @@ import org.xml.sax.SAXException;
 public class FilterParser extends XmlResponseHandler
 {
 	private int prodCount;
+	private StringBuffer sbProdCount = new StringBuffer();
 	private StringBuffer sbDescription = new StringBuffer();
 	private boolean isSearchProducts = false;
 	private boolean isProdCount = false;
@@ -62,9 +63,9 @@ public class FilterParser extends XmlResponseHandler
 		String strContent = new String(ch, start, length);
 		if(isProdCount)
 		{
-			// Text inside PRODUCTCOUNT must be a plain integer, or parseInt throws
-			// NumberFormatException. If the element is absent, prodCount stays 0.
-			prodCount = Integer.parseInt(strContent);
+			// Text inside PRODUCTCOUNT may arrive over several characters calls, so it is gathered
+			// and parsed when the element closes. If the element is absent, prodCount stays 0.
+			sbProdCount.append(strContent);
 		}
 		else if(isSearchProducts)
 		{
@@ -96,6 +97,12 @@ public class FilterParser extends XmlResponseHandler
 		
 		if(localName.toUpperCase().equals("PRODUCTCOUNT"))
 		{
+			String strCount = sbProdCount.toString().trim();
+			if(strCount.length() > 0)
+			{
+				prodCount = Integer.parseInt(strCount);
+			}
+			sbProdCount = new StringBuffer();
 			isProdCount = false;
 		}
 		else if(localName.toUpperCase().equals("PARTNUMBER"))
