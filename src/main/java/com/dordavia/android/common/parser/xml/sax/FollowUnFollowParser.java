@@ -43,6 +43,7 @@ public class FollowUnFollowParser extends XmlResponseHandler{
 	private ArrayList<Item> items=null;
 	private Item item=null; 
 	
+	private StringBuilder prodNameText=null;
 	private String responseCode=null,responseMessage=null,langId=null,sessionKey=null,guid=null,storeId=null;
 	private boolean isAdYourWayResponse=false, isFollowedItem=false,isProdImage=false,isProdName=false,isProductURL=false,isProductPartNumber=false,
 					isItemPartNumber=false,isProductCatEntryId=false,isItemCatentryId=false,isProdCurrentPrice=false,isProdOldPrice=false,isProdPriceTarget=false,
@@ -72,6 +73,7 @@ public class FollowUnFollowParser extends XmlResponseHandler{
 			isProdImage = true; 
 		}else  if(PRODNAME.equalsIgnoreCase(localName)){
 			isProdName = true; 
+			prodNameText = null;
 		}else  if(PRODUCTURL.equalsIgnoreCase(localName)){
 			isProductURL = true; 
 		}else  if(PRODUCTPARTNUMBER.equalsIgnoreCase(localName)){
@@ -133,14 +135,10 @@ public class FollowUnFollowParser extends XmlResponseHandler{
 				if(isProdImage){
 					item.setImageURL(trimContentFromXml(strContent));
 				}else if(isProdName){
-					String title=trimContentFromXml(strContent);
-					// When trimContentFromXml gives null, the title is set to a single space
-					// rather than left null. Otherwise HTML entities are removed before it is
-					// stored.
-					if(title!=null)
-						item.setTitle(Utility.removeHTMLEntities(title));
-					else 
-						item.setTitle(" ");	
+					// The text may arrive in several chunks; the title is set when ProdName closes.
+					if(prodNameText==null)
+						prodNameText=new StringBuilder();
+					prodNameText.append(strContent);
 				}else if(isProductURL){
 					item.setProductUrl(trimContentFromXml(strContent));
 				}else if(isProductPartNumber){
@@ -208,6 +206,17 @@ public class FollowUnFollowParser extends XmlResponseHandler{
 			isProdImage = false; 
 		}else  if(PRODNAME.equalsIgnoreCase(localName)){
 			isProdName = false; 
+			if(prodNameText!=null){
+				String title=trimContentFromXml(prodNameText.toString());
+				// When trimContentFromXml gives null, the title is set to a single space
+				// rather than left null. Otherwise HTML entities are removed before it is
+				// stored.
+				if(title!=null)
+					item.setTitle(Utility.removeHTMLEntities(title));
+				else 
+					item.setTitle(" ");	
+				prodNameText=null;
+			}
 		}else  if(PRODUCTURL.equalsIgnoreCase(localName)){
 			isProductURL = false; 
 		}else  if(PRODUCTPARTNUMBER.equalsIgnoreCase(localName)){
