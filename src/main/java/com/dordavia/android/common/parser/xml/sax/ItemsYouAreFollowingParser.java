@@ -48,6 +48,7 @@ public class ItemsYouAreFollowingParser extends XmlResponseHandler {
 	private ArrayList<Item> items = null;
 	private Item item = null;
 	private String storeName = null;
+	private final StringBuilder textBuffer = new StringBuilder();
 
 	private String responseCode = null;
 	private String responseMessage = null;
@@ -82,6 +83,7 @@ public class ItemsYouAreFollowingParser extends XmlResponseHandler {
 
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException {
+		textBuffer.setLength(0);
 
 		if (ADYOURWAYRESPONSE.equalsIgnoreCase(localName)) {
 			isAdYourWayResponse = true;
@@ -138,7 +140,7 @@ public class ItemsYouAreFollowingParser extends XmlResponseHandler {
 
 	@Override
 	public void characters(char ch[], int start, int length) {
-		String strContent = new String(ch, start, length);
+		String strContent = textBuffer.append(ch, start, length).toString();
 
 		// This branch is tested first, so StatusData, ServiceHeaders and GUID text is kept only
 		// when those elements sit outside AdYourWayResponse.
