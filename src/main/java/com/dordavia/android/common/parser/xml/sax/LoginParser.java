@@ -4,6 +4,8 @@ import com.dordavia.android.common.action.loginAction.LoginActionBean;
 import com.dordavia.android.common.util.ActivityParamSingleton;
 import com.dordavia.android.common.util.Utility;
 
+import java.util.Locale;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -17,6 +19,7 @@ public class LoginParser extends XmlResponseHandler {
 	private boolean isResponseCode = false;
 	private boolean isGuid = false;
 	private LoginActionBean login = null;
+	private final StringBuilder text = new StringBuilder();
 	private String storeName;
 
 	/**
@@ -29,14 +32,16 @@ public class LoginParser extends XmlResponseHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException {
 
-		if (localName.toUpperCase().equals("LOGINRESPONSE")) {
+		if (localName.toUpperCase(Locale.ENGLISH).equals("LOGINRESPONSE")) {
 			isLoginResponse = true;
 			login = new LoginActionBean();
-		} else if (localName.toUpperCase().equals("RESPONSECODE")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("RESPONSECODE")) {
 			isResponseCode = true;
-		} else if (localName.toUpperCase().equals("CLIENTSESSIONKEY")) {
+			text.setLength(0);
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("CLIENTSESSIONKEY")) {
 			isClientSessionKey = true;
-		} else if (localName.toUpperCase().equals("GLOBALID")) {
+			text.setLength(0);
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("GLOBALID")) {
 			isGuid = true;
 		}
 	}
@@ -48,9 +53,9 @@ public class LoginParser extends XmlResponseHandler {
 		// Text is recorded only inside a LoginResponse element.
 		if (isLoginResponse) {
 			if (isResponseCode) {
-				login.setResponseCode(strContent.trim());
+				login.setResponseCode(text.append(strContent).toString().trim());
 			} else if (isClientSessionKey) {
-				login.setClientSessionKey(strContent.trim());
+				login.setClientSessionKey(text.append(strContent).toString().trim());
 			} else if (isGuid) {
 				// The GUID goes both to the bean and to the shared ActivityParamSingleton.
 				String guid = strContent.trim();
@@ -70,11 +75,11 @@ public class LoginParser extends XmlResponseHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
-		if (localName.toUpperCase().equals("LOGINRESPONSE")) {
+		if (localName.toUpperCase(Locale.ENGLISH).equals("LOGINRESPONSE")) {
 			isLoginResponse = false;
-		} else if (localName.toUpperCase().equals("RESPONSECODE")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("RESPONSECODE")) {
 			isResponseCode = false;
-		} else if (localName.toUpperCase().equals("CLIENTSESSIONKEY")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("CLIENTSESSIONKEY")) {
 			isClientSessionKey = false;
 		}
 	}
