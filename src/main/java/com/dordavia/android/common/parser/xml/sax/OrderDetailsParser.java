@@ -51,8 +51,10 @@ public class OrderDetailsParser extends XmlResponseHandler {
 	
 	/**
 	 * ImgURL and DescriptionName text is buffered because characters() may deliver one text node
-	 * in several chunks. Other fields pass each chunk to their setter separately.
+	 * in several chunks. Other fields pass the text gathered since the last tag to their setter,
+	 * so the last call carries the whole node.
 	 */
+	private StringBuffer sbText = new StringBuffer();
 	private StringBuffer sbDescription = new StringBuffer(); 
 	private StringBuffer sbImgUrl = new StringBuffer();
 	
@@ -69,6 +71,7 @@ public class OrderDetailsParser extends XmlResponseHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) throws SAXException {
+		sbText.setLength(0);
 		// Tag matching is case-insensitive throughout. The item list is created only here, so Item
 		// elements must sit inside OrderDetails. Otherwise, closing an Item adds to a null list.
 		if(localName.toUpperCase().equalsIgnoreCase("OrderDetails")){
@@ -125,6 +128,8 @@ public class OrderDetailsParser extends XmlResponseHandler {
 			isShippingCharge = true;
 		}else if(!isItem && localName.toUpperCase().equalsIgnoreCase("DeliveryCharge")){
 			isDeliveryCharge = true;
+		}else if(!isItem && localName.toUpperCase().equalsIgnoreCase("OversizedDeliveryCharge")){
+			isOversizedDeliveryCharge = true;
 		}else if(localName.toUpperCase().equalsIgnoreCase("Total")){
 			istotal = true;
 		}else if(localName.toUpperCase().equalsIgnoreCase("Tax")){
@@ -141,7 +146,9 @@ public class OrderDetailsParser extends XmlResponseHandler {
 		// Address1 to ZipCode inside BillingInformations go to the order bean, and go to the item
 		// bean only outside it. Tax and GrandTotal are tested before isItem, so they always go to
 		// the order bean.
-		String strContent = new String(ch, start, length);		
+		String strChunk = new String(ch, start, length);
+		sbText.append(strChunk);
+		String strContent = sbText.toString();
 		if(isOrderId){
 			bean.setOrderId(strContent.trim());
 		}else if(isBillingInfo){
@@ -203,9 +210,9 @@ public class OrderDetailsParser extends XmlResponseHandler {
 			}else if(isimgURL){
 				// Appended untrimmed and trimmed once at close. A split node such as "Men" + "'s
 				// Shirt" becomes "Men's Shirt"; trimming each chunk would corrupt inner spacing.
-				sbImgUrl.append(strContent);
+				sbImgUrl.append(strChunk);
 			}else if(isDescriptionName){
-				sbDescription.append(strContent);
+				sbDescription.append(strChunk);
 			}else if(isQuantity){
 				itemBean.setQuantity(strContent.trim());
 			}else if(istotal){
@@ -221,6 +228,7 @@ public class OrderDetailsParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		sbText.setLength(0);
 		if(localName.toUpperCase().equalsIgnoreCase("OrderDetails")){
 			// The item list reaches the bean only when OrderDetails closes. Without that element
 			// the parser never sets it.
@@ -285,6 +293,8 @@ public class OrderDetailsParser extends XmlResponseHandler {
 			isShippingCharge = false;
 		}else if(!isItem && localName.toUpperCase().equalsIgnoreCase("DeliveryCharge")){
 			isDeliveryCharge = false;
+		}else if(!isItem && localName.toUpperCase().equalsIgnoreCase("OversizedDeliveryCharge")){
+			isOversizedDeliveryCharge = false;
 		}else if(localName.toUpperCase().equalsIgnoreCase("Total")){
 			istotal = false;
 		}else if(localName.toUpperCase().equalsIgnoreCase("Tax")){
