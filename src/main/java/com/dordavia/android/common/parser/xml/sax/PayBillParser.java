@@ -2,6 +2,8 @@ package com.dordavia.android.common.parser.xml.sax;
 
 import com.dordavia.android.common.action.nativeCheckout.PayBillBean;
 
+import java.util.Locale;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -51,37 +53,43 @@ public class PayBillParser extends XmlResponseHandler {
 	 */
 	private StringBuffer sbDate = new StringBuffer();
 
+	/**
+	 * Collects the text of the current element and is reset when an element opens.
+	 */
+	private StringBuilder sbText = new StringBuilder();
+
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException {
+		sbText.setLength(0);
 		if (localName.toUpperCase().equals("CHECKOUTRESPONSE")) {
 			bean = new PayBillBean();
-		} else if (localName.toUpperCase().equals("ORDERID")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ORDERID")) {
 			isOrderId = true;
-		} else if (localName.toUpperCase().equals("ADDRESSID")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ADDRESSID")) {
 			isAddressId = true;
 		}else if (localName.toUpperCase().equals("SUBTOTAL")) {
 			isSubtotal = true;
 		}else if (localName.toUpperCase().equals("SALESTAXTOTAL")) {
 			isSalesTax = true;
-		}else if(localName.toUpperCase().equals("COUPONDISCOUNT")){
+		}else if(localName.toUpperCase(Locale.US).equals("COUPONDISCOUNT")){
 			isCouponDiscount = true;
-		}else if (localName.toUpperCase().equals("TOTALSAVINGS")) {
+		}else if (localName.toUpperCase(Locale.US).equals("TOTALSAVINGS")) {
 			isTotalSavings = true;
-		}else if(localName.toUpperCase().equals("SHIPPINGCHARGE")){
+		}else if(localName.toUpperCase(Locale.US).equals("SHIPPINGCHARGE")){
 			isShippingCharge = true;
-		}else if(localName.toUpperCase().equals("DELIVERYCHARGE")){
+		}else if(localName.toUpperCase(Locale.US).equals("DELIVERYCHARGE")){
 			isDeliveryCharge = true;
-		} else if (localName.toUpperCase().equals("OVERSIZEDDELIVERY")) {
+		} else if (localName.toUpperCase(Locale.US).equals("OVERSIZEDDELIVERY")) {
 			isOversizedDeliveryCharge = true;
 		} else if (localName.toUpperCase().equals("ORDERTOTAL")) {
 			isOrderTotal = true;
 		} else if (localName.toUpperCase().equals("CARDVALUE")) {
 			isCardValue = true;
-		} else if (localName.toUpperCase().equals("CARDTYPEFORDISPLAY")) {
+		} else if (localName.toUpperCase(Locale.US).equals("CARDTYPEFORDISPLAY")) {
 			isCardTypeDisplay = true;
 		} else if (localName.toUpperCase().equals("CARDTYPE")) {
 			isCardType = true;
-		} else if (localName.toUpperCase().equals("SHIPMODEID")) {
+		} else if (localName.toUpperCase(Locale.US).equals("SHIPMODEID")) {
 			isShipModeId = true;
 		}else if(localName.equalsIgnoreCase("DeliveryDate")) {
 			isDeliveryDate = true;
@@ -95,24 +103,25 @@ public class PayBillParser extends XmlResponseHandler {
 			isAddress1= true;
 		} else if(localName.toUpperCase().equals("ADDRESS2")){
 			isAddress2 = true;
-		} else if (localName.toUpperCase().equals("CITY")) {
+		} else if (localName.toUpperCase(Locale.US).equals("CITY")) {
 			isCity = true;
 		} else if(localName.toUpperCase().equals("STATE")){
 			isState = true;
-		} else if(localName.toUpperCase().equals("ZIPCODE")){
+		} else if(localName.toUpperCase(Locale.US).equals("ZIPCODE")){
 			isZipcode = true;
 		}else if(localName.toUpperCase().equals("RESPONSECODE")){
 			isResponseCode = true;
 		}else if(localName.toUpperCase().equals("RESPMESSAGE")){
 			isResponseMsg = true;
-		}else if(localName.toUpperCase().equals("ORDERITEM")){
+		}else if(localName.toUpperCase(Locale.US).equals("ORDERITEM")){
 			isOrderItem = true;
 		}
 	}
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		String strContent = new String(ch, start, length);
+		sbText.append(ch, start, length);
+		String strContent = sbText.toString();
 		if (isOrderId) {
 			bean.setOrderId(strContent.trim());
 		} else if (isAddressId && !isOrderItem) {
@@ -122,7 +131,7 @@ public class PayBillParser extends XmlResponseHandler {
 		} else if (isDeliveryDate) {
 			// After every chunk the bean receives all text read so far. For example, chunks "ab"
 			// then "cd" leave "abcd". Unlike the other fields, this value is not trimmed.
-			sbDate.append(strContent);
+			sbDate.append(ch, start, length);
 			bean.setDeliveryDate(sbDate.toString());
 		} else if(isSubtotal) {
 			bean.setSubTotal(strContent.trim());
@@ -174,27 +183,27 @@ public class PayBillParser extends XmlResponseHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
-		if (localName.toUpperCase().equals("ORDERID")) {
+		if (localName.toUpperCase(Locale.US).equals("ORDERID")) {
 			isOrderId = false;
-		} else if (localName.toUpperCase().equals("ADDRESSID")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ADDRESSID")) {
 			isAddressId = false;
 		}  else if (localName.toUpperCase().equals("SUBTOTAL")) {
 			isSubtotal = false;
 		}else if (localName.toUpperCase().equals("SALESTAXTOTAL")) {
 			isSalesTax = false;
-		}else if(localName.toUpperCase().equals("COUPONDISCOUNT")){
+		}else if(localName.toUpperCase(Locale.US).equals("COUPONDISCOUNT")){
 			isCouponDiscount = false;
-		}else if(localName.toUpperCase().equals("SHIPPINGCHARGE")){
+		}else if(localName.toUpperCase(Locale.US).equals("SHIPPINGCHARGE")){
 			isShippingCharge = false;
-		}else if(localName.toUpperCase().equals("DELIVERYCHARGE")){
+		}else if(localName.toUpperCase(Locale.US).equals("DELIVERYCHARGE")){
 			isDeliveryCharge = false;
-		}else if(localName.toUpperCase().equals("TOTALSAVINGS")){
+		}else if(localName.toUpperCase(Locale.US).equals("TOTALSAVINGS")){
 			isTotalSavings = false;
-		}else if (localName.toUpperCase().equals("OVERSIZEDDELIVERY")) {
+		}else if (localName.toUpperCase(Locale.US).equals("OVERSIZEDDELIVERY")) {
 			isOversizedDeliveryCharge = false;
 		} else if (localName.toUpperCase().equals("ORDERTOTAL")) {
 			isOrderTotal = false;
-		} else if (localName.toUpperCase().equals("SHIPMODEID")) {
+		} else if (localName.toUpperCase(Locale.US).equals("SHIPMODEID")) {
 			isShipModeId = false;
 		} else if(localName.equalsIgnoreCase("DeliveryDate")){
 			// Reset here so a later DeliveryDate starts from an empty buffer instead of appending
@@ -203,7 +212,7 @@ public class PayBillParser extends XmlResponseHandler {
 			isDeliveryDate = false;
 		} else if (localName.toUpperCase().equals("CARDVALUE")) {
 			isCardValue = false;
-		} else if (localName.toUpperCase().equals("CARDTYPEFORDISPLAY")) {
+		} else if (localName.toUpperCase(Locale.US).equals("CARDTYPEFORDISPLAY")) {
 			isCardTypeDisplay = false;
 		} else if (localName.toUpperCase().equals("CARDTYPE")) {
 			isCardType = false;
@@ -217,17 +226,17 @@ public class PayBillParser extends XmlResponseHandler {
 			isAddress1= false;
 		} else if(localName.toUpperCase().equals("ADDRESS2")){
 			isAddress2 = false;
-		} else if (localName.toUpperCase().equals("CITY")) {
+		} else if (localName.toUpperCase(Locale.US).equals("CITY")) {
 			isCity = false;
 		} else if(localName.toUpperCase().equals("STATE")){
 			isState = false;
-		} else if(localName.toUpperCase().equals("ZIPCODE")){
+		} else if(localName.toUpperCase(Locale.US).equals("ZIPCODE")){
 			isZipcode = false;
 		}else if(localName.toUpperCase().equals("RESPONSECODE")){
 			isResponseCode = false;
 		}else if(localName.toUpperCase().equals("RESPMESSAGE")){
 			isResponseMsg = false;
-		}else if(localName.toUpperCase().equals("ORDERITEM")){
+		}else if(localName.toUpperCase(Locale.US).equals("ORDERITEM")){
 			isOrderItem = false;
 		}
 	}
