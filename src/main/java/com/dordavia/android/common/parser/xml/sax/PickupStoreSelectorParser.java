@@ -13,8 +13,8 @@ import org.xml.sax.SAXException;
 
 /**
  * SAX handler that fills one StorePickUpBean from a pickup store response. Each tag sets a flag on
- * its start tag. The text callback copies the text into a bean and clears the flag, so a field is
- * set from the first text chunk only. Later chunks in the same element are ignored. Local names
+ * its start tag. The text callback copies the text into a bean and clears the flag, so most fields
+ * are set from the first text chunk only; store names and addresses gather every chunk. Local names
  * are matched case-insensitively.
  */
 public class PickupStoreSelectorParser extends XmlResponseHandler {
@@ -75,9 +75,10 @@ public class PickupStoreSelectorParser extends XmlResponseHandler {
 	private ArrayList indStoreBeanList = null;
 	/**
 	 * Raised on every ItemStatus start and lowered only when a store-level status is stored; it is
-	 * never reset between items.
+	 * reset at each Item start.
 	 */
 	private int itemStatusCount = 0;
+	private StringBuilder storeText = new StringBuilder();
 	private boolean isResponseCode = false;
 	private boolean isRespMessage = false;
 	private boolean isStores = false;
@@ -106,6 +107,7 @@ public class PickupStoreSelectorParser extends XmlResponseHandler {
 
 		if (localName.equalsIgnoreCase("SelectedStoreName")) {
 			isSelectedStoreName = true;
+			storeText.setLength(0);
 		}
 
 		if (localName.equalsIgnoreCase("Distance")) {
@@ -130,10 +132,12 @@ public class PickupStoreSelectorParser extends XmlResponseHandler {
 
 		if (localName.equalsIgnoreCase("Storepickupaddress")) {
 			isStorepickupaddress = true;
+			storeText.setLength(0);
 		}
 
 		if (localName.equalsIgnoreCase("Storepickupaddress2")) {
 			isStorepickupaddress2 = true;
+			storeText.setLength(0);
 		}
 
 		if (localName.equalsIgnoreCase("StoreZipCode")) {
@@ -153,6 +157,7 @@ public class PickupStoreSelectorParser extends XmlResponseHandler {
 		if (localName.equalsIgnoreCase("Item")) {
 			item = new ItemBean();
 			indStoreBeanList = new ArrayList();
+			itemStatusCount = 0;
 			isItem = true;
 		}
 
@@ -308,8 +313,8 @@ public class PickupStoreSelectorParser extends XmlResponseHandler {
 		if(isStores == true && isStore == true && !isServiceHeader){
 			Utility.Log( "Is Store is True");
 			if (isSelectedStoreName) {
-				store.setStrStoreName(strContent.trim());
-				isSelectedStoreName = false;
+				storeText.append(strContent);
+				store.setStrStoreName(storeText.toString().trim());
 			} else if (isDistance) {
 				store.setStrDistance(strContent.trim());
 				isDistance = false;
@@ -326,11 +331,11 @@ public class PickupStoreSelectorParser extends XmlResponseHandler {
 				store.setStrStorePhone(strContent.trim());
 				isStorepickupPhone = false;
 			} else if (isStorepickupaddress) {
-				store.setStorepickupaddress(strContent.trim());
-				isStorepickupaddress = false;
+				storeText.append(strContent);
+				store.setStorepickupaddress(storeText.toString().trim());
 			} else if (isStorepickupaddress2) {
-				store.setStorepickupaddress2(strContent.trim());
-				isStorepickupaddress2 = false;
+				storeText.append(strContent);
+				store.setStorepickupaddress2(storeText.toString().trim());
 			} else if (isStoreZipCode) {
 				store.setStoreZipCode(strContent.trim());
 				isStoreZipCode = false;
