@@ -2,6 +2,8 @@ package com.dordavia.android.common.parser.xml.sax;
 
 import com.dordavia.android.common.action.nativeCheckout.PlaceOrderBean;
 
+import java.util.Locale;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -20,12 +22,14 @@ public class PlaceOrderParser extends XmlResponseHandler {
 	 * Created up front, so getParsedObject never returns null.
 	 */
 	private PlaceOrderBean bean = new PlaceOrderBean();
+	private final StringBuilder content = new StringBuilder();
 	
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) throws SAXException {
 
-		if (localName.toUpperCase().equals("ORDERID")) {
+		content.setLength(0);
+		if (localName.toUpperCase(Locale.ROOT).equals("ORDERID")) {
 			isOrderId = true;
 		} else if (localName.toUpperCase().equals("RESPONSECODE")) {
 			isResponseCode = true;
@@ -37,7 +41,8 @@ public class PlaceOrderParser extends XmlResponseHandler {
 	
 	@Override
 	public void characters(final char[] ch, final int start, final int length) {
-		final String strContent = new String(ch, start, length);
+		content.append(ch, start, length);
+		final String strContent = content.toString();
 		if (isOrderId) {
 			bean.setOrderId(strContent.trim());
 		} else if (isResponseCode) {
@@ -50,7 +55,7 @@ public class PlaceOrderParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		if (localName.toUpperCase().equals("ORDERID")) {
+		if (localName.toUpperCase(Locale.ROOT).equals("ORDERID")) {
 			isOrderId = false;
 		} else if (localName.toUpperCase().equals("RESPONSECODE")) {
 			isResponseCode = false;
