@@ -46,9 +46,9 @@ public class PreferenceParser extends XmlResponseHandler {
 			preference.setPreferenceId(strContent.trim());
 		}else if(isResponseMessage){
 			preference.setResponseMessage(strContent.trim());
-		}else if(isPreferredCatagories){
+		}else if(isPreferredCatagories && preference != null){
 			preference.setPreferredCatagories(strContent.trim());
-		}else if(isnotPreferredCatagories){
+		}else if(isnotPreferredCatagories && preference != null){
 			preference.setNotPreferredCatagories(strContent.trim());
 		}
 	}
