@@ -17,6 +17,7 @@ public class ProceedCheckoutParser extends XmlResponseHandler
 	private boolean isClientSessionKey = false;
 	private LoginActionBean	checkOutLogin = null ;
 	private boolean isCartResponse = false;
+	private final StringBuilder fieldText = new StringBuilder();
 	
 	/**
 	 * This function will be called in the beginning of an XML element
@@ -25,6 +26,7 @@ public class ProceedCheckoutParser extends XmlResponseHandler
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException
 	{
+		fieldText.setLength(0);
 		// Tag names are compared ignoring case, so "checkoutresponse" matches as well.
 		if (localName.equalsIgnoreCase("CheckoutResponse")
 				|| localName.equalsIgnoreCase("CheckOutDelivery") || localName.equalsIgnoreCase("CheckoutShippingResponse"))
@@ -55,11 +57,11 @@ public class ProceedCheckoutParser extends XmlResponseHandler
 		// tested in order, and the first set flag takes the text.
 		if (isCheckoutResponse) {
 			if (isResponseCode) {
-				checkOutLogin.setResponseCode(strContent.trim());
+				checkOutLogin.setResponseCode(fieldText.append(strContent).toString().trim());
 			} else if (isResponseMess) {
-				checkOutLogin.setResponseMessage(strContent.trim());
+				checkOutLogin.setResponseMessage(fieldText.append(strContent).toString().trim());
 			} else if (isClientSessionKey) {
-				checkOutLogin.setClientSessionKey(strContent.trim());
+				checkOutLogin.setClientSessionKey(fieldText.append(strContent).toString().trim());
 			}
 		} else if ( isCartResponse ) {
 				// Any character data inside CartResponse, even whitespace between tags, sets the
