@@ -697,6 +697,12 @@ public class ProductDetailsParser extends XmlResponseHandler {
 		} else if (localName
 				.equalsIgnoreCase(AVAL_ELEMENT)) {
 			bInsideAval = false;
+		} else if (localName
+				.equalsIgnoreCase(ENERGY_GUIDE)) {
+			isGuideURL = false;
+		} else if (localName
+				.equalsIgnoreCase(ENERGY_STAR)) {
+			isStarURL = false;
 		} else if(localName.equalsIgnoreCase("VENDORID")){
 			isVendorId = false;
 		}else if (localName.equalsIgnoreCase("MERCHANTBRAND")) {
