@@ -5,6 +5,8 @@ import com.dordavia.android.common.action.loginAction.RegisterBean;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
+import java.util.Locale;
+
 /**
  * Builds a RegisterBean from a ProfileResponse or an Error element. Tag names are upper-cased
  * before comparing, so matching ignores case.
@@ -17,12 +19,13 @@ public class RegisterParser extends XmlResponseHandler{
 	private boolean isError				= false ;
 	private boolean isErrorCode		= false ;
 	private RegisterBean			register 		= null ;
+	private StringBuilder			errorMessage	= new StringBuilder() ;
 	
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) throws SAXException 
 	{
-		if ( localName.toUpperCase().equals("PROFILERESPONSE") ) {
+		if ( localName.toUpperCase(Locale.ENGLISH).equals("PROFILERESPONSE") ) {
 			isProfileResponse= true ;
 			register		 = new RegisterBean();
 		}
@@ -33,10 +36,11 @@ public class RegisterParser extends XmlResponseHandler{
 		}
 		else if (localName.toUpperCase().equals("RESPONSECODE")) {
 			isResponseCode = true;
-		} else if (localName.toUpperCase().equals("CLIENTSESSIONKEY")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("CLIENTSESSIONKEY")) {
 			isClientSessionKey = true;
 		} else if (localName.toUpperCase().equals("ERRORMESSAGE")) {
 			isError = true;
+			errorMessage.setLength(0);
 		} else if (localName.toUpperCase().equals("ERRORCODE")) {
 			isErrorCode = true;
 		}
@@ -61,7 +65,8 @@ public class RegisterParser extends XmlResponseHandler{
 		}
 		else if( isError )
 		{
-			register.setErrorMessage(strContent);
+			errorMessage.append(strContent);
+			register.setErrorMessage(errorMessage.toString());
 		}
 		
 	}
@@ -70,13 +75,13 @@ public class RegisterParser extends XmlResponseHandler{
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException 
 	{
-		if ( localName.toUpperCase().equals("PROFILERESPONSE") ) 
+		if ( localName.toUpperCase(Locale.ENGLISH).equals("PROFILERESPONSE") ) 
 		{
 			isProfileResponse	 	= false ;
 		}
 		else if (localName.toUpperCase().equals("RESPONSECODE")) {
 			isResponseCode = false;
-		} else if (localName.toUpperCase().equals("CLIENTSESSIONKEY")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("CLIENTSESSIONKEY")) {
 			isClientSessionKey = false;
 		} else if (localName.toUpperCase().equals("ERRORMESSAGE")) {
 			isError = false;
