@@ -18,6 +18,7 @@ public class SmartProductParser extends XmlResponseHandler {
 	
 	private ArrayList<SmartProduct> alSmartProduct = new ArrayList<SmartProduct>() ;
 	private SmartProduct 			mySmartProduct = null ;
+	private StringBuilder			sbContent = new StringBuilder() ;
 	/**
 	 * This function will be called in the beginning of an XML element
 	 */
@@ -32,12 +33,15 @@ public class SmartProductParser extends XmlResponseHandler {
 		}
 		if( localName.toUpperCase().equals("DESCRIPTION") ){
 			isDescription = true ;
+			sbContent.setLength(0) ;
 		}
 		if( localName.toUpperCase().equals("DIVITEMSKU") ){
 			isItemCode = true ;
+			sbContent.setLength(0) ;
 		}
 		if( localName.toUpperCase().equals("PRICE") ){
 			isPrice = true ;
+			sbContent.setLength(0) ;
 		}	
 	}
 
@@ -52,20 +56,20 @@ public class SmartProductParser extends XmlResponseHandler {
 		{
 			if( isDescription )
 			{
-				mySmartProduct.setStrDescription( strContent.trim() ) ;
-				// Each field flag is cleared by the first text callback rather than by the end
-				// tag. Only that first chunk of the field is stored.
-				isDescription = false ;
+				sbContent.append( strContent ) ;
+				mySmartProduct.setStrDescription( sbContent.toString().trim() ) ;
+				// Each field flag is cleared by the end tag, so every text chunk of the
+				// field is collected and stored.
 			}
 			else if( isItemCode )
 			{
-				mySmartProduct.setStrDivItemSku( strContent.trim() );
-				isItemCode = false ;
+				sbContent.append( strContent ) ;
+				mySmartProduct.setStrDivItemSku( sbContent.toString().trim() );
 			}
 			else if( isPrice )
 			{
-				mySmartProduct.setStrPrice( strContent.trim() );
-				isPrice = false ;
+				sbContent.append( strContent ) ;
+				mySmartProduct.setStrPrice( sbContent.toString().trim() );
 			}
 		}
 	}
@@ -76,6 +80,15 @@ public class SmartProductParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException 
 	{
+		if( localName.toUpperCase().equals("DESCRIPTION") ){
+			isDescription = false ;
+		}
+		if( localName.toUpperCase().equals("DIVITEMSKU") ){
+			isItemCode = false ;
+		}
+		if( localName.toUpperCase().equals("PRICE") ){
+			isPrice = false ;
+		}
 		// A product is added only on its end tag, so one that never closes is not listed.
 		if( localName.toUpperCase().equals("SMART-PRODUCT") )
 		{
