@@ -15,6 +15,7 @@ public class UpcLookupParser extends XmlResponseHandler {
 	private UPCData upcDataBean;
 	private boolean isProductInfo = false;
 	private boolean isDescription = false;
+	private StringBuilder descriptionText = new StringBuilder();
 	private boolean isPartNumber = false;
 	private boolean isImageUrl = false;
 	
@@ -38,6 +39,7 @@ public class UpcLookupParser extends XmlResponseHandler {
 		}
 		else if (localName.toUpperCase().equals("DESCRIPTION")) {
 			isDescription = true;
+			descriptionText.setLength(0);
 		} else if (localName.toUpperCase().equals("PARTNUMBER")) {
 			isPartNumber = true ; 
 		} else if (localName.toUpperCase().equals("IMAGEURL")) {
@@ -60,7 +62,8 @@ public class UpcLookupParser extends XmlResponseHandler {
 			// image URL is stored untouched.
 			if( isDescription )
 			{
-				upcDataBean.setUpcDescription(Utility.removeHTMLEntities( strContent ));
+				descriptionText.append(strContent);
+				upcDataBean.setUpcDescription(Utility.removeHTMLEntities( descriptionText.toString() ));
 			}
 			else if( isPartNumber )
 			{
