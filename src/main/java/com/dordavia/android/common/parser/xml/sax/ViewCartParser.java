@@ -580,7 +580,7 @@ public class ViewCartParser extends XmlResponseHandler {
 		} else if (localName.toUpperCase().equals("QUESTIONSCIMCODE")) {
 			isDeluxeOption = false;
 
-		} else if (localName.toUpperCase().equals("ARRIVALMETHOD")) {
+		} else if (localName.toUpperCase().equals("ARRIVALMETHODS")) {
 			isArrivalMethod = false;
 
 		} else if (localName.toUpperCase().equals("AVAILABLEARRIVALMETHOD")) {
