@@ -93,6 +93,7 @@ public class ViewSaveLaterListParser extends XmlResponseHandler {
 		
 		else if (localName.toUpperCase().equals("SHORTDESCRIPTION")) {
 			isShortDesc = true;
+			sbDescription = new StringBuffer();
 		}
 
 		else if (localName.toUpperCase().equals("BRANDNAME")) {
@@ -101,6 +102,7 @@ public class ViewSaveLaterListParser extends XmlResponseHandler {
 
 		else if (localName.toUpperCase().equals("ITEMNAME")) {
 			isItemName = true;
+			sbItemName = new StringBuffer();
 		}
 		
 		else if (localName.toUpperCase().equals("RESPONSECODE")) {
@@ -129,20 +131,16 @@ public class ViewSaveLaterListParser extends XmlResponseHandler {
 		
 				
 				else if (isShortDesc) {
-					// A new buffer per chunk means a split text node keeps only its last part. Any
+					// Chunks of a split text node are collected in the buffer started with the element. Any
 					// literal "&amp;" left after SAX decoding becomes "&": "A &amp;amp; B" in the
 					// XML arrives as "A &amp; B" and is stored as "A & B".
-					sbDescription = new StringBuffer();
-					strContent=strContent.replaceAll("&amp;", "&");
-					sbDescription.append(strContent.trim());
-					myPdtDetails.setShortDescription(sbDescription.toString());
+					sbDescription.append(strContent);
+					myPdtDetails.setShortDescription(sbDescription.toString().replaceAll("&amp;", "&").trim());
 				}
 		
 				else if (isItemName) {
-					sbItemName = new StringBuffer();
-					strContent=strContent.replaceAll("&amp;", "&");
-					sbItemName.append(strContent.trim());
-					myPdtDetails.setItemName(sbItemName.toString());
+					sbItemName.append(strContent);
+					myPdtDetails.setItemName(sbItemName.toString().replaceAll("&amp;", "&").trim());
 				}
 				
 				else if (isSaveStory) {
