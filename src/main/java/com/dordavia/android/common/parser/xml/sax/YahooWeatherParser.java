@@ -12,7 +12,7 @@ public class YahooWeatherParser extends XmlResponseHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) throws SAXException {
 		// create new instance for objects
-		if (localName.toUpperCase().equals("LOCATION")) {
+		if (localName.equalsIgnoreCase("LOCATION")) {
 			// Element names are matched without regard to case. Each LOCATION element starts a new
 			// bean, so only the last location is returned.
 			weatherBean = new YahooWeatherBean();
@@ -21,7 +21,7 @@ public class YahooWeatherParser extends XmlResponseHandler {
 			weatherBean.setStrCountry(atts.getValue("country"));
 		}
 		// This relies on a LOCATION element coming first, since weatherBean is null until then.
-		if (localName.toUpperCase().equals("CONDITION")) {
+		if (localName.equalsIgnoreCase("CONDITION")) {
 			// An absent attribute leaves the field null, per the SAX Attributes contract.
 			weatherBean.setStrCondition(atts.getValue("text"));
 			weatherBean.setStrTemperature(atts.getValue("temp"));
