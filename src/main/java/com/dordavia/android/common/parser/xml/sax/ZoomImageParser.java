@@ -315,9 +315,8 @@ public class ZoomImageParser extends XmlResponseHandler {
                 myPdtDetails.setPartNumber(strContent);
             } else if (isDescriptionName) {
                 // string format
-                strContent = strContent.replaceAll("&amp;", "&").replaceAll("&#039;", "\'");
-                sbDescriptionName.append(strContent.trim());
-                myPdtDetails.setDescriptionName(sbDescriptionName.toString());
+                sbDescriptionName.append(strContent);
+                myPdtDetails.setDescriptionName(sbDescriptionName.toString().replaceAll("&amp;", "&").replaceAll("&#039;", "\'").trim());
             } else if (isBrandName) {
                 sbBrandName.append(strContent.replaceAll("&amp;", "&"));
                 myPdtDetails.setBrandName(sbBrandName.toString());
@@ -530,11 +529,13 @@ public class ZoomImageParser extends XmlResponseHandler {
         }  else if (localName.toUpperCase().equals("MAINIMAGEURL")) {
             isMainImageUrl = false;
         } else if ("imageurls".equalsIgnoreCase(localName)) {
-            additionalImageUrls.add(additionalImageUrl);
             Utility.Log("<<: ViVa :>>  :: ZoomImageParser.characters <additionalImageUrls> :>>" + additionalImageUrls);
 
             isImageUrls = false;
         } else if ("imageurl".equalsIgnoreCase(localName)) {
+            if (isImageUrls) {
+                additionalImageUrls.add(additionalImageUrl);
+            }
             isImageUrl = false;
         } else if (localName.toUpperCase().equals("CATENTRYID")) {
             // Mirrors the routing in startElement. isMerchant and the FBM indicator do not change
