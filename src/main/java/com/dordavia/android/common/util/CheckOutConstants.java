@@ -1,6 +1,8 @@
 package com.dordavia.android.common.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.HashMap;
 
 public class CheckOutConstants {
@@ -79,9 +81,9 @@ public class CheckOutConstants {
 			return "FREE";
 		// Text that is not numeric after cleanup throws NumberFormatException.
 		double regularPrice = Double.valueOf(CheckOutConstants.removeDollarSign(total.trim()));
-		// Gives at most two decimals, drops trailing zeros and uses the default locale:
-		// "$1,234.50" gives "1234.5" and "10.00" gives "10".
-		DecimalFormat df = new DecimalFormat("#.##");
+		// Gives exactly two decimals with a "." separator and no grouping:
+		// "$1,234.50" gives "1234.50" and "10" gives "10.00".
+		DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		ret = df.format(regularPrice);
 		return ret;
 	}
