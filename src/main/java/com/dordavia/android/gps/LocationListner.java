@@ -10,7 +10,8 @@ import android.os.Handler;
 
 /**
  * start() uses a cached network fix first, then a cached GPS fix, and otherwise requests live GPS
- * updates. started keeps start() and stop() from running twice.
+ * updates, or live network updates when GPS is disabled. started keeps start() and stop() from
+ * running twice.
  */
 public class LocationListner implements LocationListener {
 	IGpsListner listner;
@@ -67,6 +68,7 @@ public class LocationListner implements LocationListener {
 		// The guard makes repeated stop() calls do nothing.
 		if (started) {
 			started = false;
+			mHandler.removeCallbacksAndMessages(null);
 			lm.removeGpsStatusListener(gListner);
 			lm.removeUpdates(this);
 		}
@@ -117,6 +119,9 @@ public class LocationListner implements LocationListener {
 					}, 500);
 				}
 
+			} else {
+				lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
+						1000, 10, this);
 			}
 		}
 
