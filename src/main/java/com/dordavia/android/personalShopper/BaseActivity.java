@@ -168,7 +168,8 @@ public class BaseActivity extends Activity implements DialogInterface.OnClickLis
             showAlert("Inside Exception " + e);
         } finally {
             try {
-                out.close();
+                if (out != null)
+                    out.close();
 
             } catch (IOException ie) {
                 showAlert("Inside IOException " + ie);
