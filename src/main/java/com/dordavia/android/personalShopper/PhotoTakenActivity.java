@@ -122,7 +122,7 @@ public class PhotoTakenActivity extends BaseActivity implements View.OnClickList
         mgr.hideSoftInputFromWindow(v.getWindowToken(), 0);
         //Launch the mail app and attach the image taken
         Intent i = new Intent(android.content.Intent.ACTION_SEND);
-        i.setType("jpeg/image");
+        i.setType("image/jpeg");
         String[] email = new String[]{"orders@service.example"};
         i.putExtra(android.content.Intent.EXTRA_EMAIL, email);
         i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Please find this");
