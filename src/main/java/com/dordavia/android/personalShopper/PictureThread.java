@@ -40,6 +40,7 @@ public class PictureThread implements Runnable {
 
     public void run() {
 
+        failed = false;
         parent.showAlert("creating bitmap for data" + data + "," + data.length);
         Bitmap bitmapPicture = null;
         try {
@@ -69,18 +70,28 @@ public class PictureThread implements Runnable {
             outStream.close();
             parent.showAlert("Finished the try block of the thread successfully");
         } catch (NullPointerException ne) {
-            // Only a NullPointerException sets failed. Other exceptions still reach the handler as
-            // a success.
+            // A NullPointerException or a file error sets failed. Other exceptions still reach the
+            // handler as a success.
             failed = true;
             parent.showAlert("NullPointerException " + ne);
         } catch (FileNotFoundException fe) {
+            failed = true;
             parent.showAlert("FileNotFoundException " + fe);
 
         } catch (IOException e) {
+            failed = true;
             parent.showAlert("IOException " + e);
 
         } catch (Exception exe) {
             parent.showAlert("Exception Occured in Run " + exe);
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException ce) {
+                    parent.showAlert("IOException " + ce);
+                }
+            }
         }
 
         Log.d("CameraApiTest", "onPictureTaken - wrote bytes: " + data.length);
