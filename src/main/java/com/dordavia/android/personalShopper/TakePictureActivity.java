@@ -108,6 +108,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
                     outStream = new FileOutputStream(String.format(Environment.getExternalStorageDirectory() + "/PictureTaken.JPG",
                             System.currentTimeMillis()));
                     bmImg.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
+                    outStream.close();
                     BaseActivity.setRotatedPhoto(bmImg);
                     Intent nextScreen = new Intent(TakePictureActivity.this, ViewPhotoActivity.class);
                     startActivity(nextScreen);
@@ -128,6 +129,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
         @Override
         public void onPictureTaken(byte[] data, Camera camera) {
             Log.e(TAG, "PICTURE CALLBACK: data.length = " + data.length);
+            camera.startPreview();
 
             // Every capture uses the same name, so PictureThread overwrites picture.JPG each time.
             String imageName = pic;
@@ -188,6 +190,9 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
     public void surfaceCreated(SurfaceHolder holder) {
         Log.e(TAG, "surfaceCreated");
         mCamera = Camera.open();
+        if (mCamera == null) {
+            return;
+        }
         try {
             mCamera.setPreviewDisplay(holder);
         } catch (IOException e) {
@@ -201,6 +206,9 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
      */
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         Log.e(TAG, "surfaceChanged");
+        if (mCamera == null) {
+            return;
+        }
         if (mPreviewRunning) {
             mCamera.stopPreview();
         }
@@ -225,6 +233,9 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
 
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.e(TAG, "surfaceDestroyed");
+        if (mCamera == null) {
+            return;
+        }
         mCamera.stopPreview();
         mPreviewRunning = false;
         mCamera.release();
@@ -234,7 +245,7 @@ public class TakePictureActivity extends BaseActivity implements SurfaceHolder.C
         if (v == click) {
             // A capture starts only when the button label is exactly "Take"; a different label in
             // the layout means no capture.
-            if (click.getText().equals("Take")) {
+            if (click.getText().equals("Take") && mCamera != null) {
                 mCamera.takePicture(shutterCallback, rawCallback, mPictureCallback);
 
             }
