@@ -196,7 +196,8 @@ public class Zoom extends View {
 
 							 rootView.setDrawingCacheEnabled(true);
 							//create the zoomed bitmap from the root view's drawing cache
-							Bitmap mBitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+							Bitmap mBitmap = rootView.getDrawingCache() == null ? null
+									: Bitmap.createBitmap(rootView.getDrawingCache());
 
 							// The cache is read before it is disabled, because disabling it
 							// releases the cached bitmap.
@@ -227,6 +228,15 @@ public class Zoom extends View {
 						} 
 						catch (IOException e) {
 							base.showAlert("IOException " + e);
+						}
+						finally {
+							if (outStream != null) {
+								try {
+									outStream.close();
+								} catch (IOException e) {
+									base.showAlert("IOException " + e);
+								}
+							}
 						}
 
 						return true;
