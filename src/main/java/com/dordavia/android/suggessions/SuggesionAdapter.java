@@ -229,8 +229,12 @@ public class SuggesionAdapter extends BaseAdapter implements Filterable {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
 					stream));
 			String buffer;
-			while ((buffer = reader.readLine()) != null) {
-				resString.append(buffer);
+			try {
+				while ((buffer = reader.readLine()) != null) {
+					resString.append(buffer);
+				}
+			} finally {
+				reader.close();
 			}
 			JSONArray json = new JSONArray(resString.toString());
 
@@ -271,7 +275,9 @@ public class SuggesionAdapter extends BaseAdapter implements Filterable {
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			suggessions = (JSONArray) results.values;
+			synchronized (lock) {
+				suggessions = (JSONArray) results.values;
+			}
 
 			// An empty result invalidates the data set instead of reporting a change.
 			if (results.count > 0) {
