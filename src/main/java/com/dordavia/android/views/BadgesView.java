@@ -256,7 +256,7 @@ public class BadgesView extends BaseView implements View.OnClickListener {
         	TextView t =(TextView) rootView.findViewById(id);   
         	// This recovers the 1-based page number, e.g. id 5003 gives page 3.
         	int pageNo = id - BADGEPAGEINDEX ;
-        	t.setTextColor(R.color.solid_green); 
+        	t.setTextColor(searsActivity.getResources().getColor(R.color.solid_green)); 
         	
         	// displayView pushed this view onto the stack. Removing it before the new BadgesView
         	// pushes itself keeps one badges entry on the stack across page changes.
@@ -271,19 +271,14 @@ public class BadgesView extends BaseView implements View.OnClickListener {
         	if(getLogin()&&SocialParamsSingleton.getInstance().isHasScreenName()){
         		searsActivity.getLoadDialog().show();
         		// The current follow state decides which action is sent, "follow" or "un-follow",
-        		// and which label the button switches to.
+        		// and which label FollowPersonHandler sets once the request succeeds.
         		if(!(SocialParamsSingleton.getInstance().getFetchFollowCheck().getIsFollowed().equals("true"))){
 	        	FollowPersonThread followThread = new FollowPersonThread(SocialParamsSingleton.getInstance().getCurrentUserGUID(),SocialParamsSingleton.getInstance().getDetails().getGuid(),"follow");
 	        	followThread.start();
-	        	if(!followThread.isChangefailed){
-	            	followButton.setText("Unfollow");
-	        	}}else
+	        	}else
 	        	{
 	        		FollowPersonThread followThread = new FollowPersonThread(SocialParamsSingleton.getInstance().getCurrentUserGUID(),SocialParamsSingleton.getInstance().getDetails().getGuid(),"un-follow");
 		        	followThread.start();
-		        	if(!followThread.isChangefailed){
-		            	followButton.setText("Follow");
-				}
 	        	}
         	}
         	else if(!getLogin()){

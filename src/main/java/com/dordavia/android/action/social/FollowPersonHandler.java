@@ -30,6 +30,11 @@ class FollowPersonHandler extends Handler {
 
             int viewStackSize = searsActivity.getViewStack().size();
             BaseView returnView = (BaseView) searsActivity.getViewStack().get(viewStackSize - 1);
+            // The tapped view's label changes only now that the request has succeeded
+            String label = "follow".equals(action) ? "Unfollow" : "Follow";
+            if (returnView instanceof BadgesView) {
+                ((BadgesView) returnView).getFollowButton().setText(label);
+            }
             String toCompeareIt = "";
             if (returnView instanceof WhoAmI) {
                 WhoAmI followPersonWhoAmIHanlder = (WhoAmI) returnView;
