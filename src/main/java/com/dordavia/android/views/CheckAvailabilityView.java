@@ -259,6 +259,7 @@ public class CheckAvailabilityView extends BaseView implements
 								iQtyThreshold = Integer.parseInt(inventory
 										.getStrQuantityThreshold());
 							} catch (NumberFormatException num) {
+								iQtyAvailable = 0;
 								Log("NumberFormatException: " + num);
 								num.printStackTrace();
 							}
@@ -288,7 +289,7 @@ public class CheckAvailabilityView extends BaseView implements
 								// Numbers of 8 or more characters are split as 3-3-rest, for
 								// example "1234567890" becomes "123-456-7890". Shorter numbers are
 								// shown unchanged.
-								if (storePhone.length() >= 8) {
+								if (storePhone != null && storePhone.length() >= 8) {
 									storePhone = storePhone.substring(0, 3)
 											+ "-" + storePhone.substring(3, 6)
 											+ "-" + storePhone.substring(6);
@@ -676,7 +677,7 @@ public class CheckAvailabilityView extends BaseView implements
 		alertDialog.setNegativeButton("Cancel",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						if (pd.isShowing()) {
+						if (pd != null) {
 							pd.dismiss();
 						}
 						lListner.stop();
