@@ -14,6 +14,8 @@ import com.dordavia.android.common.util.ExecServiceUrl;
 import com.dordavia.android.common.util.ParserLibException;
 import com.dordavia.android.common.util.Utility;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -42,12 +44,22 @@ public class CollectionPdtDetailsView extends BaseView {
 		params.put("store", "Sears");
 		params.put("catalogId", "12605");
 		params.put("partNumber", Utility.encode(partNumber));
+		InputStream in = null;
 		try {
-			container = (CollectionProductContainer) new Utility().InvokeParser(new ExecServiceUrl(params,
-					"https://webservices.shop.example/shcapi/CollectionProductDetails?").OpenHttpConnection(),
+			in = new ExecServiceUrl(params,
+					"https://webservices.shop.example/shcapi/CollectionProductDetails?").OpenHttpConnection();
+			container = (CollectionProductContainer) new Utility().InvokeParser(in,
 					XmlParser.COLLECTION_PRODUCT_PARSER, null);
 		} catch (ParserLibException e) {
 			Utility.Log("Collection " + partNumber + " from " + activityName + " not loaded: " + e.getMessage());
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					Utility.Log("Collection " + partNumber + " stream not closed: " + e.getMessage());
+				}
+			}
 		}
 		rootView = searsActivity.getLayoutInflater().inflate(R.layout.collection_pdt_details, null);
 		searsActivity.getViewStack().add(this);
