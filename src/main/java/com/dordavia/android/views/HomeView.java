@@ -204,9 +204,12 @@ public class HomeView extends BaseView implements View.OnClickListener,
 					password = cursor.getString(passIndex);
 				}
 			}
-			dbHelper.close();
 		} catch (SQLiteException exp) {
 			exp.printStackTrace();
+		} finally {
+			if (cursor != null)
+				cursor.close();
+			dbHelper.close();
 		}
 
 	}
@@ -474,6 +477,7 @@ public class HomeView extends BaseView implements View.OnClickListener,
 						} catch (SearsAppException e) {
 							searsActivity.mHandler.post(new Runnable() {
 								public void run() {
+									pd.dismiss();
 									searsActivity.getLoadDialog().hide();
 									AlertDialog.Builder alertDialog = new AlertDialog.Builder(searsActivity);
 									alertDialog.setPositiveButton("OK",new DialogInterface.OnClickListener() {
@@ -489,6 +493,7 @@ public class HomeView extends BaseView implements View.OnClickListener,
 						} catch (ParserLibException e) {
 							searsActivity.mHandler.post(new Runnable() {
 								public void run() {
+									pd.dismiss();
 									searsActivity.getLoadDialog().hide();
 									AlertDialog.Builder alertDialog = new AlertDialog.Builder(searsActivity);
 									alertDialog.setPositiveButton("OK",new DialogInterface.OnClickListener() {
