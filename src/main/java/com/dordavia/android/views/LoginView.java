@@ -227,12 +227,12 @@ public class LoginView extends BaseView implements View.OnClickListener,
 				app.setLoggedIn(false);
 				app.setSessionKey("");
 			} else if (LoginThread.urlLoginFailed) {
-				showAlert("Error in logging in. Please try again.");
+				new AlertDialog.Builder(searsActivity).setPositiveButton("OK", null).setMessage("Error in logging in. Please try again.").show();
 				LoginThread.urlLoginFailed = false;
 				app.setLoggedIn(false);
 				app.setSessionKey("");
 			} else if (handleLogin.getResponseCode().equals("1")) {
-				showAlert("Error in logging in. Please try again.");
+				new AlertDialog.Builder(searsActivity).setPositiveButton("OK", null).setMessage("Error in logging in. Please try again.").show();
 				app.setLoggedIn(false);
 				app.setSessionKey("");
 			} else {
