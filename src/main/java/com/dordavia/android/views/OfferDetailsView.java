@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -46,6 +47,9 @@ public class OfferDetailsView extends BaseView implements View.OnClickListener,
 		rootView = searsActivity.getLayoutInflater().inflate(
 				R.layout.offer_details, null);
 
+		// offer_details holds no button (activity.OfferDetailsView shares it), so the view adds its own
+		btnProductDetails = new Button(searsActivity);
+		((ViewGroup) ((ViewGroup) rootView).getChildAt(0)).addView(btnProductDetails);
 		btnProductDetails.setOnClickListener(this);
 		btnProductDetails.setFocusable(true);
 
