@@ -559,8 +559,11 @@ public class OfferLazyAdapter extends ArrayAdapter<Item> {
             viewHolder.originalPrice.setPaintFlags(viewHolder.originalPrice.getPaintFlags()
                     | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.originalPrice.setText(regularPrice);
-        } else
+        } else {
+            viewHolder.originalPrice.setPaintFlags(viewHolder.originalPrice.getPaintFlags()
+                    & ~Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.originalPrice.setText(item.getFinalPrice());
+        }
 
         Utility.EcirularLog("<<: DevX :: OfferLazyAdapter().getView() <categoryName> :>>" + categoryName);
 
@@ -577,6 +580,15 @@ public class OfferLazyAdapter extends ArrayAdapter<Item> {
 
             viewHolder.addToListBtn.setVisibility(View.GONE);
 
+        } else {
+            viewHolder.facebook.setVisibility(View.VISIBLE);
+            viewHolder.twitter.setVisibility(View.VISIBLE);
+            viewHolder.email.setVisibility(View.VISIBLE);
+
+            viewHolder.blankSpace1.setVisibility(View.VISIBLE);
+            viewHolder.blankSpace2.setVisibility(View.VISIBLE);
+
+            viewHolder.addToListBtn.setVisibility(View.VISIBLE);
         }
 
         Utility.EcirularLog("<<: DevX :: OfferLazyAdapter().getView(....) <EndDate>> :>> " + item.getEndDate());
