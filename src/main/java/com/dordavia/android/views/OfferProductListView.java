@@ -155,7 +155,7 @@ public class OfferProductListView extends ListView implements GestureDetector.On
 		
 			// This local shadows the field and keeps the name as read before encoding. All
 			// category comparisons below use it, while the filter carries the encoded form.
-			String categoryName =offerNDealsFilter.getCategoryName();
+			String categoryName =this.categoryName;
 			offerNDealsFilter.setCategoryName(Utility.encode(categoryName));
 			
 			// Cover Deals, Deal Of The Day and the default branch fetch through their fetchers.
@@ -286,9 +286,9 @@ public class OfferProductListView extends ListView implements GestureDetector.On
 				endText = 9;
 			}
 			
-				// These three categories arrive in one fetch, so there is nothing more to page and
+				// These four categories arrive in one fetch, so there is nothing more to page and
 				// the footer is removed at once.
-				if ("Cover Deals".equalsIgnoreCase(categoryName) || "Deal Of The Day".equalsIgnoreCase(categoryName)|| "Item You Are Following".equalsIgnoreCase(categoryName)) {
+				if ("Cover Deals".equalsIgnoreCase(categoryName) || "Deal Of The Day".equalsIgnoreCase(categoryName)|| "Item You Are Following".equalsIgnoreCase(categoryName) || "Recently Viewed".equalsIgnoreCase(categoryName)) {
 					removeFooterView();
 				} 
 				else {
