@@ -638,14 +638,15 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
 					if (imageUrl == null)
 						imageUrl = pdtBean.getMainImageUrl();
 
-					// Every "amp;" in the URL is replaced with "&" before loading.
+					// Every "&amp;" in the URL is replaced with "&" before loading.
 					if (imageUrl != null && imageUrl.contains("amp;"))
-						imageUrl = imageUrl.replaceAll("amp;", "&");
+						imageUrl = imageUrl.replace("&amp;", "&");
 
 					bitmap = util.BitmapLoader(imageUrl);
-					// Copies the marketplace URL over the main image URL, which overwrites it with
-					// null when there is no marketplace URL.
-					pdtBean.setMainImageUrl(pdtBean.getMktImageUrl());
+					// Copies the marketplace URL over the main image URL when there is a
+					// marketplace URL.
+					if (pdtBean.getMktImageUrl() != null)
+						pdtBean.setMainImageUrl(pdtBean.getMktImageUrl());
 				} else {
 					bitmap = new Utility()
 							.BitmapLoader(pdtBean.getMainImageUrl()
@@ -726,6 +727,7 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
 						try {
 							Bitmap bit=new Utility().BitmapLoader("http://profiles.example/profileimg/"+ person.getImgUrl());
 							imageView.setImageBitmap(bit);
+							pics.put(person.getGuId(), bit);
 						} catch (SearsAppException e) {
 							e.printStackTrace();
 						}
@@ -750,7 +752,7 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
 
 	              allids.put(idSocial, all.get(whichTab).get(i).getGuId());
 				  profileDetails.put(all.get(whichTab).get(i).getGuId(), all.get(whichTab).get(i).getName());
-				  // Takes the bitmap from pics, not from the image loaded above for this row.
+				  // Takes the bitmap from pics, which holds the image loaded above for this row.
 				  getByGuidid.put(all.get(whichTab).get(i).getGuId(),pics.get(all.get(whichTab).get(i).getGuId()) );
 				  
 				  Log("ROW ID : "+idSocial+"GUID : " +all.get(whichTab).get(i).getGuId());
