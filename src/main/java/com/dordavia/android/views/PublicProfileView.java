@@ -165,22 +165,14 @@ public class PublicProfileView extends BaseView implements View.OnClickListener 
 			if (getLogin()&&SocialParamsSingleton.getInstance().isHasScreenName()) {
 				FollowPersonThread followThread;
 				searsActivity.getLoadDialog().show();
- 				// The button label and the cached isFollowed flag change together, so the next tap
- 				// sends the opposite action.
+ 				// FollowPersonHandler changes the button label and the cached isFollowed flag together
+ 				// once the request succeeds, so the next tap sends the opposite action.
  				if(!SocialParamsSingleton.getInstance().getFetchFollowCheck().getIsFollowed().equals("true")){
 					followThread=new FollowPersonThread(instance.getCurrentUserGUID(), instance.getDetails().getGuid(),"follow");
 					followThread.start();
-				 	if(!followThread.isChangefailed){
-						follow.setText("Unfollow");
-						instance.getFetchFollowCheck().setIsFollowed("true");
-				 	} 
 				}else{
 					 followThread=new FollowPersonThread(SocialParamsSingleton.getInstance().getCurrentUserGUID(), instance.getDetails().getGuid(),"un-follow");
 					 followThread.start();
-					 if(!followThread.isChangefailed){
-							follow.setText("Follow");
-							instance.getFetchFollowCheck().setIsFollowed("false");
-					 	} 
 					
 				}	
 			}

@@ -34,6 +34,10 @@ class FollowPersonHandler extends Handler {
             String label = "follow".equals(action) ? "Unfollow" : "Follow";
             if (returnView instanceof BadgesView) {
                 ((BadgesView) returnView).getFollowButton().setText(label);
+            } else if (returnView instanceof PublicProfileView) {
+                ((PublicProfileView) returnView).getFollow().setText(label);
+                SocialParamsSingleton.getInstance().getFetchFollowCheck()
+                        .setIsFollowed(String.valueOf("follow".equals(action)));
             }
             String toCompeareIt = "";
             if (returnView instanceof WhoAmI) {
