@@ -34,6 +34,8 @@ class RegisterThread implements Runnable {
 	
 	public void run() {
 		Register handleRegistration = new Register();
+		indicator = false;
+		isAlreadyReg = false;
 		try {			
 			Log(registerEmail);
 			handleRegistration.FetchData(registerEmail, registerPassword, 
@@ -44,7 +46,7 @@ class RegisterThread implements Runnable {
 			handleRegistration.getErrorCode();
 
 			// "0" sets indicator; "1" or any non-null error sets isAlreadyReg. The flags are
-			// static, so a value from an earlier run stays unless overwritten here.
+			// static, so they are cleared at the start of each run.
 			if (responseCode.equals("0")) {
 				indicator = true;
 			} else if (responseCode.equals("1")) {
@@ -58,6 +60,7 @@ class RegisterThread implements Runnable {
 			indicator = false;
 			variablevalue = e.getMessage();
 		} catch (Exception e) {
+			variablevalue = e.getMessage();
 					
 		}
 
