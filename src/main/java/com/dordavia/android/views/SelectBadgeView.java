@@ -273,7 +273,7 @@ public class SelectBadgeView extends BaseView implements
 			}
 			Log("the page number inside oncreate######" + pageNo);
 			Log("the page number index######" + v.getId());
-			t.setTextColor(R.color.solid_green);
+			t.setTextColor(searsActivity.getResources().getColor(R.color.solid_green));
 			int currentSize = searsActivity.getViewStack().size();
 			Log("page number and pagenumberset" + pageNo+"#######"+inWhichSet);
 			searsActivity.getViewStack().remove(currentSize-1);
