@@ -273,7 +273,7 @@ public class VendorDetailsView extends BaseView{
 				if (addToCart.getResponseCode().equals("0"))
 					showAlert("Successfully added to cart");
 				else
-					showAlert("Successfully added to cart");
+					showAlert("Error in adding to cart. Please try again.");
 			}
 			searsActivity.getLoadDialog().hide();
 
