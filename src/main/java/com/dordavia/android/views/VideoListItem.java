@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.dordavia.android.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.HashMap;
@@ -75,9 +76,9 @@ public class VideoListItem extends LinearLayout {
 
 			public void imageLoaded(Drawable imageDrawable, String imageUrl) {
 
-				// The callback only runs after a successful download. A fileNotFound set by an
-				// earlier failure is never cleared, so the fallback background is used.
-				if(!mLazyLoader.fileNotFound)
+				// The callback only runs after a download completes. A null drawable means the
+				// image could not be decoded, so the fallback background is used.
+				if(imageDrawable != null)
 					thumbNail.setImageDrawable(imageDrawable);
 				else
 					thumbNail.setBackgroundResource(R.drawable.myimage);
@@ -115,6 +116,7 @@ public class VideoListItem extends LinearLayout {
 			final Handler handler = new Handler(){
 				@Override
 				public void handleMessage(Message message){
+					imageCache.put(imageUrl, new SoftReference<Drawable>((Drawable)message.obj));
 					imageCallback.imageLoaded((Drawable)message.obj,imageUrl);
 				}
 			};
@@ -125,7 +127,6 @@ public class VideoListItem extends LinearLayout {
 				public void run(){
 					try{
 						Drawable drawable = loadImageFromUrl(imageUrl);
-						imageCache.put(imageUrl, new SoftReference<Drawable>(drawable));
 						Message message = handler.obtainMessage(0,drawable);
 						handler.sendMessage(message);
 					}catch(RuntimeException e){
@@ -141,7 +142,12 @@ public class VideoListItem extends LinearLayout {
 
 		public Drawable loadImageFromUrl(String url){
 			try {
-				return Drawable.createFromStream(new URL(url).openStream(),"src");
+				InputStream stream = new URL(url).openStream();
+				try {
+					return Drawable.createFromStream(stream,"src");
+				} finally {
+					stream.close();
+				}
 			} catch (IOException e) {
 				// Wrapped so the download thread's RuntimeException catch handles network errors.
 				throw new RuntimeException(e);
