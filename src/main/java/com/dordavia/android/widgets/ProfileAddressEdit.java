@@ -100,7 +100,7 @@ public class ProfileAddressEdit extends LinearLayout implements View.OnClickList
         mCity = (EditText) findViewById(R.id.txt_city);
 
         mState = (EditText) findViewById(R.id.txt_state);
-        mState.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        mState.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         mZip = (EditText) findViewById(R.id.txt_zip);
         mDone = (Button) findViewById(R.id.btn_done);
 
@@ -270,6 +270,7 @@ public class ProfileAddressEdit extends LinearLayout implements View.OnClickList
         // Only Done is validated. On failure the form stays open and focus moves to the first bad
         // field.
         if (!cancel && !isValid()) {
+            editing = true;
             Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
             if (errorView != null) {
                 errorView.requestFocus();
@@ -461,19 +462,19 @@ public class ProfileAddressEdit extends LinearLayout implements View.OnClickList
         boolean status;
         errorMessage = "";
         errorView = null;
-        if (mAddress.getFirstName().equalsIgnoreCase("")) {
+        if (mAddress.getFirstName().trim().equalsIgnoreCase("")) {
             status = false;
             errorMessage = "Please enter first name";
             errorView = mFirst;
-        } else if (mAddress.getLastName().equalsIgnoreCase("")) {
+        } else if (mAddress.getLastName().trim().equalsIgnoreCase("")) {
             status = false;
             errorMessage = "Please enter last name";
             errorView = mLast;
-        } else if (mAddress.getAddress1().equalsIgnoreCase("")) {
+        } else if (mAddress.getAddress1().trim().equalsIgnoreCase("")) {
             status = false;
             errorMessage = "Please enter address line 1";
             errorView = mLine1;
-        } else if (mAddress.getState().equalsIgnoreCase("")) {
+        } else if (mAddress.getState().trim().equalsIgnoreCase("")) {
             status = false;
             errorMessage = "Please enter state";
             errorView = mState;
