@@ -95,7 +95,8 @@ public class ProfileDobItem extends ProfileTwoItem implements View.OnClickListen
     public void onClick(View v) {
         if (v == this) {
             // Calendar months are zero-based.
-            Calendar calendar = new GregorianCalendar(mYear, mMonth - 1, mDay);
+            Calendar calendar = mYear == 0 ? new GregorianCalendar()
+                    : new GregorianCalendar(mYear, mMonth - 1, mDay);
             diag = new AlternativeDateSlider(getContext(), this, calendar);
             diag.show();
 
