@@ -84,8 +84,10 @@ public class SeperatorList extends LinearLayout {
 						}
 					}
 
-				}else // first child has no seperator in front
-					rSep =false;
+				}else{ // first child has no seperator in front, so drop the one after it
+					rSep = getChildCount() > 1 && getChildAt(1) instanceof Seperator;
+					rIx = 0;
+				}
 			}
 		}
 
@@ -96,7 +98,7 @@ public class SeperatorList extends LinearLayout {
 	}
 
 	public void removeViewAt(int index) {
-		views.remove(index);
+		views.remove(getChildAt(index));
 		super.removeViewAt(index);
 	}
 
@@ -105,7 +107,7 @@ public class SeperatorList extends LinearLayout {
 			try{
 				// Out-of-range removals from views are ignored so that the child removal below
 				// still runs.
-				views.remove(start+i);
+				views.remove(getChildAt(start+i));
 			}catch(Exception e){ }
 		}
 		super.removeViews(start, count);
