@@ -89,8 +89,8 @@ public class BeaconSDKService extends JobIntentService implements
      * Keyed by the feed's "store" field, with the store label as value. Rebuilt on each fetch for
      * that label.
      */
-    public static HashMap<String, String> storeTypeSearsMap = new HashMap<String, String>();
-    public static HashMap<String, String> storeTypeKmartMap = new HashMap<String, String>();
+    public static volatile HashMap<String, String> storeTypeSearsMap = new HashMap<String, String>();
+    public static volatile HashMap<String, String> storeTypeKmartMap = new HashMap<String, String>();
 
     private static BCZoneMonitor zoneMonitor;
     Handler handler;
@@ -103,9 +103,10 @@ public class BeaconSDKService extends JobIntentService implements
     private static final List<String> YES_TRUE_1 = Arrays.asList("yes", "true", "1");
 
     /**
-     * Resumes or suspends zone monitoring in all sites on request.
+     * Resumes or suspends zone monitoring in all sites on request. Like the monitor, it outlives
+     * the service instance that registers it.
      */
-    BroadcastReceiver receiver = new BroadcastReceiver() {
+    static BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Both actions do nothing until onHandleWork has created the zone monitor.
@@ -148,7 +149,9 @@ public class BeaconSDKService extends JobIntentService implements
         filter.addAction("com.app.bluecat.service.resume");
         filter.addAction("com.app.bluecat.service.suspend");
 
-        getApplicationContext().registerReceiver(receiver, filter);
+        if (zoneMonitor == null) {
+            getApplicationContext().registerReceiver(receiver, filter);
+        }
         userAgent = getDefaultUserAgentString(this);
         Log.d(TAG, "onCreate");
     }
@@ -295,6 +298,9 @@ public class BeaconSDKService extends JobIntentService implements
 
         // A new client is built on every work item. connect() returns at once and onConnected
         // follows later.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -322,6 +328,9 @@ public class BeaconSDKService extends JobIntentService implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         Log.d(TAG, "onDestroy");
         Log.d(TAG, "*$%$%$%onDestroy");
     }
@@ -532,7 +541,9 @@ public class BeaconSDKService extends JobIntentService implements
         protected void onPostExecute(Boolean result) {
             // Runs on the main thread after both fetches, so the request carries the combined
             // list.
-            addGeofencesButtonHandler();
+            if (!mGeofenceList.isEmpty()) {
+                addGeofencesButtonHandler();
+            }
 
         }
     }
@@ -598,17 +609,13 @@ public class BeaconSDKService extends JobIntentService implements
     }
 
     /**
-     * The store-type map for this label is replaced before parsing, but mGeofenceList is only
+     * The store-type map for this label is replaced once parsing ends, but mGeofenceList is only
      * appended to, so geofences from earlier calls stay.
      */
     private void addGeofences(JSONArray jsonObject, String storeId) {
         JSONObject object;
+        HashMap<String, String> storeTypeMap = new HashMap<String, String>();
         try {
-            if (storeId != null && storeId.equalsIgnoreCase("Sears")) {
-                storeTypeSearsMap = new HashMap<String, String>();
-            } else if (storeId != null && storeId.equalsIgnoreCase("Kmart")) {
-                storeTypeKmartMap = new HashMap<String, String>();
-            }
             int len = jsonObject.length();
             for (int i = 0; i < len; i++) {
                 object = jsonObject.getJSONObject(i);
@@ -630,9 +637,9 @@ public class BeaconSDKService extends JobIntentService implements
                             .build());
 
                     if (storeId != null && storeId.equalsIgnoreCase("Sears")) {
-                        storeTypeSearsMap.put(object.getString("store"), storeId);
+                        storeTypeMap.put(object.getString("store"), storeId);
                     } else if (storeId != null && storeId.equalsIgnoreCase("Kmart")) {
-                        storeTypeKmartMap.put(object.getString("store"), storeId);
+                        storeTypeMap.put(object.getString("store"), storeId);
                     }
                     Log.d(TAG, "CREATED GEOFENCE: "
                             + object.getString("store") + " latitude: "
@@ -647,6 +654,12 @@ public class BeaconSDKService extends JobIntentService implements
             // A missing or mistyped field stops parsing at that element. Geofences added before it
             // are kept.
             e.printStackTrace();
+        } finally {
+            if (storeId != null && storeId.equalsIgnoreCase("Sears")) {
+                storeTypeSearsMap = storeTypeMap;
+            } else if (storeId != null && storeId.equalsIgnoreCase("Kmart")) {
+                storeTypeKmartMap = storeTypeMap;
+            }
         }
     }
 
