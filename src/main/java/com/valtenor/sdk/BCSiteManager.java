@@ -95,7 +95,7 @@ class BCSiteManager
                         // is unknown leaves the site outside, with no entry callbacks.
                         if (monitor.getSiteState() != BCSite.BCSiteState.BC_SITE_STATE_INSIDE) {
                             boolean shouldSkipEntry = true;
-                            for (BCBeacon beacon : beacons) {
+                            for (BCBeacon beacon : siteRangedBeacons) {
                                 if (beacon.getProximity() != BCBeacon.BCProximity.BC_PROXIMITY_UNKNOWN) {
                                     shouldSkipEntry = false;
                                     break;
