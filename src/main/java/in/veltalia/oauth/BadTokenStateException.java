@@ -12,6 +12,6 @@ public class BadTokenStateException extends Exception {
 	}
 	
 	public BadTokenStateException(String message, Throwable cause) {
-		super(message);
+		super(message, cause);
 	}
 }
