@@ -11,6 +11,6 @@ public class OAuthBadDataException extends Exception {
 	}
 
 	public OAuthBadDataException(String message, Throwable cause) {
-		super(message);
+		super(message, cause);
 	}
 }
