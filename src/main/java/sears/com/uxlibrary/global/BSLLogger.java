@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -74,6 +75,9 @@ public final class BSLLogger {
      * before any helper runs, and the last caller's context wins.
      */
     public static Context mContext;
+
+    // Byte length of the log file when it was last read for upload.
+    private static long mSentLength;
 
     private BSLLogger() {
     }
@@ -224,7 +228,8 @@ public final class BSLLogger {
     }
 
     /**
-     * With delFile true, the file is deleted only after HTTP 200 with a body that parses as JSON.
+     * With delFile true, the sent entries are removed from the file only after HTTP 200 with a
+     * body that parses as JSON.
      * Otherwise it is kept for the next purge.
      */
     private static void connectAndLog(final org.json.JSONObject jsonObject,
@@ -306,7 +311,7 @@ public final class BSLLogger {
                 Log.e(TAG, "JSON RECEIVED : " + output);
 
                 if (delFile) {
-                    deleteBeaconLog();
+                    deleteSentLog(mSentLength);
                 }
             }
 
@@ -446,7 +451,7 @@ public final class BSLLogger {
         return null;
     }
 
-    public static void appendLog(String text) {
+    public static synchronized void appendLog(String text) {
         File logFile = getLogFile();
         if (null == logFile) {
             return;
@@ -483,13 +488,14 @@ public final class BSLLogger {
 
     }
 
-    private static JSONObject readLog() {
+    private static synchronized JSONObject readLog() {
 
         File logFile = getLogFile();
         JSONObject jsonToReturn = null;
         if (logFile == null || !logFile.exists()) {
             return null;
         }
+        mSentLength = logFile.length();
         BufferedReader br = null;
         try {
             br = new BufferedReader(new FileReader(logFile));
@@ -553,9 +559,38 @@ public final class BSLLogger {
         }
     }
 
+    private static synchronized void deleteSentLog(long sentLength) {
+        File logFile = getLogFile();
+        if (logFile == null || logFile.length() <= sentLength) {
+            deleteBeaconLog();
+            return;
+        }
+        RandomAccessFile raf = null;
+        try {
+            raf = new RandomAccessFile(logFile, "r");
+            byte[] rest = new byte[(int) (raf.length() - sentLength)];
+            raf.seek(sentLength);
+            raf.readFully(rest);
+            raf.close();
+            String text = new String(rest);
+            // the first remaining entry becomes the start of the file
+            FileWriter writer = new FileWriter(logFile, false);
+            writer.write(text.startsWith(",") ? text.substring(1) : text);
+            writer.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                raf.close();
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
     /**
-     * Reads the whole file, sends it on a background thread, and deletes it only after a
-     * successful response.
+     * Reads the whole file, sends it on a background thread, and removes the sent entries only
+     * after a successful response.
      */
     public static void purgeLog(Context context) {
         mContext = context;
