@@ -280,7 +280,7 @@ public class Utils {
     }
 
     public static String getEventType(String eventType) {
-        String type = eventType.toUpperCase();
+        String type = isEmpty(eventType) ? eventType : eventType.toUpperCase();
         if(!isEmpty(eventType)) {
             // "INZONEAFTER5" maps to "DWELL". The REENTER check runs afterwards, so "REENTER"
             // always wins and becomes "ENTER". Any other value is returned upper-cased and
