@@ -82,19 +82,22 @@ public class BeaconRestClient {
         connection.setDoInput(true);
         connection.connect();
         RestClientResponseModel responseModel = new RestClientResponseModel();
-        responseModel.responseCode = connection.getResponseCode();
-        InputStream inputStream = null;
-        // Only the normal stream is read here. A status of 400 or above reaches the caller as an
-        // IOException, not as a response model.
-        inputStream = connection.getInputStream();
-        if (connection.getContentEncoding() != null && connection.getContentEncoding().equalsIgnoreCase("gzip")) {
-            inputStream = new GZIPInputStream(inputStream);
-        }
-        String response = readIt(inputStream);
-        responseModel.responseString = response;
-        trackError(responseModel);
-        if (connection != null) {
-            connection.disconnect();
+        try {
+            responseModel.responseCode = connection.getResponseCode();
+            InputStream inputStream = null;
+            // Only the normal stream is read here. A status of 400 or above reaches the caller as an
+            // IOException, not as a response model.
+            inputStream = connection.getInputStream();
+            if (connection.getContentEncoding() != null && connection.getContentEncoding().equalsIgnoreCase("gzip")) {
+                inputStream = new GZIPInputStream(inputStream);
+            }
+            String response = readIt(inputStream);
+            responseModel.responseString = response;
+            trackError(responseModel);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return responseModel;
     }
@@ -116,9 +119,8 @@ public class BeaconRestClient {
         // Opening the output stream already connects the request. The connect() call below adds
         // nothing after the body is written.
         DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-        // writeBytes keeps only the low eight bits of each char. Text outside Latin-1 does not
-        // arrive as written.
-        wr.writeBytes(params);
+        // The body is written as UTF-8 bytes.
+        wr.write(params.getBytes("UTF-8"));
         wr.flush();
         wr.close();
         connection.connect();
@@ -153,7 +155,7 @@ public class BeaconRestClient {
         connection.setDoInput(true);
         connection.setDoOutput(true);
         DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-        wr.writeBytes(params);
+        wr.write(params.getBytes("UTF-8"));
         wr.flush();
         wr.close();
         RestClientResponseModel responseModel = new RestClientResponseModel();
@@ -529,7 +531,8 @@ public class BeaconRestClient {
             inputStream = new BufferedInputStream(connection.getInputStream());
             responseModel.responseCode = connection.getResponseCode();
         } catch (IOException e) {
-            inputStream = new BufferedInputStream(connection.getErrorStream());
+            InputStream errorStream = connection.getErrorStream();
+            inputStream = errorStream != null ? new BufferedInputStream(errorStream) : null;
             responseModel.responseCode = 401;
         }
 
@@ -577,7 +580,8 @@ public class BeaconRestClient {
             inputStream = new BufferedInputStream(connection.getInputStream());
             responseModel.responseCode = connection.getResponseCode();
         } catch (IOException e) {
-            inputStream = new BufferedInputStream(connection.getErrorStream());
+            InputStream errorStream = connection.getErrorStream();
+            inputStream = errorStream != null ? new BufferedInputStream(errorStream) : null;
             responseModel.responseCode = 401;
         }
 
@@ -617,7 +621,8 @@ public class BeaconRestClient {
             inputStream = new BufferedInputStream(connection.getInputStream());
             responseModel.responseCode = connection.getResponseCode();
         } catch (IOException e) {
-            inputStream = new BufferedInputStream(connection.getErrorStream());
+            InputStream errorStream = connection.getErrorStream();
+            inputStream = errorStream != null ? new BufferedInputStream(errorStream) : null;
             responseModel.responseCode = 401;
         }
 
@@ -627,6 +632,9 @@ public class BeaconRestClient {
         String response = readIt(inputStream);
         responseModel.responseString = response;
         trackError(responseModel);
+        if (connection != null) {
+            connection.disconnect();
+        }
         return responseModel;
     }
 
