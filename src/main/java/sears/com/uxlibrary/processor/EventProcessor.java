@@ -200,11 +200,9 @@ public class EventProcessor {
                                             //Check for delay if applicable
                                             if(caseOption.getDelay() != null){
                                                 scheduleDelayedUseCase(caseOption.getDelay(),caseOption.getCaseOption(), eventID);
-                                                // This break leaves only the event-map loop, so the
-                                                // search goes on through later case options and
-                                                // notifications and may still return one; timers
-                                                // were already scheduled for this match.
-                                                break;
+                                                // The delayed case starts later from its alarm, so
+                                                // the search ends here and nothing starts now.
+                                                return null;
                                             }else{
                                                 return caseOption;
                                             }
