@@ -8,9 +8,16 @@ import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.dordavia.android.Utility;
 import com.dordavia.android.Waits;
 import com.dordavia.android.R;
+import com.dordavia.android.action.parser.XmlParser;
+import com.dordavia.android.action.videoAction.VideoList;
 import com.dordavia.backend.BackendServer;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,5 +53,16 @@ public class YouTubeActivityTest {
         Intent player = shadowOf(videos).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, player.getAction());
         assertEquals("https://videos.shop.example/watch?v=sr2&feature=feed", player.getDataString());
+    }
+
+    @Test
+    public void titleAndDescriptionWithAnAmpersandAreKeptWhole() throws Exception {
+        String feed = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><feed xmlns=\"http://www.w3.org/2005/Atom\""
+                + " xmlns:media=\"http://search.yahoo.com/mrss/\"><entry><id>wd1</id><title>Washer &amp; dryer care</title>"
+                + "<media:group><media:description>Clean the lint screen &amp; the drum.</media:description></media:group></entry></feed>";
+        ArrayList<VideoList> videos = (ArrayList<VideoList>) new Utility().InvokeParser(
+                new ByteArrayInputStream(feed.getBytes(StandardCharsets.UTF_8)), XmlParser.VIDEO_PARSER);
+        assertEquals("Washer & dryer care", videos.get(0).getVideoTitle());
+        assertEquals("Clean the lint screen & the drum.", videos.get(0).getVideoDescription());
     }
 }
