@@ -149,6 +149,39 @@ public class MyProfileTest {
         assertTrue(reloaded, reloaded.contains("12 Elm St"));
     }
 
+    /** Adding a card rebuilds the editor, which drops a store removal not yet saved: the store shows again and stays. */
+    @Test
+    public void storeShownAgainAfterACardIsAddedIsKept() throws Exception {
+        HomeActivity home = Waits.signIn(Waits.launch());
+        MyProfile profile = openProfile(home);
+        profile.findViewById(R.id.btn_profile_edit).performClick();
+        final MyProfileEdit editor = Robolectric.buildActivity(MyProfileEdit.class,
+                shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
+        Waits.until(() -> ((ViewGroup) editor.findViewById(R.id.accinfo_conatiner)).getChildCount() > 6);
+        View store = row(editor, R.id.pref_store_conatiner, "Springfield Mall");
+        store.findViewById(R.id.img_remove).performClick();
+        store.findViewById(R.id.btn_del).performClick();
+        row(editor, R.id.pref_store_conatiner, "Set Preferred Store");
+
+        editor.findViewById(R.id.btn_add_credit).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(editor).getNextStartedActivityForResult();
+        final AddCreditCard card = Robolectric.buildActivity(AddCreditCard.class, add.intent).setup().get();
+        type(card.getWindow().getDecorView(), R.id.nameOnCard, "Pat Smith");
+        type(card.getWindow().getDecorView(), R.id.cardType, "VISA");
+        type(card.getWindow().getDecorView(), R.id.cardNumber, "4111111111111111");
+        type(card.getWindow().getDecorView(), R.id.expirationMonth, "12");
+        type(card.getWindow().getDecorView(), R.id.expirationYear, "2031");
+        card.findViewById(R.id.btn_add_credit).performClick();
+        Waits.until(() -> card.isFinishing());
+        shadowOf(editor).receiveResult(add.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        row(editor, R.id.pref_store_conatiner, "Springfield Mall");
+
+        editor.findViewById(R.id.btn_done).performClick();
+        Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && "Profile updated".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertTrue(text(openProfile(home).findViewById(R.id.pref_store_conatiner)).startsWith("Springfield Mall"));
+    }
+
     @Test
     public void shopYourWayCardPointsBarcodeAndScannedNewCard() throws Exception {
         HomeActivity home = Waits.signIn(Waits.launch());
