@@ -39,9 +39,13 @@ public class BrowseJsonParser {
 			// Only the first line is read, so the whole JSON response must arrive on one line;
 			// anything after the first line break is ignored. Bytes are decoded with the platform
 			// default charset.
-			String response = bufferedReader.readLine();
-			bufferedReader.close();
-			inputStreamReader.close();
+			String response;
+			try {
+				response = bufferedReader.readLine();
+			} finally {
+				bufferedReader.close();
+				inputStreamReader.close();
+			}
 			JSONObject res = new JSONObject(response);		
 			JSONObject mercadoresult = res.optJSONObject("mercadoresult"); 
 			if(mercadoresult !=null)
