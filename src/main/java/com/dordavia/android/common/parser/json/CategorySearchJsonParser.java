@@ -44,9 +44,13 @@ public class CategorySearchJsonParser {
 			InputStreamReader inputStreamReader = new InputStreamReader(inStream);    
 			BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 			// Only the first line is read, so the JSON must arrive on a single line.
-			String response = bufferedReader.readLine();
-			bufferedReader.close();
-			inputStreamReader.close();
+			String response;
+			try {
+				response = bufferedReader.readLine();
+			} finally {
+				bufferedReader.close();
+				inputStreamReader.close();
+			}
 			JSONObject res = new JSONObject(response);			
 			JSONObject mercadoresult = res.optJSONObject("mercadoresult");	
 			if(mercadoresult !=null)
