@@ -245,7 +245,7 @@ public class Fbpost extends Activity {
 
             // A new formatter is made on every run, because SimpleDateFormat instances must not be
             // shared across threads.
-            SimpleDateFormat frmt = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
+            SimpleDateFormat frmt = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
             // The timestamp keeps repeated posts from being identical
             String dmsg=frmt.format(new Date());
             // The final message is the user text and a newline, then a link line when there is no
