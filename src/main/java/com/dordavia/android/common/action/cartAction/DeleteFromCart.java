@@ -3,6 +3,8 @@ package com.dordavia.android.common.action.cartAction;
 import com.dordavia.android.common.util.ExecServiceUrl;
 import com.dordavia.android.common.util.ParserLibException;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -57,7 +59,14 @@ public class DeleteFromCart {
 	  private void DownloadText(HashMap params,String baseUrl) throws ParserLibException{
 			
 		  ExecServiceUrl xml = new ExecServiceUrl(params,baseUrl);
-		 xml.OpenHttpConnection();
+		 Closeable response = xml.OpenHttpConnection();
+		 if (response != null) {
+			 try {
+				 response.close();
+			 } catch (IOException e) {
+				 // The reply is not read, so a failed close is ignored.
+			 }
+		 }
 
 		}
 			
