@@ -80,6 +80,8 @@ public class CheckOutLogin {
         // The order id is taken from the cart here and sent on both the ProceedCheckout and
         // CheckoutLogin requests.
         orderId=cartProductCont.getOrderId();
+        arrivalMethod.setLength(0);
+        orderItemId.setLength(0);
         // This is the position of the item in the cart. It is appended to the arrival method name
         // to form the map key, so a product with method "Ship" at position 1 is looked up under
         // "Ship1".
@@ -88,8 +90,7 @@ public class CheckOutLogin {
             Iterator<CartProduct> itCartProduct =alCartProduct.iterator();
             // Each product adds exactly one comma-terminated entry to each list, so two items give
             // "A,B," and "11,12,". A key missing from the map appends "null,". Both buffers are
-            // fields that are never reset, so a second call on the same instance adds to the first
-            // call's entries.
+            // fields that each call empties first.
             while (itCartProduct.hasNext()) {
                 CartProduct obj = (CartProduct) itCartProduct.next();
                 /**
@@ -196,6 +197,8 @@ public class CheckOutLogin {
         ffmCenter=singleton.getSelectedFFMCenterMap();
         alCartProduct= cartProductCont.getCartProduct();
         orderId=cartProductCont.getOrderId();
+        arrivalMethod.setLength(0);
+        orderItemId.setLength(0);
         int no_item=0;
         if (alCartProduct != null) {
             Iterator<CartProduct> itCartProduct =alCartProduct.iterator();
