@@ -31,8 +31,7 @@ private int orderId = 0;
 private ArrayList<CartProduct> alCartProduct;
 private HashMap ffmCenter = new HashMap();
 /**
- * These buffers are created once per invoker and FetchData only appends to them. A second call on
- * the same instance adds its items after the first call's.
+ * These buffers are created once per invoker and FetchData empties them before appending.
  */
 private StringBuffer arrivalMethod = new StringBuffer();
 private StringBuffer orderItemId = new StringBuffer();
@@ -56,6 +55,8 @@ private StringBuffer orderItemId = new StringBuffer();
     alCartProduct = this.cartProductCont.getCartProduct();
     orderId = this.cartProductCont.getOrderId();
     int i =0;
+    arrivalMethod.setLength(0);
+    orderItemId.setLength(0);
     if(alCartProduct != null){
     	// the selected fulfillment center is keyed by arrival method name plus item position
     	for (Iterator<CartProduct> itCartProduct = alCartProduct.iterator(); itCartProduct.hasNext(); i++) {
