@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -180,6 +181,20 @@ public class MyProfileTest {
         Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && "Profile updated".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertTrue(text(openProfile(home).findViewById(R.id.pref_store_conatiner)).startsWith("Springfield Mall"));
+    }
+
+    /** The editor gets the profile as a device hands it over: written to a parcel and read back. */
+    @Test
+    public void editorReadsTheProfileBackFromAParcel() throws Exception {
+        MyProfile profile = openProfile(Waits.signIn(Waits.launch()));
+        profile.findViewById(R.id.btn_profile_edit).performClick();
+        Parcel parcel = Parcel.obtain();
+        shadowOf(profile).getNextStartedActivityForResult().intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MyProfileEdit editor = Robolectric.buildActivity(MyProfileEdit.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        final ViewGroup account = (ViewGroup) editor.findViewById(R.id.accinfo_conatiner);
+        Waits.until(() -> account.getChildCount() > 6);
+        assertEquals("Pat", ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "First Name")).getValue());
     }
 
     @Test
