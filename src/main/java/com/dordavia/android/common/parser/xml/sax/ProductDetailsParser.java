@@ -366,9 +366,9 @@ public class ProductDetailsParser extends XmlResponseHandler {
 				}
 
 			} else if (isDescriptionName) {
-				sbDescriptionName.append(strContent.trim());
+				sbDescriptionName.append(strContent);
 				myPdtDetails.setDescriptionName(Utility
-						.removeHTMLEntities(sbDescriptionName.toString()));
+						.removeHTMLEntities(sbDescriptionName.toString().trim()));
 			} else if (isBrandName) {
 				sbBrandName.append(strContent.replaceAll("&amp;", "&"));
 				myPdtDetails
