@@ -3,6 +3,7 @@ package com.dordavia.android.common.parser.xml.sax;
 import com.dordavia.android.common.action.homeAction.SmartProduct;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -31,15 +32,15 @@ public class SmartProductParser extends XmlResponseHandler {
 			isSmartProducts = true ;
 			mySmartProduct	= new SmartProduct();
 		}
-		if( localName.toUpperCase().equals("DESCRIPTION") ){
+		if( localName.toUpperCase(Locale.US).equals("DESCRIPTION") ){
 			isDescription = true ;
 			sbContent.setLength(0) ;
 		}
-		if( localName.toUpperCase().equals("DIVITEMSKU") ){
+		if( localName.toUpperCase(Locale.US).equals("DIVITEMSKU") ){
 			isItemCode = true ;
 			sbContent.setLength(0) ;
 		}
-		if( localName.toUpperCase().equals("PRICE") ){
+		if( localName.toUpperCase(Locale.US).equals("PRICE") ){
 			isPrice = true ;
 			sbContent.setLength(0) ;
 		}	
@@ -80,13 +81,13 @@ public class SmartProductParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException 
 	{
-		if( localName.toUpperCase().equals("DESCRIPTION") ){
+		if( localName.toUpperCase(Locale.US).equals("DESCRIPTION") ){
 			isDescription = false ;
 		}
-		if( localName.toUpperCase().equals("DIVITEMSKU") ){
+		if( localName.toUpperCase(Locale.US).equals("DIVITEMSKU") ){
 			isItemCode = false ;
 		}
-		if( localName.toUpperCase().equals("PRICE") ){
+		if( localName.toUpperCase(Locale.US).equals("PRICE") ){
 			isPrice = false ;
 		}
 		// A product is added only on its end tag, so one that never closes is not listed.
