@@ -3,6 +3,8 @@ package com.dordavia.android.common.parser.xml.sax;
 import com.dordavia.android.common.action.searchAction.UPCData;
 import com.dordavia.android.common.util.Utility;
 
+import java.util.Locale;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -26,7 +28,7 @@ public class UpcLookupParser extends XmlResponseHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException 
 	{
-		if( localName.toUpperCase().equals("PRODUCTINFO") ) 
+		if( localName.toUpperCase(Locale.US).equals("PRODUCTINFO") ) 
 		{
 			upcDataBean  = new UPCData();
 			// getValue returns null for an absent attribute, and that null is passed on to
@@ -37,12 +39,12 @@ public class UpcLookupParser extends XmlResponseHandler {
 			upcDataBean.setKSN( Utility.removeHTMLEntities( attributes.getValue("ksn") ) );
 			isProductInfo = true;
 		}
-		else if (localName.toUpperCase().equals("DESCRIPTION")) {
+		else if (localName.toUpperCase(Locale.US).equals("DESCRIPTION")) {
 			isDescription = true;
 			descriptionText.setLength(0);
 		} else if (localName.toUpperCase().equals("PARTNUMBER")) {
 			isPartNumber = true ; 
-		} else if (localName.toUpperCase().equals("IMAGEURL")) {
+		} else if (localName.toUpperCase(Locale.US).equals("IMAGEURL")) {
 			isImageUrl = true ;
 		}
 	}
@@ -83,13 +85,13 @@ public class UpcLookupParser extends XmlResponseHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException 
 	{
-		if (localName.toUpperCase().equals("PRODUCTINFO")) {
+		if (localName.toUpperCase(Locale.US).equals("PRODUCTINFO")) {
 			isProductInfo = false;
-		} else if (localName.toUpperCase().equals("DESCRIPTION")) {
+		} else if (localName.toUpperCase(Locale.US).equals("DESCRIPTION")) {
 			isDescription = false;
 		} else if (localName.toUpperCase().equals("PARTNUMBER")) {
 			isPartNumber = false;
-		} else if (localName.toUpperCase().equals("IMAGEURL")) {
+		} else if (localName.toUpperCase(Locale.US).equals("IMAGEURL")) {
 			isImageUrl = false;
 		}
 	}
