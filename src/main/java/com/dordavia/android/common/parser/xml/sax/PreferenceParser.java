@@ -2,6 +2,8 @@ package com.dordavia.android.common.parser.xml.sax;
 
 import com.dordavia.android.common.action.PreferenceAction.PreferenceActionBean;
 
+import java.util.Locale;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -21,7 +23,7 @@ public class PreferenceParser extends XmlResponseHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) throws SAXException {
 		// Every PREFERENCE-ID start replaces the bean, dropping any fields set before it.
-		if(localName.toUpperCase().equals("PREFERENCE-ID")){
+		if(localName.toUpperCase(Locale.US).equals("PREFERENCE-ID")){
 			isPreferenceId = true;
 			preference = new PreferenceActionBean();
 		}else if(localName.toUpperCase().equals("MESSAGE")){
@@ -31,9 +33,9 @@ public class PreferenceParser extends XmlResponseHandler {
 				preference = new PreferenceActionBean();
 			}
 			isResponseMessage = true;
-		}else if(localName.toUpperCase().equals("PREFERRED-CATEGORIES")){
+		}else if(localName.toUpperCase(Locale.US).equals("PREFERRED-CATEGORIES")){
 			isPreferredCatagories = true;
-		}else if(localName.toUpperCase().equals("NOTPREFERRED-CATEGORIES")){
+		}else if(localName.toUpperCase(Locale.US).equals("NOTPREFERRED-CATEGORIES")){
 			isnotPreferredCatagories = true;
 		}
 	}
@@ -56,13 +58,13 @@ public class PreferenceParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		if(localName.toUpperCase().equals("PREFERENCE-ID")){
+		if(localName.toUpperCase(Locale.US).equals("PREFERENCE-ID")){
 			isPreferenceId = false;
 		}else if(localName.toUpperCase().equals("MESSAGE")){
 			isResponseMessage = false;
-		}else if(localName.toUpperCase().equals("PREFERRED-CATEGORIES")){
+		}else if(localName.toUpperCase(Locale.US).equals("PREFERRED-CATEGORIES")){
 			isPreferredCatagories = false;
-		}else if(localName.toUpperCase().equals("NOTPREFERRED-CATEGORIES")){
+		}else if(localName.toUpperCase(Locale.US).equals("NOTPREFERRED-CATEGORIES")){
 			isnotPreferredCatagories = false;
 		}
 	}
