@@ -7,6 +7,7 @@ import com.dordavia.android.common.util.ActivityParamSingleton;
 import com.dordavia.android.common.util.Utility;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.HashMap;
 
 import org.xml.sax.Attributes;
@@ -197,11 +198,11 @@ public class ViewCartParser extends XmlResponseHandler {
 
 		// Tags are matched case-insensitively on localName, which SAX fills only when the parser
 		// is namespace-aware; with namespace processing off it is empty and no tag matches.
-		if (localName.toUpperCase().equals("ORDERID")) {
+		if (localName.toUpperCase(Locale.US).equals("ORDERID")) {
 			isOrderId = true;
 		}
 
-		if (localName.toUpperCase().equals("ORDERITEM")) {
+		if (localName.toUpperCase(Locale.US).equals("ORDERITEM")) {
 			isOrderItem = true;
 			// Each order item gets its own option list and product object. SELECTEDPRODUCTOPTIONS
 			// and SELECTEDARRIVALMETHOD dereference these, so they must appear inside or after an
@@ -211,63 +212,63 @@ public class ViewCartParser extends XmlResponseHandler {
 
 		}
 
-		if (localName.toUpperCase().equals("ITEMTOTAL")) {
+		if (localName.toUpperCase(Locale.US).equals("ITEMTOTAL")) {
 			isTotalPrice = true;
 
 		}
 
-		if (localName.toUpperCase().equals("SALEPRICE")) {
+		if (localName.toUpperCase(Locale.US).equals("SALEPRICE")) {
 			isSalePrice = true;
 
 		}
 
-		if (localName.toUpperCase().equals("PRICE")) {
+		if (localName.toUpperCase(Locale.US).equals("PRICE")) {
 			isTotalPriceOption = true;
 
 		}
-		else if (localName.toUpperCase().equals("IMAGEURL")) {
+		else if (localName.toUpperCase(Locale.US).equals("IMAGEURL")) {
 			isImageUrl = true;
 		} else if (localName.toUpperCase().equals("PARENTPARTNUMBER")) {
 			isPartNumber = true;
-		} else if (localName.toUpperCase().equals("DISPLAYPARTNUMBER")) {
+		} else if (localName.toUpperCase(Locale.US).equals("DISPLAYPARTNUMBER")) {
 			isPartNo = true;
 		} else if (localName.toUpperCase().equals("QTY")) {
 			isQuantity = true;
-		} else if (localName.toUpperCase().equals("ITEMDESCRIPTION")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ITEMDESCRIPTION")) {
 			isDescription = true;
 		}
 
-		else if (localName.toUpperCase().equals("ORDERITEMID")) {
+		else if (localName.toUpperCase(Locale.US).equals("ORDERITEMID")) {
 			isOrderItemId = true;
-		} else if (localName.toUpperCase().equals("CATENTRYID")) {
+		} else if (localName.toUpperCase(Locale.US).equals("CATENTRYID")) {
 			isCatEntryId = true;
-		} else if (localName.toUpperCase().equals("SELECTEDPRODUCTOPTIONS")) {
+		} else if (localName.toUpperCase(Locale.US).equals("SELECTEDPRODUCTOPTIONS")) {
 			isSelectedProdOptions = true;
-		} else if (localName.toUpperCase().equals("SELECTEDPRODUCTOPTION")) {
+		} else if (localName.toUpperCase(Locale.US).equals("SELECTEDPRODUCTOPTION")) {
 			prodOptionBean = new ProductOptionsBean();
 			isSelectedProductOption = true;
-		} else if (localName.toUpperCase().equals("ITEMTYPE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ITEMTYPE")) {
 			isProductOptionItemType = true;
-		} else if (localName.toUpperCase().equals("CHILDORDERITEMID")) {
+		} else if (localName.toUpperCase(Locale.US).equals("CHILDORDERITEMID")) {
 			isProductOptionChildItemId = true;
-		} else if (localName.toUpperCase().equals("DESCRIPTION")) {
+		} else if (localName.toUpperCase(Locale.US).equals("DESCRIPTION")) {
 			isProductOptionDescription = true;
-		} else if (localName.toUpperCase().equals("PCATENTRYID")) {
+		} else if (localName.toUpperCase(Locale.US).equals("PCATENTRYID")) {
 			isProductOptionPcatentryId = true;
-		} else if (localName.toUpperCase().equals("AVAILABLEPRODUCTOPTIONS")) {
+		} else if (localName.toUpperCase(Locale.US).equals("AVAILABLEPRODUCTOPTIONS")) {
 			isAvailableProductOptions = true;
-		} else if (localName.toUpperCase().equals("PRODUCTOPTION")) {
+		} else if (localName.toUpperCase(Locale.US).equals("PRODUCTOPTION")) {
 			isProductOption = true;
-		} else if (localName.toUpperCase().equals("QUESTIONSCIMCODE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("QUESTIONSCIMCODE")) {
 			isDeluxeOption = true;
-		} else if (localName.toUpperCase().equals("ARRIVALMETHODS")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ARRIVALMETHODS")) {
 			isArrivalMethod = true;
 			availableArrivalMethodName = new ArrayList();
 			ffmCenter = new HashMap();
-		} else if (localName.toUpperCase().equals("AVAILABLEARRIVALMETHOD")) {
+		} else if (localName.toUpperCase(Locale.US).equals("AVAILABLEARRIVALMETHOD")) {
 			isAvailableArrivalMethod = true;
 
-		} else if (localName.toUpperCase().equals("SELECTEDARRIVALMETHOD")) {
+		} else if (localName.toUpperCase(Locale.US).equals("SELECTEDARRIVALMETHOD")) {
 			// Passes the names gathered from AVAILABLEARRIVALMETHODNAME so far to the current
 			// product; needs an open ORDERITEM, since cartProduct is null before the first one.
 			cartProduct.setAvailableArrivalMethodName(availableArrivalMethodName);
@@ -275,7 +276,7 @@ public class ViewCartParser extends XmlResponseHandler {
 
 		}
 
-		else if (localName.toUpperCase().equals("AVAILABLEARRIVALMETHODNAME")) {
+		else if (localName.toUpperCase(Locale.US).equals("AVAILABLEARRIVALMETHODNAME")) {
 			isAvailableArrivalMethodName = true;
 
 		}
@@ -283,27 +284,27 @@ public class ViewCartParser extends XmlResponseHandler {
 			isSelectedFFMCenter = true;
 
 		}
-		else if (localName.toUpperCase().equals("SELECTEDARRIVALMETHODNAME")) {
+		else if (localName.toUpperCase(Locale.US).equals("SELECTEDARRIVALMETHODNAME")) {
 			isSelectedArrivalMethodName = true;
 
 		}
 
-		else if (localName.toUpperCase().equals("ESTIMATEDPRETAXTOTAL")) {
+		else if (localName.toUpperCase(Locale.US).equals("ESTIMATEDPRETAXTOTAL")) {
 			isEstimatedPreTaxTotal = true;
 
 		} else if (localName.toUpperCase().equals("SUBTOTAL")) {
 			isSubTotal = true;
 
-		} else if (localName.toUpperCase().equals("STANDARDSHIPPINGCHARGE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("STANDARDSHIPPINGCHARGE")) {
 			isStandardShippingCharges = true;
 
-		} else if (localName.toUpperCase().equals("ESTIMATEDDELIVERYCHARGE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ESTIMATEDDELIVERYCHARGE")) {
 			isEstimatedDeliveryCharge = true;
 
-		} else if (localName.toUpperCase().equals("TOTALSAVINGS")) {
+		} else if (localName.toUpperCase(Locale.US).equals("TOTALSAVINGS")) {
 			isTotalSavings = true;
 
-		} else if (localName.toUpperCase().equals("COUPONDISCOUNT")) {
+		} else if (localName.toUpperCase(Locale.US).equals("COUPONDISCOUNT")) {
 			isCouponDiscount = true;
 
 		} else if (localName.toUpperCase().equals("RESPONSECODE")) {
@@ -312,7 +313,7 @@ public class ViewCartParser extends XmlResponseHandler {
 		} else if (localName.toUpperCase().equals("RESPMESSAGE")) {
 			isRespMessage = true;
 
-		} else if (localName.toUpperCase().equals("OVERSIZEDDELIVERYCHARGE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("OVERSIZEDDELIVERYCHARGE")) {
 			isOversizedDeliveryCharge = true;
 
 		}
@@ -509,17 +510,17 @@ public class ViewCartParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 
-		if (localName.toUpperCase().equals("ORDERID")) {
+		if (localName.toUpperCase(Locale.US).equals("ORDERID")) {
 			isOrderId = false;
 
-		} else if (localName.toUpperCase().equals("ITEMDESCRIPTION")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ITEMDESCRIPTION")) {
 			sbDescription = new StringBuffer();
 			isDescription = false;
 
-		} else if (localName.toUpperCase().equals("CATENTRYID")) {
+		} else if (localName.toUpperCase(Locale.US).equals("CATENTRYID")) {
 			isCatEntryId = false;
 
-		} else if (localName.toUpperCase().equals("SELECTEDPRODUCTOPTIONS")) {
+		} else if (localName.toUpperCase(Locale.US).equals("SELECTEDPRODUCTOPTIONS")) {
 			// An empty option list is not set, leaving the product's list at whatever CartProduct
 			// holds by default.
 			if (prodOptionsList.size() > 0) {
@@ -528,7 +529,7 @@ public class ViewCartParser extends XmlResponseHandler {
 
 			isSelectedProdOptions = false;
 
-		} else if (localName.toUpperCase().equals("SELECTEDPRODUCTOPTION")) {
+		} else if (localName.toUpperCase(Locale.US).equals("SELECTEDPRODUCTOPTION")) {
 			prodOptionsList.add(prodOptionBean);
 			isSelectedProductOption = false;
 			// The shared resetter bean is never written through: option text is stored only while
@@ -536,60 +537,60 @@ public class ViewCartParser extends XmlResponseHandler {
 			// fresh bean in place before that flag is set again.
 			prodOptionBean = resetterprodOptionBean;
 
-		} else if (localName.toUpperCase().equals("ITEMTYPE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ITEMTYPE")) {
 			isProductOptionItemType = false;
 
-		} else if (localName.toUpperCase().equals("CHILDORDERITEMID")) {
+		} else if (localName.toUpperCase(Locale.US).equals("CHILDORDERITEMID")) {
 			isProductOptionChildItemId = false;
 
-		} else if (localName.toUpperCase().equals("DESCRIPTION")) {
+		} else if (localName.toUpperCase(Locale.US).equals("DESCRIPTION")) {
 			isProductOptionDescription = false;
 
-		} else if (localName.toUpperCase().equals("PCATENTRYID")) {
+		} else if (localName.toUpperCase(Locale.US).equals("PCATENTRYID")) {
 			isProductOptionPcatentryId = false;
 
-		} else if (localName.toUpperCase().equals("ITEMTOTAL")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ITEMTOTAL")) {
 			isTotalPrice = false;
 
 		}
 
-		else if (localName.toUpperCase().equals("SALEPRICE")) {
+		else if (localName.toUpperCase(Locale.US).equals("SALEPRICE")) {
 			isSalePrice = false;
 
 		}
 
-		else if (localName.toUpperCase().equals("PRICE")) {
+		else if (localName.toUpperCase(Locale.US).equals("PRICE")) {
 			isTotalPriceOption = false;
 
-		} else if (localName.toUpperCase().equals("ORDERITEM")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ORDERITEM")) {
 			isOrderItem = false;
 			// Added once per ORDERITEM; this last added product also receives the totals parsed
 			// after it.
 			alCartProduct.add(cartProduct);
 
-		} else if (localName.toUpperCase().equals("AVAILABLEPRODUCTOPTIONS")) {
+		} else if (localName.toUpperCase(Locale.US).equals("AVAILABLEPRODUCTOPTIONS")) {
 			isAvailableProductOptions = false;
 
-		} else if (localName.toUpperCase().equals("PRODUCTOPTION")) {
+		} else if (localName.toUpperCase(Locale.US).equals("PRODUCTOPTION")) {
 			isProductOption = false;
 
-		} else if (localName.toUpperCase().equals("IMAGEURL")) {
+		} else if (localName.toUpperCase(Locale.US).equals("IMAGEURL")) {
 			sbImageUrl = new StringBuffer();
 			isImageUrl = false;
 
-		} else if (localName.toUpperCase().equals("QUESTIONSCIMCODE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("QUESTIONSCIMCODE")) {
 			isDeluxeOption = false;
 
-		} else if (localName.toUpperCase().equals("ARRIVALMETHODS")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ARRIVALMETHODS")) {
 			isArrivalMethod = false;
 
-		} else if (localName.toUpperCase().equals("AVAILABLEARRIVALMETHOD")) {
+		} else if (localName.toUpperCase(Locale.US).equals("AVAILABLEARRIVALMETHOD")) {
 			isAvailableArrivalMethod = false;
 
-		} else if (localName.toUpperCase().equals("SELECTEDARRIVALMETHOD")) {
+		} else if (localName.toUpperCase(Locale.US).equals("SELECTEDARRIVALMETHOD")) {
 			isSelectedArrivalMethod = false;
 
-		} else if (localName.toUpperCase().equals("AVAILABLEARRIVALMETHODNAME")) {
+		} else if (localName.toUpperCase(Locale.US).equals("AVAILABLEARRIVALMETHODNAME")) {
 			isAvailableArrivalMethodName = false;
 
 		} else if (localName.toUpperCase().equals("SELECTEDFFMCENTER")) {
@@ -598,27 +599,27 @@ public class ViewCartParser extends XmlResponseHandler {
 			selectedArrivalMethod = null;
 			isSelectedFFMCenter = false;
 
-		} else if (localName.toUpperCase().equals("SELECTEDARRIVALMETHODNAME")) {
+		} else if (localName.toUpperCase(Locale.US).equals("SELECTEDARRIVALMETHODNAME")) {
 			isSelectedArrivalMethodName = false;
 
 		}
 
-		else if (localName.toUpperCase().equals("ESTIMATEDPRETAXTOTAL")) {
+		else if (localName.toUpperCase(Locale.US).equals("ESTIMATEDPRETAXTOTAL")) {
 			isEstimatedPreTaxTotal = false;
 
 		} else if (localName.toUpperCase().equals("SUBTOTAL")) {
 			isSubTotal = false;
 
-		} else if (localName.toUpperCase().equals("STANDARDSHIPPINGCHARGE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("STANDARDSHIPPINGCHARGE")) {
 			isStandardShippingCharges = false;
 
-		} else if (localName.toUpperCase().equals("ESTIMATEDDELIVERYCHARGE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ESTIMATEDDELIVERYCHARGE")) {
 			isEstimatedDeliveryCharge = false;
 
-		} else if (localName.toUpperCase().equals("TOTALSAVINGS")) {
+		} else if (localName.toUpperCase(Locale.US).equals("TOTALSAVINGS")) {
 			isTotalSavings = false;
 
-		} else if (localName.toUpperCase().equals("COUPONDISCOUNT")) {
+		} else if (localName.toUpperCase(Locale.US).equals("COUPONDISCOUNT")) {
 			isCouponDiscount = false;
 
 		} else if (localName.toUpperCase().equals("RESPONSECODE")) {
@@ -631,7 +632,7 @@ public class ViewCartParser extends XmlResponseHandler {
 
 			isRespMessage = false;
 
-		} else if (localName.toUpperCase().equals("OVERSIZEDDELIVERYCHARGE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("OVERSIZEDDELIVERYCHARGE")) {
 			isOversizedDeliveryCharge = false;
 
 		}
