@@ -6,6 +6,7 @@ import com.dordavia.android.common.action.productdetailsAction.SKUContainer;
 import com.dordavia.android.common.util.Utility;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -130,7 +131,7 @@ public class ZoomImageParser extends XmlResponseHandler {
         // fields, then the one below for variants and marketplace data. A name matched in both
         // sets a flag in each. For example, "imageurl" sets both isImageUrl and isMktImageUrl, and
         // "OtherFBMMerchants" sets both isOtherFBMmerchantsIndicator and isOtherFBMMerchants.
-        if (localName.toUpperCase().equals("PRODUCTDETAIL")) {
+        if (localName.toUpperCase(Locale.US).equals("PRODUCTDETAIL")) {
             isProductDetail = true;
             // Each PRODUCTDETAIL start creates a new ProductDetails, so a later PRODUCTDETAIL in
             // the same document replaces the earlier one as the parsed result.
@@ -139,31 +140,31 @@ public class ZoomImageParser extends XmlResponseHandler {
             isStatus = true;
         } else if (localName.toUpperCase().equals("PARTNUMBER")) {
             isPartNumber = true;
-        } else if (localName.toUpperCase().equals("DESCRIPTIONNAME")) {
+        } else if (localName.toUpperCase(Locale.US).equals("DESCRIPTIONNAME")) {
             isDescriptionName = true;
         } else if (localName.toUpperCase().equals("BRANDNAME")) {
             isBrandName = true;
-        } else if (localName.toUpperCase().equals("ARRIVALMETHODS")) {
+        } else if (localName.toUpperCase(Locale.US).equals("ARRIVALMETHODS")) {
             isArrivalMethods = true;
-        } else if (localName.toUpperCase().equals("ARRIVALMETHOD")) {
+        } else if (localName.toUpperCase(Locale.US).equals("ARRIVALMETHOD")) {
             isArrivalMethod = true;
         } else if (localName.toUpperCase().equals("OTHERFBMMERCHANTS")) {
             isOtherFBMmerchantsIndicator = true;
         } else if (localName.toUpperCase().equals("MERCHANTTYPE")) {
             isMerchantType = true;
-        } else if (localName.toUpperCase().equals("INSTOCK")) {
+        } else if (localName.toUpperCase(Locale.US).equals("INSTOCK")) {
             isInStock = true;
-        } else if (localName.toUpperCase().equals("PRODUCTVARIANT")) {
+        } else if (localName.toUpperCase(Locale.US).equals("PRODUCTVARIANT")) {
             isVariant = true;
-        } else if (localName.toUpperCase().equals("REGULARPRICE")) {
+        } else if (localName.toUpperCase(Locale.US).equals("REGULARPRICE")) {
             isRegularPrice = true;
-        } else if (localName.toUpperCase().equals("SHORTDESCRIPTION")) {
+        } else if (localName.toUpperCase(Locale.US).equals("SHORTDESCRIPTION")) {
             isShortDescription = true;
-        } else if (localName.toUpperCase().equals("LONGDESCRIPTION")) {
+        } else if (localName.toUpperCase(Locale.US).equals("LONGDESCRIPTION")) {
             isLongDescription = true;
-        } else if (localName.toUpperCase().equals("SALEPRICE")) {
+        } else if (localName.toUpperCase(Locale.US).equals("SALEPRICE")) {
             isSalePrice = true;
-        }  else if (localName.toUpperCase().equals("MAINIMAGEURL")) {
+        }  else if (localName.toUpperCase(Locale.US).equals("MAINIMAGEURL")) {
             isMainImageUrl = true;
             System.out.println("-------------------------1---");
         } else if ("ImageURLs".equalsIgnoreCase(localName)) {
@@ -175,7 +176,7 @@ public class ZoomImageParser extends XmlResponseHandler {
         } else if ("imageurl".equalsIgnoreCase(localName)) {
             System.out.println("-------------------------3---");
             isImageUrl = true;
-        } else if (localName.toUpperCase().equals("CATENTRYID")) {
+        } else if (localName.toUpperCase(Locale.US).equals("CATENTRYID")) {
 
             // A CATENTRYID inside a MERCHANT while an OtherFBMMerchants group is open belongs to
             // that vendor entry. Anywhere else it is treated as the product's own id.
@@ -183,10 +184,10 @@ public class ZoomImageParser extends XmlResponseHandler {
                 isMktPlcCatEntryId=true;
             else
                 isCatEntryId = true;
-        } else if (localName.toUpperCase().equals("AUTOMOTIVEDIVISION")) {
+        } else if (localName.toUpperCase(Locale.US).equals("AUTOMOTIVEDIVISION")) {
 
             isAutomotive = true;
-        } else if (localName.toUpperCase().equals("SOFTHARDPRODUCTDETAILS")) {
+        } else if (localName.toUpperCase(Locale.US).equals("SOFTHARDPRODUCTDETAILS")) {
             isSoftHardPdtDetails = true;
         }
 
@@ -485,14 +486,14 @@ public class ZoomImageParser extends XmlResponseHandler {
     @Override
     public void endElement(String uri, String localName, String qName)
             throws SAXException {
-        if (localName.toUpperCase().equals("PRODUCTDETAIL")) {
+        if (localName.toUpperCase(Locale.US).equals("PRODUCTDETAIL")) {
             isProductDetail = false;
 
         } else if (localName.toUpperCase().equals("STATUS")) {
             isStatus = false;
         } else if (localName.toUpperCase().equals("PARTNUMBER")) {
             isPartNumber = false;
-        } else if (localName.toUpperCase().equals("DESCRIPTIONNAME")) {
+        } else if (localName.toUpperCase(Locale.US).equals("DESCRIPTIONNAME")) {
             // Buffers are replaced at each end tag so the next element of the same kind starts
             // empty.
             sbDescriptionName = new StringBuffer();
@@ -500,33 +501,33 @@ public class ZoomImageParser extends XmlResponseHandler {
         } else if (localName.toUpperCase().equals("BRANDNAME")) {
             sbBrandName = new StringBuffer();
             isBrandName = false;
-        } else if (localName.toUpperCase().equals("ARRIVALMETHODS")) {
+        } else if (localName.toUpperCase(Locale.US).equals("ARRIVALMETHODS")) {
 
             // Hands over the shared ArrivalMethods list itself, including everything added so far.
             myPdtDetails.setArrivalMethods(ArrivalMethods);
             isArrivalMethods = false;
-        } else if (localName.toUpperCase().equals("ARRIVALMETHOD")) {
+        } else if (localName.toUpperCase(Locale.US).equals("ARRIVALMETHOD")) {
             isArrivalMethod = false;
         } else if (localName.toUpperCase().equals("OTHERFBMMERCHANTS")) {
 
             isOtherFBMmerchantsIndicator = false;
         } else if (localName.toUpperCase().equals("MERCHANTTYPE")) {
             isMerchantType = false;
-        } else if (localName.toUpperCase().equals("INSTOCK")) {
+        } else if (localName.toUpperCase(Locale.US).equals("INSTOCK")) {
             isInStock = false;
-        } else if (localName.toUpperCase().equals("PRODUCTVARIANT")) {
+        } else if (localName.toUpperCase(Locale.US).equals("PRODUCTVARIANT")) {
             isVariant = false;
-        } else if (localName.toUpperCase().equals("REGULARPRICE")) {
+        } else if (localName.toUpperCase(Locale.US).equals("REGULARPRICE")) {
             isRegularPrice = false;
-        } else if (localName.toUpperCase().equals("SHORTDESCRIPTION")) {
+        } else if (localName.toUpperCase(Locale.US).equals("SHORTDESCRIPTION")) {
             sbMerchantName = new StringBuffer();
             isShortDescription = false;
-        } else if (localName.toUpperCase().equals("LONGDESCRIPTION")) {
+        } else if (localName.toUpperCase(Locale.US).equals("LONGDESCRIPTION")) {
             sbMerchantNameLong = new StringBuffer();
             isLongDescription = false;
-        } else if (localName.toUpperCase().equals("SALEPRICE")) {
+        } else if (localName.toUpperCase(Locale.US).equals("SALEPRICE")) {
             isSalePrice = false;
-        }  else if (localName.toUpperCase().equals("MAINIMAGEURL")) {
+        }  else if (localName.toUpperCase(Locale.US).equals("MAINIMAGEURL")) {
             isMainImageUrl = false;
         } else if ("imageurls".equalsIgnoreCase(localName)) {
             Utility.Log("<<: ViVa :>>  :: ZoomImageParser.characters <additionalImageUrls> :>>" + additionalImageUrls);
@@ -537,7 +538,7 @@ public class ZoomImageParser extends XmlResponseHandler {
                 additionalImageUrls.add(additionalImageUrl);
             }
             isImageUrl = false;
-        } else if (localName.toUpperCase().equals("CATENTRYID")) {
+        } else if (localName.toUpperCase(Locale.US).equals("CATENTRYID")) {
             // Mirrors the routing in startElement. isMerchant and the FBM indicator do not change
             // between a CATENTRYID start and its end, so the matching flag is the one cleared.
             if(isOtherFBMmerchantsIndicator && isMerchant)
@@ -545,7 +546,7 @@ public class ZoomImageParser extends XmlResponseHandler {
             else
 
             isCatEntryId = false;
-        } else if (localName.toUpperCase().equals("AUTOMOTIVEDIVISION")) {
+        } else if (localName.toUpperCase(Locale.US).equals("AUTOMOTIVEDIVISION")) {
 
             isAutomotive = false;
         }
