@@ -6,6 +6,7 @@ import com.dordavia.android.common.action.productdetailsAction.SKUContainer;
 import com.dordavia.android.common.util.Utility;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -148,7 +149,7 @@ public class ProductDetailsParser extends XmlResponseHandler {
 		// the ProductVariants check can both fire for the same tag. For example, OTHERFBMMERCHANTS
 		// sets both isOtherFBMmerchantsIndicator and isOtherFBMMerchants, and imageurl sets both
 		// isImageUrl and isMktImageUrl.
-		if (localName.toUpperCase().equals("PRODUCTDETAIL")) {
+		if (localName.toUpperCase(Locale.US).equals("PRODUCTDETAIL")) {
 			isProductDetail = true;
 			// A new ProductDetails is created here. Every later setter and endElement branch that
 			// touches myPdtDetails assumes this tag has already been seen.
@@ -157,44 +158,44 @@ public class ProductDetailsParser extends XmlResponseHandler {
 			isStatus = true;
 		} else if (localName.toUpperCase().equals("PARTNUMBER")) {
 			isPartNumber = true;
-		} else if (localName.toUpperCase().equals(
+		} else if (localName.toUpperCase(Locale.US).equals(
 				"DESCRIPTIONNAME")) {
 			isDescriptionName = true;
 		} else if (localName.toUpperCase().equals("BRANDNAME")) {
 			isBrandName = true;
-		} else if (localName.toUpperCase().equals("ARRIVALMETHODS")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ARRIVALMETHODS")) {
 			isArrivalMethods = true;
-		} else if (localName.toUpperCase().equals("ARRIVALMETHOD")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ARRIVALMETHOD")) {
 			isArrivalMethod = true;
 		} else if (localName.toUpperCase().equals(
 				"OTHERFBMMERCHANTS")) {
 			isOtherFBMmerchantsIndicator = true;
 		} else if (localName.toUpperCase().equals("MERCHANTTYPE")) {
 			isMerchantType = true;
-		} else if (localName.toUpperCase()
+		} else if (localName.toUpperCase(Locale.US)
 				.equals("INSTOCK")) {
 			isInStock = true;
-		} else if (localName.toUpperCase().equals(
+		} else if (localName.toUpperCase(Locale.US).equals(
 				"PRODUCTVARIANT")) {
 			isVariant = true;
-		} else if (localName.toUpperCase().equals(
+		} else if (localName.toUpperCase(Locale.US).equals(
 				"REGULARPRICE")) {
 			isRegularPrice = true;
 		} else if (localName
-				.toUpperCase().equals("SHORTDESCRIPTION")) {
+				.toUpperCase(Locale.US).equals("SHORTDESCRIPTION")) {
 			isShortDescription = true;
-		} else if (localName.toUpperCase().equals("LONGDESCRIPTION")) {
+		} else if (localName.toUpperCase(Locale.US).equals("LONGDESCRIPTION")) {
 			isLongDescription = true;
-		} else if (localName.toUpperCase().equals("SALEPRICE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("SALEPRICE")) {
 			isSalePrice = true;
-		} else if (localName.toUpperCase().equals("MAINIMAGEURL")) {
+		} else if (localName.toUpperCase(Locale.US).equals("MAINIMAGEURL")) {
 			isMainImageUrl = true;
 		} else if ("ImageURLs".equalsIgnoreCase(localName)) {
 			isImageUrls = true;
 			additionalImageUrls = new ArrayList<String>();
 		} else if ("imageurl".equalsIgnoreCase(localName)) {
 			isImageUrl = true;
-		} else if (localName.toUpperCase().equals("CATENTRYID")) {
+		} else if (localName.toUpperCase(Locale.US).equals("CATENTRYID")) {
 			// A catEntryId inside a merchant of OTHERFBMMERCHANTS belongs to that vendor; any
 			// other belongs to the product. endElement tests the same condition to clear the
 			// matching flag, so the two flags must not change between the start and end of the
@@ -204,9 +205,9 @@ public class ProductDetailsParser extends XmlResponseHandler {
 			}else{
 			isCatEntryId = true;
 			}
-		} else if (localName.toUpperCase().equals("AUTOMOTIVEDIVISION")) {
+		} else if (localName.toUpperCase(Locale.US).equals("AUTOMOTIVEDIVISION")) {
 			isAutomotive = true;
-		} else if (localName.toUpperCase().equals("SOFTHARDPRODUCTDETAILS")) {
+		} else if (localName.toUpperCase(Locale.US).equals("SOFTHARDPRODUCTDETAILS")) {
 			isSoftHardPdtDetails = true;
 		}
 
@@ -576,24 +577,24 @@ public class ProductDetailsParser extends XmlResponseHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		// Closing PRODUCTDETAIL stops all text capture from here on.
-		if (localName.toUpperCase().equals("PRODUCTDETAIL")) {
+		if (localName.toUpperCase(Locale.US).equals("PRODUCTDETAIL")) {
 			isProductDetail = false;
 		} else if (localName.toUpperCase().equals("STATUS")) {
 			isStatus = false;
 		} else if (localName.toUpperCase().equals("PARTNUMBER")) {
 			isPartNumber = false;
-		} else if (localName.toUpperCase().equals(
+		} else if (localName.toUpperCase(Locale.US).equals(
 				"DESCRIPTIONNAME")) {
 			sbDescriptionName = new StringBuffer();
 			isDescriptionName = false;
 		} else if (localName.toUpperCase().equals("BRANDNAME")) {
 			sbBrandName = new StringBuffer();
 			isBrandName = false;
-		} else if (localName.toUpperCase().equals("ARRIVALMETHODS")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ARRIVALMETHODS")) {
 			// The product receives the field's own list, so it also sees any later additions.
 			myPdtDetails.setArrivalMethods(ArrivalMethods);
 			isArrivalMethods = false;
-		} else if (localName.toUpperCase().equals("ARRIVALMETHOD")) {
+		} else if (localName.toUpperCase(Locale.US).equals("ARRIVALMETHOD")) {
 			isArrivalMethod = false;
 		} else if (localName.toUpperCase().equals(
 				"OTHERFBMMERCHANTS")) {
@@ -602,26 +603,26 @@ public class ProductDetailsParser extends XmlResponseHandler {
 			isMerchantType = false;
 		}
 
-		else if (localName.toUpperCase()
+		else if (localName.toUpperCase(Locale.US)
 				.equals("INSTOCK")) {
 			isInStock = false;
-		} else if (localName.toUpperCase().equals(
+		} else if (localName.toUpperCase(Locale.US).equals(
 				"PRODUCTVARIANT")) {
 			isVariant = false;
-		} else if (localName.toUpperCase().equals(
+		} else if (localName.toUpperCase(Locale.US).equals(
 				"REGULARPRICE")) {
 			isRegularPrice = false;
 		} else if (localName
-				.toUpperCase().equals("SHORTDESCRIPTION")) {
+				.toUpperCase(Locale.US).equals("SHORTDESCRIPTION")) {
 			sbMerchantName = new StringBuffer();
 			isShortDescription = false;
-		} else if (localName.toUpperCase().equals(
+		} else if (localName.toUpperCase(Locale.US).equals(
 				"LONGDESCRIPTION")) {
 			sbMerchantNameLong = new StringBuffer();
 			isLongDescription = false;
-		} else if (localName.toUpperCase().equals("SALEPRICE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("SALEPRICE")) {
 			isSalePrice = false;
-		} else if (localName.toUpperCase().equals("MAINIMAGEURL")) {
+		} else if (localName.toUpperCase(Locale.US).equals("MAINIMAGEURL")) {
 			isMainImageUrl = false;
 		} else if ("imageurls".equalsIgnoreCase(localName)) {
 			isImageUrls = false;
@@ -636,7 +637,7 @@ public class ProductDetailsParser extends XmlResponseHandler {
 			isImageUrl = false;
 		}
 
-		else if (localName.toUpperCase().equals("CATENTRYID")) {
+		else if (localName.toUpperCase(Locale.US).equals("CATENTRYID")) {
 			
 			if(isOtherFBMmerchantsIndicator && isMerchant){
 				isMktPlcCatEntryId = false;
@@ -646,7 +647,7 @@ public class ProductDetailsParser extends XmlResponseHandler {
 			
 		}
 
-		else if (localName.toUpperCase().equals("AUTOMOTIVEDIVISION")) {
+		else if (localName.toUpperCase(Locale.US).equals("AUTOMOTIVEDIVISION")) {
 			isAutomotive = false;
 		}
 
