@@ -6,6 +6,7 @@ import com.dordavia.android.common.action.productdetailsAction.UniversalListBean
 import com.dordavia.android.common.util.Utility;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -56,25 +57,25 @@ public class ViewSaveLaterListParser extends XmlResponseHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException {
 		
-		if (localName.toUpperCase().equals("UNIVERSALLISTRESPONSE")) {
+		if (localName.toUpperCase(Locale.US).equals("UNIVERSALLISTRESPONSE")) {
 			isUniversalListResponse = true;
 			universeBean = new UniversalListBean();
 		}
 
-		else if (localName.toUpperCase().equals("LISTTYPE")) {
+		else if (localName.toUpperCase(Locale.US).equals("LISTTYPE")) {
 			isListType = true;
 		}
 
-		else if (localName.toUpperCase().equals("ITEMS")) {
+		else if (localName.toUpperCase(Locale.US).equals("ITEMS")) {
 			isItems = true;
 		}
 
-		else if (localName.toUpperCase().equals("ITEM")) {
+		else if (localName.toUpperCase(Locale.US).equals("ITEM")) {
 			isItem = true;
 			myPdtDetails=new ProductDetails();
 		}
 
-		else if (localName.toUpperCase().equals("CATENTRYID")) {
+		else if (localName.toUpperCase(Locale.US).equals("CATENTRYID")) {
 			isCatEntryId = true;
 		}
 
@@ -87,11 +88,11 @@ public class ViewSaveLaterListParser extends XmlResponseHandler {
 			isPartNumber = true;
 		}
 
-		else if (localName.toUpperCase().equals("IMAGEURL")) {
+		else if (localName.toUpperCase(Locale.US).equals("IMAGEURL")) {
 			isImgUrl = true;
 		}
 		
-		else if (localName.toUpperCase().equals("SHORTDESCRIPTION")) {
+		else if (localName.toUpperCase(Locale.US).equals("SHORTDESCRIPTION")) {
 			isShortDesc = true;
 			sbDescription = new StringBuffer();
 		}
@@ -100,7 +101,7 @@ public class ViewSaveLaterListParser extends XmlResponseHandler {
 			isBrandName = true;
 		}
 
-		else if (localName.toUpperCase().equals("ITEMNAME")) {
+		else if (localName.toUpperCase(Locale.US).equals("ITEMNAME")) {
 			isItemName = true;
 			sbItemName = new StringBuffer();
 		}
@@ -109,7 +110,7 @@ public class ViewSaveLaterListParser extends XmlResponseHandler {
 			isResponseCode = true;
 		}
 		
-		else if (localName.toUpperCase().equals("CLIENTSESSIONKEY")) {
+		else if (localName.toUpperCase(Locale.US).equals("CLIENTSESSIONKEY")) {
 			isClientSessionKey = true;
 		}
 		
@@ -194,34 +195,34 @@ public class ViewSaveLaterListParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException {
 		
-		if (localName.toUpperCase().equals("UNIVERSALLISTRESPONSE")) {
+		if (localName.toUpperCase(Locale.US).equals("UNIVERSALLISTRESPONSE")) {
 			isUniversalListResponse = false;
 			
 		}
 
 
-		else if (localName.toUpperCase().equals("LISTTYPE")) {
+		else if (localName.toUpperCase(Locale.US).equals("LISTTYPE")) {
 			isListType = false;
 			
 		}
 
-		else if (localName.toUpperCase().equals("ITEMS")) {
+		else if (localName.toUpperCase(Locale.US).equals("ITEMS")) {
 			isItems = false;
 		}
 
-		else if (localName.toUpperCase().equals("ITEM")) {
+		else if (localName.toUpperCase(Locale.US).equals("ITEM")) {
 			isItem = false;
 			// Adds the object created by the matching ITEM start; every ITEM is added, even one
 			// with no recognised fields.
 			pdtArrayList.add(myPdtDetails);
 		}
 
-		else if (localName.toUpperCase().equals("CATENTRYID")) {
+		else if (localName.toUpperCase(Locale.US).equals("CATENTRYID")) {
 			isCatEntryId = false;
 		}
 
 		
-		else if (localName.toUpperCase().equals("SHORTDESCRIPTION")) {
+		else if (localName.toUpperCase(Locale.US).equals("SHORTDESCRIPTION")) {
 			isShortDesc = false;
 		}
 
@@ -229,7 +230,7 @@ public class ViewSaveLaterListParser extends XmlResponseHandler {
 			isBrandName = false;
 		}
 
-		else if (localName.toUpperCase().equals("ITEMNAME")) {
+		else if (localName.toUpperCase(Locale.US).equals("ITEMNAME")) {
 			isItemName = false;
 		}
 		
@@ -245,7 +246,7 @@ public class ViewSaveLaterListParser extends XmlResponseHandler {
 			isResponseCode = false;
 		}
 		
-		else if (localName.toUpperCase().equals("CLIENTSESSIONKEY")) {
+		else if (localName.toUpperCase(Locale.US).equals("CLIENTSESSIONKEY")) {
 			isClientSessionKey = false;
 			
 		}
