@@ -98,6 +98,7 @@ public class CartViewTest {
         card.findViewById(R.id.paymentCheckoutButton).performClick();
         ReviewOrderActivity review = next(card, ReviewOrderActivity.class);
         assertEquals("$79.99", text(review, R.id.orderSummarySubTotalValue));
+        assertEquals("$5.00", text(review, R.id.orderSummarySalesTaxValue));
         review.findViewById(R.id.placeOrder).performClick();
 
         OrderConfirmationView confirmation = next(review, OrderConfirmationView.class);
