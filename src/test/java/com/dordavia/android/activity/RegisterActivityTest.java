@@ -12,6 +12,8 @@ import com.dordavia.android.R;
 import com.dordavia.android.common.SearsApp;
 import com.dordavia.backend.BackendServer;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A new member registers from the login screen, is signed in, and the screen returns RESULT_OK. */
+/** A new member registers from the login screen, is signed in, and the screen returns RESULT_OK, on a Turkish device too. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -53,5 +55,16 @@ public class RegisterActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void newMemberRegistersOnATurkishDevice() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            newMemberRegistersAndIsSignedIn();
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
