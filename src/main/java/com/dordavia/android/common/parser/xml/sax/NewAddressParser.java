@@ -7,6 +7,7 @@ import com.dordavia.android.common.action.nativeCheckout.ShippingOptions;
 import com.dordavia.android.common.util.Utility;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -132,11 +133,11 @@ public class NewAddressParser extends XmlResponseHandler {
             // Any of these three elements opens the block that handles order items, shipping
             // options, the list-dos number and the date string.
             isCheckoutShipping_Delivery = true;
-        } else if (localName.toUpperCase().equals("DELIVERYCHARGE")) {
+        } else if (localName.toUpperCase(Locale.US).equals("DELIVERYCHARGE")) {
             isDeliveryCharge = true;
-        } else if (localName.toUpperCase().equals("LISTDOSNUMBER")) {
+        } else if (localName.toUpperCase(Locale.US).equals("LISTDOSNUMBER")) {
             isListDosNumber = true;
-        } else if (localName.toUpperCase().equals("DATESTRING")) {
+        } else if (localName.toUpperCase(Locale.US).equals("DATESTRING")) {
             isDateString = true;
         } else if (localName.equalsIgnoreCase("BillingAddessId")) {
             isBillingAddId = true;
@@ -178,7 +179,7 @@ public class NewAddressParser extends XmlResponseHandler {
             isCouponDiscount = true;
         } else if (localName.equalsIgnoreCase("OrderTotal")) {
             isOrderTotal = true;
-        } else if (localName.toUpperCase().equals("OVERSIZEDDELIVERY")) {
+        } else if (localName.toUpperCase(Locale.US).equals("OVERSIZEDDELIVERY")) {
             isOversizedDeliveryCharge = true;
         } else if (localName.equalsIgnoreCase("Addresses")) {
             isAddresses = true;
@@ -439,11 +440,11 @@ public class NewAddressParser extends XmlResponseHandler {
             isCheckoutShipping_Delivery = false;
         } else if (localName.equalsIgnoreCase("BillingAddessId")) {
             isBillingAddId = false;
-        } else if (localName.toUpperCase().equals("DELIVERYCHARGE")) {
+        } else if (localName.toUpperCase(Locale.US).equals("DELIVERYCHARGE")) {
             isDeliveryCharge = false;
-        } else if (localName.toUpperCase().equals("LISTDOSNUMBER")) {
+        } else if (localName.toUpperCase(Locale.US).equals("LISTDOSNUMBER")) {
             isListDosNumber = false;
-        } else if (localName.toUpperCase().equals("DATESTRING")) {
+        } else if (localName.toUpperCase(Locale.US).equals("DATESTRING")) {
             isDateString = false;
         } else if (localName.equalsIgnoreCase("OrderSummary")) {
             isOrderSummary = false;
@@ -484,7 +485,7 @@ public class NewAddressParser extends XmlResponseHandler {
             isOrderTotal = false;
         } else if (localName.equalsIgnoreCase("TotalSavings")) {
             isTotalSavings = false;
-        } else if (localName.toUpperCase().equals("OVERSIZEDDELIVERY")) {
+        } else if (localName.toUpperCase(Locale.US).equals("OVERSIZEDDELIVERY")) {
             isOversizedDeliveryCharge = false;
         } else if (localName.equalsIgnoreCase("Addresses")) {
             isAddresses = false;
