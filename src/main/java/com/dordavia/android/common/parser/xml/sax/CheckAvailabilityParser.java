@@ -4,6 +4,7 @@ import com.dordavia.android.common.action.productdetailsAction.Inventory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -36,11 +37,11 @@ public class CheckAvailabilityParser extends XmlResponseHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) throws SAXException {
-		if (localName.toUpperCase().equals("LOCATIONLOOKUP")) {
+		if (localName.toUpperCase(Locale.US).equals("LOCATIONLOOKUP")) {
 
 			isInventory = true;
 			myInventory = new Inventory();
-		} else if (localName.toUpperCase().equals("QTYAVAILABLE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("QTYAVAILABLE")) {
 			isQuantity = true;
 
 		} else if (localName.toUpperCase().equals("QTYTHRESHOLD")) {
@@ -78,10 +79,10 @@ public class CheckAvailabilityParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		if (localName.toUpperCase().equals("LOCATIONLOOKUP")) {
+		if (localName.toUpperCase(Locale.US).equals("LOCATIONLOOKUP")) {
 			isInventory = false;
 			alInventory.add(myInventory);
-		} else if (localName.toUpperCase().equals("QTYAVAILABLE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("QTYAVAILABLE")) {
 			isQuantity = false;
 		} else if (localName.toUpperCase().equals("QTYTHRESHOLD")) {
 			isQtyThresh = false;
