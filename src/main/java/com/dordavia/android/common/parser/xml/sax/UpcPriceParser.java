@@ -1,5 +1,7 @@
 package com.dordavia.android.common.parser.xml.sax;
 
+import java.util.Locale;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -21,11 +23,11 @@ public class UpcPriceParser extends XmlResponseHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 
-		if (localName.toUpperCase().equals("PRICE")) {
+		if (localName.toUpperCase(Locale.US).equals("PRICE")) {
 			isPrice = true;
-		} else if (localName.toUpperCase().equals("PRICEAMOUNT")) {
+		} else if (localName.toUpperCase(Locale.US).equals("PRICEAMOUNT")) {
 			isPriceAmount = true;
-		} else if (localName.toUpperCase().equals("PRICETYPE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("PRICETYPE")) {
 			isPriceType = true;
 		}
 	}
@@ -55,11 +57,11 @@ public class UpcPriceParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		if (localName.toUpperCase().equals("PRICE")) {
+		if (localName.toUpperCase(Locale.US).equals("PRICE")) {
 			isPrice = false;
-		} else if (localName.toUpperCase().equals("PRICEAMOUNT")) {
+		} else if (localName.toUpperCase(Locale.US).equals("PRICEAMOUNT")) {
 			isPriceAmount = false;
-		} else if (localName.toUpperCase().equals("PRICETYPE")) {
+		} else if (localName.toUpperCase(Locale.US).equals("PRICETYPE")) {
 			isPriceType = false;
 		}
 	}
