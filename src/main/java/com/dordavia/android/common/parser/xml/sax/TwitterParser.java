@@ -2,6 +2,8 @@ package com.dordavia.android.common.parser.xml.sax;
 
 import com.dordavia.android.common.action.twitterAction.TwitterBean;
 
+import java.util.Locale;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -20,7 +22,7 @@ public class TwitterParser extends XmlResponseHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException 
 	{
-		if( localName.toUpperCase().equals("BITLY") ) 
+		if( localName.toUpperCase(Locale.US).equals("BITLY") ) 
 		{
 			 isBitly = true;
 			 myTwitter = new TwitterBean();
@@ -55,7 +57,7 @@ public class TwitterParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName) throws SAXException 
 	{
-		if( localName.toUpperCase().equals("BITLY") ) 
+		if( localName.toUpperCase(Locale.US).equals("BITLY") ) 
 		{
 			isBitly = false;
 		}
