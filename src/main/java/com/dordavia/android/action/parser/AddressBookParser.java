@@ -2,6 +2,8 @@ package com.dordavia.android.action.parser;
 
 import com.dordavia.android.action.social.AddressBean;
 
+import java.util.Locale;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -18,7 +20,7 @@ public class AddressBookParser extends XmlResponseHandler  {
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException {
-        if (localName.toUpperCase().equals("CITY")) {
+        if (localName.toUpperCase(Locale.US).equals("CITY")) {
             isCity = true;
         } else if (localName.toUpperCase().equals("STATE-PROV")) {
             isState = true;
@@ -50,7 +52,7 @@ public class AddressBookParser extends XmlResponseHandler  {
 
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
-        if (localName.toUpperCase().equals("CITY")) {
+        if (localName.toUpperCase(Locale.US).equals("CITY")) {
             isCity = false;
         } else if (localName.toUpperCase().equals("STATE-PROV")) {
             isState = false;
