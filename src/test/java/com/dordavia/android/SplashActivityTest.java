@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** The splash opens home with the ZIP of the device's location, and signs a remembered member in again. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +52,27 @@ public class SplashActivityTest {
         ListView stores = (ListView) locator.findViewById(R.id.lvStores);
         Waits.until(() -> stores.getAdapter() != null);
         assertEquals("Hoffman Estates", ((Store) stores.getAdapter().getItem(0)).getStrStoreName());
+    }
+
+    @Test
+    public void liveNetworkFixGivesTheZipWhenGpsIsOff() throws Exception {
+        ShadowLocationManager location = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE));
+        location.setLocationEnabled(true);
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true); // no fix known yet
+        BaseView.setiZipCode(null);
+        HomeActivity home = Waits.start();
+        for (int i = 0; i < 2 && !LegalDisclaimer.isAccepted(home); i++) {
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(42.05); // Hoffman Estates, IL
+        fix.setLongitude(-88.14);
+        fix.setTime(System.currentTimeMillis());
+        location.simulateLocation(fix);
+        Waits.until(() -> "60179".equals(BaseView.getiZipCode()));
     }
 
     @Test
