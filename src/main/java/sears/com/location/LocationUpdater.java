@@ -55,8 +55,8 @@ public class LocationUpdater {
     private Activity mActivity;
     ArrayList<Geofence> geoList;
     private boolean locationRequested = false;
-    private static final long MIN_TIME_BW_UPDATES = 0;
-    private static final long MIN_DISTANCE_CHANGE_FOR_UPDATES = 0;
+    private static final long MIN_TIME_BW_UPDATES = 3000;
+    private static final long MIN_DISTANCE_CHANGE_FOR_UPDATES = 100;
     static String command = "";
     public String packName = "";
     protected ArrayList<Geofence> mGeofenceList = new ArrayList<>();
@@ -104,8 +104,10 @@ public class LocationUpdater {
                         Log.e(TAG, "geofenceResponse != null" );
                         // Uses the entry a quarter of the way into the array as the movement
                         // threshold, e.g. 10 stores gives index 2 and 3 stores gives index 0. An
-                        // empty array throws JSONException here, which leaves both distances at 0
-                        // and makes the method return false.
+                        // empty array gives no threshold, so any movement triggers a refresh.
+                        if (jsonResponceArray.length() == 0) {
+                            return true;
+                        }
                         jsonObject = jsonResponceArray.getJSONObject(jsonResponceArray.length() / 4);
                         if (jsonObject != null) {
                             Logger.i("GEOFENCE", "cLocation.getLatitude()=" + cLocation.getLatitude());
@@ -318,8 +320,8 @@ public class LocationUpdater {
                     .isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER);
             if (isNetworkOn || isGPSOn) {
                 if (isNetworkOn) {
-                    // Leaves the listener registered with no minimum time or distance, so the
-                    // check also starts continuous updates.
+                    // Leaves the listener registered with the same minimum time and distance
+                    // that setLocationListener uses.
                     myLocationManager.requestLocationUpdates(
                             android.location.LocationManager.NETWORK_PROVIDER, MIN_TIME_BW_UPDATES,
                             MIN_DISTANCE_CHANGE_FOR_UPDATES, locationListener);
