@@ -128,7 +128,9 @@ public class LocationUpdater {
 
 		try {
 			// With no geofence response, both distances stay 0 and the method returns false. An
-			// empty array makes getJSONObject(0) throw, which ends in the same result.
+			// empty array gives no threshold, so any movement counts.
+			if (GeofenceUtils.geoResponse != null && GeofenceUtils.geoResponse.length() == 0)
+				return true;
 			if (GeofenceUtils.geoResponse != null) {
 				JSONObject middleGeoLoc = GeofenceUtils.geoResponse
 						.getJSONObject(GeofenceUtils.geoResponse.length() / 2);
