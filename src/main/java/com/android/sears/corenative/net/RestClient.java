@@ -267,23 +267,24 @@ public class RestClient {
             conn.setRequestProperty(headerKey, headerValue);
             conn.setDoInput(true);
             conn.connect();
-            Map<String, List<String>> headerFields = conn.getHeaderFields();
-            IRPSessionUtils.processIRPHeader(headerFields);
-            responseModel.responseCode = conn.getResponseCode();
+            try {
+                Map<String, List<String>> headerFields = conn.getHeaderFields();
+                IRPSessionUtils.processIRPHeader(headerFields);
+                responseModel.responseCode = conn.getResponseCode();
 
-            // The status is not checked before reading here. A status of 400 or above makes
-            // getInputStream throw, and that IOException reaches the caller instead of an error
-            // body.
-            InputStream inputStream = conn.getInputStream();
+                // The status is not checked before reading here. A status of 400 or above makes
+                // getInputStream throw, and that IOException reaches the caller instead of an error
+                // body.
+                InputStream inputStream = conn.getInputStream();
 
-            if (conn.getContentEncoding() != null &&
-                    conn.getContentEncoding().equalsIgnoreCase("gzip")) {
-                inputStream = new GZIPInputStream(inputStream);
-            }
-            responseModel.responseString = readIt(inputStream);
+                if (conn.getContentEncoding() != null &&
+                        conn.getContentEncoding().equalsIgnoreCase("gzip")) {
+                    inputStream = new GZIPInputStream(inputStream);
+                }
+                responseModel.responseString = readIt(inputStream);
 
-            trackError(responseModel);
-            if (conn != null) {
+                trackError(responseModel);
+            } finally {
                 conn.disconnect();
             }
         }
@@ -316,10 +317,8 @@ public class RestClient {
 
             DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
 
-            // writeBytes sends only the low eight bits of each char, so data must hold characters
-            // in the 0–255 range to arrive unchanged. For example, 'é' (U+00E9) goes out as the
-            // single byte 0xE9, not as its two UTF-8 bytes.
-            wr.writeBytes(data);
+            // The body is written as UTF-8 bytes.
+            wr.write(data.getBytes("UTF-8"));
             wr.flush();
             wr.close();
 
@@ -377,9 +376,9 @@ public class RestClient {
             conn.setDoOutput(true);
 
             DataOutputStream wr = new DataOutputStream(conn.getOutputStream());
-            // writeBytes keeps only the low eight bits of each char, so data must stay within the
-            // 0–255 range. The extra header is sent alongside the JSON defaults.
-            wr.writeBytes(data);
+            // The body is written as UTF-8 bytes. The extra header is sent alongside the JSON
+            // defaults.
+            wr.write(data.getBytes("UTF-8"));
             wr.flush();
             wr.close();
             Map<String, List<String>> headerFields = conn.getHeaderFields();
@@ -922,7 +921,7 @@ public class RestClient {
                 inputStream = new BufferedInputStream(conn.getInputStream());
                 responseModel.responseCode = conn.getResponseCode();
             } catch (IOException e) {
-                inputStream = new BufferedInputStream(conn.getErrorStream());
+                inputStream = conn.getErrorStream() != null ? new BufferedInputStream(conn.getErrorStream()) : null;
                 // Any IOException from getInputStream is recorded as 401, whatever status the
                 // server actually sent. That includes every status of 400 or above, which makes
                 // getInputStream throw. The body is then read from the error stream.
@@ -976,7 +975,7 @@ public class RestClient {
                 inputStream = new BufferedInputStream(conn.getInputStream());
                 responseModel.responseCode = conn.getResponseCode();
             } catch (IOException e) {
-                inputStream = new BufferedInputStream(conn.getErrorStream());
+                inputStream = conn.getErrorStream() != null ? new BufferedInputStream(conn.getErrorStream()) : null;
                 // Any IOException from getInputStream is recorded as 401 rather than the server's
                 // real status. The body is then taken from the error stream.
                 responseModel.responseCode = 401;
@@ -1024,7 +1023,7 @@ public class RestClient {
                 inputStream = new BufferedInputStream(conn.getInputStream());
                 responseModel.responseCode = conn.getResponseCode();
             } catch (IOException e) {
-                inputStream = new BufferedInputStream(conn.getErrorStream());
+                inputStream = conn.getErrorStream() != null ? new BufferedInputStream(conn.getErrorStream()) : null;
                 // Any IOException from getInputStream is recorded as 401, not the server's status.
                 // The body is then read from the error stream.
                 responseModel.responseCode = 401;
@@ -1034,6 +1033,7 @@ public class RestClient {
             }
             responseModel.responseString = readIt(inputStream);
             trackError(responseModel);
+            conn.disconnect();
         }
 
         return responseModel;
