@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -55,6 +56,19 @@ public class GeofenceSampleReceiverTest {
         Shell.waitUntil(() -> "2001".equals(prefs.getString("store_name", "")));
         assertEquals("2001", prefs.getString("com.android.sears.geofence.KEY_LAST_GEOFENCE_STOREID", ""));
         assertEquals(1, freeShippingAlerts(shell));
+    }
+
+    @Test
+    public void aMoveAfterAFetchThatFoundNoStoresFetchesAgain() {
+        // the last fetch, far from any store, found none; its answer and position are kept
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("GeofenceResponse", "[]").putLong("Latitude", Double.doubleToRawLongBits(45.0))
+                .putLong("Longitude", Double.doubleToRawLongBits(-100.0)).commit();
+        Shell.start();
+
+        Host.moveTo(39.7995, -89.6435);
+        Shell.waitUntil(() -> "1234".equals(prefs.getString("store_name", "")));
+        assertTrue(Host.geofencing().registered().contains("1234.0.Springfield Mall"));
     }
 
     private static int freeShippingAlerts(MenuDrawerActivity shell) {
