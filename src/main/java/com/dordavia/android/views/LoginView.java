@@ -224,6 +224,7 @@ public class LoginView extends BaseView implements View.OnClickListener,
 				showAlert(R.string.wrongUser);
 				emailId.requestFocus();
 				LoginThread.isValidUser = false;
+				LoginThread.urlLoginFailed = false;
 				app.setLoggedIn(false);
 				app.setSessionKey("");
 			} else if (LoginThread.urlLoginFailed) {
