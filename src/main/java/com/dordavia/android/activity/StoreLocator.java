@@ -467,7 +467,7 @@ FetchStoreLocator fetchStoreLocator = storelocator;
             String stphone1 = store.getStrPhone();
             // Ten digits "1234567890" become "123-456-7890". Numbers shorter than 8 characters are
             // shown as they are, which also keeps substring(6) in range.
-            if(stphone1.length() >= 8){
+            if(stphone1 != null && stphone1.length() >= 8){
             	stphone1 = stphone1.substring(0,3)+"-"+stphone1.substring(3,6)+"-"+stphone1.substring(6);
             }
             String storeZipCode1 = null;
