@@ -331,7 +331,7 @@ public class CheckAvailabilityView extends BaseView implements
 									int index_temp_1 = miles.length();
 									int index_temp_2 = miles.indexOf(".");
 									// keep at most one digit after the decimal point
-									if (index_temp_1-index_temp_2 >=2 ){
+									if (index_temp_2 >= 0 && index_temp_1-index_temp_2 >=2 ){
 										miles = miles.substring(0, index_temp_2+2);
 									}
 								}
