@@ -1,6 +1,7 @@
 package com.dordavia.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -113,6 +115,30 @@ public class CartViewTest {
             listed += ((OrderHistoryBean.OrderDetails) orders.getAdapter().getItem(i)).getOrderId() + " ";
         }
         assertTrue(listed, listed.contains(orderId));
+    }
+
+    @Test
+    public void memberBacksOutOfANewCardAndPicksTheOtherSavedCard() throws Exception {
+        ProductDetailsView details = ProductDetailsViewTest.openDrill(Waits.signIn(Waits.launch()));
+        details.findViewById(R.id.addToCart).performClick();
+        alertAfter(null);
+        shadowOf(details).clickMenuItem(R.id.cart);
+        CartView cart = next(details, CartView.class);
+        text(cart, R.id.SubTotal);
+        cart.findViewById(R.id.checkout).performClick();
+        SavedAddress shipping = next(cart, SavedAddress.class);
+        text(shipping, R.id.addressHeaderText);
+        shipping.findViewById(R.id.addressCheckoutButton).performClick();
+        SavedAddress billing = next(shipping, SavedAddress.class);
+        text(billing, R.id.addressHeaderText);
+        billing.findViewById(R.id.addressCheckoutButton).performClick();
+
+        SavedCreditCard card = next(billing, SavedCreditCard.class);
+        card.findViewById(R.id.addnewPaymentMethodCheckbox).performClick();
+        next(card, AddCheckOutCreditCard.class).finish();
+        card.findViewById(1).performClick(); // the MasterCard
+        assertTrue(((CheckBox) card.findViewById(1)).isChecked());
+        assertFalse(((CheckBox) card.findViewById(0)).isChecked());
     }
 
     /** The message of the next alert that the screen shows. */
