@@ -63,6 +63,8 @@ public class SavedCreditCard extends CartActivity implements View.OnClickListene
 	private PaybillInvoker paybillInvoker;
 
 	private ProgressDialog pd;
+
+	private boolean destroyed;
 	private String securityCodeEntered = "";
 	private String cardType;
 	private EditText securityCode;
@@ -367,6 +369,14 @@ public class SavedCreditCard extends CartActivity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		if (pd != null && pd.isShowing())
+			pd.dismiss();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		int index = buttonView.getId();
 		if (isChecked) {
@@ -384,6 +394,8 @@ public class SavedCreditCard extends CartActivity implements View.OnClickListene
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (destroyed)
+				return;
 			try {
 				if (pd != null && pd.isShowing())
 					pd.dismiss();
