@@ -4,6 +4,7 @@ import com.dordavia.android.common.action.productdetailsAction.AddToCartBean;
 import com.dordavia.android.common.action.productdetailsAction.ProductOptions;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -85,10 +86,10 @@ public class AddToCartGuestParser extends XmlResponseHandler {
 			addToCart = new AddToCartBean();
 		} else if (eName.toUpperCase().equals("RESPONSECODE")) {
 			isResponseCode = true;
-		} else if (eName.toUpperCase().equals("CLIENTSESSIONKEY")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("CLIENTSESSIONKEY")) {
 			isClientSessionKey = true;
 			sessionKey = new StringBuffer();
-		} else if (eName.toUpperCase().equals("AVAILABLEPRODUCTOPTIONS")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("AVAILABLEPRODUCTOPTIONS")) {
 			// Each AVAILABLEPRODUCTOPTIONS block gets a new ProductOptions and new lists, so
 			// values from an earlier block are not carried into the next one.
 			productOptions= new ProductOptions();
@@ -112,25 +113,25 @@ public class AddToCartGuestParser extends XmlResponseHandler {
 			inDesc=new ArrayList();
 			haPCatEntry=new ArrayList();
 			haDesc=new ArrayList();
-		} else if (eName.toUpperCase().equals("PRODUCTOPTION")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("PRODUCTOPTION")) {
 			isProductOption = true;
-		} else if (eName.toUpperCase().equals("PCATENTRYID")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("PCATENTRYID")) {
 			isPCatEntryId = true;
-		} else if (eName.toUpperCase().equals("DESCRIPTION")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("DESCRIPTION")) {
 			isDescription = true;
 			productOptionsDesc = null;
-		} else if (eName.toUpperCase().equals("ITEMTYPE")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("ITEMTYPE")) {
 			isItemType = true;
-		} else if (eName.toUpperCase().equals("QUESTIONSCIMCODE")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("QUESTIONSCIMCODE")) {
 			isQuestionScimCode = true;
 		}
-		else if (eName.toUpperCase().equals("CATGROUPID")) {
+		else if (eName.toUpperCase(Locale.ENGLISH).equals("CATGROUPID")) {
 			isCatGroupId = true;
-		}  else if (eName.toUpperCase().equals("ORDERITEMID")) {
+		}  else if (eName.toUpperCase(Locale.ENGLISH).equals("ORDERITEMID")) {
 			isOrderItemId = true;
-		}  else if (eName.toUpperCase().equals("ORDERID")) {
+		}  else if (eName.toUpperCase(Locale.ENGLISH).equals("ORDERID")) {
 			isOrderId = true;
-		}  else if (eName.toUpperCase().equals("CATENTRYID")) {
+		}  else if (eName.toUpperCase(Locale.ENGLISH).equals("CATENTRYID")) {
 			isCatEntryId = true;
 		}
 	}
@@ -248,12 +249,12 @@ public class AddToCartGuestParser extends XmlResponseHandler {
 			isCartResponse = false;
 		} else if (localName.toUpperCase().equals("RESPONSECODE")) {
 			isResponseCode = false;
-		} else if (localName.toUpperCase().equals("CLIENTSESSIONKEY")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("CLIENTSESSIONKEY")) {
 			isClientSessionKey = false;
 			// sessionKey is created at the start tag, so it is set even when the element has no
 			// text.
 			addToCart.setClientSessionKey(sessionKey.toString().trim());
-		} else if (localName.toUpperCase().equals("AVAILABLEPRODUCTOPTIONS")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("AVAILABLEPRODUCTOPTIONS")) {
 			isAvailableProductOptions = false;
 			// orderItemId and catEntryId hold the last values read anywhere in the response before
 			// this closing tag.
@@ -282,24 +283,24 @@ public class AddToCartGuestParser extends XmlResponseHandler {
 			alProductOptions.add(productOptions);
 			addToCart.setAlProductOptions(alProductOptions);
 			flag=1;
-		} else if (localName.toUpperCase().equals("PRODUCTOPTION")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("PRODUCTOPTION")) {
 			isProductOption = false;
-		} else if (localName.toUpperCase().equals("PCATENTRYID")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("PCATENTRYID")) {
 			isPCatEntryId = false;
-		} else if (localName.toUpperCase().equals("DESCRIPTION")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("DESCRIPTION")) {
 			isDescription = false;
-		} else if (localName.toUpperCase().equals("ITEMTYPE")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("ITEMTYPE")) {
 			isItemType = false;
-		} else if (localName.toUpperCase().equals("QUESTIONSCIMCODE")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("QUESTIONSCIMCODE")) {
 			isQuestionScimCode = false;
 		}
-		else if (localName.toUpperCase().equals("CATGROUPID")) {
+		else if (localName.toUpperCase(Locale.ENGLISH).equals("CATGROUPID")) {
 			isCatGroupId = false;
-		} else if (localName.toUpperCase().equals("ORDERITEMID")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("ORDERITEMID")) {
 			isOrderItemId = false;
-		}  else if (localName.toUpperCase().equals("ORDERID")) {
+		}  else if (localName.toUpperCase(Locale.ENGLISH).equals("ORDERID")) {
 			isOrderId = false;
-		}  else if (localName.toUpperCase().equals("CATENTRYID")) {
+		}  else if (localName.toUpperCase(Locale.ENGLISH).equals("CATENTRYID")) {
 			isCatEntryId = false;
 		}
 	}
