@@ -4,6 +4,8 @@ import com.dordavia.android.common.action.productdetailsAction.ProductDetails;
 import com.dordavia.android.common.action.productdetailsAction.UniversalListBean;
 import com.dordavia.android.common.util.Utility;
 
+import java.util.Locale;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
@@ -36,14 +38,14 @@ public class AddToSaveLaterParser extends XmlResponseHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) throws SAXException {
 		String eName = localName;
-		if (eName.toUpperCase().equals("UNIVERSALLISTRESPONSE")) {
+		if (eName.toUpperCase(Locale.ENGLISH).equals("UNIVERSALLISTRESPONSE")) {
 			isUniversalListResponse = true;
 			universeBean = new UniversalListBean();
-		} else if (eName.toUpperCase().equals("LISTTYPE")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("LISTTYPE")) {
 			isListType = true;
-		} else if (eName.toUpperCase().equals("ITEMS")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("ITEMS")) {
 			isItems = true;
-		} else if (eName.toUpperCase().equals("ITEM")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("ITEM")) {
 			isItem = true;
 			// Each ITEM replaces the previous ProductDetails, so only the last item survives
 			// parsing.
@@ -52,19 +54,19 @@ public class AddToSaveLaterParser extends XmlResponseHandler {
 			isPartNumber = true;
 		} else if (eName.toUpperCase().equals("SAVESTORY")) {
 			isSaveStory = true;
-		} else if (eName.toUpperCase().equals("CATENTRYID")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("CATENTRYID")) {
 			isCatEntryId = true;
-		} else if (eName.toUpperCase().equals("SHORTDESCRIPTION")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("SHORTDESCRIPTION")) {
 			isShortDesc = true;
 			sbDescription = new StringBuffer();
 		} else if (eName.toUpperCase().equals("BRANDNAME")) {
 			isBrandName = true;
-		} else if (eName.toUpperCase().equals("ITEMNAME")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("ITEMNAME")) {
 			isItemName = true;
 			sbItemName = new StringBuffer();
 		} else if (eName.toUpperCase().equals("RESPONSECODE")) {
 			isResponseCode = true;
-		} else if (eName.toUpperCase().equals("CLIENTSESSIONKEY")) {
+		} else if (eName.toUpperCase(Locale.ENGLISH).equals("CLIENTSESSIONKEY")) {
 			isClientSessionKey = true;
 		}
 	}
@@ -118,29 +120,29 @@ public class AddToSaveLaterParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		if (localName.toUpperCase().equals("UNIVERSALLISTRESPONSE")) {
+		if (localName.toUpperCase(Locale.ENGLISH).equals("UNIVERSALLISTRESPONSE")) {
 			isUniversalListResponse = false;
-		} else if (localName.toUpperCase().equals("LISTTYPE")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("LISTTYPE")) {
 			isListType = false;
-		} else if (localName.toUpperCase().equals("ITEMS")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("ITEMS")) {
 			isItems = false;
-		} else if (localName.toUpperCase().equals("ITEM")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("ITEM")) {
 			isItem = false;
 		} else if (localName.toUpperCase().equals("PARTNUMBER")) {
 			isPartNumber = false;
-		} else if (localName.toUpperCase().equals("CATENTRYID")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("CATENTRYID")) {
 			isCatEntryId = false;
-		} else if (localName.toUpperCase().equals("SHORTDESCRIPTION")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("SHORTDESCRIPTION")) {
 			isShortDesc = false;
 		} else if (localName.toUpperCase().equals("BRANDNAME")) {
 			isBrandName = false;
-		} else if (localName.toUpperCase().equals("ITEMNAME")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("ITEMNAME")) {
 			isItemName = false;
 		} else if (localName.toUpperCase().equals("SAVESTORY")) {
 			isSaveStory = false;
 		} else if (localName.toUpperCase().equals("RESPONSECODE")) {
 			isResponseCode = false;
-		} else if (localName.toUpperCase().equals("CLIENTSESSIONKEY")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("CLIENTSESSIONKEY")) {
 			isClientSessionKey = false;
 		}
 	}
