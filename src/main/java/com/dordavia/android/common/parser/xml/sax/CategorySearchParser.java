@@ -8,6 +8,7 @@ import com.dordavia.android.common.action.searchAction.SearchProduct;
 import com.dordavia.android.common.util.Utility;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -94,18 +95,18 @@ public class CategorySearchParser extends XmlResponseHandler {
 			isSearchProducts = true;
 		} else if (localName.toUpperCase().equals("PARTNUMBER")) {
 			isItemCode = true;
-		} else if (localName.toUpperCase().equals("VENDORID")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("VENDORID")) {
 			isVendorProduct = true;
-		} else if (localName.toUpperCase().equals("IMAGEID")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("IMAGEID")) {
 			isImageCode = true;
 		} else if (localName.toUpperCase().equals("NAME")) {
 			if (isSearchProducts) {
 				isDescription = true;
 			}
-		} else if (localName.toUpperCase().equals("DISPLAYPRICE")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("DISPLAYPRICE")) {
 			isDisplayPrice = true;
 		} 
-		else if (localName.toUpperCase().equals("CATEGORIES")) {
+		else if (localName.toUpperCase(Locale.ENGLISH).equals("CATEGORIES")) {
 			isParentCat = true;
 		} else if (isParentCat) {
 			if (localName.toUpperCase().equals("CATEGORY")) {
@@ -128,20 +129,20 @@ public class CategorySearchParser extends XmlResponseHandler {
 			}
 		} 
 		//top category
-		else if (localName.toUpperCase().equals("VERTICAL")) {
+		else if (localName.toUpperCase(Locale.ENGLISH).equals("VERTICAL")) {
 			isVerticalName = true;
 		} 
 		//filter products
-		else if (localName.toUpperCase().equals("FILTERPRODUCT")) {
+		else if (localName.toUpperCase(Locale.ENGLISH).equals("FILTERPRODUCT")) {
 			alFilterList = new ArrayList<AdvancedFilterList>();
 			advFilterProd = new AdvFilterProd();
 			isFilterProduct = true;
-		} else if (localName.toUpperCase().equals("FILTERKEY")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("FILTERKEY")) {
 			isFilterKey = true;
-		} else if (localName.toUpperCase().equals("FILTERVALUE")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("FILTERVALUE")) {
 			advFilterList = new AdvancedFilterList();
 			isFilter = true;
-		} else if (localName.toUpperCase().equals("DISPLAYLABEL")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("DISPLAYLABEL")) {
 			isDisplayLabel = true;
 		} else if (localName.toUpperCase().equals("CONTENTCOUNT")) {
 			isContentCount = true;
@@ -222,27 +223,27 @@ public class CategorySearchParser extends XmlResponseHandler {
 			}
 			sbProdCount = new StringBuffer();
 			isProdCount = false;
-		} else if (localName.toUpperCase().equals("VERTICAL")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("VERTICAL")) {
 			// The buffer is reset here so the next VERTICAL starts empty. verticalName keeps the
 			// last value it was given.
 			sbVerticalList=new StringBuffer();
 			isVerticalName = false;
-		} else if (localName.toUpperCase().equals("FILTERPRODUCT")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("FILTERPRODUCT")) {
 			// alFilterList is created anew at each FILTERPRODUCT start, so every AdvFilterProd
 			// gets its own list of filter values.
 			advFilterProd.setFilterListCont(alFilterList);
 			alFilterProd.add(advFilterProd);
 			isFilterProduct = false;
-		} else if (localName.toUpperCase().equals("FILTERKEY")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("FILTERKEY")) {
 			isFilterKey =false;
 		} else if (localName.toUpperCase().equals("PARTNUMBER")) {
 			isItemCode = false;
-		} else if (localName.toUpperCase().equals("VENDORID")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("VENDORID")) {
 			isVendorProduct=false;
-		} else if (localName.toUpperCase().equals("IMAGEID")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("IMAGEID")) {
 			sbImageId = new StringBuffer();
 			isImageCode=false;
-		}else if (localName.toUpperCase().equals("DISPLAYPRICE")) {
+		}else if (localName.toUpperCase(Locale.ENGLISH).equals("DISPLAYPRICE")) {
 			isDisplayPrice = false;
 		} else if (localName.toUpperCase().equals("NAME")) {
 			if (isSearchProducts) {
@@ -253,7 +254,7 @@ public class CategorySearchParser extends XmlResponseHandler {
 			isSearchProducts = false;
 			alCategorySearchProd.add(searchProduct);
 		} 
-		else if (isParentCat && !localName.toUpperCase().equals("CATEGORIES")) {
+		else if (isParentCat && !localName.toUpperCase(Locale.ENGLISH).equals("CATEGORIES")) {
 			// A CATEGORY end while the nested name element is open closes that element. Any other
 			// CATEGORY end closes the outer entry and stores the dropdown.
 			if (localName.toUpperCase().equals("CATEGORY") && isCategoryName) {
@@ -274,14 +275,14 @@ public class CategorySearchParser extends XmlResponseHandler {
 				isKeyword=false;
 			}
 		} 
-		else if (localName.toUpperCase().equals("CATEGORIES")) {
+		else if (localName.toUpperCase(Locale.ENGLISH).equals("CATEGORIES")) {
 			isParentCat = false;
-		} else if (localName.toUpperCase().equals("DISPLAYLABEL")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("DISPLAYLABEL")) {
 			sbFilterLabel = new StringBuffer();
 			isDisplayLabel = false;
 		} else if (localName.toUpperCase().equals("CONTENTCOUNT")) {
 			isContentCount = false;
-		} else if (localName.toUpperCase().equals("FILTERVALUE")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("FILTERVALUE")) {
 			isFilter = false;
 			alFilterList.add(advFilterList);
 		}
