@@ -4,6 +4,7 @@ import com.dordavia.android.common.action.collproddetailsAction.CollectionProduc
 import com.dordavia.android.common.action.collproddetailsAction.CollectionProductContainer;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -44,14 +45,14 @@ public class CollectionProdDetailParser extends XmlResponseHandler {
 
 		// These are separate ifs, not an else-if chain, so each flag is set on its own tag
 		// whatever else is open.
-		if (localName.toUpperCase().equals("MAINIMAGEURL"))
+		if (localName.toUpperCase(Locale.ENGLISH).equals("MAINIMAGEURL"))
 			isMainImageUrl = true;
 
 
-		if (localName.toUpperCase().equals("DESCRIPTIONNAME"))
+		if (localName.toUpperCase(Locale.ENGLISH).equals("DESCRIPTIONNAME"))
 			isDescriptionName = true;
 		
-		if (localName.toUpperCase().equals("SHORTDESCRIPTION")) {
+		if (localName.toUpperCase(Locale.ENGLISH).equals("SHORTDESCRIPTION")) {
 			isMainDescription = true;
 			sbMainDescription = new StringBuffer();
 		}
@@ -61,13 +62,13 @@ public class CollectionProdDetailParser extends XmlResponseHandler {
 			isCollProduct = true;
 			collProduct = new CollectionProduct();
 		}
-		if (localName.toUpperCase().equals("IMGURL")) {
+		if (localName.toUpperCase(Locale.ENGLISH).equals("IMGURL")) {
 			isImageUrl = true;
 		} else if (localName.toUpperCase().equals("PRODUCTPARTNUMBER")) {
 			isPartNumber = true;
 		}
 
-		else if (localName.toUpperCase().equals("PRODUCTDESCRIPTIONNAME")) {
+		else if (localName.toUpperCase(Locale.ENGLISH).equals("PRODUCTDESCRIPTIONNAME")) {
 			isDescription = true;
 		}
 	}
@@ -116,23 +117,23 @@ public class CollectionProdDetailParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		if (localName.toUpperCase().equals("MAINIMAGEURL")) {
+		if (localName.toUpperCase(Locale.ENGLISH).equals("MAINIMAGEURL")) {
 			sbImageUrl = new StringBuffer();
 			isMainImageUrl = false;
 		}
 
-		if (localName.toUpperCase().equals("DESCRIPTIONNAME"))
+		if (localName.toUpperCase(Locale.ENGLISH).equals("DESCRIPTIONNAME"))
 			isDescriptionName = false;
 
-		if (localName.toUpperCase().equals("SHORTDESCRIPTION"))
+		if (localName.toUpperCase(Locale.ENGLISH).equals("SHORTDESCRIPTION"))
 			isMainDescription = false;
 
-		else if (localName.toUpperCase().equals("IMGURL")) {
+		else if (localName.toUpperCase(Locale.ENGLISH).equals("IMGURL")) {
 			sbImageUrl = new StringBuffer();
 			isImageUrl = false;
 		} else if (localName.toUpperCase().equals("PRODUCTPARTNUMBER")) {
 			isPartNumber = false;
-		} else if (localName.toUpperCase().equals("PRODUCTDESCRIPTIONNAME")) {
+		} else if (localName.toUpperCase(Locale.ENGLISH).equals("PRODUCTDESCRIPTIONNAME")) {
 			sbDescription = new StringBuffer();
 			isDescription = false;
 		} else if (localName.toUpperCase().equals("PRODUCT")) {
