@@ -4,6 +4,7 @@ import com.dordavia.android.common.action.searchAction.SearchProdContainer;
 import com.dordavia.android.common.action.searchAction.SearchProduct;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -47,11 +48,11 @@ public class FilterParser extends XmlResponseHandler
 		{
 			isDescription = true;
 		}
-		else if(localName.toUpperCase().equals("DISPLAYPRICE"))
+		else if(localName.toUpperCase(Locale.ENGLISH).equals("DISPLAYPRICE"))
 		{
 			isDisplayPrice = true;
 		}
-		else if(localName.toUpperCase().equals("IMAGEID"))
+		else if(localName.toUpperCase(Locale.ENGLISH).equals("IMAGEID"))
 		{
 			isImageId = true;
 		}
@@ -115,11 +116,11 @@ public class FilterParser extends XmlResponseHandler
 			sbDescription = new StringBuffer();
 			isDescription = false;
 		}
-		else if(localName.toUpperCase().equals("DISPLAYPRICE"))
+		else if(localName.toUpperCase(Locale.ENGLISH).equals("DISPLAYPRICE"))
 		{
 			isDisplayPrice = false;
 		}
-		else if(localName.toUpperCase().equals("IMAGEID"))
+		else if(localName.toUpperCase(Locale.ENGLISH).equals("IMAGEID"))
 		{
 			// Emptied so the next IMAGEID starts from nothing.
 			sbImageUrl = new StringBuffer();
