@@ -12,6 +12,8 @@ import com.dordavia.android.R;
 import com.dordavia.android.common.SearsApp;
 import com.dordavia.backend.BackendServer;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,17 @@ public class LoginActivityTest {
         Waits.until(() -> app.isLoggedIn());
         assertEquals("pat@mail.test", app.getLogedinUserMail());
         assertTrue(app.getSessionKey().length() > 0);
+    }
+
+    @Test
+    public void memberSignsInOnATurkishDevice() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR")); // upper-cases i to a dotted capital
+        try {
+            memberSignsIn();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
