@@ -33,10 +33,12 @@ public class CheckAvailabilityParser extends XmlResponseHandler {
 	 */
 	private String status = "0";
 	private String error = ""; // default value
+	private final StringBuilder text = new StringBuilder();
 
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) throws SAXException {
+		text.setLength(0);
 		if (localName.toUpperCase(Locale.US).equals("LOCATIONLOOKUP")) {
 
 			isInventory = true;
@@ -58,7 +60,7 @@ public class CheckAvailabilityParser extends XmlResponseHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		String strContent = new String(ch, start, length);
+		String strContent = text.append(ch, start, length).toString();
 		if (isInventory) {
 			if (isQuantity) {
 				myInventory.setStrQuantityAvailable(strContent.trim());
@@ -67,7 +69,7 @@ public class CheckAvailabilityParser extends XmlResponseHandler {
 			}
 		}
 		// Status and error are checked apart from isInventory, so they are picked up anywhere in
-		// the document. The last text chunk wins.
+		// the document.
 		if (isStatus) {
 			setStatus(strContent.trim());
 		}
@@ -79,6 +81,7 @@ public class CheckAvailabilityParser extends XmlResponseHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		text.setLength(0);
 		if (localName.toUpperCase(Locale.US).equals("LOCATIONLOOKUP")) {
 			isInventory = false;
 			alInventory.add(myInventory);
