@@ -17,9 +17,11 @@ public class AddressBookParser extends XmlResponseHandler  {
     private boolean isAddress = false;
 
     private AddressBean address;
+    private final StringBuilder text = new StringBuilder();
 
     @Override
     public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException {
+        text.setLength(0);
         if (localName.toUpperCase(Locale.US).equals("CITY")) {
             isCity = true;
         } else if (localName.toUpperCase().equals("STATE-PROV")) {
@@ -36,7 +38,7 @@ public class AddressBookParser extends XmlResponseHandler  {
 
     public void characters(char ch[], int start, int length) {
 
-        String strContent = new String(ch, start, length);
+        String strContent = text.append(ch, start, length).toString();
 
         // Text is kept only inside ADDRESS; RESPONSECODE is checked before CITY and STATE-PROV.
         if (isAddress) {
@@ -52,6 +54,7 @@ public class AddressBookParser extends XmlResponseHandler  {
 
     @Override
     public void endElement(String uri, String localName, String qName) throws SAXException {
+        text.setLength(0);
         if (localName.toUpperCase(Locale.US).equals("CITY")) {
             isCity = false;
         } else if (localName.toUpperCase().equals("STATE-PROV")) {
