@@ -4,6 +4,7 @@ import com.dordavia.android.Utility;
 import com.dordavia.android.action.videoAction.VideoList;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -25,10 +26,10 @@ public class VideoParser extends XmlResponseHandler  {
         if (localName.toUpperCase().equals("ENTRY")) {
             videoList = new VideoList();
             isVideoList = true;
-        } else if (localName.toUpperCase().equals("TITLE")) {
+        } else if (localName.toUpperCase(Locale.US).equals("TITLE")) {
             isVideoTitle = true;
             sbContent.setLength(0);
-        } else if (localName.toUpperCase().equals("DESCRIPTION")) {
+        } else if (localName.toUpperCase(Locale.US).equals("DESCRIPTION")) {
             isVideoDesc = true;
             sbContent.setLength(0);
         } else if (localName.toUpperCase().equals("PLAYER")) {
@@ -36,7 +37,7 @@ public class VideoParser extends XmlResponseHandler  {
             // PLAYER and THUMBNAIL write to the current entry, so they must appear inside an ENTRY
             // and carry a url attribute.
             videoList.setVideoUrl(Utility.removeHTMLEntities(attributes.getValue("url")));
-        } else if (localName.toUpperCase().equals("THUMBNAIL")) {
+        } else if (localName.toUpperCase(Locale.US).equals("THUMBNAIL")) {
             // Only thumbnails whose url contains "0.jpg" are kept; a later match replaces an
             // earlier one.
             if (attributes.getValue("url").contains("0.jpg")) {
@@ -66,9 +67,9 @@ public class VideoParser extends XmlResponseHandler  {
             isVideoList = false;
             // The entry joins the list only when its ENTRY element closes.
             alVideoList.add(videoList);
-        } else if (localName.toUpperCase().equals("TITLE")) {
+        } else if (localName.toUpperCase(Locale.US).equals("TITLE")) {
             isVideoTitle = false;
-        } else if (localName.toUpperCase().equals("DESCRIPTION")) {
+        } else if (localName.toUpperCase(Locale.US).equals("DESCRIPTION")) {
             isVideoDesc = false;
         } else if (localName.toUpperCase().equals("PLAYER")) {
             isVideoUrl = false;
