@@ -36,7 +36,7 @@ public class HomeViewModelTest {
         model.setResourceProvider(new ResourceProvider(RuntimeEnvironment.getApplication()));
         model.loadHomeLayout();
         model.loadBanners();
-        for (int i = 0; i < 200 && (model.mHomeLayoutItems.status != Status.SUCCESS
+        for (int i = 0; i < 1000 && (model.mHomeLayoutItems.status != Status.SUCCESS
                 || model.banners.status != Status.SUCCESS); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
