@@ -80,22 +80,7 @@ public class CartViewTest {
     @Test
     public void memberChecksOutAndTheOrderIsPlaced() throws Exception {
         HomeActivity home = Waits.signIn(Waits.launch());
-        ProductDetailsView details = ProductDetailsViewTest.openDrill(home);
-        details.findViewById(R.id.addToCart).performClick();
-        assertEquals("Successfully added to cart", alertAfter(null));
-        shadowOf(details).clickMenuItem(R.id.cart);
-        CartView cart = next(details, CartView.class);
-        text(cart, R.id.SubTotal);
-        cart.findViewById(R.id.checkout).performClick();
-
-        SavedAddress shipping = next(cart, SavedAddress.class);
-        assertEquals("Shipping", text(shipping, R.id.addressHeaderText));
-        shipping.findViewById(R.id.addressCheckoutButton).performClick();
-        SavedAddress billing = next(shipping, SavedAddress.class);
-        assertEquals("Billing", text(billing, R.id.addressHeaderText));
-        billing.findViewById(R.id.addressCheckoutButton).performClick();
-
-        SavedCreditCard card = next(billing, SavedCreditCard.class);
+        SavedCreditCard card = savedCards(home);
         ((EditText) card.findViewById(100)).setText("123");
         card.findViewById(R.id.paymentCheckoutButton).performClick();
         ReviewOrderActivity review = next(card, ReviewOrderActivity.class);
@@ -119,26 +104,31 @@ public class CartViewTest {
 
     @Test
     public void memberBacksOutOfANewCardAndPicksTheOtherSavedCard() throws Exception {
-        ProductDetailsView details = ProductDetailsViewTest.openDrill(Waits.signIn(Waits.launch()));
-        details.findViewById(R.id.addToCart).performClick();
-        alertAfter(null);
-        shadowOf(details).clickMenuItem(R.id.cart);
-        CartView cart = next(details, CartView.class);
-        text(cart, R.id.SubTotal);
-        cart.findViewById(R.id.checkout).performClick();
-        SavedAddress shipping = next(cart, SavedAddress.class);
-        text(shipping, R.id.addressHeaderText);
-        shipping.findViewById(R.id.addressCheckoutButton).performClick();
-        SavedAddress billing = next(shipping, SavedAddress.class);
-        text(billing, R.id.addressHeaderText);
-        billing.findViewById(R.id.addressCheckoutButton).performClick();
-
-        SavedCreditCard card = next(billing, SavedCreditCard.class);
+        SavedCreditCard card = savedCards(Waits.signIn(Waits.launch()));
         card.findViewById(R.id.addnewPaymentMethodCheckbox).performClick();
         next(card, AddCheckOutCreditCard.class).finish();
         card.findViewById(1).performClick(); // the MasterCard
         assertTrue(((CheckBox) card.findViewById(1)).isChecked());
         assertFalse(((CheckBox) card.findViewById(0)).isChecked());
+    }
+
+    /** The signed-in member adds the drill to the cart and checks out to the saved cards' screen. */
+    private static SavedCreditCard savedCards(HomeActivity home) throws Exception {
+        ProductDetailsView details = ProductDetailsViewTest.openDrill(home);
+        details.findViewById(R.id.addToCart).performClick();
+        assertEquals("Successfully added to cart", alertAfter(null));
+        shadowOf(details).clickMenuItem(R.id.cart);
+        CartView cart = next(details, CartView.class);
+        text(cart, R.id.SubTotal);
+        cart.findViewById(R.id.checkout).performClick();
+
+        SavedAddress shipping = next(cart, SavedAddress.class);
+        assertEquals("Shipping", text(shipping, R.id.addressHeaderText));
+        shipping.findViewById(R.id.addressCheckoutButton).performClick();
+        SavedAddress billing = next(shipping, SavedAddress.class);
+        assertEquals("Billing", text(billing, R.id.addressHeaderText));
+        billing.findViewById(R.id.addressCheckoutButton).performClick();
+        return next(billing, SavedCreditCard.class);
     }
 
     /** The message of the next alert that the screen shows. */

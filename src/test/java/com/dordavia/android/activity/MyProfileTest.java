@@ -90,6 +90,14 @@ public class MyProfileTest {
         ((EditText) form.findViewById(id)).setText(value);
     }
 
+    /** The profile editor that the intent opens, once it shows the account's rows. */
+    private static MyProfileEdit editor(Intent intent) throws Exception {
+        MyProfileEdit editor = Robolectric.buildActivity(MyProfileEdit.class, intent).setup().get();
+        ViewGroup account = (ViewGroup) editor.findViewById(R.id.accinfo_conatiner);
+        Waits.until(() -> account.getChildCount() > 6);
+        return editor;
+    }
+
     @Test
     public void editedAccountNewAddressAndRemovedCardAreKept() throws Exception {
         HomeActivity home = Waits.signIn(Waits.launch());
@@ -98,9 +106,7 @@ public class MyProfileTest {
         assertTrue(text(profile.findViewById(R.id.payment_method_conatiner)).contains("VISA\n************1111"));
         profile.findViewById(R.id.btn_profile_edit).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(profile).getNextStartedActivityForResult();
-        final MyProfileEdit editor = Robolectric.buildActivity(MyProfileEdit.class, edit.intent).setup().get();
-        final ViewGroup account = (ViewGroup) editor.findViewById(R.id.accinfo_conatiner);
-        Waits.until(() -> account.getChildCount() > 6);
+        final MyProfileEdit editor = editor(edit.intent);
         ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "First Name")).setValue("Patrice");
         ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "Last Name")).setValue("Delacroix");
 
@@ -156,9 +162,7 @@ public class MyProfileTest {
         HomeActivity home = Waits.signIn(Waits.launch());
         MyProfile profile = openProfile(home);
         profile.findViewById(R.id.btn_profile_edit).performClick();
-        final MyProfileEdit editor = Robolectric.buildActivity(MyProfileEdit.class,
-                shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
-        Waits.until(() -> ((ViewGroup) editor.findViewById(R.id.accinfo_conatiner)).getChildCount() > 6);
+        final MyProfileEdit editor = editor(shadowOf(profile).getNextStartedActivityForResult().intent);
         View store = row(editor, R.id.pref_store_conatiner, "Springfield Mall");
         store.findViewById(R.id.img_remove).performClick();
         store.findViewById(R.id.btn_del).performClick();
@@ -191,9 +195,7 @@ public class MyProfileTest {
         Parcel parcel = Parcel.obtain();
         shadowOf(profile).getNextStartedActivityForResult().intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        MyProfileEdit editor = Robolectric.buildActivity(MyProfileEdit.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
-        final ViewGroup account = (ViewGroup) editor.findViewById(R.id.accinfo_conatiner);
-        Waits.until(() -> account.getChildCount() > 6);
+        MyProfileEdit editor = editor(Intent.CREATOR.createFromParcel(parcel));
         assertEquals("Pat", ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "First Name")).getValue());
     }
 
