@@ -55,7 +55,7 @@ public class PersonalInfoSavedAddressesAdapter extends RecyclerView.Adapter<Recy
 
         // Each address must have at least one phone number, or get(0) throws. Only the first
         // number is shown.
-        String phoneString1 = ((PhoneNumber) addListItem.getPhoneNumbers().get(0)).getNumber();
+        String phoneString1 = addListItem.getPhoneNumbers().get(0).getNumber();
         // Formats the number in US style, e.g. "5551234567" becomes "(555) 123-4567".
         String phoneString = PhoneNumberUtils.formatNumber(phoneString1, "US");
         String addressString = addListItem.getAddress1() + ",\n" +

@@ -65,7 +65,7 @@ public class ProfileAdressesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // A phone list that is present must not be empty, or get(0) throws. When this step is
             // skipped, the phone view is cleared.
             if (addListItem.getPhoneNumbers() != null && addListItem.getPhoneNumbers().get(0) != null) {
-                String phoneNumber = ((PhoneNumber) addListItem.getPhoneNumbers().get(0)).getNumber();
+                String phoneNumber = addListItem.getPhoneNumbers().get(0).getNumber();
                 String phoneString = PhoneNumberUtils.formatNumber(phoneNumber, "US");
                 savedAddressViewHolder.phone.setText(phoneString);
             } else {
