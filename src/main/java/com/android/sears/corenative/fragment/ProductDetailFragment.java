@@ -34,7 +34,6 @@ import com.android.sears.coremodule.models.AppFlagModel;
 import com.android.sears.corenative.bundle_controller.PDPBundlePricingController;
 import com.android.sears.corenative.components.Dialog;
 import com.android.sears.corenative.constants.FragmentsTags;
-import com.android.sears.corenative.customviews.builders.pdp.BaseAddToCartBuilder;
 import com.android.sears.corenative.customviews.builders.pdp.BasePDPViewBuilder;
 import com.android.sears.corenative.customviews.builders.pdp.CarouselViewBuilder;
 import com.android.sears.corenative.customviews.builders.pdp.MeasureFirstViewBuilder;
@@ -51,7 +50,6 @@ import com.android.sears.corenative.modals.location.StoreLocationModel;
 import com.android.sears.corenative.modals.pdp.BundleGroup;
 import com.android.sears.corenative.modals.pdp.BundleGroupList;
 import com.android.sears.corenative.modals.pdp.BundleGroupProduct;
-import com.android.sears.corenative.modals.pdp.BundleProduct;
 import com.android.sears.corenative.modals.pdp.CollectionProductDetail;
 import com.android.sears.corenative.modals.pdp.GenericProductDetail;
 import com.android.sears.corenative.modals.pdp.Hierarchies;
@@ -344,10 +342,10 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
     public void onDestroy() {
         if (basePDPViewBuilder != null && basePDPViewBuilder.getBaseAddToCartBuilder() != null) {
             Logger.i("ondestro productdetailfragment");
-            if(((BaseAddToCartBuilder) basePDPViewBuilder.getBaseAddToCartBuilder()).miniCartDialog!=null &&
-                    ((BaseAddToCartBuilder) basePDPViewBuilder.getBaseAddToCartBuilder()).miniCartDialog.isVisible()) {
+            if(basePDPViewBuilder.getBaseAddToCartBuilder().miniCartDialog!=null &&
+                    basePDPViewBuilder.getBaseAddToCartBuilder().miniCartDialog.isVisible()) {
                 Logger.i("ondestro productdetailfragment minicart visible");
-                ((BaseAddToCartBuilder) basePDPViewBuilder.getBaseAddToCartBuilder()).miniCartDialog.dismissAllowingStateLoss();
+                basePDPViewBuilder.getBaseAddToCartBuilder().miniCartDialog.dismissAllowingStateLoss();
             }
         }
         // Each destroy sits in its own try, so one failing web view does not stop the others from
@@ -736,7 +734,7 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
         ArrayList<String> listSSIN = new ArrayList<>();
         // Assumes at least one bundle product with at least one group list. Otherwise this line
         // throws.
-        BundleGroupList bundleGroupList1 = ((BundleProduct) ((CollectionProductDetail) productDetail).getBundleProducts().get(0)).getBundleGroups().get(0);
+        BundleGroupList bundleGroupList1 = ((CollectionProductDetail) productDetail).getBundleProducts().get(0).getBundleGroups().get(0);
         ArrayList<BundleGroup> bundleGroups1 = bundleGroupList1.getBundleGroup();
         for (int j = 0; j < bundleGroups1.size(); j++) {
             ArrayList<BundleGroupProduct> selectedList = pmSelectedBundleGroupProductLists.get(bundleGroups1.get(j));
