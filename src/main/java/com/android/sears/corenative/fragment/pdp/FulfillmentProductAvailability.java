@@ -194,7 +194,7 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
                             if (items != null && items.size() > 0) {
                                 // Only the first store of the first item is kept, so each check
                                 // adds at most one row to the bundle list.
-                                ArrayList<Store> stores = (ArrayList<Store>) items.get(0).getPickupInfo().getStores();
+                                ArrayList<Store> stores = items.get(0).getPickupInfo().getStores();
                                 if (stores != null && stores.size() > 0) {
                                     bundleStoresList.add(stores.get(0));
                                 }
@@ -313,17 +313,17 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
             if (mStores.getItems().get(0) != null && mStores.getItems().get(0).getPickupInfo() != null &&
                     mStores.getItems().get(0).getPickupInfo().getStores().size() > 0) {
                 if (mStores.getItems().get(0).getPickupInfo().getStores().get(0).getFfmType() != null) {
-                    stores = (ArrayList<Store>) mStores.getItems().get(0).getPickupInfo().getStores();
+                    stores = mStores.getItems().get(0).getPickupInfo().getStores();
                 } else if (mStores.getItems().size() > 1) {
                     if (mStores.getItems().get(1).getModes().size() > 0 && mStores.getItems().get(1).getModes().get(0).getMode().equalsIgnoreCase("Pickup")) {
-                        stores = (ArrayList<Store>) mStores.getItems().get(1).getPickupInfo().getStores();
+                        stores = mStores.getItems().get(1).getPickupInfo().getStores();
                     }
                 }
             } else {
                 if (mStores.getItems().size() > 1) {
                     if (mStores.getItems().get(1).getModes().size() > 0) {
                         if (mStores.getItems().get(1).getModes().get(0).getMode().equalsIgnoreCase("Pickup")) {
-                            stores = (ArrayList<Store>) mStores.getItems().get(1).getPickupInfo().getStores();
+                            stores = mStores.getItems().get(1).getPickupInfo().getStores();
                         }
                     }
                 }

@@ -614,7 +614,7 @@ public class MiniCartDialogFragment extends DialogFragment implements RemoveCart
     	bundleSubItemViewBuilder = new BundleSubItemViewBuilder(getActivity());
     	bundleSubItemViewBuilder.setProductName(productName+" "+prodDesc);
     	bundleSubItemViewBuilder.setProductImage(imageId);
-		((LinearLayout)subItemContainerLayout).addView(bundleSubItemViewBuilder.getBundleSubItemView());
+		subItemContainerLayout.addView(bundleSubItemViewBuilder.getBundleSubItemView());
 		
 	
 	}

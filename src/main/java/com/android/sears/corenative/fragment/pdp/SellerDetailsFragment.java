@@ -192,7 +192,7 @@ public class SellerDetailsFragment extends Fragment implements View.OnClickListe
         if (text != null) {
             TextView contents = (TextView) layout.findViewById(R.id.contents_text_view);
             contents.setText(Html.fromHtml(text));
-            Dialog detailsDialog = (Dialog) new Dialog();
+            Dialog detailsDialog = new Dialog();
             detailsDialog.initDialog(Dialog.DIALOG_TYPE.LAYER, layout, sellerName + " Return Policy");
             detailsDialog.show(getActivity().getFragmentManager(), "Details Dialog");
         }

@@ -100,7 +100,7 @@ public class ShowRoomFragment extends Fragment implements ZipCodeDialogFragment.
                     // Gson maps to a null ShowRoom, so the list is left as it was.
                     mShowRoom = new Gson().fromJson(String.valueOf(jsonObject), ShowRoom.class);
                     if (mShowRoom!=null && mShowRoom.getResponse()!=null) {
-                        storeArrayList = (ArrayList<Store>) mShowRoom.getResponse().getStoreInfo().getStore();
+                        storeArrayList = mShowRoom.getResponse().getStoreInfo().getStore();
                         populateAdapter(storeArrayList);
                     }
                 }

@@ -83,7 +83,7 @@ public class SubBundleProductDetailFragment extends Fragment {
         // This local shadows the field; loadData copies it into the field.
         String partNumber = getArguments().getString("mPartNumber");
         bundleProductDetail = (GenericProductDetail) getArguments().getSerializable("bundleProductDetail");
-        isBundleItem = (boolean) getArguments().getBoolean("isBundle");
+        isBundleItem = getArguments().getBoolean("isBundle");
 
         // The zip is captured here so onCreateView can spot a change when the view is rebuilt from
         // the back stack.
