@@ -83,7 +83,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Uses the second image detail (index 1) when there are at least two,
                     // otherwise the item's own url. With neither, url stays null.
                     if (imageAndVideoData.getImageDetails() != null && imageAndVideoData.getImageDetails().size() > 1) {
-                        ImageDetail imageDetail = (ImageDetail) imageAndVideoData.getImageDetails().get(1);
+                        ImageDetail imageDetail = imageAndVideoData.getImageDetails().get(1);
                         url = Util.appendWidthHeightToImageUrl(imageDetail.getUrl(), imgHeight, imgWidth);
                     } else if (imageAndVideoData.getUrl() != null) {
                         url = Util.appendWidthHeightToImageUrl(imageAndVideoData.getUrl(), imgHeight, imgWidth);
@@ -154,7 +154,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     final ImageAndVideoData imageAndVideoData = imageAndVideoList.get(position);
                     String url = null;
                     if (imageAndVideoData.getImageDetails() != null && imageAndVideoData.getImageDetails().size() > 1) {
-                        ImageDetail imageDetail = (ImageDetail) imageAndVideoData.getImageDetails().get(1);
+                        ImageDetail imageDetail = imageAndVideoData.getImageDetails().get(1);
                         url = Util.appendWidthHeightToImageUrl(imageDetail.getUrl(), imgHeight, imgWidth);
                     } else if (imageAndVideoData.getUrl() != null) {
                         url = Util.appendWidthHeightToImageUrl(imageAndVideoData.getUrl(), imgHeight, imgWidth);

@@ -72,7 +72,7 @@ public class ImagePagerAdapter extends PagerAdapter {
             ImageView imageView = layout.findViewById(R.id.detailed_img);
             // Full-size pages read the first image detail (index 0), while the thumbnails prefer
             // index 1. The item needs at least one detail, or get throws.
-            final ImageDetail imageDetail = (ImageDetail) imageAndVideoList.get(position).getImageDetails().get(0);
+            final ImageDetail imageDetail = imageAndVideoList.get(position).getImageDetails().get(0);
             String imgUrl = Util.appendWidthHeightToImageUrl(imageDetail.getUrl(), 400, 400);
 
             Target target = new Target() {

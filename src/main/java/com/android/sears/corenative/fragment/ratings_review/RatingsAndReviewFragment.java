@@ -84,7 +84,7 @@ public class RatingsAndReviewFragment extends Fragment implements View.OnClickLi
             productdetail = (SofthardProductdetail) getArguments().getSerializable("productDetail");
         }
         if (bundle != null && bundle.containsKey("partnum")) {
-            partNum = (String) getArguments().getString("partnum");
+            partNum = getArguments().getString("partnum");
         }
         ratingsAndReviewPresenter = new RatingsAndReviewPresenter(getActivity(), this);
         progressDialog = new ProgressDialog(getActivity());

@@ -136,7 +136,7 @@ public class RatingsAndReviewPresenter {
                 imageAndVideoData.setUrl(video.getUrl());
                 imageAndVideoData.setCaption(video.getCaption());
                 imageAndVideoData.setType("video");
-                imageAndVideoData.setThumbnail_url((String) video.getThumbnailUrl());
+                imageAndVideoData.setThumbnail_url(video.getThumbnailUrl());
                 imgVideoList.add(imageAndVideoData);
             }
             // add image list
