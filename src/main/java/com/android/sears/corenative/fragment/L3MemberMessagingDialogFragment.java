@@ -255,7 +255,7 @@ public class L3MemberMessagingDialogFragment extends DialogFragment implements M
                 mChildItemsList = (new Gson()).fromJson(memberMessages.get("childItems"), List.class);
 
             } catch (JsonSyntaxException e) {
-                mChildItemsList = Collections.singletonList((Map) new Gson().fromJson(memberMessages.get("childItems"), Map.class));
+                mChildItemsList = Collections.singletonList(new Gson().fromJson(memberMessages.get("childItems"), Map.class));
 
             }
             // In L2 mode, the map's "surprisePoints" value replaces the "suprisePoints" argument

@@ -210,7 +210,7 @@ public class NoSearchResultFragment extends Fragment {
                     if (resonance != null && resonance.getSchemes() != null && resonance.getSchemes().size() > 0) {
                         linearLayoutRecommended.setVisibility(View.VISIBLE);
                         tvTitleRecommendedProducts.setVisibility(View.VISIBLE);
-                        List uiCards = Scheme.getUICards(((Scheme) resonance.getSchemes().get(0)).getItems(),
+                        List uiCards = Scheme.getUICards(resonance.getSchemes().get(0).getItems(),
                                 20);
                         // An empty card list leaves the section visible with no gallery attached.
                         if (uiCards != null && uiCards.size() > 0) {

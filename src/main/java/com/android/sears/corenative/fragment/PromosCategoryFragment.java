@@ -387,11 +387,11 @@ public class PromosCategoryFragment extends Fragment implements View.OnClickList
 
             @Override
             protected void onPostExecute(com.android.sears.basemodule.models.SALResponseModel result) {
-                SALResponseModel salResponseModel = (SALResponseModel) result;
+                SALResponseModel salResponseModel = result;
 
                 // Only response code 200 counts as success. New deals are appended to the existing
                 // list rather than replacing it.
-                if (salResponseModel != null && ((SALResponseModel) salResponseModel).getResponseCode() == 200) {
+                if (salResponseModel != null && salResponseModel.getResponseCode() == 200) {
                     GetPromosModel featuredDealsModel = (GetPromosModel) result;
                     featuredDeals.setFeaturedDeals(featuredDealsModel);
                     ((InitialOfferActivity) getActivity()).dismissBaseProgressDialog();

@@ -1043,10 +1043,10 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
         } else
             appliedFiltersArrayList = isFromPromos ? mAppliedFiltersForPromos : isFromDeals ? mAppliedFiltersForDeals : mAppliedFilters;
         if (isFromDeals) {
-            mAppliedFiltersListAdapter = new AppliedFiltersListAdapter(null, (ArrayList<AppliedFilters>) appliedFiltersArrayList, activity, isFromDeals);
+            mAppliedFiltersListAdapter = new AppliedFiltersListAdapter(null, appliedFiltersArrayList, activity, isFromDeals);
         }
         if (isFromPromos) {
-            mAppliedFiltersListAdapter = new AppliedFiltersListAdapter(null, (ArrayList<AppliedFilters>) appliedFiltersArrayList, activity, isFromPromos);
+            mAppliedFiltersListAdapter = new AppliedFiltersListAdapter(null, appliedFiltersArrayList, activity, isFromPromos);
         }
         mAppliedFiltersListAdapter.setOnItemClickListener(new AppliedFiltersListAdapter.IOnItemClickListener() {
             @Override

@@ -182,7 +182,7 @@ public class WriteReviewFragment extends Fragment {
         mRatingTitleErrorText = (TextView) view.findViewById(R.id.titlerequirederror);
         mTitleText = (EditText) view.findViewById(R.id.titletext);
         mReviewText = (EditText) view.findViewById(R.id.reviewtext);
-        screenNameContainer = (View) view.findViewById(R.id.screennamecontainer);
+        screenNameContainer = view.findViewById(R.id.screennamecontainer);
         // Stays hidden until the profile result decides whether a screen name must be typed.
         screenNameContainer.setVisibility(View.GONE);
         mScreenNameText = (EditText) view.findViewById(R.id.screennameText);
