@@ -355,7 +355,7 @@ public class ListDetailsPresenter {
         ArrayList<String> variantPartNumberArrayList = new ArrayList<>();
         ArrayList<String> noVariantPartNumberArrayList = new ArrayList<>();
         if (listWishModelCart != null) {
-            ArrayList<Item> itemDetailListWish = (ArrayList<Item>) listWishModelCart.getItems();
+            ArrayList<Item> itemDetailListWish = listWishModelCart.getItems();
             if (itemDetailListWish != null)
                 for (Item itemCart : itemDetailListWish) {
 
@@ -1078,7 +1078,7 @@ public class ListDetailsPresenter {
                 if (salResponseModel.getResponseCode() == 200) {
                     mLists = (Lists) salResponseModel;
                     mLists = Util.interceptgetAllListsData(context,mLists);
-                    mListArrayList = (ArrayList<List>) mLists.getList();
+                    mListArrayList = mLists.getList();
                 } else {
                     Toast.makeText(context, "Sorry , Unable to fetch all Lists at this moment, Please Try again later", Toast.LENGTH_SHORT).show();
                 }

@@ -12,11 +12,9 @@ import com.android.sears.corenative.list.modal.Item;
 import com.android.sears.corenative.list.modal.List;
 import com.android.sears.corenative.list.modal.ListItems;
 import com.android.sears.corenative.list.modal.Lists;
-import com.android.sears.corenative.list.modal.ProductOptionsList;
 import com.android.sears.corenative.list.modal.Products;
 import com.android.sears.corenative.list.modal.RetrieveSaveForList;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
-import com.android.sears.corenative.modals.pdp.FbmMerchant;
 import com.android.sears.corenative.modals.pdp.SofthardProductdetail;
 import com.android.sears.corenative.net.RestClient;
 import com.android.sears.corenative.tasks.sal.cart.AuthenticateTask;
@@ -637,7 +635,7 @@ public class ListNetworkOpsImpl extends SALApiTask implements ListContracts.ICre
                 jsonObject.put("merchantId", mNationalOrMarketPlaceOffer);
             }
             if(item.getProductOptionsList()!=null && item.getProductOptionsList().size()>0){
-                jsonObject.put("parentProductId",((ProductOptionsList) item.getProductOptionsList().get(0)).getPartNum());
+                jsonObject.put("parentProductId",item.getProductOptionsList().get(0).getPartNum());
             }else {
                 jsonObject.put("parentProductId", firstWord);
             }
@@ -764,7 +762,7 @@ public class ListNetworkOpsImpl extends SALApiTask implements ListContracts.ICre
             // in.
             if (mProductDetail.getMarketPlaceItemInd()) {
                 if(mProductDetail.getFbmMerchants()!=null && mProductDetail.getFbmMerchants().size()>0) {
-                    item.put("itemName", ((FbmMerchant) mProductDetail.getFbmMerchants().get(0)).getPartNum());
+                    item.put("itemName", mProductDetail.getFbmMerchants().get(0).getPartNum());
                 } else{
                     item.put("itemName", mProductDetail.getPartNum());
 
