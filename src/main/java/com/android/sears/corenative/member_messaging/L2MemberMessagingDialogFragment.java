@@ -109,8 +109,8 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
                         // grouped templates: show their child items instead of the item itself
                         if (mStrategyitemArrayList.get(loop).getChilditems() != null && !mStrategyitemArrayList.get(loop).getChilditems().isEmpty() && mStrategyitemArrayList.get(loop).getChilditems().size() > 0) {
                             for(int childLoop = 0 ;childLoop < mStrategyitemArrayList.get(loop).getChilditems().size(); childLoop++){
-                                childItemsList.add((Map)mStrategyitemArrayList.get(loop).getChilditems().get(childLoop));
-                                Map passValues = (Map)mStrategyitemArrayList.get(loop).getChilditems().get(childLoop);
+                                childItemsList.add(mStrategyitemArrayList.get(loop).getChilditems().get(childLoop));
+                                Map passValues = mStrategyitemArrayList.get(loop).getChilditems().get(childLoop);
                                 // pageName is overwritten on each pass, so only the last row built
                                 // is tracked. With values r1, o1, 7, b1 and x this gives "MM > L2
                                 // > r1 > o1 > notification page > 7 > b1 > x".

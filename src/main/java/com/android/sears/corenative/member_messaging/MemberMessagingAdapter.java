@@ -135,7 +135,7 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ViewHolder.bindViews(vh.itemView);
         if (this.mChildItemsList != null && this.mChildItemsList.size() != 0) {
             if (position < this.mChildItemsList.size()) {
-                Map map = (Map) this.mChildItemsList.get(position);
+                Map map = this.mChildItemsList.get(position);
                 this.mTitle = (String) map.get("title");
                 // A description is required here: a missing one throws on replaceAll. The encoded
                 // line feed "%0A" is removed, not turned into a line break.
@@ -188,7 +188,7 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // The action URL is looked up by the holder's current adapter position at
                         // click time, so it belongs to the clicked row even after later binds
                         // change mActionUrl.
-                        Map obj = (Map) mChildItemsList.get(vh.getAdapterPosition());
+                        Map obj = mChildItemsList.get(vh.getAdapterPosition());
                         mClick.onClick(v, (String) obj.get("actionUrl"), rowClickedList);
                     }
                 });
