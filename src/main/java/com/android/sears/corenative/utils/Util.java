@@ -1660,13 +1660,13 @@ public class Util {
                 // with that model takes the cached branch below and skips the network.
                 if (homeSuggestedDapModel != null) {
                     if (suggestedCategories != null) {
-                        ((HomeSuggestedDapModel)suggestedCategories).copy(homeSuggestedDapModel);
+                        suggestedCategories.copy(homeSuggestedDapModel);
                     }
                     final HomeSuggestedDapModel shown = suggestedCategories != null ? suggestedCategories : homeSuggestedDapModel;
                     if(shown != null &&
                             shown.suggestedCategoryModels != null &&
                             shown.suggestedCategoryModels.size() > 0) {
-                        ArrayList<CardModal> images = Util.getUICards(((HomeSuggestedDapModel) shown)
+                        ArrayList<CardModal> images = Util.getUICards(shown
                                 .suggestedCategoryModels);
                         //Make sure that odd number of departments are not populated
                         if (images.size() % 2 != 0) {
@@ -1692,7 +1692,7 @@ public class Util {
             if(suggestedCategories != null &&
                     suggestedCategories.suggestedCategoryModels != null &&
                     suggestedCategories.suggestedCategoryModels.size() > 0) {
-                ArrayList<CardModal> images = Util.getUICards(((HomeSuggestedDapModel) suggestedCategories)
+                ArrayList<CardModal> images = Util.getUICards(suggestedCategories
                         .suggestedCategoryModels);
                 //Make sure that odd number of departments are not populated
                 if (images.size() % 2 != 0) {
