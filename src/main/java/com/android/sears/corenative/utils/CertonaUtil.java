@@ -138,8 +138,7 @@ public class CertonaUtil {
     }
 
     public static String getCartDataCollectionUrl(Context context, String partNumber) {
-        String dataCollectionUrl = getDataCollectionRecommendationUrl(context, "cart", "viewcart", partNumber, "", null, null);
-        return dataCollectionUrl;
+        return getDataCollectionRecommendationUrl(context, "cart", "viewcart", partNumber, "", null, null);
     }
 
     public static void fireCartDataCollectionUrl(Context context, String partNumber) {
@@ -181,8 +180,7 @@ public class CertonaUtil {
     }
 
     public static String getHomeRecommendationUrl(Context context) {
-        String dataCollectionUrl = getDataCollectionRecommendationUrl(context, "home", "", null, "home1_rr", null, null);
-        return dataCollectionUrl;
+        return getDataCollectionRecommendationUrl(context, "home", "", null, "home1_rr", null, null);
     }
 
     public static String getPDPDataCollectionRecommendationUrl(Context context, String partNumber) {

@@ -787,8 +787,7 @@ public class Util {
         Display display = wm.getDefaultDisplay(); // deprecated
         Point size = new Point();
         display.getSize(size);
-        int pageheight = size.y;
-        return pageheight;
+        return size.y;
     }
 
     /**Get Screen Width
@@ -799,16 +798,14 @@ public class Util {
         Display display = wm.getDefaultDisplay(); // deprecated
         Point size = new Point();
         display.getSize(size);
-        int pagewidth = size.x;
-        return pagewidth;
+        return size.x;
     }
 
     public static int getDisplayWidth(Activity activity){
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int pagewidth = size.x;
-        return pagewidth;
+        return size.x;
     }
 
     // slide the view from below itself to the current position
@@ -1042,8 +1039,7 @@ public class Util {
 
     //Get Android Version name
     public static String getAndroidVersion() {
-        String versionStr = "Android " + Build.VERSION.RELEASE;
-        return versionStr;
+        return "Android " + Build.VERSION.RELEASE;
     }
 
 
@@ -1127,8 +1123,7 @@ public class Util {
         try {
             manager = (TelephonyManager) context
                     .getSystemService( Context.TELEPHONY_SERVICE);
-            String carrierName = manager.getNetworkOperatorName();
-            return carrierName;
+            return manager.getNetworkOperatorName();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
