@@ -240,8 +240,7 @@ public class RestClient {
                 myurl += "?timestamp=" + System.currentTimeMillis();
             }
         }
-        RestClientResponseModel responseModel = simplehttpGet(myurl);
-        return responseModel;
+        return simplehttpGet(myurl);
     }
 
     /**
@@ -882,8 +881,7 @@ public class RestClient {
      */
     private static String getJson(HashMap<String, String> data) {
         Gson gson = new Gson();
-        String json = gson.toJson(data);
-        return json;
+        return gson.toJson(data);
     }
 
     public static RestClientResponseModel httpPut(String myurl, String putData, HashMap<String, String> headerMap)
