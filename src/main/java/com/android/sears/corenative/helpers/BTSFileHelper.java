@@ -121,8 +121,7 @@ public class BTSFileHelper
     }
 
     public static String getSoundFile(int id){
-        String path = "bts/collected_circle/" + id + ".png";
-        return path;
+        return "bts/collected_circle/" + id + ".png";
     }
 
     public static MediaPlayer playSound(int id, final Context context){

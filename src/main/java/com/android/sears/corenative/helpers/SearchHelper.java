@@ -707,8 +707,7 @@ public class SearchHelper {
             if (queryIndex != -1 && (endIndex == -1 || queryIndex < endIndex)) {
                 endIndex = queryIndex;
             }
-            String sellerId = url.substring(startIndex, endIndex);
-            return sellerId;
+            return url.substring(startIndex, endIndex);
         }
         return null;
     }
