@@ -636,8 +636,7 @@ public class ProfilePresenter {
         SimpleDateFormat sdf1 = new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH);
         try {
             Date d = sdf.parse(dateToConvert.trim());
-            String convertedDate = sdf1.format(d);
-            return convertedDate;
+            return sdf1.format(d);
         } catch (ParseException e) {
             e.printStackTrace();
             return dateToConvert;
