@@ -113,8 +113,7 @@ public class MoveItemToListDialog extends DialogFragment implements View.OnClick
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.move_to_list_new_layout, container, false);
-       return view;
+        return inflater.inflate(R.layout.move_to_list_new_layout, container, false);
     }
 
     @Override
