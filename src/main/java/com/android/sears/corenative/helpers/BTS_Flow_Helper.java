@@ -77,7 +77,7 @@ public class BTS_Flow_Helper {
 
                 // On a null or non-200 response the progress dialog is closed but no further step
                 // runs, leaving the user on the current screen.
-                if (result != null && result.getResponseCode() == 200) {
+                if (result != null && result.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     mProfile = (UserProfileModel) result;
                     if(mProfile.getBirthDate() != null) {
                         birthDate = mProfile.getBirthDate();
@@ -453,7 +453,7 @@ public class BTS_Flow_Helper {
             @Override
             protected void onPostExecute(SALResponseModel responseModal) {
                 super.onPostExecute(responseModal);
-                if (responseModal != null && responseModal.getResponseCode() == 200) {
+                if (responseModal != null && responseModal.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     Util.setStringSharedPreference(context,"is bonus member","true");
                     // After a successful opt-in the flag is stored before the dialog appears, so
                     // whichever button is pressed next sees the user as a bonus member.
