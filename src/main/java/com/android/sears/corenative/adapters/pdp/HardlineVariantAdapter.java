@@ -68,7 +68,7 @@ public class HardlineVariantAdapter extends RecyclerView.Adapter<HardlineVariant
         // The first entry of the image list is used. Missing attributes, a missing list or an
         // empty list are caught and leave imageUrl empty.
         try {
-            SearchItemAdditionalAttributeModel.ImageUrl imageUrlObj = (SearchItemAdditionalAttributeModel.ImageUrl) item.getAdditionalAttributes().getImageURLS().get(0);
+            SearchItemAdditionalAttributeModel.ImageUrl imageUrlObj = item.getAdditionalAttributes().getImageURLS().get(0);
             imageUrl = imageUrlObj.getImageUrl();
             imageUrl = Util.appendWidthHeightToImageUrl(imageUrl, mReqImageWidth, mReqImageHeight);
         } catch (NullPointerException npexe) {

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.sears.corenative.helpers.ReviewRatingHelper;
-import com.android.sears.corenative.modals.pdp.reviewrating.AttributeRating;
 import com.android.sears.corenative.modals.pdp.reviewrating.Review;
 import com.dordavia.android.R;
 
@@ -59,7 +58,7 @@ public class PdpAllReviewsAdapter extends RecyclerView.Adapter<PdpAllReviewsAdap
         // Only the first attribute rating is shown, parsed as a float ("4.5" gives 4.5 stars).
         // Non-numeric text makes Float.parseFloat throw. A null or empty list shows 0.
         if(reviewDetail.getAttributeRating() != null && reviewDetail.getAttributeRating().size() > 0) {
-            Float rating = Float.parseFloat(((AttributeRating) reviewDetail.getAttributeRating().get(0)).getAttributeValue());
+            Float rating = Float.parseFloat(reviewDetail.getAttributeRating().get(0).getAttributeValue());
             holder.reviewRatingBar.setRating(rating);
         }
         else

@@ -45,8 +45,8 @@ public class NarrowByGridAdapter extends RecyclerView.Adapter<NarrowByGridAdapte
 
             catImage = (ImageView) itemView.findViewById(R.id.catImage);
             catTitle = (TextView) itemView.findViewById(R.id.cat_name);
-            horDiv = (View) itemView.findViewById(R.id.horizontal_divider);
-            verDiv = (View) itemView.findViewById(R.id.vertical_Divider);
+            horDiv = itemView.findViewById(R.id.horizontal_divider);
+            verDiv = itemView.findViewById(R.id.vertical_Divider);
         }
     }
 
