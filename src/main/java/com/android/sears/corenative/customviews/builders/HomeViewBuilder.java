@@ -564,14 +564,14 @@ public class HomeViewBuilder implements StoreChangeListener, ZipCodeDialogFragme
 
 
     public void showManageListFragment(BaseActivity baseActivity) {
-        ManageListsFragment.showManageListsFragment((BaseActivity) baseActivity, null, "Home Page Logged in user");
+        ManageListsFragment.showManageListsFragment(baseActivity, null, "Home Page Logged in user");
     }
 
     /**
      * mWishLists is null until a retrieval in wishlistsView succeeds.
      */
     public void showListDetailsScreen(BaseActivity baseActivity, String listID) {
-        ListItemDetailsFragment.showListDetailsFragment((BaseActivity) baseActivity, listID, mWishLists);
+        ListItemDetailsFragment.showListDetailsFragment(baseActivity, listID, mWishLists);
     }
 
     /**
@@ -636,7 +636,7 @@ public class HomeViewBuilder implements StoreChangeListener, ZipCodeDialogFragme
         mBannerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ManageListsFragment.showManageListsFragment((BaseActivity) baseActivity, null, "Home Page");
+                ManageListsFragment.showManageListsFragment(baseActivity, null, "Home Page");
 
             }
         });

@@ -340,7 +340,7 @@ public class InstoreModeViewBuilder {
          * Sets the close label and shows the toggle without changing the open state.
          */
         public void showClosePanel() {
-            View accToggleView = (View) getAccordionView().findViewById(R.id.accToggle);
+            View accToggleView = getAccordionView().findViewById(R.id.accToggle);
             setAccSubTitle(InstoreModeViewBuilder.this.context.getString(R.string.accordion_close));
             accToggleView.setVisibility(View.VISIBLE);
         }
