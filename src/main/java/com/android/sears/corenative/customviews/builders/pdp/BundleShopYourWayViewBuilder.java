@@ -606,8 +606,8 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
                     // Only the first member in the lookup is used. Status falls back to the stored
                     // "Member Status" preference when the response has none.
                     if (profileLookUp != null && profileLookUp.getMembers() != null && profileLookUp.getMembers().get(0) != null) {
-                        if (((Member) profileLookUp.getMembers().get(0)).getMemberStatus() != null) {
-                            userState = ((Member) profileLookUp.getMembers().get(0)).getMemberStatus();
+                        if (profileLookUp.getMembers().get(0).getMemberStatus() != null) {
+                            userState = profileLookUp.getMembers().get(0).getMemberStatus();
                         } else {
                             userState = sp.getString("Member Status", "");
                         }
@@ -617,14 +617,14 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
                         Date memberSince = new Date();
                         SimpleDateFormat membershipDueDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                         SimpleDateFormat memberSinceFormat = new SimpleDateFormat("dd/MM/yyyy");
-                        if (((Member) profileLookUp.getMembers().get(0)).getMemberSinceDate() != null) {
+                        if (profileLookUp.getMembers().get(0).getMemberSinceDate() != null) {
                             SimpleDateFormat incorrectFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz");
                             try {
                                 membershipDueDate = membershipDueDateFormat.parse("15/11/2017");
                                 // The member-since timestamp is formatted and parsed again as
                                 // dd/MM/yyyy, which drops the time of day, so it is compared with
                                 // the cutoff by calendar day.
-                                memberSince = memberSinceFormat.parse(memberSinceFormat.format(incorrectFormat.parse(((Member) profileLookUp.getMembers().get(0)).getMemberSinceDate())));
+                                memberSince = memberSinceFormat.parse(memberSinceFormat.format(incorrectFormat.parse(profileLookUp.getMembers().get(0).getMemberSinceDate())));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -633,7 +633,7 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
                         // The signup module shows only when the member has not verified both email
                         // and mobile, joined after the fixed cutoff date, and has status "P". Any
                         // other combination hides it.
-                        if ((((Member) profileLookUp.getMembers().get(0)).getEmailVerified() && ((Member) profileLookUp.getMembers().get(0)).getMobileVerified()) || (!memberSince.after(membershipDueDate) || !"P".equalsIgnoreCase(userState))) {
+                        if ((profileLookUp.getMembers().get(0).getEmailVerified() && profileLookUp.getMembers().get(0).getMobileVerified()) || (!memberSince.after(membershipDueDate) || !"P".equalsIgnoreCase(userState))) {
                             showMemberSignupModule = false;
                         } else {
                             showMemberSignupModule = true;

@@ -540,7 +540,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                         if (priceObj.get("finalPrice") != null) {
                             // A non-numeric finalPrice leaves offerPrice at 0.
                             try {
-                                offerPrice = (float) priceObj.get("finalPrice").getAsFloat();
+                                offerPrice = priceObj.get("finalPrice").getAsFloat();
                             } catch (NumberFormatException e) {
                                 //do nothing
                             }
@@ -661,7 +661,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
             TextView accTitle = (TextView) shopYourWayAccView.findViewById(R.id.accTitle);
             accTitle.setVisibility(View.GONE);
 
-            View accToggle = (View) shopYourWayAccView.findViewById(R.id.accToggle);
+            View accToggle = shopYourWayAccView.findViewById(R.id.accToggle);
             accToggle.setVisibility(View.GONE);
         }
         if(sywCustomAccView != null){
@@ -676,7 +676,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
 
         if(sywCustomAccView != null) {
             sywCustomAccView.setVisibility(View.VISIBLE);
-            View accToggle = (View) shopYourWayAccView.findViewById(R.id.accToggle);
+            View accToggle = shopYourWayAccView.findViewById(R.id.accToggle);
             accToggle.setVisibility(View.VISIBLE);
         }
     }
@@ -817,8 +817,8 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
 
                     // Only the first member in the lookup is considered.
                     if (profileLookUpModel != null && profileLookUpModel.getMembers() != null && !profileLookUpModel.getMembers().isEmpty() && profileLookUpModel.getMembers().get(0) != null) {
-                        if (((Member) profileLookUpModel.getMembers().get(0)).getMemberStatus() != null) {
-                            userState = ((Member) profileLookUpModel.getMembers().get(0)).getMemberStatus();
+                        if (profileLookUpModel.getMembers().get(0).getMemberStatus() != null) {
+                            userState = profileLookUpModel.getMembers().get(0).getMemberStatus();
                             Logger.e("ShopYourWayViewBuilder", "memberStatus=" + userState);
                         } else {
                             // Falls back to the stored "Member Status" preference when the lookup
@@ -829,7 +829,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                         Date memberDate = new Date();
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
-                        if (((Member) profileLookUpModel.getMembers().get(0)).getMemberSinceDate() != null) {
+                        if (profileLookUpModel.getMembers().get(0).getMemberSinceDate() != null) {
                             // Formatting to dd/MM/yyyy and parsing back drops the time of day, so
                             // the comparison with the cutoff is by calendar day.
                             SimpleDateFormat inputSDF = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz");
@@ -837,7 +837,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                                 // If parsing fails part way, any date not yet set keeps the
                                 // current time.
                                 date = dateFormat.parse("15/11/2017");
-                                String output = sdf.format(inputSDF.parse(((Member) profileLookUpModel.getMembers().get(0)).getMemberSinceDate()));
+                                String output = sdf.format(inputSDF.parse(profileLookUpModel.getMembers().get(0).getMemberSinceDate()));
                                 memberDate = sdf.parse(output);
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -847,7 +847,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                         // The sign-up module shows only when the member is not both email- and
                         // mobile-verified, joined after the fixed cutoff date, and has status "P"
                         // (case ignored).
-                        if ((((Member) profileLookUpModel.getMembers().get(0)).getEmailVerified() && ((Member) profileLookUpModel.getMembers().get(0)).getMobileVerified()) || !memberDate.after(date) || !"P".equalsIgnoreCase(userState)) {
+                        if ((profileLookUpModel.getMembers().get(0).getEmailVerified() && profileLookUpModel.getMembers().get(0).getMobileVerified()) || !memberDate.after(date) || !"P".equalsIgnoreCase(userState)) {
                             showMemberSignupModule = false;
                         } else {
                             showMemberSignupModule = true;
