@@ -36,7 +36,6 @@ import com.android.sears.corenative.modals.pdp.BundleGroupProduct;
 import com.android.sears.corenative.modals.pdp.GenericProductDetail;
 import com.android.sears.corenative.modals.pdp.ProtectionAgreement_;
 import com.android.sears.corenative.modals.pdp.onlineprice.OnlinePriceModel;
-import com.android.sears.corenative.modals.pdp.onlineprice.OnlineProductPrice;
 import com.android.sears.corenative.modals.pdp.storeFinder.Store;
 import com.android.sears.corenative.tasks.sal.cart.AddItemsToCartTask;
 import com.android.sears.corenative.tasks.sal.cart.AuthenticateTask;
@@ -780,7 +779,7 @@ public class AddToCartBuilder {
                     // With in-store pricing, the sale price comes from the first product of the
                     // online price model; otherwise it comes from the product detail.
                     if (instorePrice != null)
-                        prdSalePrice = Double.parseDouble(((OnlineProductPrice) instorePrice.getProducts().get(0)).getProduct().getSalePrice());
+                        prdSalePrice = Double.parseDouble(instorePrice.getProducts().get(0).getProduct().getSalePrice());
                     else
                         prdSalePrice = Double.parseDouble(productDetail.getSalePrice() != null ? productDetail.getSalePrice() : productDetail.getRegularPrice());
                     paPrice = Double.parseDouble(obj_.getSalePrice());

@@ -189,7 +189,7 @@ public class BundlePDPViewBuilder extends BasePDPViewBuilder implements BundlePr
 
             ArrayList<BundleGroup> keyList = new ArrayList<>(mPDPdpBundlePricingController.getBundleGroupAndProductCollection().keySet());
             for (BundleGroup group : keyList) {
-                ArrayList<BundleGroupProduct> productList = (ArrayList<BundleGroupProduct>) mPDPdpBundlePricingController.getBundleGroupAndProductCollection().get(group);
+                ArrayList<BundleGroupProduct> productList = mPDPdpBundlePricingController.getBundleGroupAndProductCollection().get(group);
                 mProductsParNumber.addAll(productList);
             }
         }
@@ -212,7 +212,7 @@ public class BundlePDPViewBuilder extends BasePDPViewBuilder implements BundlePr
 
                             ArrayList<BundleGroup> keyList = new ArrayList<>(mPDPdpBundlePricingController.getBundleGroupAndProductCollection().keySet());
                             for (BundleGroup group : keyList) {
-                                ArrayList<BundleGroupProduct> productList = (ArrayList<BundleGroupProduct>) mPDPdpBundlePricingController.getBundleGroupAndProductCollection().get(group);
+                                ArrayList<BundleGroupProduct> productList = mPDPdpBundlePricingController.getBundleGroupAndProductCollection().get(group);
                                 for (BundleGroupProduct product : productList) {
                                     // find the First occurence of SSIN  for each  product and break the loop
                                     for (Item priceModal : bundleProductOnlinePrice.getProductOnlinePriceArrayList()) {
@@ -505,7 +505,7 @@ public class BundlePDPViewBuilder extends BasePDPViewBuilder implements BundlePr
         // The progress dialog is closed only after the views are updated, and only when the
         // activity is a BaseActivity. Otherwise it is left as it is.
         if (mBaseActivity instanceof BaseActivity) {
-            ((BaseActivity) mBaseActivity).dismissBaseProgressDialog();
+            mBaseActivity.dismissBaseProgressDialog();
         }
     }
 

@@ -131,7 +131,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
 
         PdpViewBuilder pdpViewBuilder = PdpViewBuilder.getInstance();
 
-        if(pdpViewBuilder != null && pdpViewBuilder.productDetail.getPreSellInd() != null && (Boolean) pdpViewBuilder.productDetail.getPreSellInd()) {
+        if(pdpViewBuilder != null && pdpViewBuilder.productDetail.getPreSellInd() != null && pdpViewBuilder.productDetail.getPreSellInd()) {
             cartFontIcon.setVisibility(View.GONE);
             addToCartText.setText(context.getText(R.string.preorder_item));
         }

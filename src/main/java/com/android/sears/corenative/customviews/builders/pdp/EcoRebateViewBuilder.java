@@ -18,7 +18,6 @@ import com.android.sears.corenative.fragment.EcoRebateDialogFragment;
 import com.android.sears.corenative.fragment.ProductDetailFragment;
 import com.android.sears.corenative.modals.eco_rebates.EcoRebate;
 import com.android.sears.corenative.modals.eco_rebates.PGMSet;
-import com.android.sears.corenative.modals.eco_rebates.ProductRebateDetail;
 import com.android.sears.corenative.tasks.sal.pdp.EcoRebateTask;
 import com.android.sears.corenative.utils.Util;
 import com.dordavia.android.R;
@@ -93,7 +92,7 @@ public class EcoRebateViewBuilder implements View.OnClickListener, EcoRebateDial
         if (ecoRebate != null && ecoRebate.getEcoRebatesResponse() != null && ecoRebate.getEcoRebatesResponse().getProductRebateDetails() != null) {
             // Only the first rebate detail is shown. An empty amount becomes "$0.0", and a missing
             // "$" is added, e.g. "25" becomes "$25".
-            String amount = ((ProductRebateDetail) ecoRebate.getEcoRebatesResponse().getProductRebateDetails().get(0)).getMaxRebateAmountLabel();
+            String amount = ecoRebate.getEcoRebatesResponse().getProductRebateDetails().get(0).getMaxRebateAmountLabel();
             if (TextUtils.isEmpty(amount)) {
                 amount = "$0.0";
 
@@ -128,7 +127,7 @@ public class EcoRebateViewBuilder implements View.OnClickListener, EcoRebateDial
         this.ecoRebate = response;
         if (response != null && response.getRebateResponse() != null && response.getRebateResponse().getPgmSet() != null) {
             if (response.getRebateResponse().getPgmSet().size() > 0) {
-                ArrayList<PGMSet> pgmSet = (ArrayList<PGMSet>) response.getRebateResponse().getPgmSet();
+                ArrayList<PGMSet> pgmSet = response.getRebateResponse().getPgmSet();
                 if (pgmSet != null && pgmSet.size() > 0) {
                     // Empty or non-numeric text counts as 0. An amount of 0
                     // or less hides the view.

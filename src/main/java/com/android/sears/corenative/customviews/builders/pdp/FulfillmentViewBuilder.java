@@ -40,7 +40,6 @@ import com.android.sears.corenative.fragment.FulfillmentOptionsFragment;
 import com.android.sears.corenative.fragment.ProductDetailFragment;
 import com.android.sears.corenative.fragment.pdp.FulfillmentProductAvailability;
 import com.android.sears.corenative.helpers.pdp.IDataLoadingCallback;
-import com.android.sears.corenative.modals.LeasingOnlinePrice;
 import com.android.sears.corenative.modals.pdp.FulfillmentDetails;
 import com.android.sears.corenative.modals.pdp.LeasingOnlinePriceModal;
 import com.android.sears.corenative.tasks.layoutapis.FreeShippingDetailsTask;
@@ -431,7 +430,7 @@ public class FulfillmentViewBuilder {
         }
 
         TextView secondSoldBy = (TextView) fulfillmentView.findViewById(R.id.sold_by_ebay_text);
-        View ebaySellerView = (View) fulfillmentView.findViewById(R.id.ebaySellerView);
+        View ebaySellerView = fulfillmentView.findViewById(R.id.ebaySellerView);
 
         String ebaysellerId = null;
         // A JSON null aggregatorId is read as an empty string, and an absent one stays null.
@@ -1225,7 +1224,7 @@ public class FulfillmentViewBuilder {
                     if(isNormalSearch && instorePrice != null) {
                         // Reads the local-ad indicator of the first returned item. An empty item
                         // list throws, and the catch swallows it.
-                        if (((LeasingOnlinePrice) instorePrice.getItems().get(0)).getIndicators().getLocalAdPrice()) {
+                        if (instorePrice.getItems().get(0).getIndicators().getLocalAdPrice()) {
                             inStoreCallBack.onInStorePriceUpdate(instorePrice, type);
                         } else {
                             inStoreCallBack.showOnlinePrice(true);

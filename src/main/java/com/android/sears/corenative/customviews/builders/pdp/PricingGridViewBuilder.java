@@ -310,10 +310,10 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
 
         // The release date is expected as yyyy-MM-dd and shown as MM/dd/yyyy. If parsing fails,
         // the coming-soon text keeps its layout default.
-        if (productDetail.getPreSellInd() != null && (Boolean) productDetail.getPreSellInd()) {
+        if (productDetail.getPreSellInd() != null && productDetail.getPreSellInd()) {
             tvComingSoon.setVisibility(View.VISIBLE);
             tvAboutPreOrder.setVisibility(View.VISIBLE);
-            String preSellReleaseDate = (String) productDetail.getPreSellReleaseDate();
+            String preSellReleaseDate = productDetail.getPreSellReleaseDate();
 
             SimpleDateFormat fd = new SimpleDateFormat("yyyy-MM-dd");
             Date date;

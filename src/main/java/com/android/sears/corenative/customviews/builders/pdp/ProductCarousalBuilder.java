@@ -482,7 +482,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
         FragmentManager fm = null;
         SpecificHierarchy currentHierachy = null;
         if (productDetail != null && productDetail.getHierarchies() != null && productDetail.getHierarchies().getSpecificHierarchy() != null) {
-            ArrayList<SpecificHierarchy> mHierachiesList = (ArrayList<SpecificHierarchy>) productDetail.getHierarchies().getSpecificHierarchy();
+            ArrayList<SpecificHierarchy> mHierachiesList = productDetail.getHierarchies().getSpecificHierarchy();
             if (mHierachiesList != null && mHierachiesList.size() > 0) {
                 currentHierachy = mHierachiesList.get(mHierachiesList.size() - 1);
             }
@@ -644,7 +644,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
         // Only the first specification group is used, and at most its first three attributes. With
         // no specifications the adapter stays null and the list is empty.
         if (dataList != null && dataList.size() > 0 && dataList.get(position).getSpecifications() != null && dataList.get(position).getSpecifications().size() > 0) {
-            Specification specification = (Specification) dataList.get(position).getSpecifications().get(0);
+            Specification specification = dataList.get(position).getSpecifications().get(0);
             if (specification.getAttribute() != null && specification.getAttribute().size() >= 3) {
                 for (int index = 0; index < 3; index++) {
                     attributeTitleList = new ArrayList<>(specification.getAttribute().subList(0, 3));
@@ -670,7 +670,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
         FragmentManager fm = null;
         SpecificHierarchy currentHierachy = null;
         if (productDetail != null && productDetail.getHierarchies() != null && productDetail.getHierarchies().getSpecificHierarchy() != null) {
-            ArrayList<SpecificHierarchy> mHierachiesList = (ArrayList<SpecificHierarchy>) productDetail.getHierarchies().getSpecificHierarchy();
+            ArrayList<SpecificHierarchy> mHierachiesList = productDetail.getHierarchies().getSpecificHierarchy();
             if (mHierachiesList != null && mHierachiesList.size() > 0) {
                 currentHierachy = mHierachiesList.get(mHierachiesList.size() - 1);
             }

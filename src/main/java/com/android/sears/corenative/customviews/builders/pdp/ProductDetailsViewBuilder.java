@@ -165,7 +165,7 @@ public class ProductDetailsViewBuilder extends Accordion implements
 			if( item.getProductHighlights() != null){
 
 				@SuppressWarnings("unchecked")
-                final ArrayList<Object> productHighlights = (ArrayList<Object>) item.getProductHighlights();
+                final ArrayList<Object> productHighlights = item.getProductHighlights();
 
 
 				// Product Highlights
@@ -235,12 +235,12 @@ public class ProductDetailsViewBuilder extends Accordion implements
 
 				if(item.getEnergyGuideURL()!=null) {
 
-					final String url = (String)item.getEnergyGuideURL();
+					final String url = item.getEnergyGuideURL();
 
 					// An empty URL leaves the energy guide row hidden.
 					if(!url.isEmpty()){
 
-                        View prdEnergyGuideContainer  = (View) accCollapsView.findViewById(R.id.prdEnergyGuideContainer);
+                        View prdEnergyGuideContainer  = accCollapsView.findViewById(R.id.prdEnergyGuideContainer);
 						prdEnergyGuideContainer.setVisibility(View.VISIBLE);
 
 
@@ -264,7 +264,7 @@ public class ProductDetailsViewBuilder extends Accordion implements
 			}
 
 			if(item.isTermsAndCondInd()){
-				View prdTermsAndConditionsContainer  = (View) accCollapsView.findViewById(R.id.prdTermsAndConditionsContainer);
+				View prdTermsAndConditionsContainer  = accCollapsView.findViewById(R.id.prdTermsAndConditionsContainer);
 				prdTermsAndConditionsContainer.setVisibility(View.VISIBLE);
 				prdTermsAndConditionsContainer.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -238,7 +238,7 @@ public class ProtectionAgreementViewBuilderNew extends AbstractPAViewBuilder imp
         } else {
             // The position must be a valid index into the same agreement list that was passed to
             // the help fragment.
-            ProtectionAgreementViewContainer.selectedPA = (ProtectionAgreement_) productDetail.getProtectionAgreement().getProtectionAgreements().get(position);
+            ProtectionAgreementViewContainer.selectedPA = productDetail.getProtectionAgreement().getProtectionAgreements().get(position);
             String duration = Util.extractAggreementDurationFromName(ProtectionAgreementViewContainer.selectedPA.getName());
             setSelectedPADescription(ProtectionAgreementViewContainer.selectedPA.getSalePrice(), duration);
         }
