@@ -506,8 +506,8 @@ public class GetSearchResultTask extends SALApiTask {
                 if (searchItem.getAdditionalAttributes().getStoreOrigin() != null) {
                     // The first store origin is sent as soldBy. marketplace is "n" when it matches
                     // the app's STORE_NAME (case-insensitive) and "y" otherwise.
-                    url.append("&soldBy=" + (String) searchItem.getAdditionalAttributes().getStoreOrigin().get(0));
-                    url.append("&marketplace=" + ((AndroidConstants.STORE_NAME.equalsIgnoreCase((String) searchItem
+                    url.append("&soldBy=" + searchItem.getAdditionalAttributes().getStoreOrigin().get(0));
+                    url.append("&marketplace=" + ((AndroidConstants.STORE_NAME.equalsIgnoreCase(searchItem
                             .getAdditionalAttributes()
                             .getStoreOrigin().get(0))) ? "n" : "y"));
                 }
