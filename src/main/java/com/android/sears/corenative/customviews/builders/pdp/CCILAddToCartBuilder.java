@@ -290,7 +290,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
                         bundleObj.put("fulfillmentMethod", "SHIP");
                     }
                     else{
-                        showAlertMessage(context.getString(R.string.not_available_on_mobile), 1);
+                        showAlertMessage(context.getString(R.string.not_available_on_mobile), OTHER_TYPE_MSG);
                         return;
                     }
 
@@ -300,28 +300,28 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
                     if(bundleObj.has("fulfillmentmode") && bundleObj.optString("fulfillmentMethod").equalsIgnoreCase("Delivery")) {
                         TextView deliveryOutOfStockView = (TextView) addToCartCallback.getDeliveryOutOfStockView();
                         if (deliveryOutOfStockView != null && deliveryOutOfStockView.getVisibility() == View.VISIBLE) {
-                            showAlertMessage("This product is " + deliveryOutOfStockView.getText().toString(), 1);
+                            showAlertMessage("This product is " + deliveryOutOfStockView.getText().toString(), OTHER_TYPE_MSG);
                             return;
                         }
                     }
                     else if(bundleStoreToPickUp != null && bundleStoreToPickUp.size() > 0) {
                         TextView unavailableView = (TextView) addToCartCallback.getUnavailableView();
                         if (unavailableView != null && unavailableView.getVisibility() == View.VISIBLE) {
-                            showAlertMessage(unavailableView.getText().toString(), 1);
+                            showAlertMessage(unavailableView.getText().toString(), OTHER_TYPE_MSG);
                             return;
                         }
                     }
                     else if(!bundleObj.has("fulfillmentmode") && (bundleObj.get("fulfillmentMethod").toString().equalsIgnoreCase("Ship"))) {
                         TextView shippingOutOfStockView = (TextView) addToCartCallback.getShippingOutOfStockView();
                         if (shippingOutOfStockView != null && shippingOutOfStockView.getVisibility() == View.VISIBLE) {
-                            showAlertMessage("This product is " + shippingOutOfStockView.getText().toString(), 1);
+                            showAlertMessage("This product is " + shippingOutOfStockView.getText().toString(), OTHER_TYPE_MSG);
                             return;
                         }
                     }
                 }
                 else if(!"CHRTY".equalsIgnoreCase(((SofthardProductdetail) productDetail).getDistributionCenter())){
                     if(selFulfillmentObj == null){
-                        showAlertMessage(context.getString(R.string.not_available_on_mobile), 1);
+                        showAlertMessage(context.getString(R.string.not_available_on_mobile), OTHER_TYPE_MSG);
                         return;
                     }
                     String defaultFullfillmentType = selFulfillmentObj.has("ffmType") ? selFulfillmentObj.getString("ffmType") : null;
@@ -330,14 +330,14 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
 
                     // A literal "null" string for ffmType is treated the same as a missing one.
                     if(defaultFullfillmentType == null || defaultFullfillmentType.equalsIgnoreCase("null")){
-                        showAlertMessage("This product is Sold Out", 1);
+                        showAlertMessage("This product is Sold Out", OTHER_TYPE_MSG);
                         return;
                     }
 
                     // A missing "available" key counts as available; only an explicit false blocks
                     // the add.
                     if(selFulfillmentObj.has("available") && !selFulfillmentObj.getBoolean("available")){
-                        showAlertMessage("This product is Sold Out", 1);
+                        showAlertMessage("This product is Sold Out", OTHER_TYPE_MSG);
                         return;
                     }
 
@@ -346,21 +346,21 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
                     if(defaultFullfillmentType.equalsIgnoreCase("Delivery") || defaultFullfillmentType.equalsIgnoreCase("DDC")) {
                         TextView deliveryOutOfStockView = (TextView) addToCartCallback.getDeliveryOutOfStockView();
                         if (deliveryOutOfStockView != null && deliveryOutOfStockView.getVisibility() == View.VISIBLE) {
-                            showAlertMessage("This product is " + deliveryOutOfStockView.getText().toString(), 1);
+                            showAlertMessage("This product is " + deliveryOutOfStockView.getText().toString(), OTHER_TYPE_MSG);
                             return;
                         }
                     }
                     else if(defaultFullfillmentType.equalsIgnoreCase("SPU") || defaultFullfillmentType.equalsIgnoreCase("DRES") || defaultFullfillmentType.equalsIgnoreCase("SRES")|| defaultFullfillmentType.equalsIgnoreCase("VRES")|| defaultFullfillmentType.equalsIgnoreCase("CRES")) {
                         TextView unavailableView = (TextView) addToCartCallback.getUnavailableView();
                         if (unavailableView != null && unavailableView.getVisibility() == View.VISIBLE) {
-                            showAlertMessage(unavailableView.getText().toString(), 1);
+                            showAlertMessage(unavailableView.getText().toString(), OTHER_TYPE_MSG);
                             return;
                         }
                     }
                     else if(defaultFullfillmentType.equalsIgnoreCase("TW") || defaultFullfillmentType.equalsIgnoreCase("VD")) {
                         TextView shippingOutOfStockView = (TextView) addToCartCallback.getShippingOutOfStockView();
                         if (shippingOutOfStockView != null && shippingOutOfStockView.getVisibility() == View.VISIBLE) {
-                            showAlertMessage("This product is " + shippingOutOfStockView.getText().toString(), 1);
+                            showAlertMessage("This product is " + shippingOutOfStockView.getText().toString(), OTHER_TYPE_MSG);
                             return;
                         }
                     }
@@ -386,7 +386,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
                 // A null response is treated as a failure. Its message is saved under "cart
                 // error", and the progress dialog is dismissed through showAlertMessage.
                 if(salResponseModel == null){
-                    showAlertMessage(builderContext.getString(R.string.add_to_cart_error_msg), 1);
+                    showAlertMessage(builderContext.getString(R.string.add_to_cart_error_msg), OTHER_TYPE_MSG);
                     Util.setStringSharedPreference(builderContext, "cart error", builderContext.getString(R.string.add_to_cart_error_msg));
                 }
                 else if(salResponseModel.getResponseCode() == HttpURLConnection.HTTP_OK ||  salResponseModel.getResponseCode() == HttpURLConnection.HTTP_CREATED) {
@@ -398,14 +398,14 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
                     // On 409, the server error code is compared with a resource string;
                     // getErrorCode must be non-null here.
                     if(salResponseModel.getErrorCode().equalsIgnoreCase(builderContext.getString(R.string.khd_ddc_conflict))) {
-                        showAlertMessage(builderContext.getString(R.string.khd_ddc_conflict_error_msg), 1);
+                        showAlertMessage(builderContext.getString(R.string.khd_ddc_conflict_error_msg), OTHER_TYPE_MSG);
                     } else {
-                        showAlertMessage(builderContext.getString(R.string.sold_out_error_msg), 1);
+                        showAlertMessage(builderContext.getString(R.string.sold_out_error_msg), OTHER_TYPE_MSG);
                     }
                 }
                 else{
                     dismissProgressDialog();
-                    showAlertMessage(builderContext.getString(R.string.add_to_cart_error_msg), 1);
+                    showAlertMessage(builderContext.getString(R.string.add_to_cart_error_msg), OTHER_TYPE_MSG);
                     Util.setStringSharedPreference(builderContext, "cart error", salResponseModel.getErrorMessage());
                 }
 
@@ -432,7 +432,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
                     } else {
                         errorMessage = "Something’s gone wrong on our end. Please try again";
                     }
-                    showAlertMessage(errorMessage, 1);
+                    showAlertMessage(errorMessage, OTHER_TYPE_MSG);
                     Util.setStringSharedPreference(CCILAddToCartBuilder.this.context, "cart error", errorMessage);
                 }
             }

@@ -110,7 +110,7 @@ public class CrossSellAddToCartBuilder extends BaseAddToCartBuilder {
                 // A null result shows the generic error and records it under the "cart error"
                 // preference. showAlertMessage dismisses the dialog here.
                 if (salResponseModel == null) {
-                    showAlertMessage(CrossSellAddToCartBuilder.this.context.getString(R.string.add_to_cart_error_msg), 1);
+                    showAlertMessage(CrossSellAddToCartBuilder.this.context.getString(R.string.add_to_cart_error_msg), OTHER_TYPE_MSG);
                     Util.setStringSharedPreference(CrossSellAddToCartBuilder.this.context, "cart error", CrossSellAddToCartBuilder.this.context.getString(R.string.add_to_cart_error_msg));
                 } else if (salResponseModel.getResponseCode() == HttpURLConnection.HTTP_OK || salResponseModel.getResponseCode() == HttpURLConnection.HTTP_CREATED) {
                     dismissProgressDialog();
@@ -121,13 +121,13 @@ public class CrossSellAddToCartBuilder extends BaseAddToCartBuilder {
                     // A 409 whose error code matches the resource string gets the specific
                     // conflict message. Any other 409 is reported as out of stock.
                     if (salResponseModel.getErrorCode().equalsIgnoreCase(CrossSellAddToCartBuilder.this.context.getString(R.string.khd_ddc_conflict))) {
-                        showAlertMessage(CrossSellAddToCartBuilder.this.context.getString(R.string.khd_ddc_conflict_error_msg), 1);
+                        showAlertMessage(CrossSellAddToCartBuilder.this.context.getString(R.string.khd_ddc_conflict_error_msg), OTHER_TYPE_MSG);
                     } else {
-                        showAlertMessage(CrossSellAddToCartBuilder.this.context.getString(R.string.out_of_stock_error_msg), 1);
+                        showAlertMessage(CrossSellAddToCartBuilder.this.context.getString(R.string.out_of_stock_error_msg), OTHER_TYPE_MSG);
                     }
                 } else {
                     dismissProgressDialog();
-                    showAlertMessage(CrossSellAddToCartBuilder.this.context.getString(R.string.add_to_cart_error_msg), 1);
+                    showAlertMessage(CrossSellAddToCartBuilder.this.context.getString(R.string.add_to_cart_error_msg), OTHER_TYPE_MSG);
                     Util.setStringSharedPreference(CrossSellAddToCartBuilder.this.context, "cart error", salResponseModel.getErrorMessage());
                 }
 
@@ -155,7 +155,7 @@ public class CrossSellAddToCartBuilder extends BaseAddToCartBuilder {
                     } else {
                         errorMsg = AndroidConstants.CCIL_ERROR_MAP.get(ccilAtcResponseModel.getResponse().getErrorCode());
                     }
-                    showAlertMessage(errorMsg, 1);
+                    showAlertMessage(errorMsg, OTHER_TYPE_MSG);
                     Util.setStringSharedPreference(CrossSellAddToCartBuilder.this.context, "cart error", errorMsg);
                 }
             }
