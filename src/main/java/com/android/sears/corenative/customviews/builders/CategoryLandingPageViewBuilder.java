@@ -17,6 +17,7 @@ import com.android.sears.corenative.modals.certona.Resonance;
 import com.android.sears.corenative.modals.certona.Scheme;
 import com.android.sears.corenative.modals.ui.CardModal;
 import com.android.sears.corenative.tasks.tec.CertonaTask;
+import com.android.sears.corenative.utils.CertonaUtil;
 import com.android.sears.corenative.utils.Util;
 import com.android.sears.utility.ActivityUtils;
 import com.dordavia.android.R;
@@ -72,7 +73,7 @@ public class CategoryLandingPageViewBuilder {
 
     public void loadTopProductsLayout(final String categoryName, final String libraryId) {
 
-        CertonaTask certonaTask = new CertonaTask(this.context, 5) {
+        CertonaTask certonaTask = new CertonaTask(this.context, CertonaUtil.REQUEST_TYPE_CATEGORY) {
 
             @Override
             protected void onPreExecute() {

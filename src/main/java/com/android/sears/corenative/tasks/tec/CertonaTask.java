@@ -33,26 +33,26 @@ public class CertonaTask extends AsyncTask<String, Void, Resonance> {
 		switch (requestType){
 		
 		//home page
-		case 1:
+		case CertonaUtil.REQUEST_TYPE_HOME:
 			return CertonaUtil.getHomeRecommendationUrl(context);
 			
 		//no results found
-		case 6:
+		case CertonaUtil.REQUEST_TYPE_NO_SEARCH_RESULT:
 			return CertonaUtil.getNoSearchResultProductRecommendationUrl(context);
 			
 		//PDP
-		case 3:
+		case CertonaUtil.REQUEST_TYPE_PDP:
 			return CertonaUtil.getPDPDataCollectionRecommendationUrl(context,  urlParams[0]);
 			
 		//PDP Review call
-		case 4:
+		case CertonaUtil.REQUEST_TYPE_THANK_REVIEW:
 			return CertonaUtil.getReviewDataCollectionRecommendationUrl(context, urlParams[0]);
 			
-		case 7:
+		case CertonaUtil.REQUEST_PRODUCT_COMPARE:
 			return CertonaUtil.getProductCompareURL(context, urlParams[0], urlParams[1], urlParams[2],
 					urlParams[3], urlParams[4], urlParams[5], urlParams[6], urlParams[7]);
 			
-		case 5:
+		case CertonaUtil.REQUEST_TYPE_CATEGORY:
 			// Only a fourth param is read as the category. With three or fewer params the category
 			// is empty.
 			if (urlParams.length > 3)
