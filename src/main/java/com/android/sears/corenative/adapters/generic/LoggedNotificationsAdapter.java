@@ -46,8 +46,7 @@ public class LoggedNotificationsAdapter extends RecyclerView.Adapter<LoggedNotif
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.logged_notification_item, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

@@ -285,8 +285,7 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Cros
     @Override
     public CrossSellViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cross_sell_product_card, parent, false);
-        CrossSellViewHolder myViewHolder = new CrossSellViewHolder(itemView);
-        return myViewHolder;
+        return new CrossSellViewHolder(itemView);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class HardlineVariantAdapter extends RecyclerView.Adapter<HardlineVariant
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hardline_variant_item, viewGroup, false);
         // The listener is copied into each holder when the holder is created.
         // setMyItemClickListener only reaches holders created after it is called.
-        ViewHolder viewHolder = new ViewHolder(view, myItemClickListener);
-        return viewHolder;
+        return new ViewHolder(view, myItemClickListener);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class PdpAllReviewsAdapter extends RecyclerView.Adapter<PdpAllReviewsAdap
         // Inflate the custom layout
         View contactView = inflater.inflate(R.layout.pdp_prd_reviews_item, parent, false);
         // Return a new holder instance
-        PdpAllReviewsAdapter.ViewHolder viewHolder = new ViewHolder(contactView);
-        return viewHolder;
+        return new ViewHolder(contactView);
     }
 
     @Override

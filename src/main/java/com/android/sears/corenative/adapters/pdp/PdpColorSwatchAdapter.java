@@ -55,8 +55,7 @@ public class PdpColorSwatchAdapter extends RecyclerView.Adapter<PdpColorSwatchAd
         // Inflate the custom layout
         View contactView = inflater.inflate(R.layout.color_swatch_item, parent, false);
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(contactView, myOnColorChangeListener);
-        return viewHolder;
+        return new ViewHolder(contactView, myOnColorChangeListener);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class PdpGiftRegistryAdapter extends RecyclerView.Adapter<PdpGiftRegistry
 
         View contactView = inflater.inflate(R.layout.pdp_gift_registry_item, parent, false);
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(contactView, myItemClickListener);
-        return viewHolder;
+        return new ViewHolder(contactView, myItemClickListener);
     }
 
     @Override

@@ -45,13 +45,11 @@ public class DiscoverSearchHorizantalAdapter extends RecyclerView.Adapter<Recycl
             // create a new view
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.disc_product_item_view, parent, false);
 
-            RecyclerView.ViewHolder vh = new ProductViewHolder(v);
-            return vh;
+            return new ProductViewHolder(v);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.disc_see_more_items_view, parent, false);
 
-            RecyclerView.ViewHolder vh = new SeeMoreViewHolder(v);
-            return vh;
+            return new SeeMoreViewHolder(v);
 
         }
     }

@@ -141,8 +141,7 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
                                          int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_details_item_layout, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
