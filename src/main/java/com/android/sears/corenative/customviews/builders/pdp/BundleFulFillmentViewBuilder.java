@@ -466,8 +466,7 @@ public class BundleFulFillmentViewBuilder {
     }
 
     private ArrayList<Store> getSelectedInventory(ArrayList<Store> locationInfoArrayList) {
-        ArrayList<Store> locationInfo = new ArrayList<Store>();
-        return locationInfo;
+        return new ArrayList<Store>();
     }
 
     private void setupStorePickUp(ArrayList<Store> locationInfoArrayList) {

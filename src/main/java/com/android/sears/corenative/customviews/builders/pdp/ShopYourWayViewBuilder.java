@@ -244,8 +244,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
      */
     @Override
     public boolean onAccordionFirstOpen(LinearLayout prdDetailView) {
-        boolean result = setTextForAccordian();
-        return result;
+        return setTextForAccordian();
     }
 
     @Override
