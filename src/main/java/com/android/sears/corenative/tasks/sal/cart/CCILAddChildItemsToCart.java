@@ -71,7 +71,6 @@ public class CCILAddChildItemsToCart extends SALApiTask {
         // child to it. No quantity, zip code or fulfillment is sent.
         CCILCartItem cartItem = builder.buildChildItem();
         Gson gson = new Gson();
-        JSONObject jsonObject = new JSONObject(gson.toJson(cartItem));
-        return jsonObject;
+        return new JSONObject(gson.toJson(cartItem));
     }
 }

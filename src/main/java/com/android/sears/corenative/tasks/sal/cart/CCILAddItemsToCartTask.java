@@ -175,8 +175,7 @@ public class CCILAddItemsToCartTask extends SALApiTask {
         CCILCartItem cartItem = builder.build();
         Log.d("AddItemsToCartTask", "Prod Issue:  param ATC API step 8 ");
         Gson gson = new Gson();
-        JSONObject jsonObject = new JSONObject(gson.toJson(cartItem));
-        return jsonObject;
+        return new JSONObject(gson.toJson(cartItem));
     }
 
 

@@ -23,8 +23,7 @@ public class VariantDetailsTask extends SALApiTask {
      */
     @Override
     protected String getUrl() {
-        String url = RoutingConstants.getApiIndex() + SALServiceEndpoints.VARIANT_DETAILS + getQueryString(getQueryParams());
-        return url;
+        return RoutingConstants.getApiIndex() + SALServiceEndpoints.VARIANT_DETAILS + getQueryString(getQueryParams());
     }
 
     @Override

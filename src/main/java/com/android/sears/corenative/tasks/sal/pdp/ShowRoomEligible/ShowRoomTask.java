@@ -34,8 +34,7 @@ public class ShowRoomTask extends SALApiTask {
     protected String getUrl() {
         // The part number is sent in the POST body, not in the URL.
         String partNumber = SALServiceEndpoints.SHOWROOM_ELIGIBLE;
-        String url = RoutingConstants.getApiIndex() + partNumber;
-        return url;
+        return RoutingConstants.getApiIndex() + partNumber;
     }
 
     @Override
