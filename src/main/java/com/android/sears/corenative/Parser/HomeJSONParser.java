@@ -63,12 +63,12 @@ public class HomeJSONParser {
         Gson gson = new Gson();
         // The same list type is used for both lists, so daps are also parsed as
         // SuggestedCategoryModel.
-        Type sworTeam = new TypeToken<ArrayList<SuggestedCategoryModel>>() {
+        Type listType = new TypeToken<ArrayList<SuggestedCategoryModel>>() {
         }.getType();
 
         // The empty lists created above are replaced here by Gson's results.
-        suggestedData.suggestedCategoryModels = (ArrayList<SuggestedCategoryModel>) gson.fromJson(suggestCategories.toString(), sworTeam);
-        suggestedData.daps = (ArrayList<SuggestedCategoryModel>) gson.fromJson(daps.toString(), sworTeam);
+        suggestedData.suggestedCategoryModels = (ArrayList<SuggestedCategoryModel>) gson.fromJson(suggestCategories.toString(), listType);
+        suggestedData.daps = (ArrayList<SuggestedCategoryModel>) gson.fromJson(daps.toString(), listType);
         return suggestedData;
 
     }
@@ -87,10 +87,10 @@ public class HomeJSONParser {
         JSONArray suggestCategories = store.getJSONArray(ApiKeys.DEPARTMENTS);
 
         Gson gson = new Gson();
-        Type sworTeam = new TypeToken<ArrayList<SuggestedCategoryModel>>() {
+        Type listType = new TypeToken<ArrayList<SuggestedCategoryModel>>() {
         }.getType();
 
-        suggestedData.suggestedCategoryModels = (ArrayList<SuggestedCategoryModel>) gson.fromJson(suggestCategories.toString(), sworTeam);
+        suggestedData.suggestedCategoryModels = (ArrayList<SuggestedCategoryModel>) gson.fromJson(suggestCategories.toString(), listType);
         return suggestedData;
 
     }
@@ -106,7 +106,7 @@ public class HomeJSONParser {
         final JSONArray recommendations = response.getJSONArray("Recommendations");
         List<RelatedItemModal> item = new ArrayList<>();
         Gson gson = new Gson();
-        Type sworTeam = new TypeToken<RelatedItemModal>() {
+        Type itemType = new TypeToken<RelatedItemModal>() {
         }.getType();
         for (int i = 0; i < recommendations.length(); i++) {
             JSONObject productObject = recommendations.getJSONObject(i);
@@ -119,7 +119,7 @@ public class HomeJSONParser {
                     JSONArray relatedItems = strategyItemsObject.getJSONArray("items");
                     for (int k = 0; k < relatedItems.length(); k++) {
                         JSONObject itemsObject = relatedItems.getJSONObject(k);
-                        RelatedItemModal responseModal = gson.fromJson(itemsObject.toString(), sworTeam);
+                        RelatedItemModal responseModal = gson.fromJson(itemsObject.toString(), itemType);
 
                         item.add(responseModal);
                     }
