@@ -33,8 +33,8 @@ public class ShowRoomTask extends SALApiTask {
     @Override
     protected String getUrl() {
         // The part number is sent in the POST body, not in the URL.
-        String partNumber = SALServiceEndpoints.SHOWROOM_ELIGIBLE;
-        return RoutingConstants.getApiIndex() + partNumber;
+        String endpoint = SALServiceEndpoints.SHOWROOM_ELIGIBLE;
+        return RoutingConstants.getApiIndex() + endpoint;
     }
 
     @Override
