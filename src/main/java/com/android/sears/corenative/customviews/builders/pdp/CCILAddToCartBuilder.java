@@ -228,10 +228,10 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
      * Every validation exit goes through here, so the progress dialog is always dismissed before
      * an alert is shown.
      */
-    private void showAlertMessage(String msg,int iconType)
+    private void showAlertMessage(String msg,int messageType)
     {
         dismissProgressDialog();
-        PdpViewBuilder.showAlertMessage(context,msg,iconType, 0);
+        PdpViewBuilder.showAlertMessage(context,msg,messageType, 0);
     }
 
     // Validates the selected fulfillment and sends the add-to-cart request
