@@ -268,10 +268,10 @@ public class CCILLoginPresenter extends LoginPresenter {
         // A mapped message always overrides the server's text. A blank unmapped message falls back
         // to the "service.failure" mapping.
         if (AuthServicesErrorMapper.getAuthErrorMap().containsKey(code))
-            message = (String) AuthServicesErrorMapper.getAuthErrorMap().get(code);
+            message = AuthServicesErrorMapper.getAuthErrorMap().get(code);
         else {
             if (message == null || message.trim().isEmpty()) {
-                message = (String) AuthServicesErrorMapper.getAuthErrorMap().get("service.failure");
+                message = AuthServicesErrorMapper.getAuthErrorMap().get("service.failure");
             }
         }
         if (isAutoLogin) {

@@ -15,7 +15,6 @@ import com.android.sears.corenative.modals.login.CCILCheckoutSignupModel;
 import com.android.sears.corenative.modals.login.CheckAuthModel;
 import com.android.sears.corenative.modals.login.SignInModel;
 import com.android.sears.corenative.modals.login.SignUpModel;
-import com.android.sears.corenative.modals.profile.getprofile.Loyalty;
 import com.android.sears.corenative.modals.profile.getprofile.UserProfileModel;
 import com.android.sears.corenative.modals.profile.lookup.ProfileLookUpModel;
 import com.android.sears.corenative.receivers.NetworkChangeReceiver;
@@ -217,9 +216,9 @@ public class CcilRegistrationPresenter {
             // A mapped message always wins over the service's own text. The service text is used
             // only for unmapped codes, and a blank one falls back to the "service.failure"
             // mapping.
-            errorMessage = (String) AuthServicesErrorMapper.getAuthErrorMap().get(errorCode);
+            errorMessage = AuthServicesErrorMapper.getAuthErrorMap().get(errorCode);
         } else if (errorMessage == null || errorMessage.trim().isEmpty()) {
-            errorMessage = (String) AuthServicesErrorMapper.getAuthErrorMap().get("service.failure");
+            errorMessage = AuthServicesErrorMapper.getAuthErrorMap().get("service.failure");
         }
         if (isAutoLogin) {
             // An auto-login service failure while offline only closes the dialog, without showing
@@ -343,7 +342,7 @@ public class CcilRegistrationPresenter {
 
         } else {
             if (AuthServicesErrorMapper.getRegisterErrorMap().containsKey(salResponseModel.getErrorCode()))
-                errorMessage = (String) AuthServicesErrorMapper.getRegisterErrorMap().get(salResponseModel.getErrorCode());
+                errorMessage = AuthServicesErrorMapper.getRegisterErrorMap().get(salResponseModel.getErrorCode());
             else
                 errorMessage = "A service failure has occurred. Please contact technical support.";
         }
@@ -477,7 +476,7 @@ public class CcilRegistrationPresenter {
         // id.
         if (model.getLoyalty() != null && !model.getLoyalty().isEmpty()) {
             Logger.i("LoginHelper", "User loyalty");
-            loyaltyId = ((Loyalty) model.getLoyalty().get(0)).getLoyaltyNum();
+            loyaltyId = model.getLoyalty().get(0).getLoyaltyNum();
         } else {
             loyaltyId = "-1";
             Logger.i("LoginHelper", "User no loyalty");
@@ -670,7 +669,7 @@ public class CcilRegistrationPresenter {
                             if (salResponseModel != null && salResponseModel.getErrorMessage() != null && !salResponseModel.getErrorMessage().isEmpty()) {
                                 errorMessage = salResponseModel.getErrorMessage();
                             } else if (salResponseModel != null) {
-                                errorMessage = (String) AuthServicesErrorMapper.getRegisterErrorMap().get(salResponseModel.getErrorCode());
+                                errorMessage = AuthServicesErrorMapper.getRegisterErrorMap().get(salResponseModel.getErrorCode());
                             } else {
                                 errorMessage = null;
                             }

@@ -20,7 +20,6 @@ import com.android.sears.corenative.modals.AppSingleton;
 import com.android.sears.corenative.modals.CurrentUser;
 import com.android.sears.corenative.modals.login.CheckAuthModel;
 import com.android.sears.corenative.modals.login.SignInModel;
-import com.android.sears.corenative.modals.profile.getprofile.Loyalty;
 import com.android.sears.corenative.modals.profile.getprofile.UserProfileModel;
 import com.android.sears.corenative.modals.profile.lookup.ProfileLookUpModel;
 import com.android.sears.corenative.receivers.NetworkChangeReceiver;
@@ -369,7 +368,7 @@ public abstract class LoginPresenter {
             //user has registered loyalty
             Logger.i("LoginHelper", "User loyalty");
             // Only the first loyalty entry is used for the lookup.
-            lookUpId = ((Loyalty) profileModel.getLoyalty().get(0)).getLoyaltyNum();
+            lookUpId = profileModel.getLoyalty().get(0).getLoyaltyNum();
         } else {
             //user does not have loyalty
             Logger.i("LoginHelper", "User no loyalty");
@@ -441,9 +440,9 @@ public abstract class LoginPresenter {
         // A mapped message for the error code replaces the server's text. An unmapped code with a
         // blank message falls back to the service.failure text.
         if (AuthServicesErrorMapper.getAuthErrorMap().containsKey(errorCode)) {
-            errorMessage = (String) AuthServicesErrorMapper.getAuthErrorMap().get(errorCode);
+            errorMessage = AuthServicesErrorMapper.getAuthErrorMap().get(errorCode);
         } else if (errorMessage == null || errorMessage.trim().isEmpty()) {
-            errorMessage = (String) AuthServicesErrorMapper.getAuthErrorMap().get("service.failure");
+            errorMessage = AuthServicesErrorMapper.getAuthErrorMap().get("service.failure");
         }
 
         if (isRelogin) {

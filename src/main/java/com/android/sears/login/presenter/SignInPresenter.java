@@ -16,7 +16,6 @@ import com.android.sears.corenative.modals.AppSingleton;
 import com.android.sears.corenative.modals.CurrentUser;
 import com.android.sears.corenative.modals.login.CheckAuthModel;
 import com.android.sears.corenative.modals.login.SignInModel;
-import com.android.sears.corenative.modals.profile.getprofile.Loyalty;
 import com.android.sears.corenative.modals.profile.getprofile.UserProfileModel;
 import com.android.sears.corenative.modals.profile.lookup.ProfileLookUpModel;
 import com.android.sears.corenative.receivers.NetworkChangeReceiver;
@@ -208,7 +207,7 @@ public abstract class SignInPresenter {
 
         if ((profileModel.getLoyalty() != null) && (!profileModel.getLoyalty().isEmpty())) {
             Logger.i("LoginHelper", "User loyalty");
-            sps = ((Loyalty) profileModel.getLoyalty().get(0)).getLoyaltyNum();
+            sps = profileModel.getLoyalty().get(0).getLoyaltyNum();
         } else {
             Logger.i("LoginHelper", "User no loyalty");
             sps = "-1";
