@@ -1571,7 +1571,7 @@ public void showActionBar(){
                         // A single item from a typed search opens its product page directly. The
                         // flag is cleared so this happens only once per search action.
                         if(response.getItems().size() == 1 && MenuDrawerActivity.isFromSearchAction) {
-                            SearchItemDetail searchProdItem = (SearchItemDetail) response.getItems().get(0);
+                            SearchItemDetail searchProdItem = response.getItems().get(0);
                             MenuDrawerActivity.isFromSearchAction = false;
                             if (searchProdItem != null) {
                                 String currentPageUrl = "";

@@ -1327,7 +1327,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
                     if (!mStrategyItems.get(i).getChilditems().isEmpty() && mStrategyItems.get(i).getChilditems().size() > 0) {
                         for (int j = 0; j < mStrategyItems.get(i).getChilditems().size(); j++) {
 
-                            if (((Double) ((Map) mStrategyItems.get(i).getChilditems().get(j)).get("viewed")).intValue() == 0) {
+                            if (((Double) mStrategyItems.get(i).getChilditems().get(j).get("viewed")).intValue() == 0) {
                                 count++;
                             }
                         }

@@ -482,7 +482,7 @@ public class Search extends Activity {
             history1.addAll(history2);
 
             SharedPreferences.Editor editor = shPrefs.edit();
-            editor.putStringSet("rsh_history", (Set<String>) history1);
+            editor.putStringSet("rsh_history", history1);
             editor.commit();
 
             SharedPreferences shPrefs2 = PreferenceManager.getDefaultSharedPreferences(this);
