@@ -53,7 +53,7 @@ public class RelatedItemsDataProvider extends RowDataProvider<RelatedItemsDataPr
             // Every scheme with cards feeds the same adapter, so the title shown is that of the
             // last such scheme.
             for (int i = 0; i < mDataSet.data.getSchemes().size(); i++) {
-                String itemTitle = ((Scheme) data.getSchemes().get(i)).getExplanation();
+                String itemTitle = data.getSchemes().get(i).getExplanation();
                 // Null or empty explanations fall back to a fixed heading before trimming.
                 if (TextUtils.isEmpty(itemTitle)) {
                     itemTitle = "You Viewed, You might like";
@@ -63,11 +63,11 @@ public class RelatedItemsDataProvider extends RowDataProvider<RelatedItemsDataPr
                 int pageType = 0;
                 // Both branches take at most 20 cards; only the "home2_rr" scheme sets the adapter
                 // to page type 2.
-                if (((Scheme) data.getSchemes().get(i)).getScheme().equals("home2_rr")) {
-                    cards = Scheme.getUICards(((Scheme) data.getSchemes().get(i)).getItems(), 20);
+                if (data.getSchemes().get(i).getScheme().equals("home2_rr")) {
+                    cards = Scheme.getUICards(data.getSchemes().get(i).getItems(), 20);
                     pageType = 2;
                 } else {
-                    cards = Scheme.getUICards(((Scheme) data.getSchemes().get(i)).getItems(), 20);
+                    cards = Scheme.getUICards(data.getSchemes().get(i).getItems(), 20);
                 }
                 // Schemes that yield no cards change neither the title nor the gallery.
                 if (cards != null && cards.size() > 0) {

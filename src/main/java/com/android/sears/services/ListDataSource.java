@@ -44,7 +44,7 @@ public class ListDataSource {
             // If no lists are loaded, isDefList stays false and a default list is created.
             if (null != listModal) {
                 for (int i = 0; i < listModal.getList().size(); i++) {
-                    if (((List) listModal.getList().get(i)).getListName().equals("Wish List")) {
+                    if (listModal.getList().get(i).getListName().equals("Wish List")) {
                         isDefList = true;
                         break;
                     }
@@ -53,8 +53,8 @@ public class ListDataSource {
         } else {
             if (null != listModal) {
                 for (int i = 0; i < listModal.getList().size(); i++) {
-                    if (((List) listModal.getList().get(i)).getListName().equals(resourceProvider.getString(R.string.save_for_later_BE))
-                            || ((List) listModal.getList().get(i)).getListName().equals(resourceProvider.getString(R.string.save_for_later_FE))) {
+                    if (listModal.getList().get(i).getListName().equals(resourceProvider.getString(R.string.save_for_later_BE))
+                            || listModal.getList().get(i).getListName().equals(resourceProvider.getString(R.string.save_for_later_FE))) {
                         isDefList = true;
                         break;
                     }

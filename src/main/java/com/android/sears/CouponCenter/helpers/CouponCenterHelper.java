@@ -487,7 +487,7 @@ public class CouponCenterHelper {
                 } else {
                     hashMap = new HashMap<>();
                     ArrayList<Offer> offerTempList = new ArrayList<>();
-                    offerTempList.add((Offer) receivedOfferList.get(i));
+                    offerTempList.add(receivedOfferList.get(i));
                     // Concatenating with "" stores a null category under the key "null".
                     hashMap.put(key + "", offerTempList);
                     sortedDATA.add(hashMap);
