@@ -392,11 +392,11 @@ public class Utils {
         formatter = new SimpleDateFormat("MM-dd-yyyy hh:mm a", Locale.US);
 
         try {
-            store_hrs_strt_date = (java.util.Date)formatter.parse(parmStoreOpen);
+            store_hrs_strt_date = formatter.parse(parmStoreOpen);
             Calendar store_start_date = Calendar.getInstance();
             store_start_date.setTime(store_hrs_strt_date);
 
-            store_hrs_end_date = (java.util.Date)formatter.parse(parmStoreClose);
+            store_hrs_end_date = formatter.parse(parmStoreClose);
             Calendar store_close_date = Calendar.getInstance();
             store_close_date.setTime(store_hrs_end_date);
 
