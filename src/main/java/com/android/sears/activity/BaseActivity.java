@@ -1182,8 +1182,8 @@ public void showActionBar(){
         else {
 
             // Nothing is showing, so back falls through to the default behavior. The activity then
-            // finishes with result -1, which is Activity.RESULT_OK.
-            setResult(-1);
+            // finishes with RESULT_OK.
+            setResult(RESULT_OK);
             super.onBackPressed();
            finish();
         }
