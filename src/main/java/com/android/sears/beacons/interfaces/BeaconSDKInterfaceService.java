@@ -93,7 +93,7 @@ public class BeaconSDKInterfaceService {
 		@Override
 		protected void onPostExecute(final Boolean success) {
 			if (success) { 
-				SharedPreferences settings = this.cmycontext.getSharedPreferences(NOTIFYQUEUE, 0);
+				SharedPreferences settings = this.cmycontext.getSharedPreferences(NOTIFYQUEUE, Context.MODE_PRIVATE);
 				// A stored LastList value of 1 opens the menu drawer directly. Any other value,
 				// including the default 0, goes through the broadcast path.
 				int last= settings.getInt(LASTVALUE, 0);
