@@ -2,6 +2,7 @@ package com.android.sears.home.dataproviders;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,8 +48,8 @@ public class HomeInstoreBeaconBannerDataProvider extends RowDataProvider<HomeIns
                 if (Utils.getAllSetBool(SearsApp.getContext())) {
                     holder.messageView.setBackground(holder.itemView.getResources().getDrawable(R.drawable.instore_beacon_shape_rectangle));
                     holder.messageView.setTextColor(holder.itemView.getResources().getColor(R.color.light_green));
-                    // Unit 0 is raw pixels, matching getDimensionPixelSize.
-                    holder.messageView.setTextSize(0, holder.itemView.getResources().getDimensionPixelSize(R.dimen.txt_14sp));
+                    // Raw pixels, matching getDimensionPixelSize.
+                    holder.messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.itemView.getResources().getDimensionPixelSize(R.dimen.txt_14sp));
                     holder.messageView.setText(SplashPendingNotify.allSetString);
                     // Clears any click handler left from an earlier bind.
                     holder.messageView.setOnClickListener(null);
