@@ -59,9 +59,9 @@ public class LayawayScanActivity extends ScanActivity {
 	};
 
 	public void onActivityResult(int requestCode, int resultCode, final Intent data) {
-		// Only a result for request 6666 that came back RESULT_OK is handled. The scanner's
+		// Only a result for SCAN_REQUEST_CODE that came back RESULT_OK is handled. The scanner's
 		// "barcode" extra is used as the barcode.
-		if(requestCode==6666 && resultCode==RESULT_OK){
+		if(requestCode==SCAN_REQUEST_CODE && resultCode==RESULT_OK){
 			super.onActivityResult(requestCode, resultCode, data);
 			Log.i("result", "result test :" + data.getExtras().toString());
 
