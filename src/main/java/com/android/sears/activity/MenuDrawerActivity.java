@@ -2055,9 +2055,9 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
                                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package", SearsApp.getSearsApplication().getPackageName(), null);
                                 intent.setData(uri);
-                                // 500, 501 and 502 tell apart the Bluetooth, location and
+                                // The three REQUEST_ENABLE_ codes tell apart the Bluetooth, location and
                                 // app-details settings screens when their results come back.
-                                startActivityForResult(intent, 502);
+                                startActivityForResult(intent, REQUEST_ENABLE_NOTIFICATION);
                             }
                         });
                             /* Location banner */
@@ -2087,7 +2087,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
                         TBlocationBanner.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 501);
+                                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_ENABLE_LOCATION);
                             }
                         });
 
@@ -2116,7 +2116,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
                                     public void onClick(View v) {
                                         Intent intent = new Intent();
                                         intent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
-                                        startActivityForResult(intent, 500);
+                                        startActivityForResult(intent, REQUEST_ENABLE_BT);
                                     }
                                 });
                             }
@@ -2401,36 +2401,36 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
                     Toast.makeText(this, getString(R.string.camera_permission_message), Toast.LENGTH_SHORT).show();
                 break;
 
-            // 2942 starts geofencing before the dialog check. 2943 to 2945 run the dialog check
-            // first and then start geofencing.
-            case 2942:
+            // REQUEST_CODE_LOCATION_PERMISSION starts geofencing before the dialog check. The three
+            // monitoring codes run the dialog check first and then start geofencing.
+            case REQUEST_CODE_LOCATION_PERMISSION:
                 isReturningFromLocationPermissionRequest = true;
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     attemptGeofenceAndBeaconsStart();
                 LocationPermission.checkNeedsDialog(this);
                 break;
-            case 2943:
+            case REQUEST_CODE_LOCATION_MONITORING_PERMISSION:
                 isReturningFromLocationPermissionRequest = true;
                 LocationPermission.checkNeedsDialog(this);
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     attemptGeofenceAndBeaconsStart();
                 break;
-            case 2944:
+            case REQUEST_CODE_LOCATION_MONITORING_PERMISSION_CMD_BY_LOGIN:
                 isReturningFromLocationPermissionRequest = true;
                 LocationPermission.checkNeedsDialog(this);
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 attemptGeofenceAndBeaconsStart();
                 break;
-            case 2945:
+            case REQUEST_CODE_LOCATION_MONITORING_PERMISSION_CMD_BY_GEOFENCE_EXPIRY:
                 isReturningFromLocationPermissionRequest = true;
                 LocationPermission.checkNeedsDialog(this);
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 attemptGeofenceAndBeaconsStart();
                 break;
             // This is handled only when the continue button raised the request. The flag is
-            // cleared afterwards so a later 2946 result is ignored. The base class is called
-            // either way.
-            case 2946:
+            // cleared afterwards so a later result for this code is ignored. The base class is
+            // called either way.
+            case REQUEST_CODE_LOCATION_MONITORING_PERMISSION_TRIGGER_GPS_FOR_IVP:
                 if (continueButtonClicked) {
                     if (grantResults[0] == PackageManager.PERMISSION_DENIED)
                     {
@@ -2477,9 +2477,9 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
             }
         }
 
-        if (requestCode == 4) {
+        if (requestCode == UseCaseManager.REQUEST_SPLASH_CLICK) {
             if (resultCode == RESULT_OK) {
-                Log.d("REQUEST_CODE", String.valueOf(4));
+                Log.d("REQUEST_CODE", String.valueOf(UseCaseManager.REQUEST_SPLASH_CLICK));
                 // A missing "CASE" extra yields -1, which matches no case.
                 int clickCase = data.getIntExtra("CASE", -1);
                 Log.d("ClickCase",String.valueOf(clickCase));
@@ -2510,9 +2510,9 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
                             Intent bluetoothIntent = new Intent(getApplicationContext(), BluetoothActivity.class);
                             bluetoothIntent.putExtra("STORENAME", Utils.getStoreName(SearsApp.getContext()));
                             bluetoothIntent.putExtra("STORECLOSETIME", Utils.getStoreClosingTime(SearsApp.getContext()));
-                            // The opt-in answer returns as request code 2 and is handled further
+                            // The opt-in answer returns as REQ_BT_ACTIVITY and is handled further
                             // down.
-                            startActivityForResult(bluetoothIntent, 2);
+                            startActivityForResult(bluetoothIntent, BluetoothActivity.REQ_BT_ACTIVITY);
                         }
                         break;
                 }
@@ -2536,7 +2536,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
             }
         }
 
-        if(requestCode == 2) {
+        if(requestCode == BluetoothActivity.REQ_BT_ACTIVITY) {
             if (resultCode == RESULT_OK) {
                 Utils.setMemberOptIn(true, getApplicationContext());
                 UseCaseManager.trackOptIn(Utils.getWelcomeSid(SearsApp.getContext()) + " > RE",
@@ -2696,13 +2696,13 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
         }
 
         // Each of these three request codes opens push settings whatever the result code.
-        if(requestCode == 500){
+        if(requestCode == REQUEST_ENABLE_BT){
             goToPushSettingsScreen(this);
         }
-        if(requestCode == 501){
+        if(requestCode == REQUEST_ENABLE_LOCATION){
             goToPushSettingsScreen(this);
         }
-        if(requestCode == 502){
+        if(requestCode == REQUEST_ENABLE_NOTIFICATION){
             goToPushSettingsScreen(this);
         }
 
@@ -4075,7 +4075,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
 
     @Override
     public void checkLocationPermission() {
-        int requestCode = 2942;
+        int requestCode = REQUEST_CODE_LOCATION_PERMISSION;
         checkLocationPermission(requestCode);
     }
 
