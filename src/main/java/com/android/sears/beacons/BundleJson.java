@@ -101,15 +101,13 @@ public class BundleJson {
     public static Set<String> getList(Context context)
     {
         SharedPreferences notifyQueue =  context.getSharedPreferences(NOTIFYQUEUE,Context.MODE_PRIVATE);
-        Set<String> ArrayBundle = notifyQueue.getStringSet(ARRAYLISTQUEUE,null);
-        return ArrayBundle;
+        return notifyQueue.getStringSet(ARRAYLISTQUEUE,null);
     }
 
     public static Set<String> getPrioritaryList( Context context)
     {
         SharedPreferences notifyQueue =  context.getSharedPreferences(NOTIFYQUEUE,Context.MODE_PRIVATE);
-        Set<String> ArrayBundle = notifyQueue.getStringSet(PRIORITARYLISTQUEUE,null);
-        return ArrayBundle;
+        return notifyQueue.getStringSet(PRIORITARYLISTQUEUE,null);
     }
 
     public static void SavePrioritaryBundle( List<String> ArrayBundle, Context context)

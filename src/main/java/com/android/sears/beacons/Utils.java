@@ -470,8 +470,7 @@ public class Utils {
     }
     public static boolean getBeaconMessageFlag(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean shouldDisplay = sharedPreferences.getBoolean(BEACON_MESSAGE_FLAG, false);
-        return shouldDisplay;
+        return sharedPreferences.getBoolean(BEACON_MESSAGE_FLAG, false);
 
     }
 
@@ -487,8 +486,7 @@ public class Utils {
     public static boolean getInstoreMessageFlag(Context context) {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean shouldDisplay = sharedPreferences.getBoolean(INSTORE_MESSAGE_FLAG, false);
-        return shouldDisplay;
+        return sharedPreferences.getBoolean(INSTORE_MESSAGE_FLAG, false);
 
     }
 
@@ -505,8 +503,7 @@ public class Utils {
     public static boolean getAllSetBool(Context context) {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean shouldDisplay = sharedPreferences.getBoolean(ALL_SET_BOOL, false);
-        return shouldDisplay;
+        return sharedPreferences.getBoolean(ALL_SET_BOOL, false);
 
     }
 
@@ -560,8 +557,7 @@ public class Utils {
     public static String getOfferType(Context context) {
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(OFFER_DETAILS, Context.MODE_PRIVATE);
-        String offerType = sharedPreferences.getString("offerType", "");
-        return offerType;
+        return sharedPreferences.getString("offerType", "");
     }
 
 
@@ -757,8 +753,7 @@ public class Utils {
     public static String getCurrentDept(Context context) {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        String deptName = sharedPreferences.getString(CURRENT_DEPT, "");
-        return deptName;
+        return sharedPreferences.getString(CURRENT_DEPT, "");
     }
 
     public static void logWelcomeTypeMsg(Context context, String appCustomMessage, String storeNumber) {
