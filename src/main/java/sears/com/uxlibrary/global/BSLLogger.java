@@ -172,8 +172,7 @@ public final class BSLLogger {
         // When the "isBeaconProd" preference is "true" (any case), only PROD passes. Otherwise
         // every level is logged.
         boolean isProd1 = Utils.getSharedPreferenceValue(mContext, "isBeaconProd").equalsIgnoreCase("true");
-        boolean allowLogging = (logLevel == PROD && isProd1) || !isProd1;
-        return allowLogging;
+        return (logLevel == PROD && isProd1) || !isProd1;
     }
 
     private static void logToBSLServer(int logLevel, Map<String, Object> map) {

@@ -495,8 +495,7 @@ public class BeaconRestClient {
      */
     private static String getJson(HashMap<String, String> map) {
         Gson gson = new Gson();
-        String json = gson.toJson(map);
-        return json;
+        return gson.toJson(map);
     }
 
     /**

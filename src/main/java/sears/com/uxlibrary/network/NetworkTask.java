@@ -44,8 +44,7 @@ public class NetworkTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String response = sAppDataProvider.execute(mParams, mUrl);
-        return response;
+        return sAppDataProvider.execute(mParams, mUrl);
     }
 
 
