@@ -25,8 +25,7 @@ public class SuggestedCategoriesDeserializer implements JsonDeserializer<Suggest
     public SuggestedCategories deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) throws JsonParseException {
         // Throws if the element is not a JSON object.
         JsonObject jsonObject = jsonElement.getAsJsonObject();
-        SuggestedCategories out = parseShopCategories(jsonObject);
-        return out;
+        return parseShopCategories(jsonObject);
     }
 
     /**

@@ -32,8 +32,7 @@ public class ProductCategoryProvider extends RowDataProvider<ProductCategoryProv
     @Override
     public ViewHolder createViewHolder(ViewGroup parent) {
         View itemView = getInflatedView(parent);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class ProductSuggestionDataProvider extends RowDataProvider<ProductSugges
     @Override
     public ViewHolder createViewHolder(ViewGroup parent) {
         View itemView = getInflatedView(parent);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override
