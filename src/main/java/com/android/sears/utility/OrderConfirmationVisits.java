@@ -52,8 +52,7 @@ public class OrderConfirmationVisits {
 	
 	public int getVisits(){
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-		int visits = settings.getInt("orderConfVisits", 0);
-		return visits;
+		return settings.getInt("orderConfVisits", 0);
 	}
 	
 	public void resetCounter(){

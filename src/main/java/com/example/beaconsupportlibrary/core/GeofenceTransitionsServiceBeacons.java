@@ -121,8 +121,7 @@ public class GeofenceTransitionsServiceBeacons extends IntentService {
 
             Log.d(TAG, geofence+"");
         }
-        String triggeringGeofencesIdsString = TextUtils.join(", ", triggeringGeofencesIdsList);
-        return triggeringGeofencesIdsString;
+        return TextUtils.join(", ", triggeringGeofencesIdsList);
     }
 
     /**

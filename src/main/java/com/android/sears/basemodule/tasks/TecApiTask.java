@@ -80,8 +80,7 @@ public abstract class TecApiTask extends AsyncTask<String, Void, TecResponseMode
             URI uri = null;
             try {
                 uri = new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), u.getRef());
-                URL urlEncoded = uri.toURL();
-                return urlEncoded;
+                return uri.toURL();
             } catch (URISyntaxException e) {
                 e.printStackTrace();
                 return null;
