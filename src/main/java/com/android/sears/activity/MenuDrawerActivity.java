@@ -4075,8 +4075,7 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
 
     @Override
     public void checkLocationPermission() {
-        int requestCode = REQUEST_CODE_LOCATION_PERMISSION;
-        checkLocationPermission(requestCode);
+        checkLocationPermission(REQUEST_CODE_LOCATION_PERMISSION);
     }
 
     public boolean checkLocationPermission(int requestCode) {
