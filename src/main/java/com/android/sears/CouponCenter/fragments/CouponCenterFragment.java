@@ -335,7 +335,7 @@ public class CouponCenterFragment extends Fragment implements CouponCenterHelper
             }
             // API 16 and above uses the public setter. Below that, the private field is set by
             // reflection, and any failure is only printed.
-            if (Build.VERSION.SDK_INT >= 16 && imagebannerView != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && imagebannerView != null) {
                 imagebannerView.setCropToPadding(false);
             }else {
                 try {

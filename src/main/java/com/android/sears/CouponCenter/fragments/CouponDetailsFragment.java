@@ -487,7 +487,7 @@ public class CouponDetailsFragment extends Fragment {
             try {
                 // setBackground exists from API 16. Older versions fall back to
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mLoadCouponBtn.setBackground(mBaseactivity.getResources().getDrawable(R.drawable.offer_loaded_btn));
                 } else {
                     mLoadCouponBtn.setBackgroundDrawable(mBaseactivity.getResources().getDrawable(R.drawable.offer_loaded_btn));
@@ -501,7 +501,7 @@ public class CouponDetailsFragment extends Fragment {
         } else {
             mLoadCouponBtn.setText("Clip Coupon");
             try {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mLoadCouponBtn.setBackground(mBaseactivity.getResources().getDrawable(R.drawable.offer_positive_btn));
                 } else {
                     mLoadCouponBtn.setBackgroundDrawable(mBaseactivity.getResources().getDrawable(R.drawable.offer_positive_btn));
