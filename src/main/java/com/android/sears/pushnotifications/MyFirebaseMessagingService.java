@@ -215,7 +215,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentIntent(pendingIntent)
                     .setTicker(messageBody.get("alert"))
                     .setSound(defaultSoundUri).setAutoCancel(true);
-            if(Build.VERSION.SDK_INT>=16) {
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN) {
                 notificationBuilder.setContent(getComplexNotificationView(messageBody));
             }
             else

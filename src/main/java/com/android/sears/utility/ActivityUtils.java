@@ -62,7 +62,7 @@ public class ActivityUtils {
     public static void clearCache(Context mContext, WebView webView) {
         webView.clearCache(true);
         // Clear cookies
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Logger.i(TAG, "Using clearCookies code for API >=" + String.valueOf(22));
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();

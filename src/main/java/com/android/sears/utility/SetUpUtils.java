@@ -55,7 +55,7 @@ public class SetUpUtils {
 		settings.setGeolocationDatabasePath("");
 		settings.setDatabasePath("");
 		// Mixed-content mode exists only from API 21.
-		if (Build.VERSION.SDK_INT >= 21) { // LOLLIPOP
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 	}

@@ -398,7 +398,7 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
 
         // AutoCompleteTextView.setOnDismissListener needs API 17. Below that, the chevron icon is
         // not reset when the list closes.
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
             stateText.setOnDismissListener(new AutoCompleteTextView.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -430,7 +430,7 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
         mobileNum.setOnFocusChangeListener(this);
         // The PhoneNumberFormattingTextWatcher(String) constructor needs API 21. The no-argument
         // form formats by the device's locale instead of US.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
             mobileNum.addTextChangedListener(new PhoneNumberFormattingTextWatcher("US") {
                 @Override
