@@ -160,7 +160,7 @@ public class BeaconSDKService extends JobIntentService implements
      * The result is the base of the User-Agent header on geofence requests.
      */
     public static String getDefaultUserAgentString(Context context) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return NewApiWrapper.getDefaultUserAgent(context);
         }
 

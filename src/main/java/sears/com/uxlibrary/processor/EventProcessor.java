@@ -397,13 +397,13 @@ public class EventProcessor {
         intent.setData(Uri.parse(timerUseCase.getCaseOption()));
         PendingIntent pendingIntent = PendingIntent
                 .getBroadcast(sContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             // Timer seconds are multiplied as int, e.g. "30" fires 30,000 ms from now; values
             // above about 2,147,483 seconds overflow. API 23+ uses the exact call that also fires
             // in Doze, 19-22 need setExact because set is inexact there, and below 19 set is
             // already exact.
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+Integer.parseInt(timerUseCase.getTimer())*1000,pendingIntent);
-        }else if(Build.VERSION.SDK_INT >= 19){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+Integer.parseInt(timerUseCase.getTimer())*1000,pendingIntent);
         }else{
             alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+Integer.parseInt(timerUseCase.getTimer())*1000,pendingIntent);
@@ -419,9 +419,9 @@ public class EventProcessor {
         // code 0; FLAG_CANCEL_CURRENT means only the most recent delayed case stays scheduled.
         PendingIntent pendingIntent = PendingIntent
                 .getBroadcast(sContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+Integer.parseInt(delay)*1000,pendingIntent);
-        }else if(Build.VERSION.SDK_INT >= 19){
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+Integer.parseInt(delay)*1000,pendingIntent);
         }else{
             alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+Integer.parseInt(delay)*1000,pendingIntent);
