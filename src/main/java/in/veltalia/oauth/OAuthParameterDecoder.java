@@ -5,8 +5,6 @@ public class OAuthParameterDecoder {
 	 * Returns an equal copy unchanged; a null param throws NullPointerException.
 	 */
 	public String decode (String param) {
-		String ret = new String(param);
-		
-		return ret;
+		return new String(param);
 	}
 }
