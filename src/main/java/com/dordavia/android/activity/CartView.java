@@ -587,7 +587,7 @@ public class CartView extends CartActivity implements View.OnClickListener,
 					.size()];
 			Log("Order Id is " + cartProduct.getOrderId());
 			for (int j = 0; j < alCartProduct.size(); j++) {
-				CartProduct cartProd = alCartProduct.get((int) j);
+				CartProduct cartProd = alCartProduct.get(j);
 				ffmCenterMap = cartProd.getFfmCenter();
 
 				String arrMethod = availableArrivalMethods[j]

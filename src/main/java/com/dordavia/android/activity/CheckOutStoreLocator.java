@@ -382,7 +382,7 @@ public class CheckOutStoreLocator extends CartActivity implements
 				String itemBrand = myItem.getBrandName();
 				String itemDescription = myItem.getItemDescription();
 
-				ArrayList indStoreList = (ArrayList) myItem.getStoreList();
+				ArrayList indStoreList = myItem.getStoreList();
 
 				// Each item's store list is assumed to be in the same order as storeList. If it is
 				// shorter, the lookup throws, and the catch below shows the error alert.

@@ -279,7 +279,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
 		{
 
-			SearsApp app = (SearsApp) getApp();
+			SearsApp app = getApp();
 			if (app.isLoggedIn())
 
 			{
@@ -396,7 +396,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 				loginButton.setText("Login");
 				handleMessage(R.string.logout);
 
-				((SearsApp) getApp()).logOut();
+				getApp().logOut();
 			}
 		}
 	}
@@ -531,7 +531,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 				i.putExtra("zipCode", iZipCode);
 				startActivity(i);
 			} else {
-				startActivity((Intent) getActivityParamSingleton()
+				startActivity(getActivityParamSingleton()
 						.getActivityIntentMap().get("StoreLocator"));
 			}
 
@@ -740,7 +740,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
 		// The label is re-synced from the app's login state, which other activities may have
 		// changed.
-		SearsApp app = (SearsApp) getApp();
+		SearsApp app = getApp();
 		boolean mIsLoggedIn = app.isLoggedIn();
 		if (mIsLoggedIn == false) {
 			loginButton.setText("Login");

@@ -145,7 +145,7 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 
 			@Override
 			public void onClick(View v) {
-				Intent istoreLocator = (Intent) getActivityParamSingleton()
+				Intent istoreLocator = getActivityParamSingleton()
 				.getActivityIntentMap().get("StoreLocator");
 				startActivity(istoreLocator);
 
@@ -859,7 +859,7 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 			{
 
 
-				Intent istoreLocator = (Intent) getActivityParamSingleton()
+				Intent istoreLocator = getActivityParamSingleton()
 				.getActivityIntentMap().get("StoreLocator");
 				startActivity(istoreLocator);
 

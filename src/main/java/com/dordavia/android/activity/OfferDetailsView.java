@@ -207,7 +207,7 @@ private class ImageDownloadAsyncTask extends AsyncTask<String, Void, Bitmap> {
 		}
 
 		protected Bitmap doInBackground(String... partNumber) {
-			String imgUrl = (String)partNumber[0];
+			String imgUrl = partNumber[0];
 			Utility.Log("<< :: SAM : OfferDetailsView ImageDownloadAsyncTask +doInBackground<bit>+ > " +  imgUrl);
 			Bitmap bit=null;
 

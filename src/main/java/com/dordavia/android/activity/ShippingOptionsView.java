@@ -172,7 +172,7 @@ public class ShippingOptionsView extends CartActivity implements
 		if (isChecked) {
 			clearShippingOptions(index);
 			CheckBox chkbox;
-			chkbox = (CheckBox) shipOptionsChkboxList.get(index);
+			chkbox = shipOptionsChkboxList.get(index);
 
 			chkbox.setChecked(true);
 		}
@@ -186,7 +186,7 @@ public class ShippingOptionsView extends CartActivity implements
 			return status;
 		}
 		for (int i = 0; i < shipOptionsChkboxList.size(); i++) {
-			b = (CheckBox) shipOptionsChkboxList.get(i);
+			b = shipOptionsChkboxList.get(i);
 			if (b.isChecked()) {
 				status = true;
 				break;
@@ -200,7 +200,7 @@ public class ShippingOptionsView extends CartActivity implements
 
 		for (int i = 0; i < shippingDatasize; i++) {
 			if (index != i) {
-				chkbox = (CheckBox) shipOptionsChkboxList.get(i);
+				chkbox = shipOptionsChkboxList.get(i);
 				chkbox.setChecked(false);
 			}
 		}
@@ -214,7 +214,7 @@ public class ShippingOptionsView extends CartActivity implements
 		if (v == continueCheckoutButton) {
 			if (isShippingValid()) {
 				for (int i = 0; i < shipOptionsChkboxList.size(); i++) {
-					CheckBox b = (CheckBox) shipOptionsChkboxList.get(i);
+					CheckBox b = shipOptionsChkboxList.get(i);
 					if (b.isChecked()) {
 						// Only the first checked row is used. Its details and id are also stored
 						// in shared static fields.
@@ -261,7 +261,7 @@ public class ShippingOptionsView extends CartActivity implements
 			try {
 				String responseCode = continueCheckOut.getResponseCode();
 				String respMessage = continueCheckOut.getResponseMessage();
-				NewAddressActionBean addressBean = (NewAddressActionBean) continueCheckOut
+				NewAddressActionBean addressBean = continueCheckOut
 						.getContinueCheckoutData();
 
 				// urlFailed is static, so it is cleared after reporting; otherwise it would still

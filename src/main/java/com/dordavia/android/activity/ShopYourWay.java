@@ -199,7 +199,7 @@ public class ShopYourWay extends BaseActivity implements View.OnClickListener {
 		private SYWBean fetchBean(HashMap<String, String> hashMap)
 				throws Exception {
 			FetchSYW fetcher = new FetchSYW();
-			SYWBean bean = (SYWBean) fetcher.fetchSYW(hashMap);
+			SYWBean bean = fetcher.fetchSYW(hashMap);
 			return bean;
 		}
 

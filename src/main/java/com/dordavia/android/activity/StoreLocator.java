@@ -244,7 +244,7 @@ public class StoreLocator extends BaseActivity
             		Iterator<Store> itStores2 = ((Collection) itStores1.next()).iterator();
             		  while(itStores2.hasNext()) 
             		  {
-            			  Store myStore = (Store)itStores2.next();
+            			  Store myStore = itStores2.next();
             			  // A store with id "10151" is never listed.
             			  if(!myStore.getStrStoreId().equals("10151"))
             				  stores.add(myStore);            		  

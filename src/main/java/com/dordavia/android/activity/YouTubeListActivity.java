@@ -78,7 +78,7 @@ View.OnClickListener{
 				// onClick depends on these two matching.
 				videoListSubTable.setId(i);
 
-				VideoList videoList = (VideoList)alVideoList.get(i);
+				VideoList videoList = alVideoList.get(i);
 				//Get the player url of the video
 				String playerUrl=videoList.getVideoUrl();
 				//Map the row id to the player url
@@ -125,7 +125,7 @@ View.OnClickListener{
 			if(v.getId()==i){
 				// A url is found only when the view id falls within the list's index range.
 				// Otherwise the url stays null and no activity is started.
-				selectedVideoUrl=(String) playerUrlMap.get(i).toString();
+				selectedVideoUrl=playerUrlMap.get(i).toString();
 			}
 		}
 						
