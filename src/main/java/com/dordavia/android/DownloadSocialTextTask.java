@@ -54,7 +54,7 @@ public class DownloadSocialTextTask extends AsyncTask <String ,Void, String >{
 			ProductSocialInfoBean socialBean = null;
 			String sLikeCount=null;
 			if (fetchProductSocialInfo.getProductSetsSocialInfo() != null) {
-				socialBean = (ProductSocialInfoBean) fetchProductSocialInfo
+				socialBean = fetchProductSocialInfo
 						.getProductSetsSocialInfo().getProductSocialArr().get(0);
 				Utility.EcirularLog("<<: ViVa :: fetchProductSocialInfo <socialBean> :>>"+ socialBean);
 				sLikeCount = socialBean.getLikeCount();

@@ -77,7 +77,7 @@ public class SuggesionAdapter extends BaseAdapter implements Filterable {
 	public JSONObject getData(int position) {
 		JSONObject suggession = null;
 		try {
-			suggession = (JSONObject)suggessions.getJSONObject(position);
+			suggession = suggessions.getJSONObject(position);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -150,7 +150,7 @@ public class SuggesionAdapter extends BaseAdapter implements Filterable {
 		for (int i = 0; i < sugSize; i++) {
 			JSONObject iData;
 			try {
-				iData = (JSONObject) suggessions.getJSONObject(i);
+				iData = suggessions.getJSONObject(i);
 				String vKey = iData.optString("k").toLowerCase();
 				if (vKey.startsWith(constraint.toLowerCase())) {
 					newSuggessions.put(iData);

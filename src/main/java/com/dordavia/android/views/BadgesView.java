@@ -177,7 +177,7 @@ public class BadgesView extends BaseView implements View.OnClickListener {
         // Twelve badges fill a page, and this rounds the page count up. For example, 25 badges
         // gives 25/12 = 2, plus 1 for the remainder, so 3 pages. With no badges the count is 0 and
         // no page labels are built.
-        noOfPages = (int) badgeThumpnailList.size()/12 ;
+        noOfPages = badgeThumpnailList.size()/12 ;
         if(badgeThumpnailList.size()%12>0) noOfPages++;  
 
         TableRow pageNoRow = (TableRow)rootView.findViewById(R.id.select_page_no_row);

@@ -108,7 +108,7 @@ public class HomeView extends BaseView implements View.OnClickListener,
 
 	@Override
 	public void createView() {
-		rootView = (View) searsActivity.getLayoutInflater().inflate(
+		rootView = searsActivity.getLayoutInflater().inflate(
 				R.layout.homescreen, null);
 		Utility.generateDigitalSignature();
 		utility.generateRandomIdentifier();
@@ -277,7 +277,7 @@ public class HomeView extends BaseView implements View.OnClickListener,
 			}
 
 		} else if(v == orderHistoryRow){
-			SearsApp app = (SearsApp)searsActivity.getApp();
+			SearsApp app = searsActivity.getApp();
 			if(app.isLoggedIn()){
 				Intent orderIntent = new Intent(searsActivity, OrderHistory.class);
 				searsActivity.startActivity(orderIntent);

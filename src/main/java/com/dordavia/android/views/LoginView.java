@@ -96,7 +96,7 @@ public class LoginView extends BaseView implements View.OnClickListener,
 				
 				int size = searsActivity.getViewStack().size();
 				for (int i = 0; i < size; i++) {
-					view = (BaseView) searsActivity.getViewStack().get(i);
+					view = searsActivity.getViewStack().get(i);
 					if(view instanceof HomeView){
 						Button login = (Button) view.getRootView().findViewById(R.id.login);
 						login.setText("Logout");
@@ -143,8 +143,8 @@ public class LoginView extends BaseView implements View.OnClickListener,
 
 				searsActivity.getViewStack().remove(size - 1);
 				size = searsActivity.getViewStack().size();
-				searsActivity.setContentView(((BaseView) searsActivity
-						.getViewStack().get(size - 1)).getRootView());
+				searsActivity.setContentView(searsActivity
+						.getViewStack().get(size - 1).getRootView());
 			} else {// Last view on the stack: exit the application
 				searsActivity.finish();
 			}

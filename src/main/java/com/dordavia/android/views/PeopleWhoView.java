@@ -131,10 +131,10 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
 		peopleWhoList.setTextColor(Color.parseColor("#08457B"));
 		// Only the first entry of getProductSocialArr is read. It must exist, and its four lists
 		// must not be null, because their sizes are used below.
-		likeList=((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getLikeList();
-		ownList=((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getOwnList();
-		wantList=((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getWantList();
-		dislikeList=((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getDislikeList();
+		likeList=details.getProdSocialInfoBean().getProductSocialArr().get(0).getLikeList();
+		ownList=details.getProdSocialInfoBean().getProductSocialArr().get(0).getOwnList();
+		wantList=details.getProdSocialInfoBean().getProductSocialArr().get(0).getWantList();
+		dislikeList=details.getProdSocialInfoBean().getProductSocialArr().get(0).getDislikeList();
 	   
 		// Keys here must match the tab names passed to expandTab.
 		all.put("like",likeList);
@@ -148,21 +148,21 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
 		Integer dislike=0;
 		// A missing count is treated as 0. A count that is present but not numeric makes
 		// Integer.parseInt throw NumberFormatException.
-		if(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getLikeCount()!=null)
+		if(details.getProdSocialInfoBean().getProductSocialArr().get(0).getLikeCount()!=null)
 		{
-		  like=Integer.parseInt(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getLikeCount());
+		  like=Integer.parseInt(details.getProdSocialInfoBean().getProductSocialArr().get(0).getLikeCount());
 		}
-		if(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getOwnCount()!=null)
+		if(details.getProdSocialInfoBean().getProductSocialArr().get(0).getOwnCount()!=null)
 		{
-		  own=Integer.parseInt(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getOwnCount());
+		  own=Integer.parseInt(details.getProdSocialInfoBean().getProductSocialArr().get(0).getOwnCount());
 		}
-		if(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getWantCount()!=null)
+		if(details.getProdSocialInfoBean().getProductSocialArr().get(0).getWantCount()!=null)
 		{
-		  want=Integer.parseInt(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getWantCount());
+		  want=Integer.parseInt(details.getProdSocialInfoBean().getProductSocialArr().get(0).getWantCount());
 		}
-		if(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getDislikeCount()!=null)
+		if(details.getProdSocialInfoBean().getProductSocialArr().get(0).getDislikeCount()!=null)
 		{
-		 dislike=Integer.parseInt(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getDislikeCount());
+		 dislike=Integer.parseInt(details.getProdSocialInfoBean().getProductSocialArr().get(0).getDislikeCount());
 		}
 		
 		if(currentTab.equals("all"))
@@ -179,20 +179,20 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
 		     // the first list found. count and totalCountOfpersons rise only for new guids.
 		     for(i=0;i<likeList.size();i++)
 		     {
-		    	String guid=((PersonInfoBean)(likeList.get(i))).getGuId().toString();
+		    	String guid=likeList.get(i).getGuId().toString();
 		    	if(allUniqueIds.get(guid)==null)
 		        {
-		    		allUniqueIds.put(guid, ((PersonInfoBean)(likeList.get(i))));
+		    		allUniqueIds.put(guid, likeList.get(i));
 		    		count++;
 		    		totalCountOfpersons++;
 		    	}
 		     }
 		     for(i=0;i<ownList.size();i++)
 		     {
-		    	String guid=((PersonInfoBean)(ownList.get(i))).getGuId().toString();
+		    	String guid=ownList.get(i).getGuId().toString();
 		    	if(allUniqueIds.get(guid)==null)
 		        { 
-		    		allUniqueIds.put(guid, ((PersonInfoBean)(ownList.get(i))));
+		    		allUniqueIds.put(guid, ownList.get(i));
 		    		count++;
 		    		totalCountOfpersons++;
 		    	}
@@ -200,10 +200,10 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
 		     for(i=0;i<wantList.size();i++)
 		     {
 		    	 String guid=null;
-		        guid=((PersonInfoBean)(wantList.get(i))).getGuId().toString();
+		        guid=wantList.get(i).getGuId().toString();
 		       if(allUniqueIds.get(guid)==null)
 		        {  
-		    	   allUniqueIds.put(guid, ((PersonInfoBean)(wantList.get(i))));
+		    	   allUniqueIds.put(guid, wantList.get(i));
 		    	   count++;
 		    	   totalCountOfpersons++;
 		        }
@@ -211,10 +211,10 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
 		    
 		    for(i=0;i<dislikeList.size();i++)
 		    {
-		    	String guid=((PersonInfoBean)(dislikeList.get(i))).getGuId().toString();
+		    	String guid=dislikeList.get(i).getGuId().toString();
 		        if(allUniqueIds.get(guid)==null)
 		    	{   
-		        	allUniqueIds.put(guid, ((PersonInfoBean)(dislikeList.get(i))));
+		        	allUniqueIds.put(guid, dislikeList.get(i));
 		    	    count++;
 		    	    totalCountOfpersons++;
 		    	}
@@ -548,17 +548,17 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
 	  	 
 	  	 likeBtn=(Button)rootView.findViewById(R.id.btn_likeit);
 	  	 // Tab labels show a count only when it is present and not "0".
-	  	 if(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getLikeCount()==null)
+	  	 if(details.getProdSocialInfoBean().getProductSocialArr().get(0).getLikeCount()==null)
 		 {
 		 	likeBtn.setText("LIKE IT");
 		 }
-		 else if(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getLikeCount().equals("0"))
+		 else if(details.getProdSocialInfoBean().getProductSocialArr().get(0).getLikeCount().equals("0"))
 		 {
 		 	likeBtn.setText("LIKE IT");
 		 }
 		 else
 		 {
-		 	likeBtn.setText("LIKE IT ("+((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getLikeCount()+")");
+		 	likeBtn.setText("LIKE IT ("+details.getProdSocialInfoBean().getProductSocialArr().get(0).getLikeCount()+")");
 		 }
 	   	  likeBtn.setTextSize(9);
 	   	  likeBtn.setOnClickListener(this);
@@ -566,17 +566,17 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
 	   	  
 	   	  wantBtn=(Button)rootView.findViewById(R.id.btn_wantit); 
 	   	  
-	   	  if(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getWantCount()==null)
+	   	  if(details.getProdSocialInfoBean().getProductSocialArr().get(0).getWantCount()==null)
 		  {
 		   	wantBtn.setText("WANT IT");
 	   	  }
-		  else if(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getWantCount().equals("0"))
+		  else if(details.getProdSocialInfoBean().getProductSocialArr().get(0).getWantCount().equals("0"))
 		  {
 		  	wantBtn.setText("WANT IT");
 		  }
 		  else
 		  {
-		   	 wantBtn.setText("WANT IT ("+((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getWantCount()+")");
+		   	 wantBtn.setText("WANT IT ("+details.getProdSocialInfoBean().getProductSocialArr().get(0).getWantCount()+")");
 		  }
 	   	  
 	   	  wantBtn.setTextSize(9);
@@ -585,17 +585,17 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
 	   	  
 	   	  ownBtn=(Button)rootView.findViewById(R.id.btn_ownit);
 	   	  
-	   	  if(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getOwnCount()==null)
+	   	  if(details.getProdSocialInfoBean().getProductSocialArr().get(0).getOwnCount()==null)
 		  {
 		   	ownBtn.setText("OWN IT");
 	   	  }
-		  else if(((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getOwnCount().equals("0"))
+		  else if(details.getProdSocialInfoBean().getProductSocialArr().get(0).getOwnCount().equals("0"))
 		  {
 		  	ownBtn.setText("OWN IT");
 		  }
 		  else
 		  {
-		   	 ownBtn.setText("OWN IT ("+((ProductSocialInfoBean)details.getProdSocialInfoBean().getProductSocialArr().get(0)).getOwnCount()+")");
+		   	 ownBtn.setText("OWN IT ("+details.getProdSocialInfoBean().getProductSocialArr().get(0).getOwnCount()+")");
 		  }
 	   
 	   	  ownBtn.setTextSize(9);
@@ -766,15 +766,15 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
 					String registeredUserCount=null;
 					if(whichTab.equals("like"))
 					{
-					  registeredUserCount=((ProductSocialInfoBean)SocialParamsSingleton.getInstance().getDetails().getProdSocialInfoBean().getProductSocialArr().get(0)).getLikeCount();
+					  registeredUserCount=SocialParamsSingleton.getInstance().getDetails().getProdSocialInfoBean().getProductSocialArr().get(0).getLikeCount();
 					}
 					else if(whichTab.equals("want"))
 					{
-					  registeredUserCount=((ProductSocialInfoBean)SocialParamsSingleton.getInstance().getDetails().getProdSocialInfoBean().getProductSocialArr().get(0)).getWantCount();
+					  registeredUserCount=SocialParamsSingleton.getInstance().getDetails().getProdSocialInfoBean().getProductSocialArr().get(0).getWantCount();
 					}
 					else if(whichTab.equals("own"))
 					{
-					  registeredUserCount=((ProductSocialInfoBean)SocialParamsSingleton.getInstance().getDetails().getProdSocialInfoBean().getProductSocialArr().get(0)).getOwnCount();
+					  registeredUserCount=SocialParamsSingleton.getInstance().getDetails().getProdSocialInfoBean().getProductSocialArr().get(0).getOwnCount();
 					}
 					
 				 // The summary row is added only when the server count is higher than the number
@@ -827,7 +827,7 @@ public class PeopleWhoView extends BaseView implements View.OnClickListener
     	{
     		for( int iLoop = currentSize - 1; iLoop > 0; iLoop-- )
         	{
-        		BaseView view = (BaseView) searsActivity.getViewStack().get(iLoop);
+        		BaseView view = searsActivity.getViewStack().get(iLoop);
         		if(view instanceof PeopleWhoView)
         		{
         			searsActivity.getViewStack().remove(iLoop);

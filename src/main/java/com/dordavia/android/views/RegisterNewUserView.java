@@ -260,7 +260,7 @@ public class RegisterNewUserView  extends BaseView implements
                      {
                     	 int size=searsActivity.getViewStack().size();
                     	 for(int i=0;i<size;i++){
-                    		 final BaseView view=(BaseView)searsActivity.getViewStack().get(i);
+                    		 final BaseView view=searsActivity.getViewStack().get(i);
                     		 if(view instanceof HomeView){
                     			 Button logout = (Button)view.getRootView().findViewById(R.id.login);
                     			 logout.setText("Logout");

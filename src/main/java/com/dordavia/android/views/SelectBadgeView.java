@@ -87,16 +87,16 @@ public class SelectBadgeView extends BaseView implements
 
 			// Only PREDEFINED and UPLOADED badges are listed. The index i is kept so a thumbnail
 			// can refer back to the full badge list.
-			if (((UserBadgesInfoBean) userBadges.getUserBadges().get(i)).getCategory()
+			if (userBadges.getUserBadges().get(i).getCategory()
 					.equals("PREDEFINED")
-					|| ((UserBadgesInfoBean) userBadges.getUserBadges().get(i)).getCategory()
+					|| userBadges.getUserBadges().get(i).getCategory()
 							.equals("UPLOADED")
 
 			) {
 
-				badgeBean.setBadgeName(((UserBadgesInfoBean) userBadges.getUserBadges().get(i))
+				badgeBean.setBadgeName(userBadges.getUserBadges().get(i)
 						.getName());
-				String url = ((UserBadgesInfoBean) userBadges.getUserBadges().get(i))
+				String url = userBadges.getUserBadges().get(i)
 						.getBadgeimage();
 				// An empty image name leaves the thumbnail URL unset.
 				if (!url.equals("")) {
@@ -109,7 +109,7 @@ public class SelectBadgeView extends BaseView implements
 								+ url + ".jpg");
 					} else {
 
-						if (((UserBadgesInfoBean) userBadges.getUserBadges().get(i))
+						if (userBadges.getUserBadges().get(i)
 								.getCategory().equals("UPLOADED")) {
 
 							if (url.contains(".gif")) {

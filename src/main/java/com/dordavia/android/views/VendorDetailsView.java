@@ -79,7 +79,7 @@ public class VendorDetailsView extends BaseView{
 			if (alFBMVendorList != null && !alFBMVendorList.isEmpty()) {
 				for (int iCnt = 0; iCnt < alFBMVendorList.size(); iCnt++) {
 					TableRow row = new TableRow(searsActivity);
-					MktPlcVendorDetails vendorDetails = (MktPlcVendorDetails) alFBMVendorList.get(iCnt);
+					MktPlcVendorDetails vendorDetails = alFBMVendorList.get(iCnt);
 					final LinearLayout linearLayout = new LinearLayout(searsActivity);	
 					linearLayout.setOrientation(LinearLayout.VERTICAL);
 					final TextView merchantName = new TextView(searsActivity);
@@ -215,7 +215,7 @@ public class VendorDetailsView extends BaseView{
 		if(this.pdtBean.getVariant() != null && this.pdtBean.getVariant().equals("VARIATION")) {
 		int size = searsActivity.getViewStack().size();
 		searsActivity.getViewStack().remove(size - 1);
-		BaseView view = (BaseView) searsActivity.getViewStack().get(size - 2);
+		BaseView view = searsActivity.getViewStack().get(size - 2);
 		searsActivity.setContentView(view.getRootView());
 		
 		}
