@@ -296,7 +296,7 @@ public class SearsActivity extends Activity implements DialogInterface.OnClickLi
 										
 									}
 								});
-				        		 SearsActivity.this.startActivityForResult(loginIntent,592);
+				        		 SearsActivity.this.startActivityForResult(loginIntent,LoginActivity.LOGIN_REQ);
 				        	
 				            }
 				  	 		 });

@@ -111,9 +111,9 @@ public abstract class BaseActivity extends Activity {
 					@Override
 					public void run() {
 						Intent loginIntent = new Intent(BaseActivity.this, LoginActivity.class);
-						// Request code 593 must match the case in onActivityResult, which opens
+						// Request code PROFILE_LOGIN_REQ must match the case in onActivityResult, which opens
 						// the profile only after a successful login.
-						startActivityForResult(loginIntent, 593);
+						startActivityForResult(loginIntent, LoginActivity.PROFILE_LOGIN_REQ);
 					}
 				});
 			}
@@ -167,7 +167,7 @@ public abstract class BaseActivity extends Activity {
 
 		switch (requestCode) {
 		// Only a RESULT_OK login continues to the profile. A cancelled login does nothing.
-		case 593: {
+		case LoginActivity.PROFILE_LOGIN_REQ: {
 			if (resultCode == RESULT_OK) {
 				Intent profilIntent = new Intent(this, MyProfile.class);
 				startActivity(profilIntent);

@@ -298,10 +298,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 								Intent loginIntent = new Intent(
 										HomeActivity.this,
 										LoginActivity.class);
-								// Request code 597 makes onActivityResult open the order history
-								// after a successful login. Code 592 only updates the button
+								// Request code LOGIN_OH_REQ makes onActivityResult open the order history
+								// after a successful login. LOGIN_REQ only updates the button
 								// label.
-								startActivityForResult(loginIntent, 597);
+								startActivityForResult(loginIntent, LoginActivity.LOGIN_OH_REQ);
 							}
 						});
 				alertDialog.setMessage("Please Login to view Order History");
@@ -371,7 +371,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 			if (loginButton.getText().toString().equals("Login")) {
 
 				Intent loginIntent = new Intent(this, LoginActivity.class);
-				startActivityForResult(loginIntent, 592);
+				startActivityForResult(loginIntent, LoginActivity.LOGIN_REQ);
 			} else {
 				// Logout clears the session in BaseView and in the app, drops the cached user data
 				// in the singleton, then deletes the stored login rows before calling logOut.
@@ -692,12 +692,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 592: // login
+		case LoginActivity.LOGIN_REQ: // login
 			if (resultCode == RESULT_OK) {
 				loginButton.setText("Logout");
 			}
 			break;
-		case 597: // login before order history
+		case LoginActivity.LOGIN_OH_REQ: // login before order history
 			if (resultCode == RESULT_OK) {
 				Intent iorderhistory = new Intent(HomeActivity.this,
 						OrderHistory.class);

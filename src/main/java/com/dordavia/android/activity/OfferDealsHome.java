@@ -947,9 +947,9 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 					{
 						Intent loginIntent = new Intent(this,LoginActivity.class);
 						loginIntent.putExtra("showHome", true);
-						// Request code 595 ties this login to onActivityResult, which opens the
+						// Request code ODH_LOGIN_REQ ties this login to onActivityResult, which opens the
 						// preference screen once login succeeds.
-						startActivityForResult(loginIntent, 595);
+						startActivityForResult(loginIntent, LoginActivity.ODH_LOGIN_REQ);
 					}
 
 				}
@@ -959,7 +959,7 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 595:
+		case LoginActivity.ODH_LOGIN_REQ:
 			if (resultCode == RESULT_OK) {
 				Intent intentObj = new Intent(this, PreferenceView.class);
 				startActivity(intentObj);

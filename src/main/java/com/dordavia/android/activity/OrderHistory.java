@@ -50,7 +50,7 @@ public class OrderHistory extends BaseActivity implements
 	}
 
 	/**
-	 * When logged out, the list is cleared and the user is offered login (request 592) or the
+	 * When logged out, the list is cleared and the user is offered login (request LOGIN_REQ) or the
 	 * screen closes. The first logged-in resume fetches. Later resumes fetch again only when the
 	 * session key has changed.
 	 */
@@ -63,7 +63,7 @@ public class OrderHistory extends BaseActivity implements
 				public void run() {
 					Intent i = new Intent(OrderHistory.this,
 							LoginActivity.class);
-					startActivityForResult(i, 592);
+					startActivityForResult(i, LoginActivity.LOGIN_REQ);
 				}
 			};
 			Runnable fRunner = new Runnable() {
@@ -106,7 +106,7 @@ public class OrderHistory extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 592:
+		case LoginActivity.LOGIN_REQ:
 			// Only a successful login result starts a fetch; any other result leaves the list
 			// empty.
 			if (resultCode == RESULT_OK) {

@@ -69,13 +69,13 @@ public class ShopYourWay extends BaseActivity implements View.OnClickListener {
 	protected void onPostResume() {
 		super.onPostResume();
 		// Login is checked on every resume. A logged-out user has the shown details cleared and
-		// gets a prompt: YES opens login with request 592, NO closes this screen.
+		// gets a prompt: YES opens login with request LOGIN_REQ, NO closes this screen.
 		if (!getApp().isLoggedIn()) {
 			clearAll();
 			Runnable lRunner = new Runnable() {
 				public void run() {
 					Intent i = new Intent(ShopYourWay.this, LoginActivity.class);
-					startActivityForResult(i, 592);
+					startActivityForResult(i, LoginActivity.LOGIN_REQ);
 				}
 			};
 			Runnable fRunner = new Runnable() {
@@ -96,7 +96,7 @@ public class ShopYourWay extends BaseActivity implements View.OnClickListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		// A successful login from the prompt loads the member details.
-		case 592:
+		case LoginActivity.LOGIN_REQ:
 			if (resultCode == RESULT_OK) {
 				inited = true;
 				loadDetails();

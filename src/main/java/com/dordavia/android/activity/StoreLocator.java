@@ -545,7 +545,7 @@ FetchStoreLocator fetchStoreLocator = storelocator;
         			}
 				   // Only the preferred-store flow waits for a result; see onActivityResult.
 				   if (prefFlag) {
-					   startActivityForResult(i,978948);
+					   startActivityForResult(i,MyProfileEdit.REQ_STORE_SELECT);
 				   } else {
 					   startActivity(i);
 				   }
@@ -561,11 +561,11 @@ FetchStoreLocator fetchStoreLocator = storelocator;
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// Request code 978948 is the one used when prefFlag is set. On RESULT_OK the data is
+		// Request code REQ_STORE_SELECT is the one used when prefFlag is set. On RESULT_OK the data is
 		// handed back to this activity's caller and the activity closes, while other results keep
 		// it open.
 		switch (requestCode) {
-		case 978948:
+		case MyProfileEdit.REQ_STORE_SELECT:
 			if (resultCode == RESULT_OK) {
 				setResult(RESULT_OK, data);
 				finish();

@@ -295,7 +295,7 @@ public class HomeView extends BaseView implements View.OnClickListener,
 								}
 							}
 						});
-						searsActivity.startActivityForResult(loginIntent, 592);
+						searsActivity.startActivityForResult(loginIntent, LoginActivity.LOGIN_REQ);
 						}});
 				alertDialog.setMessage("Please Login to view Order History");
 				alertDialog.show();
@@ -349,7 +349,7 @@ public class HomeView extends BaseView implements View.OnClickListener,
 			if (loginButton.getText().toString().equals("Login")) {
 				Intent loginIntent = new Intent(searsActivity, LoginActivity.class);
 				searsActivity.addResultHook(this);
-				searsActivity.startActivityForResult(loginIntent, 592);
+				searsActivity.startActivityForResult(loginIntent, LoginActivity.LOGIN_REQ);
 			} else {
 				setSessionKey(null);
 				setLogin(false);
@@ -741,7 +741,7 @@ public class HomeView extends BaseView implements View.OnClickListener,
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode == 592){
+		if(requestCode == LoginActivity.LOGIN_REQ){
 			if(resultCode == Activity.RESULT_OK)
 				loginButton.setText("Logout");
 		}
