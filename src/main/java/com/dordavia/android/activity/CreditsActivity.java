@@ -94,8 +94,7 @@ public class CreditsActivity extends BaseActivity {
 		TextView tvCreditDetails = new TextView(this);
 		tvCreditDetails.setText(creditsData[i]);
 		tvCreditDetails.setTextColor(Color.parseColor("#08457B"));
-		// A style of 1 is Typeface.BOLD.
-		tvCreditDetails.setTypeface(Typeface.SANS_SERIF, 1);
+		tvCreditDetails.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 		tvCreditDetails.setTextSize(12);
 		tvCreditDetails.setWidth(295);
 		tvCreditDetails.setPadding(10, 2, 2, 5);

@@ -335,7 +335,7 @@ public class FollowActivity extends BaseActivity {
                 	
                 }else{
                 	// The email text failed isValidEmail.
-                	Toast.makeText(getApplicationContext(),R.string.error_enter_email_address,0).show();
+                	Toast.makeText(getApplicationContext(),R.string.error_enter_email_address,Toast.LENGTH_SHORT).show();
                 } 
 			}
 		});

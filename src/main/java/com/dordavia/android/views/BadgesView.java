@@ -194,7 +194,7 @@ public class BadgesView extends BaseView implements View.OnClickListener {
             if(i==pageNumber-1)
             {
             	t.setTextColor(Color.DKGRAY);
-            	t.setTypeface(Typeface.DEFAULT_BOLD, 0);
+            	t.setTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL);
             }
             // The anonymous focus listener can only capture a final local, so the loop index is
             // copied here.
@@ -204,16 +204,16 @@ public class BadgesView extends BaseView implements View.OnClickListener {
                     if(hasFocus){
                     	TextView tv = (TextView)v;
                         tv.setTextColor(Color.MAGENTA);
-                        tv.setTypeface(Typeface.DEFAULT_BOLD, 0);
+                        tv.setTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL);
                     }else {
                     	TextView tv = (TextView)v;
                         tv.setTextColor(Color.BLUE);
-                        tv.setTypeface(Typeface.DEFAULT_BOLD, 0);
+                        tv.setTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL);
                         // When a label loses focus it goes back to blue, except the current page's
                         // label, which goes back to dark gray.
                         if(i_temp==pageNumber-1){
                         	tv.setTextColor(Color.DKGRAY);
-                        	tv.setTypeface(Typeface.DEFAULT_BOLD, 0);
+                        	tv.setTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL);
                         }
                     }
                 }

@@ -267,7 +267,7 @@ public class CheckAvailabilityView extends BaseView implements
 								TableRow row = new TableRow(searsActivity);
 								LinearLayout storeDetails = new LinearLayout(
 										searsActivity);
-								storeDetails.setOrientation(1);
+								storeDetails.setOrientation(LinearLayout.VERTICAL);
 								row.setBackgroundColor(Color.WHITE);
 								TextView tvstoreName = new TextView(
 										searsActivity);

@@ -111,8 +111,7 @@ public class ProductReviewView extends BaseView implements
 						+ brandName +" "
 						+ pdtBean.getDescriptionName() + "\nRating");
 
-				// Style 1 is Typeface.BOLD.
-				numReview.setTypeface(Typeface.SANS_SERIF, 1);
+				numReview.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 				numReview.setTextColor(Color.parseColor("#08457B"));
 				numReview.setWidth(300);
 				numReview.setTextSize(13);
@@ -121,7 +120,7 @@ public class ProductReviewView extends BaseView implements
 				rating.setText("Rating ");
 				rating.setTextColor(Color.BLACK);
 				rating.setTextSize(13);
-				rating.setTypeface(Typeface.SANS_SERIF, 1);
+				rating.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
 
 				ImageView ratingImage = new ImageView(searsActivity);
 				Float rating_star = new Float(reviews.getIndividual_rating());

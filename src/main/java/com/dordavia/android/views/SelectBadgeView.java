@@ -184,7 +184,7 @@ public class SelectBadgeView extends BaseView implements
 
 				if (i == pageNumber) {
 					textView.setTextColor(Color.DKGRAY);
-					textView.setTypeface(Typeface.DEFAULT_BOLD, 0);
+					textView.setTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL);
 				}
 				textView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
@@ -192,16 +192,16 @@ public class SelectBadgeView extends BaseView implements
 						if (hasFocus) {
 							TextView tv = (TextView) v;
 							tv.setTextColor(Color.MAGENTA);
-							tv.setTypeface(Typeface.DEFAULT_BOLD, 0);
+							tv.setTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL);
 						} else {
 							TextView tv = (TextView) v;
 							tv.setTextColor(Color.BLUE);
-							tv.setTypeface(Typeface.DEFAULT_BOLD, 0);
+							tv.setTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL);
 
 							// The selected page goes back to dark grey when it loses focus.
 							if (i_temp == pageNumber) {
 								tv.setTextColor(Color.DKGRAY);
-								tv.setTypeface(Typeface.DEFAULT_BOLD, 0);
+								tv.setTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL);
 							}
 						}
 					}
