@@ -141,14 +141,14 @@ public class CartView extends CartActivity implements View.OnClickListener,
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Marks that the user left through the menu, so onResume closes this screen when the user
 		// comes back.
-		checkoutResultcode = -1;
+		checkoutResultcode = RESULT_OK;
 		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (checkoutResultcode == -1) {
+		if (checkoutResultcode == RESULT_OK) {
 			// Reset before finishing so the flag does not close the next cart screen.
 			checkoutResultcode = 0;
 			finish();

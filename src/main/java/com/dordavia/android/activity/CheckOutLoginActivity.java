@@ -75,7 +75,7 @@ public class CheckOutLoginActivity extends CartActivity implements  View.OnClick
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Any menu action marks checkout as abandoned, and onResume then closes this screen when
 		// it comes back into view.
-		CartActivity.checkoutResultcode=-1;
+		CartActivity.checkoutResultcode=RESULT_OK;
 		return super.onOptionsItemSelected(item);
 	}
 
@@ -86,7 +86,7 @@ public class CheckOutLoginActivity extends CartActivity implements  View.OnClick
 		super.onResume();
 		// -1 means checkout was left through a menu, so this screen finishes instead of showing
 		// again.
-		if(CartActivity.checkoutResultcode==-1)
+		if(CartActivity.checkoutResultcode==RESULT_OK)
 		{
 	    finish();
 		}

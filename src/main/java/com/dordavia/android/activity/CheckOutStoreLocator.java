@@ -111,13 +111,13 @@ public class CheckOutStoreLocator extends CartActivity implements
 		super.onResume();
 		// A menu selection sets the code to -1, so this screen finishes when it comes back to the
 		// foreground.
-		if (checkoutResultcode == -1)
+		if (checkoutResultcode == RESULT_OK)
 			finish();
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		checkoutResultcode = -1;
+		checkoutResultcode = RESULT_OK;
 		return super.onOptionsItemSelected(item);
 	}
 

@@ -61,7 +61,7 @@ public class CheckOutZipState extends CartActivity implements View.OnClickListen
 	{
 		super.onResume();
 		// Finishes when checkout was abandoned through a menu, as set in onOptionsItemSelected.
-		if(CartActivity.checkoutResultcode==-1)
+		if(CartActivity.checkoutResultcode==RESULT_OK)
 		{
 			finish();
 		}
@@ -69,7 +69,7 @@ public class CheckOutZipState extends CartActivity implements View.OnClickListen
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		CartActivity.checkoutResultcode=-1;
+		CartActivity.checkoutResultcode=RESULT_OK;
 		return super.onOptionsItemSelected(item);
 	}
 	@Override

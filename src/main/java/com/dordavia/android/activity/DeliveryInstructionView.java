@@ -227,7 +227,7 @@ public class DeliveryInstructionView extends CartActivity implements View.OnClic
 		super.onResume();
 		// A value of -1, set in onOptionsItemSelected, makes this screen close itself when it
 		// returns to the foreground.
-		if (checkoutResultcode == -1) {
+		if (checkoutResultcode == RESULT_OK) {
 			finish();
 		}
 	}
@@ -274,7 +274,7 @@ public class DeliveryInstructionView extends CartActivity implements View.OnClic
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		checkoutResultcode = -1;
+		checkoutResultcode = RESULT_OK;
 		return super.onOptionsItemSelected(item);
 	}
 	

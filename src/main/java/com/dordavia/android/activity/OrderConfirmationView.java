@@ -14,7 +14,7 @@ import com.dordavia.android.R;
 
 /**
  * Shows the order id from the "orderId" extra. Every way out of this screen sets
- * checkoutResultcode to -1 before leaving.
+ * checkoutResultcode to RESULT_OK before leaving.
  */
 public class OrderConfirmationView extends CartActivity implements View.OnClickListener{
 
@@ -39,7 +39,7 @@ public class OrderConfirmationView extends CartActivity implements View.OnClickL
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		if (v == homeButton ){
-			checkoutResultcode = -1;
+			checkoutResultcode = RESULT_OK;
 			Intent i = new Intent(this,HomeActivity.class);	
 			startActivity(i);
 			finish();
@@ -55,7 +55,7 @@ public class OrderConfirmationView extends CartActivity implements View.OnClickL
 		// Back is consumed here. The screen finishes without opening HomeActivity, unlike the home
 		// button.
 		if (keyCode == KeyEvent.KEYCODE_BACK){
-			checkoutResultcode = -1;
+			checkoutResultcode = RESULT_OK;
 			finish();
 			return true;
 		}
@@ -65,7 +65,7 @@ public class OrderConfirmationView extends CartActivity implements View.OnClickL
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Set before the superclass handles the menu item, so any menu exit also leaves -1.
-		checkoutResultcode = -1;
+		checkoutResultcode = RESULT_OK;
 		return super.onOptionsItemSelected(item);
 		
 		

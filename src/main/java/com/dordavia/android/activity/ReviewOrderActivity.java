@@ -456,15 +456,15 @@ public class ReviewOrderActivity extends CartActivity implements View.OnClickLis
 	} 
 	
 	public boolean onOptionsItemSelected(MenuItem item) {		
-		// Any options item sets checkoutResultcode to -1, so onResume closes this screen when the
+		// Any options item sets checkoutResultcode to RESULT_OK, so onResume closes this screen when the
 		// user comes back.
-		checkoutResultcode=-1;
+		checkoutResultcode=RESULT_OK;
 		return super.onOptionsItemSelected(item);		
 	}
 	
 	protected void onResume(){
 		super.onResume();
-		if(checkoutResultcode==-1){
+		if(checkoutResultcode==RESULT_OK){
 			finish();
 		}
 	}

@@ -119,9 +119,9 @@ public class SavedAddress extends CartActivity implements View.OnClickListener,C
 	@Override
 	protected void onResume() {
 		super.onResume(); 
-		// checkoutResultcode is set to -1 when a menu item is chosen, so returning to this screen
+		// checkoutResultcode is set to RESULT_OK when a menu item is chosen, so returning to this screen
 		// afterwards closes it.
-		if(checkoutResultcode == -1)
+		if(checkoutResultcode == RESULT_OK)
 		{
 			finish();
 		}
@@ -130,7 +130,7 @@ public class SavedAddress extends CartActivity implements View.OnClickListener,C
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		checkoutResultcode = -1;
+		checkoutResultcode = RESULT_OK;
 		return super.onOptionsItemSelected(item);
 	}
 	@Override
