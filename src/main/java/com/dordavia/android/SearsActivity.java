@@ -454,8 +454,7 @@ public class SearsActivity extends Activity implements DialogInterface.OnClickLi
 		return onResumeHook;
 	}
 	public SearsApp getApp() {
-		SearsApp app = (SearsApp)getApplication();
-		return app;
+		return (SearsApp)getApplication();
 	}
 	private IActivityResultListner resultListner;
 	public interface IActivityResultListner{

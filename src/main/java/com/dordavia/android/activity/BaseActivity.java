@@ -180,8 +180,7 @@ public abstract class BaseActivity extends Activity {
 	
 
 	public SearsApp getApp() {
-		SearsApp app = (SearsApp)getApplication();
-		return app;
+		return (SearsApp)getApplication();
 	}
 	
 

@@ -515,8 +515,7 @@ public class OfferDealsHome extends BaseActivity implements  OfferProductListVie
 			Utility.EcirularLog("IN LoadFlipperValues PreExecute-----------------");
 		}
 		protected WeeklyAdStoreCategories  doInBackground(Object... args) {
-			WeeklyAdStoreCategories  weeklyAdStoreCategories = getActivityParamSingleton().getWeeklyAdStoreCategories();
-			return weeklyAdStoreCategories;
+			return getActivityParamSingleton().getWeeklyAdStoreCategories();
 		}
 		protected void onPostExecute(WeeklyAdStoreCategories weeklyAdStoreCategories)
 		{

@@ -199,8 +199,7 @@ public class ShopYourWay extends BaseActivity implements View.OnClickListener {
 		private SYWBean fetchBean(HashMap<String, String> hashMap)
 				throws Exception {
 			FetchSYW fetcher = new FetchSYW();
-			SYWBean bean = fetcher.fetchSYW(hashMap);
-			return bean;
+			return fetcher.fetchSYW(hashMap);
 		}
 
 		protected void onPostExecute(SYWBean result) {
