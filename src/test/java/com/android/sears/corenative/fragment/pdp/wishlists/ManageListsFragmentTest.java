@@ -103,8 +103,8 @@ public class ManageListsFragmentTest {
         Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains("Red"));
         shell.findViewById(R.id.addToListBtn).performClick();
         Shell.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
-                && ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView() != null); // the lists to add to
-        tapEntry(((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView(), "Garage");
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null); // the lists to add to
+        tapEntry(ShadowAlertDialog.getLatestAlertDialog().getListView(), "Garage");
 
         Shell.tapMenu(shell, shell.getString(R.string.menu_lists));
         Shell.waitUntil(() -> Shell.text(screen(shell, R.id.list_recycler_view)).contains("Garage"));
