@@ -36,7 +36,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support for the job tests of the shell: starts the backend stand-in and the shell as the
+ * Test support for the tests of the shell: starts the backend stand-in and the shell as the
  * launch screen starts it, signs a member in through the app's own login screen (header Sign In →
  * LoginActivity → the shell's login result), and waits for the server's answers on the main looper.
  */

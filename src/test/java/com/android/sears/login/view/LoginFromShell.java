@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 /**
- * Account-job tests: the shell's login screen as the shell opens it, and its answer back to the shell;
+ * Test support for the account tests: the shell's login screen as the shell opens it, and its answer back to the shell;
  * the app started again, and a link that opens it.
  */
 public final class LoginFromShell {
