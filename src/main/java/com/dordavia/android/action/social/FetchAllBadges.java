@@ -55,7 +55,7 @@ public class FetchAllBadges {
         Utility.Log("******************badgesImages ***** only");
         for (i = 0; i < userBadgesSet.getUserBadges().size(); i++) {
 
-            Utility.Log("userbadge: " + ((UserBadgesInfoBean) userBadgesSet.getUserBadges().get(i)).getBadgeimage());
+            Utility.Log("userbadge: " + userBadgesSet.getUserBadges().get(i).getBadgeimage());
         }
         Utility.Log("count of parsed badgeImages" + i);
 

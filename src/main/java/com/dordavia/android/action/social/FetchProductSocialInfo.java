@@ -74,7 +74,7 @@ public class FetchProductSocialInfo {
         Utility.Log("^the string after conversion" + responseString);
         InvokeSocialJSONParser(responseString);
         if (productSetsSocialInfo.getProductSocialArr().size() > 0) {
-            Utility.Log("active list in fetch#####" + ((ProductSocialInfoBean) productSetsSocialInfo.getProductSocialArr().get(0)).getMyactivelists());
+            Utility.Log("active list in fetch#####" + productSetsSocialInfo.getProductSocialArr().get(0).getMyactivelists());
         }
     }
 

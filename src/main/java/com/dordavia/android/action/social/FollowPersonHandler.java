@@ -29,7 +29,7 @@ class FollowPersonHandler extends Handler {
             searsActivity.getLoadDialog().hide();
 
             int viewStackSize = searsActivity.getViewStack().size();
-            BaseView returnView = (BaseView) searsActivity.getViewStack().get(viewStackSize - 1);
+            BaseView returnView = searsActivity.getViewStack().get(viewStackSize - 1);
             // The tapped view's label changes only now that the request has succeeded
             String label = "follow".equals(action) ? "Unfollow" : "Follow";
             if (returnView instanceof BadgesView) {
@@ -63,7 +63,7 @@ class FollowPersonHandler extends Handler {
                     || (returnView instanceof FollowView)) {
                 // Keep the follow state of earlier public profile views in sync
                 for (int iLoop = viewStackSize - 1; iLoop > 0; iLoop--) {
-                    BaseView baseView = (BaseView) searsActivity.getViewStack().get(iLoop);
+                    BaseView baseView = searsActivity.getViewStack().get(iLoop);
                     if (baseView instanceof PublicProfileView) {
                         PublicProfileView publicProfileView = (PublicProfileView) baseView;
                         if (toCompeareIt.equals("Follow")) {
@@ -83,7 +83,7 @@ class FollowPersonHandler extends Handler {
                     if (followGTHandler.type.equals("followers")) {
                         searsActivity.getLoadDialog().show();
                         for (int iLoop = viewStackSize - 1; iLoop > 0; iLoop--) {
-                            BaseView baseView = (BaseView) searsActivity.getViewStack().get(iLoop);
+                            BaseView baseView = searsActivity.getViewStack().get(iLoop);
                             if (baseView instanceof FollowView) {
                                 searsActivity.getViewStack().remove(iLoop);
                             }

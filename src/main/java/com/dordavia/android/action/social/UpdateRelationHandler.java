@@ -42,7 +42,7 @@ class UpdateRelationHandler extends Handler {
 			int size = searsActivity.getViewStack().size();
 			if(size > 1)
 			{
-				BaseView prevViewList = (BaseView) searsActivity.getViewStack().get(size-1);
+				BaseView prevViewList = searsActivity.getViewStack().get(size-1);
 				if(prevViewList instanceof SocialInfoView)
 				{
 					searsActivity.getViewStack().remove(size-1);
@@ -100,7 +100,7 @@ class UpdateRelationHandler extends Handler {
 				int currentSize = searsActivity.getViewStack().size();
 				if (currentSize > 1) {
 					for (int iLoop = currentSize - 1; iLoop > 0; iLoop--) {
-						BaseView view = (BaseView) searsActivity.getViewStack().get(
+						BaseView view = searsActivity.getViewStack().get(
 								iLoop);
 					}
 				}
@@ -112,8 +112,8 @@ class UpdateRelationHandler extends Handler {
 			
 			searsActivity.getLoadDialog().show();
 			BaseView view = new SocialInfoView();
-			new UiLoadThread(searsActivity, (BaseView) view, new HandlerImpl(
-					(BaseView) view, searsActivity)).start();
+			new UiLoadThread(searsActivity, view, new HandlerImpl(
+					view, searsActivity)).start();
 		}
 
 	}
