@@ -92,7 +92,7 @@ public class CheckOutLogin {
             // "A,B," and "11,12,". A key missing from the map appends "null,". Both buffers are
             // fields that each call empties first.
             while (itCartProduct.hasNext()) {
-                CartProduct obj = (CartProduct) itCartProduct.next();
+                CartProduct obj = itCartProduct.next();
                 /**
                  setting arrival method for each product.
                  */
@@ -203,7 +203,7 @@ public class CheckOutLogin {
         if (alCartProduct != null) {
             Iterator<CartProduct> itCartProduct =alCartProduct.iterator();
             while (itCartProduct.hasNext()) {
-                CartProduct obj = (CartProduct) itCartProduct.next();
+                CartProduct obj = itCartProduct.next();
                 // With method_type "SPU", the keys are "SPU0", "SPU1" and so on, one for each cart
                 // position.
                 arrivalMethod.append(ffmCenter.get(method_type+no_item)+",");

@@ -105,7 +105,7 @@ public class NewAddressActionBean implements Parcelable {
         // records.
         int size = in.readInt();
         for (int i = 0; i < size; i++) {
-			AddressDetailsBean addressDetailsBean = (AddressDetailsBean) AddressDetailsBean.CREATOR.createFromParcel(in); 
+			AddressDetailsBean addressDetailsBean = AddressDetailsBean.CREATOR.createFromParcel(in); 
 			alAddressDetails.add(addressDetailsBean);
 		}
         size = in.readInt();
