@@ -24,8 +24,7 @@ public class ItemBean implements Parcelable {
 		
 		@Override
 		public ItemBean createFromParcel(Parcel source) {
-			ItemBean bean= new ItemBean(source);
-			return bean;
+			return new ItemBean(source);
 		}
 		
 	};

@@ -59,8 +59,7 @@ public class PayBillBean implements Parcelable{
 		
 		@Override
 		public PayBillBean createFromParcel(Parcel source) {
-			PayBillBean bean= new PayBillBean(source);
-			return bean;
+			return new PayBillBean(source);
 		}
 		
 	};
