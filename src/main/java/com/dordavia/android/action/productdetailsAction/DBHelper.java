@@ -70,8 +70,7 @@ public class DBHelper {
      * The caller owns the returned cursor and must close it.
      */
     public Cursor selectFromTable(String query, String[] params) {
-        Cursor cur = mDb.rawQuery(query, params);
-        return cur;
+        return mDb.rawQuery(query, params);
     }
 
 }
