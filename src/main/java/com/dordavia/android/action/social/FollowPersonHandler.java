@@ -53,8 +53,8 @@ class FollowPersonHandler extends Handler {
                 toCompeareIt = followPersonBadgeViewHanlder.getFollowButton()
                         .getText().toString();
             } else if (returnView instanceof FollowView) {
-                FollowView followPersonFWduoHandler = (FollowView) returnView;
-                toCompeareIt = followPersonFWduoHandler.getFollowButton()
+                FollowView followPersonFollowViewHandler = (FollowView) returnView;
+                toCompeareIt = followPersonFollowViewHandler.getFollowButton()
                         .getText().toString();
             }
             if ((returnView instanceof WhoAmI)
