@@ -237,8 +237,8 @@ public class JSONParser {
 	public ProductReview getProductReview(final String API_URL, final String pid) throws SearsAppException {
 		ProductReview productReview = null;
 		try {
-			JSONParser study = new JSONParser();
-			String jsonString = study.getJSonResponse(API_URL);
+			JSONParser jsonParser = new JSONParser();
+			String jsonString = jsonParser.getJSonResponse(API_URL);
 			if (jsonString != null) {
 				productReview = new ProductReview(pid);
 
@@ -250,7 +250,7 @@ public class JSONParser {
 				productReview.setReviewCount(jsonObject.getString("review_count"));
 
 				JSONArray reviewArray = jsonObject.getJSONArray("reviews");
-				ArrayList<ReviewList> reviews = study.getReviewList(reviewArray);
+				ArrayList<ReviewList> reviews = jsonParser.getReviewList(reviewArray);
 				productReview.setReviews(reviews);
 
 				Utility.Log("\n" + productReview.getAverageRating());
