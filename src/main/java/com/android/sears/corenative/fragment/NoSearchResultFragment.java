@@ -201,7 +201,7 @@ public class NoSearchResultFragment extends Fragment {
     private void getProductRecommendations() {
         String recommendationsAtcPage = AppFlagModel.getFlag("certona");
         if(recommendationsAtcPage.equalsIgnoreCase("true")) {
-            CertonaTask certonaTask = new CertonaTask(getActivity(), 6) {
+            CertonaTask certonaTask = new CertonaTask(getActivity(), CertonaUtil.REQUEST_TYPE_NO_SEARCH_RESULT) {
                 @Override
                 protected void onPostExecute(Resonance resonance) {
                     super.onPostExecute(resonance);

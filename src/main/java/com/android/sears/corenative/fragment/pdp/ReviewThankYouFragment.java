@@ -20,6 +20,7 @@ import com.android.sears.corenative.modals.certona.Item;
 import com.android.sears.corenative.modals.certona.Resonance;
 import com.android.sears.corenative.modals.pdp.GenericProductDetail;
 import com.android.sears.corenative.tasks.tec.CertonaTask;
+import com.android.sears.corenative.utils.CertonaUtil;
 import com.dordavia.android.R;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class ReviewThankYouFragment extends Fragment implements View.OnClickList
         // The request starts in onCreate, before the view exists. Its results are applied later to
         // recyclerView and youMayLikeHeader from onCreateView.
         if (AppFlagModel.getFlag("certona").equalsIgnoreCase("true")) {
-            recommendedProductsTask = new CertonaTask(getContext(),4) {
+            recommendedProductsTask = new CertonaTask(getContext(),CertonaUtil.REQUEST_TYPE_THANK_REVIEW) {
                 @Override
                 protected void onPreExecute() {
                     super.onPreExecute();
