@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.android.sears.IntroScreens.activity.LaunchActivity;
 import com.android.sears.corenative.modals.AppSingleton;
 import com.android.sears.corenative.utils.IRPSessionUtils;
 import com.android.sears.login.view.LoginActivity;
+import com.android.sears.services.APIClient;
 import com.dordavia.android.R;
 import com.dordavia.backend.BackendServer;
 import com.squareup.picasso.PicassoProvider;
@@ -29,6 +31,8 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import retrofit2.Retrofit;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -50,6 +54,7 @@ public final class Shell {
         settle();
         try {
             newProcess(); // nor do an earlier test's shells hear this test's broadcasts
+            answersOnMainThread();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -186,6 +191,7 @@ public final class Shell {
         BackendServer.start();
         settle();
         newProcess();
+        answersOnMainThread();
         Robolectric.setupContentProvider(PicassoProvider.class);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "0123456789abcdef");
@@ -208,6 +214,18 @@ public final class Shell {
             }
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+    }
+
+    /**
+     * As on a device, where Retrofit hands its answers to the main thread. On this JVM it answers on OkHttp's own
+     * threads, where an answer can come before the caller has set APIRequestCall's listener, and is lost.
+     */
+    static void answersOnMainThread() throws ReflectiveOperationException {
+        Field field = APIClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit retrofit = (Retrofit) field.get(APIClient.getInstance());
+        field.set(APIClient.getInstance(), retrofit.newBuilder()
+                .callbackExecutor(answer -> new Handler(Looper.getMainLooper()).post(answer)).build());
     }
 
     /** As in a new process: LocalBroadcastManager keeps its instance, with earlier shells' receivers, in a static. */
