@@ -25,9 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeViewModelTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         BackendServer.start();
         BackendServer.reset();
+        Shell.answersOnMainThread();
     }
 
     @Test
