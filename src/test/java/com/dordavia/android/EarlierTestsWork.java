@@ -1,14 +1,10 @@
 package com.dordavia.android;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.AsyncTask;
 import android.os.Looper;
 
-import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import com.android.sears.activity.Shell;
 
-import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Before each test: an earlier test's tasks that are still running (a list row's picture, say) end, and what its threads
@@ -20,24 +16,12 @@ public class EarlierTestsWork implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        // a frame is due a little after it is asked for, so the next second's messages run too
-        for (int i = 0; i < 100 && Looper.getMainLooper() != null; i++) {
-            boolean ended = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty();
+        for (int i = 0; i < 5 && Looper.getMainLooper() != null; i++) {
             try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Shell.settle();
+                return;
             } catch (RuntimeException e) {
                 // an earlier test's screen
-            }
-            if (ended && i >= 4) {
-                return;
-            }
-            if (!ended) {
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
             }
         }
     }
