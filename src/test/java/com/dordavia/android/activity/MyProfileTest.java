@@ -40,6 +40,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /** A signed-in member opens the profile from the menu, edits it (name, an address added then removed, a card removed), sees the Shop Your Way card and its barcode, saves local ad preferences twice. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
@@ -243,6 +252,34 @@ public class MyProfileTest {
         shadowOf(profile).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertTrue(text(profile.findViewById(R.id.rew_mem_conatiner)).contains("7081000000009"));
         assertTrue(text(openProfile(home).findViewById(R.id.rew_mem_conatiner)).contains("7081000000009"));
+    }
+
+    /** The card's points are looked up over https: the member's card number and points are not sent in the clear. */
+    @Test
+    public void shopYourWayCardIsLookedUpOverHttps() throws Exception {
+        List<String> opened = Collections.synchronizedList(new ArrayList<>());
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // asked for the URL of each connection that is opened
+            @Override
+            public List<Proxy> select(URI uri) {
+                opened.add(uri.toString());
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            MyProfile profile = openProfile(Waits.signIn(Waits.launch()));
+            row(profile, R.id.rew_mem_conatiner, "Shop your way\n7081000000001").performClick();
+            final ShopYourWay card = Robolectric.buildActivity(ShopYourWay.class, shadowOf(profile).getNextStartedActivity())
+                    .setup().get();
+            Waits.until(() -> text(card.findViewById(R.id.conatiner)).contains("2500 Points"));
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        assertTrue(opened.toString(), opened.stream().anyMatch(url -> url.startsWith("https://storeapi.retailer-services.example/")));
     }
 
     /** The profile's row Local Ad Preferences opens the preferences screen. */

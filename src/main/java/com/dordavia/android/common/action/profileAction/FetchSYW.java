@@ -24,7 +24,7 @@ public class FetchSYW extends Fetcher {
 
 	public SYWBean fetchSYW(HashMap<String, String> data) throws Exception {
 		URLEncode(data);
-		url = new StringBuffer("http://storeapi.retailer-services.example/SSExternalServices/api/SYWR/Search?");
+		url = new StringBuffer("https://storeapi.retailer-services.example/SSExternalServices/api/SYWR/Search?");
 		data.put("searchType", "5");
 
 		Calendar cal = new GregorianCalendar();
