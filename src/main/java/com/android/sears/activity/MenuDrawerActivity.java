@@ -4038,9 +4038,15 @@ public class MenuDrawerActivity extends BaseActivity implements RouteChangeSucce
         } else if (urlString.contains("/alertsTab")) {
             goToL2MemberMessaging();
         } else if (!urlString.contains("brand-one.app.example") && !urlString.contains("brand-two.app.example")) {
-            // App links are ignored; any other URL is loaded in the web view.
+            // App links are ignored; a page of the site (the host of RoutingConstants.INDEX) is loaded in the web view,
+            // any other URL goes to the browser, away from the web view's JavaScript bridge.
             Logger.d(LoggerTags.TAG_DEEP_LINK_PUSH, "Not Home URL,so respective url loaded" + urlString);
-            loadWebView(urlString);
+            if (("https".equalsIgnoreCase(uri.getScheme()) || "http".equalsIgnoreCase(uri.getScheme()))
+                    && uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(RoutingConstants.INDEX).getHost())) {
+                loadWebView(urlString);
+            } else {
+                loadWebViewFor(urlString);
+            }
         }
     }
 

@@ -1,10 +1,15 @@
 package com.android.sears.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,11 +23,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.sears.corenative.fragment.HomeFragment;
 import com.android.sears.corenative.utils.IRPSessionUtils;
+import com.android.sears.login.view.LoginFromShell;
 import com.dordavia.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -128,6 +135,33 @@ public class MenuDrawerActivityWebPagesTest {
         assertTrue(String.valueOf(RecordingWebView.LOADED), RecordingWebView.LOADED.stream()
                 .anyMatch(url -> url.contains("https://www.shop.example/giftCard/checkBalance?appvi=")));
         assertEquals(View.VISIBLE, shell.mWebContainer.getVisibility());
+    }
+
+    /**
+     * A link from outside the app to a page of the site opens the page in the web view; a link to another site goes
+     * to the browser, not into the web view (whose pages reach the app's JavaScript bridge).
+     */
+    @Test
+    public void linkToTheSiteOpensInTheWebViewAndAnOutsideLinkInTheBrowser() {
+        LoginFromShell.startShell();
+        String outside = "https://www.outside.example/page";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "com.example.browser.Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(outside)), browser);
+        RecordingWebView.LOADED.clear();
+        LoginFromShell.openLink("https://www.shop.example/giftCard/checkBalance");
+        Shell.settle();
+        assertTrue(String.valueOf(RecordingWebView.LOADED), RecordingWebView.LOADED.stream()
+                .anyMatch(url -> url.startsWith("https://www.shop.example/giftCard/checkBalance")));
+
+        MenuDrawerActivity shell = LoginFromShell.openLink(outside);
+        Shell.settle();
+        assertFalse(String.valueOf(RecordingWebView.LOADED), RecordingWebView.LOADED.stream()
+                .anyMatch(url -> url.contains("outside.example")));
+        assertEquals(Uri.parse(outside), shadowOf(shell).getNextStartedActivity().getData());
     }
 
     /**
