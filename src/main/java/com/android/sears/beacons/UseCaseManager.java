@@ -111,7 +111,7 @@ public class UseCaseManager {
         else if (Mycase.equalsIgnoreCase("CROSS_SELL_DEPT"))
             CaseNo = 8;
         else if (Mycase.equalsIgnoreCase("cross_sell"))
-            CaseNo = 9;
+            CaseNo = 10;
         else if (Mycase.equalsIgnoreCase("cross_sell_reminder"))
             CaseNo = 11;
         else if (Mycase.equalsIgnoreCase("viewButtonWelcome"))

@@ -14,6 +14,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
 import com.android.sears.activity.SplashPendingNotify;
+import com.android.sears.beacons.GamificationActivity;
 import com.dordavia.android.Host;
 import com.dordavia.android.R;
 
@@ -27,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
  * Beacons: a store-entrance event, broadcast as the beacon SDK delivers it, reaches the shell's
  * EventReceiver, which fetches the store's hours and offer configuration from the beacon server and
  * enqueues the welcome use case; run by the job scheduler, it fetches the offer, and the shell on
- * top shows it (the opt-in screen with the offer's message). An entrance at a store that the beacon
- * server does not know keeps no hours of the store before it.
+ * top shows it (the opt-in screen with the offer's message); a tapped cross-sell offer opens the
+ * cross-sell coupon with its message. An entrance at a store that the beacon server does not know
+ * keeps no hours of the store before it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventReceiverTest {
@@ -60,6 +62,18 @@ public class EventReceiverTest {
         Activity screen = Robolectric.buildActivity(SplashPendingNotify.class, optIn).setup().visible().get();
         assertEquals("Welcome! Opt in to get deals and points while you shop.",
                 ((TextView) screen.findViewById(R.id.message_text)).getText().toString());
+    }
+
+    @Test
+    public void crossSellOfferOpensTheCrossSellCoupon() {
+        // the tap on a cross-sell offer's notification, as CheckTopActivity posts it
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(shell, new Intent(shell, MenuDrawerActivity.class)
+                .putExtra("CASE", "cross_sell").putExtra("NOTIFY", "notify").putExtra("SID", "BEACON_XSELL")
+                .putExtra("notificationMessage", "20% off towels today"));
+        Intent coupon = shadowOf(shell).getNextStartedActivity();
+        assertEquals("xsellCoupon", coupon.getStringExtra("case"));
+        Activity screen = Robolectric.buildActivity(GamificationActivity.class, coupon).setup().visible().get();
+        assertEquals("20% off towels today", ((TextView) screen.findViewById(R.id.set_message_text)).getText().toString());
     }
 
     @Test
