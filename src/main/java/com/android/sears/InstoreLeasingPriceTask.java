@@ -110,6 +110,7 @@ public class InstoreLeasingPriceTask extends SALApiTask {
                 else
                     response.put("ssin", array);
             }
+            response.put("regPriceInd", regPriceInd);
             response.put("fulfillmentType", "P");
 
         } catch (JSONException e) {
