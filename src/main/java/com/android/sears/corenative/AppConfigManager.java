@@ -29,8 +29,7 @@ public class AppConfigManager {
     private static AppConfigManager appConfigManager;
 
     /**
-     * Held weakly so a finished activity can be collected. appInit checks for that, but switchEnv
-     * does not.
+     * Held weakly so a finished activity can be collected. appInit and switchEnv check for that.
      */
     WeakReference<Context> context;
 
@@ -101,12 +100,16 @@ public class AppConfigManager {
 
     /**
      * env names a known tier, or any other value is used as the base URL itself. env must be
-     * non-null, because switching on a null String throws NullPointerException. The context must
-     * also still be alive.
+     * non-null, because switching on a null String throws NullPointerException. Once the context
+     * is gone this does nothing, as appInit does.
      */
     public void switchEnv(final String env, final String apiEnv){
 
         Logger.i("CHANGING ENVIRONMENT", "starting switchEnv");
+
+        if (context == null || context.get() == null) {
+            return;
+        }
 
         // A null or empty apiEnv leaves API_SERVER unchanged.
         if (null != apiEnv && apiEnv.length() > 0) {
