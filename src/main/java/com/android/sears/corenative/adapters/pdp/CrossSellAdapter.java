@@ -627,13 +627,13 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Cros
     // if the item updated to select
     private void handleItemSelect(int position, boolean isOos){
         // An out-of-stock response deselects the item. cnt is lowered by the quantity only when
-        // the quantity is not 1.
+        // the item was selected, as only then was its quantity counted.
         if(isOos){
-            itemStateArray.put(position, false);
-            crossSellProductList.get(position).setSelected(false);
-            if(crossSellProductList.get(position).getQty()!=1){
+            if(crossSellProductList.get(position).isSelected()){
                 cnt -= crossSellProductList.get(position).getQty();
             }
+            itemStateArray.put(position, false);
+            crossSellProductList.get(position).setSelected(false);
         }else{
             itemStateArray.put(position, true);
             crossSellProductList.get(position).setSelected(true);

@@ -98,4 +98,29 @@ public class CCILMiniCartDialogFragmentTest {
                 .anyMatch(url -> url.startsWith("https://www.shop.example/cart/viewcart/?addToCartClicked=true")));
         assertEquals(View.VISIBLE, shell.mWebContainer.getVisibility());
     }
+
+    @Test
+    public void itemBoughtTogetherCountsItsQuantityWhenChosen() {
+        MenuDrawerActivity shell = Shell.start();
+        shell.onScanClicked("https://www.shop.example/ironline-3-piece-hammer-set/p-00910003000P");
+        Shell.waitUntil(() -> screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN) != null
+                && Shell.text(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN)).contains("Frequently bought together")
+                && ((RadioButton) screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).findViewById(R.id.pickup_radio)).isChecked());
+        View page = screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN);
+        page.findViewById(R.id.radio_btn).performClick();
+        View together = (View) page.findViewById(R.id.btn_add_to_cart).getParent();
+        RecyclerView items = together.findViewById(R.id.recyclerView);
+        items.scrollToPosition(1);
+        Shell.waitUntil(() -> items.findViewHolderForAdapterPosition(1) != null);
+        // the shopper raises the screwdriver set's quantity, then chooses it: its check finds no delivery (under
+        // $500), then shipping, so the set is chosen and counts in its quantity beside the hammer set
+        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_increase).performClick();
+        Shell.settle();
+        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox).performClick();
+        Shell.settle();
+        int quantity = Integer.parseInt(((TextView) items.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.quantity)).getText().toString());
+        assertEquals("Add " + (1 + quantity) + " items to cart",
+                ((TextView) together.findViewById(R.id.btn_add_to_cart)).getText().toString());
+    }
 }
