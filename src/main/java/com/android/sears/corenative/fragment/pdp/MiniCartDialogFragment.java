@@ -212,10 +212,17 @@ public class MiniCartDialogFragment extends DialogFragment implements RemoveCart
 					dismissAllowingStateLoss();
 					OmnitureUtils.trackBasicClick("Mini Cart > Continue To Cart");
 					// Passes the current item's unit subtotal, fulfillment method, quantity and
-					// part number, with the part number given twice.
-					AddToCartBuilder.redirectToWLCCFromMiniCart(((MenuDrawerActivity)getActivity()), ((MenuDrawerActivity)getActivity()).webView, AddToCartBuilder.WLCC_VIEW_OPTION.CART, 
-							 mCurrentCartItem.getUnitSubtotalPrice().toString(),mCurrentCartItem.getFulfillmentMethod(),
-							 mCurrentCartItem.getQuantity(),mCurrentCartItem.getPartNum(),mCurrentCartItem.getPartNum());
+					// part number, with the part number given twice. A bundle has no current item,
+					// so it passes its sale price, one bundle and the bundle id instead.
+					if (mCurrentCartItem != null) {
+						AddToCartBuilder.redirectToWLCCFromMiniCart(((MenuDrawerActivity)getActivity()), ((MenuDrawerActivity)getActivity()).webView, AddToCartBuilder.WLCC_VIEW_OPTION.CART, 
+								 mCurrentCartItem.getUnitSubtotalPrice().toString(),mCurrentCartItem.getFulfillmentMethod(),
+								 mCurrentCartItem.getQuantity(),mCurrentCartItem.getPartNum(),mCurrentCartItem.getPartNum());
+					} else {
+						AddToCartBuilder.redirectToWLCCFromMiniCart(((MenuDrawerActivity)getActivity()), ((MenuDrawerActivity)getActivity()).webView, AddToCartBuilder.WLCC_VIEW_OPTION.CART,
+								 String.valueOf(mBundleCurrentCartItem.getBundleSalePrice()),"",
+								 "1",mCartModel.getBundleId(),mCartModel.getBundleId());
+					}
 					return;
 			// Last case, so no break is needed.
 			case R.id.remove_id:
