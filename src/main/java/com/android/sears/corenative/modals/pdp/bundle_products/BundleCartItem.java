@@ -15,9 +15,9 @@ public class BundleCartItem implements Serializable {
     @SerializedName("bundleItemId")
     private String bundleItemId;
     @SerializedName("bundleRegularPrice")
-    private String bundleRegularPrice;
+    private Double bundleRegularPrice;
     @SerializedName("bundleSalePrice")
-    private String bundleSalePrice;
+    private Double bundleSalePrice;
 
     public List<AttachedBundleCartItem> getAttachedBundleCartItems() {
         return attachedBundleCartItems;
@@ -35,11 +35,11 @@ public class BundleCartItem implements Serializable {
         return bundleItemId;
     }
 
-    public String getBundleRegularPrice() {
+    public Double getBundleRegularPrice() {
         return bundleRegularPrice;
     }
 
-    public String getBundleSalePrice() {
+    public Double getBundleSalePrice() {
         return bundleSalePrice;
     }
 
