@@ -1,6 +1,7 @@
 package com.android.sears.corenative.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
 import com.android.sears.corenative.constants.FragmentsTags;
+import com.android.sears.corenative.modals.pdp.reviewrating.AllReviewsData;
 import com.dordavia.android.R;
 
 import org.junit.Test;
@@ -91,6 +93,16 @@ public class WriteReviewFragmentTest {
         Shell.settle();
         Fragment error = shell.getSupportFragmentManager().findFragmentByTag("error_dialog");
         assertTrue(Shell.text(error.getView()).contains(shell.getString(R.string.REVIEW_NOT_CREATED)));
+    }
+
+    @Test
+    public void formOpensWithTheProductsReviews() {
+        MenuDrawerActivity shell = Shell.start();
+        openReviewForm(shell);
+        Fragment form = shell.getSupportFragmentManager().findFragmentByTag(FragmentsTags.REVIEW_LIST_SCREEN);
+        AllReviewsData reviews = (AllReviewsData) form.getArguments().getSerializable("reviewList");
+        assertNotNull(reviews);
+        assertEquals(2, reviews.getData().getReviews().size());
     }
 
     /** Opens the drill's page and taps Write a Review; returns the form. */

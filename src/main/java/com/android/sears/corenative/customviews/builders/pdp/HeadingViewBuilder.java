@@ -54,8 +54,8 @@ public class HeadingViewBuilder implements View.OnClickListener {
         ratingLayout = (RelativeLayout) headingView.findViewById(R.id.ratingContainer);
     }
     /**
-     * Starts a review fetch that finishes later. mReviewratingModel changes only when the response
-     * is HTTP 200.
+     * Starts a review fetch that finishes later and then opens the write-review page.
+     * mReviewratingModel changes only when the response is HTTP 200.
      */
     public void getAllReviews(final BaseActivity pdpActivity, SofthardProductdetail productDetails) {
         final ProductReviewRatingTask mProductReviewRatingTask;
@@ -80,14 +80,17 @@ public class HeadingViewBuilder implements View.OnClickListener {
                     if (result != null && result.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         mReviewratingModel = (AllReviewsData) result;
                     }
+                    ReviewRatingHelper.showWriteAReviewPage(productDetails.getPartNum(), productDetails, null, mReviewratingModel, context);
                 }
             }
 
         };
-        // Only soft/hardline products fetch reviews; for others mReviewratingModel keeps its
-        // previous value.
+        // Only soft/hardline products fetch reviews; others open the page at once, with
+        // mReviewratingModel's previous value.
         if (productDetails.isSoftHardlineProduct()) {
             mProductReviewRatingTask.execute(productDetails.getPartNum(), store, "product", "500");
+        } else {
+            ReviewRatingHelper.showWriteAReviewPage(productDetails.getPartNum(), productDetails, null, mReviewratingModel, context);
         }
 
     }
@@ -240,11 +243,9 @@ public class HeadingViewBuilder implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.write_review:
-                // The fetch started here completes later, so showWriteAReviewPage gets the model
-                // from an earlier successful fetch, or null.
+                // The review page opens when the fetch started here completes.
                 context.showNonCancelableBaseProgressDialog();
                 getAllReviews(context,productDetails);
-                ReviewRatingHelper.showWriteAReviewPage(productDetails.getPartNum(), productDetails, null,mReviewratingModel, context);
                 if (PdpViewBuilder.getInstance() != null) {
                     // The carousel video is toggled through the singleton only when one exists.
                     PdpViewBuilder.getInstance().playPauseCarousalVideo();
