@@ -39,6 +39,7 @@ import com.android.sears.corenative.tasks.sal.pdp.BundleInventoryCheckTask;
 import com.android.sears.corenative.tasks.sal.store.StoreLocationByZipCodeTask;
 import com.android.sears.corenative.utils.Util;
 import com.dordavia.android.R;
+import com.google.gson.Gson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -358,6 +359,12 @@ public class BundleFulFillmentViewBuilder {
             if (fulfillmentType != null) {
                 if (fulfillmentType.equalsIgnoreCase(STORE_PICKUP)) {
                     pickUpView.setVisibility(View.VISIBLE);
+                    // Each item's first store, the nearest one.
+                    for (int i = 0; i < stores.size(); i++) {
+                        if (stores.get(i).length() > 0) {
+                            storeArrayList.add(new Gson().fromJson(stores.get(i).getJSONObject(0).toString(), Store.class));
+                        }
+                    }
                     setupStorePickUp(storeArrayList);
                 }
             }
