@@ -177,6 +177,8 @@ public class MemberMsgCenterFragment extends Fragment implements MemberMsgCenter
                         fragmentTransaction.remove(prev);
                     }
                     fragmentTransaction.addToBackStack("Offers Dialog TAG");
+                    mOfferDialogFragment = OffersDialogFragment.newInstance(doc, getActivity(), OffersDialogFragment.L2_MSG_TYPE);
+                    mOfferDialogFragment.show(fragmentTransaction, "Offers Dialog TAG");
                 }
 
             } else {
