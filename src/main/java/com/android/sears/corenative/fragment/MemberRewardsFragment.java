@@ -503,7 +503,7 @@ public class MemberRewardsFragment extends Fragment {
                 final String eventVars = "HP > Shop Eligible Items > " + availablePoints + " > " + availableDollars;
                 OmnitureUtils.trackBasicPageView(OmnitureConstants.OMN_MEMBER_REWARDS_PAGE, OmnitureConstants.OMN_MEMBER_REWARDS_PAGE, true, redeemPointsAvailble, eventVars);
                 redeemButton.setClickable(true);
-                redeemButton.setVisibility(View.GONE);
+                redeemButton.setVisibility(View.VISIBLE);
                 redeemButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
