@@ -1166,7 +1166,8 @@ public class NewMemberSignUpFragment extends LoginBaseFragment implements View.O
             protected void onPostExecute(SALResponseModel aSALResponseModel) {
                 super.onPostExecute(aSALResponseModel);
                 hideProgressDialog();
-                if (aSALResponseModel != null && aSALResponseModel.getResponseCode() == 200) {
+                if (aSALResponseModel != null && aSALResponseModel.getResponseCode() == 200
+                        && ((AddressValidationModel) aSALResponseModel).getStatus() != null) {
                     AddressValidationModel addressValidationModel = (AddressValidationModel) aSALResponseModel;
 
                     int actionType = 0;
