@@ -1567,9 +1567,10 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
 
     public void addressSuccessResponse(AddressValidationModel model, final boolean skipMobileValidation) {
         hideProgressDialog();
-        if (model != null) {
+        if (model != null && model.getStatus() != null) {
             // "00" continues to mobile validation. "92" offers to register with the address as
-            // typed. Any other status, or a null model, stops with a message or the address alert.
+            // typed. Any other status, or a null model or status, stops with a message or the
+            // address alert.
             switch (model.getStatus()) {
                 case "00":
                     validateMobileNum(mobileNum.getText().toString(), skipMobileValidation);
