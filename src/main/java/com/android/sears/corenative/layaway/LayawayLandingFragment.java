@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -258,8 +259,18 @@ public class LayawayLandingFragment extends Fragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         // The banner is fetched again each time the fragment resumes, so date-window changes show
-        // up on return.
-        setLayawayBanner();
+        // up on return. The request runs off the UI thread and the banner is set on it.
+        new AsyncTask<Void, Void, JSONObject>() {
+            @Override
+            protected JSONObject doInBackground(Void... params) {
+                return getLayawayBanner();
+            }
+
+            @Override
+            protected void onPostExecute(JSONObject jsonObject) {
+                setLayawayBanner(jsonObject);
+            }
+        }.execute();
     }
 
     @Override
@@ -541,8 +552,7 @@ public class LayawayLandingFragment extends Fragment implements View.OnClickList
     /**
      * Method to set layaway banner
      */
-    public void setLayawayBanner(){
-        JSONObject jsonObject = getLayawayBanner();
+    public void setLayawayBanner(JSONObject jsonObject){
         try {
             if(jsonObject != null && jsonObject.length() > 0) {
                 // Every banner whose date window passes is applied in array order, so the last
