@@ -207,8 +207,9 @@ public class AsapBuilder {
 
 	/**
 	 * primaryPath is stored first because onPageFinished reads it later. The fetch is a blocking
-	 * network read, so this cannot run on the main thread. An IOException is only printed and
-	 * leaves the WebView unchanged.
+	 * network read on the caller's thread, which must be the main thread for the WebView; its
+	 * caller runs it there, where MenuDrawerActivity allows network access. An IOException is only
+	 * printed and leaves the WebView unchanged.
 	 */
 	public void loadPath(String path, String categoryId, String primaryPath) {
         this.primaryPath = primaryPath;
