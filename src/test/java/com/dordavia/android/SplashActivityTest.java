@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
+import com.dordavia.android.action.productdetailsAction.DBHelper;
 import com.dordavia.android.activity.HomeActivity;
 import com.dordavia.android.activity.LoginActivity;
 import com.dordavia.android.activity.StoreLocator;
@@ -77,6 +79,24 @@ public class SplashActivityTest {
 
     @Test
     public void rememberedMemberIsSignedInAtTheNextStart() throws Exception {
+        rememberedMemberSignsInAgainAtTheNextStart();
+    }
+
+    /** Pat was remembered with a password changed since; a sign-in with the new one is remembered instead. */
+    @Test
+    public void memberRememberedWithAnOldPasswordIsRememberedWithTheNewOne() throws Exception {
+        DBHelper db = new DBHelper("DBAndroid1");
+        db.open();
+        db.createTable("create table if not exists searslogin (loginId text primary key, password text);");
+        ContentValues old = new ContentValues();
+        old.put("loginId", "pat@mail.test");
+        old.put("password", "OldSecret1");
+        db.insertIntoTable("searslogin", old);
+        db.close();
+        rememberedMemberSignsInAgainAtTheNextStart();
+    }
+
+    private void rememberedMemberSignsInAgainAtTheNextStart() throws Exception {
         HomeActivity home = Waits.launch();
         home.findViewById(R.id.login).performClick();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,

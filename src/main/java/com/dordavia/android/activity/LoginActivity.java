@@ -164,6 +164,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		ContentValues cv = new ContentValues();
 		cv.put(KEY_USERNAME, userName);
 		cv.put(KEY_PASSWORD, password);
+		// The member signed in last is the one remembered, with the password just used.
+		dbHelper.deleteTable("delete from " + LOGINTABLE);
 		dbHelper.insertIntoTable(LOGINTABLE, cv);
 		dbHelper.close();
 	}
