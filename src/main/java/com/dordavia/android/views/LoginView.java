@@ -314,6 +314,8 @@ public class LoginView extends BaseView implements View.OnClickListener,
 		cv.put(KEY_USERNAME, userName);
 		cv.put(KEY_PASSWORD, password);
 
+		// The member signed in last is the one remembered, with the password just used.
+		dbHelper.deleteTable("delete from " + LOGINTABLE);
 		dbHelper.insertIntoTable(LOGINTABLE, cv);
 		dbHelper.close();
 
