@@ -446,14 +446,14 @@ public class ListItemDetailsFragment extends Fragment implements View.OnClickLis
      */
     private void updateData(String listName, Lists listsData,String isFromUrl) {
         mListName = listName;
-        if (listDetailsPresenter != null) {
-            listDetailsPresenter.setCurrentListName(listName);
-            listDetailsPresenter.setmListArrayList(mlistArrayList);
-        }
         if (listsData != null && listsData.getList().size() > 0) {
             // Copied so later additions and removals here do not change the caller's Lists object.
             mlistArrayList = new ArrayList<>(listsData.getList());
         } else mlistArrayList = new ArrayList<>();
+        if (listDetailsPresenter != null) {
+            listDetailsPresenter.setCurrentListName(listName);
+            listDetailsPresenter.setmListArrayList(mlistArrayList);
+        }
         isFromHybridUrl = isFromUrl;
     }
 
