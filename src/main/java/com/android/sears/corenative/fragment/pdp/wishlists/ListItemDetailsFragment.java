@@ -101,14 +101,25 @@ public class ListItemDetailsFragment extends Fragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // mListName and mlistArrayList were set by updateData before this fragment was added, so
-        // the presenter starts with them.
+        // the presenter starts with them. Recreated by the system, e.g. after rotation, it reads
+        // the list name back and fetches the other lists again.
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mListName = savedInstanceState.getString("listName");
+            mlistArrayList = new ArrayList<>();
+        }
         mBaseActivity = (BaseActivity) getActivity();
         pd = new ProgressDialog(mBaseActivity);
         listDetailsPresenter = new ListDetailsPresenter(mBaseActivity, this);
         listDetailsPresenter.setCurrentListName(mListName);
         listDetailsPresenter.setmListArrayList(mlistArrayList);
         manageListsPresenter = new ManageListsPresenter(mBaseActivity, this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("listName", mListName);
     }
 
     @Override
@@ -373,18 +384,18 @@ public class ListItemDetailsFragment extends Fragment implements View.OnClickLis
             recyclerView.setAdapter(listItemDetailsAdapter);
             showOptionsMenu();
         } else {
-            listHeader.setText(getActivity().getString(R.string.str_looks_like_list_is_empty));
+            listHeader.setText(mBaseActivity.getString(R.string.str_looks_like_list_is_empty));
             listHeader.setVisibility(View.VISIBLE);
             // The save-for-later list and "wish list" cannot be removed, so the remove button and
             // the empty header stay hidden for them and the options menu is not shown.
-            if (mListName.equalsIgnoreCase(getActivity().getString(R.string.save_for_later_FE)) || mListName.equalsIgnoreCase("wish list")) {
+            if (mListName.equalsIgnoreCase(mBaseActivity.getString(R.string.save_for_later_FE)) || mListName.equalsIgnoreCase("wish list")) {
                 tvRemoveList.setVisibility(View.GONE);
                 listHeader.setVisibility(View.GONE);
             } else {
                 tvRemoveList.setVisibility(View.VISIBLE);
                 listHeader.setVisibility(View.VISIBLE);
             }
-            if (!mListName.equalsIgnoreCase(getActivity().getString(R.string.save_for_later_FE)) && !mListName.equalsIgnoreCase("wish list"))
+            if (!mListName.equalsIgnoreCase(mBaseActivity.getString(R.string.save_for_later_FE)) && !mListName.equalsIgnoreCase("wish list"))
                 showOptionsMenu();
         }
 
