@@ -71,6 +71,12 @@ public class MoveItemToListDialog extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated by the system, e.g. after rotation, the dialog has lost the presenter that only
+        // the setter gives, so it closes.
+        if (listDetailsPresenter == null) {
+            dismiss();
+            return;
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             currentListName = bundle.getString("listName");

@@ -132,6 +132,36 @@ public class ManageListsFragmentTest {
         assertTrue(Shell.text(shell.findViewById(R.id.list_name_item_details)).contains("Workshop"));
     }
 
+    /** The device turns while the member chooses the list to move the drill to: the shell starts again, the app carries on. */
+    @Test
+    public void deviceTurnsWhileTheMoveDialogIsOpen() {
+        MenuDrawerActivity shell = LoginFromShell.startShell();
+        Shell.signIn(shell, "pat@mail.test", "Secret123");
+        Shell.tapMenu(shell, shell.getString(R.string.menu_lists));
+        Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains(shell.getString(R.string.save_for_later_FE)));
+        createList(shell, "Garage");
+        ((SearchView) shell.findViewById(R.id.searchView)).setQuery("drill", true);
+        Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains("Workforce 20V Cordless Drill"));
+        Shell.tap(shell.findViewById(R.id.container_fragment), "Workforce 20V Cordless Drill");
+        Shell.waitUntil(() -> shell.findViewById(R.id.rv_color) != null && ((RecyclerView) shell.findViewById(R.id.rv_color)).getAdapter() != null
+                && ((RecyclerView) shell.findViewById(R.id.rv_color)).getAdapter().getItemCount() == 2);
+        screen(shell, R.id.rv_color).findViewById(R.id.color_root_view).performClick();
+        Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains("Red"));
+        shell.findViewById(R.id.addToListBtn).performClick();
+        Shell.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        tapEntry(ShadowAlertDialog.getLatestAlertDialog().getListView(), "Garage");
+        Shell.tapMenu(shell, shell.getString(R.string.menu_lists));
+        Shell.waitUntil(() -> Shell.text(screen(shell, R.id.list_recycler_view)).contains("Garage"));
+        Shell.tap(screen(shell, R.id.list_recycler_view), "Garage");
+        Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains("Workforce 20V Cordless Drill"));
+        Shell.tap(shell.findViewById(R.id.list_item_recycler_view), "Move");
+        Shell.waitUntil(() -> shell.getSupportFragmentManager().findFragmentByTag(ListItemDetailsFragment.class.getSimpleName()) != null);
+
+        shell.recreate();
+        Shell.settle();
+    }
+
     /** A guest on the Lists screen signs in from its create-list dialog; the screen then shows the member's lists. */
     @Test
     public void guestSignsInFromTheListsScreenAndSeesTheMembersLists() {
