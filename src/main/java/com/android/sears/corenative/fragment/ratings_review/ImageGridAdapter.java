@@ -12,6 +12,7 @@ import com.android.sears.corenative.modals.pdp.reviewrating.ImageAndVideoData;
 import com.android.sears.corenative.modals.pdp.reviewrating.Review;
 import com.android.sears.corenative.utils.Util;
 import com.dordavia.android.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (imageAndVideoDataList != null) {
             ImageAndVideoData imageAndVideoData = imageAndVideoDataList.get(position);
             if (imageAndVideoData != null) {
-                Util.appendWidthHeightToImageUrl(imageAndVideoData.getUrl(), 135, 135);
+                // The same picture as the review's thumbnails: the second image detail when there
+                // are two or more, otherwise the item's own url.
+                String url = imageAndVideoData.getImageDetails() != null && imageAndVideoData.getImageDetails().size() > 1
+                        ? imageAndVideoData.getImageDetails().get(1).getUrl() : imageAndVideoData.getUrl();
+                Picasso.get().load(Util.appendWidthHeightToImageUrl(url, 135, 135)).into(viewHolder.imageView);
             }
 
             viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
