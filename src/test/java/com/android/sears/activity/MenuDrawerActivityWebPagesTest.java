@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -92,6 +93,17 @@ public class MenuDrawerActivityWebPagesTest {
                 // the entry kept is no load: the URL stays the last one given
                 ReflectionHelpers.setField(ShadowWebView.class, this, "originalUrl", url);
             }
+        }
+
+        /** Saves a copy of the history, as a device does, so a clearHistory after the save (the shell's onDestroy) leaves the saved state whole. */
+        @Implementation
+        @Override
+        protected WebBackForwardList saveState(Bundle outState) {
+            WebBackForwardList list = super.saveState(outState);
+            if (outState.containsKey("ShadowWebView.History")) {
+                outState.putStringArrayList("ShadowWebView.History", new ArrayList<>(outState.getStringArrayList("ShadowWebView.History")));
+            }
+            return list;
         }
 
         @Implementation
