@@ -75,20 +75,27 @@ public class CCILMiniCartDialogFragmentTest {
         assertEquals(View.VISIBLE, shell.cartCount.getVisibility());
     }
 
-    @Test
-    public void itemBoughtTogetherGoesIntoTheCartWithTheProduct() {
-        MenuDrawerActivity shell = Shell.start();
+    /** Opens the hammer set's page, ships it and scrolls "Frequently bought together" to the related screwdriver set. */
+    private static View boughtTogether(MenuDrawerActivity shell) {
         shell.onScanClicked("https://www.shop.example/ironline-3-piece-hammer-set/p-00910003000P");
         Shell.waitUntil(() -> screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN) != null
                 && Shell.text(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN)).contains("Frequently bought together")
                 && ((RadioButton) screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).findViewById(R.id.pickup_radio)).isChecked());
         View page = screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN);
         page.findViewById(R.id.radio_btn).performClick();
-        // the related screwdriver set, chosen beside the hammer set under "Frequently bought together"
         View together = (View) page.findViewById(R.id.btn_add_to_cart).getParent();
         RecyclerView items = together.findViewById(R.id.recyclerView);
         items.scrollToPosition(1); // the shopper scrolls the list to it
         Shell.waitUntil(() -> items.findViewHolderForAdapterPosition(1) != null);
+        return together;
+    }
+
+    @Test
+    public void itemBoughtTogetherGoesIntoTheCartWithTheProduct() {
+        MenuDrawerActivity shell = Shell.start();
+        // the related screwdriver set, chosen beside the hammer set under "Frequently bought together"
+        View together = boughtTogether(shell);
+        RecyclerView items = together.findViewById(R.id.recyclerView);
         items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox).performClick();
         Shell.waitUntil(() -> Shell.text(together).contains("Add 2 items to cart"));
         MenuDrawerActivityWebPagesTest.RecordingWebView.LOADED.clear();
@@ -101,17 +108,8 @@ public class CCILMiniCartDialogFragmentTest {
 
     @Test
     public void itemBoughtTogetherCountsItsQuantityWhenChosen() {
-        MenuDrawerActivity shell = Shell.start();
-        shell.onScanClicked("https://www.shop.example/ironline-3-piece-hammer-set/p-00910003000P");
-        Shell.waitUntil(() -> screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN) != null
-                && Shell.text(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN)).contains("Frequently bought together")
-                && ((RadioButton) screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).findViewById(R.id.pickup_radio)).isChecked());
-        View page = screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN);
-        page.findViewById(R.id.radio_btn).performClick();
-        View together = (View) page.findViewById(R.id.btn_add_to_cart).getParent();
+        View together = boughtTogether(Shell.start());
         RecyclerView items = together.findViewById(R.id.recyclerView);
-        items.scrollToPosition(1);
-        Shell.waitUntil(() -> items.findViewHolderForAdapterPosition(1) != null);
         // the shopper raises the screwdriver set's quantity, then chooses it: its check finds no delivery (under
         // $500), then shipping, so the set is chosen and counts in its quantity beside the hammer set
         items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_increase).performClick();

@@ -85,14 +85,15 @@ public class ManageListsFragmentTest {
         throw new AssertionError("no entry " + words);
     }
 
-    @Test
-    public void memberAddsTheDrillToAListOpensItMovesTheItemAndRemovesIt() {
+    /** Pat signs in, creates the lists, adds the drill in Red to the first of them and opens that list. */
+    private static MenuDrawerActivity drillInTheFirstOf(String... lists) {
         MenuDrawerActivity shell = LoginFromShell.startShell();
         Shell.signIn(shell, "pat@mail.test", "Secret123");
         Shell.tapMenu(shell, shell.getString(R.string.menu_lists));
         Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains(shell.getString(R.string.save_for_later_FE)));
-        createList(shell, "Garage");
-        createList(shell, "Workshop");
+        for (String list : lists) {
+            createList(shell, list);
+        }
 
         ((SearchView) shell.findViewById(R.id.searchView)).setQuery("drill", true);
         Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains("Workforce 20V Cordless Drill"));
@@ -104,12 +105,18 @@ public class ManageListsFragmentTest {
         shell.findViewById(R.id.addToListBtn).performClick();
         Shell.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
                 && ShadowAlertDialog.getLatestAlertDialog().getListView() != null); // the lists to add to
-        tapEntry(ShadowAlertDialog.getLatestAlertDialog().getListView(), "Garage");
+        tapEntry(ShadowAlertDialog.getLatestAlertDialog().getListView(), lists[0]);
 
         Shell.tapMenu(shell, shell.getString(R.string.menu_lists));
-        Shell.waitUntil(() -> Shell.text(screen(shell, R.id.list_recycler_view)).contains("Garage"));
-        Shell.tap(screen(shell, R.id.list_recycler_view), "Garage");
+        Shell.waitUntil(() -> Shell.text(screen(shell, R.id.list_recycler_view)).contains(lists[0]));
+        Shell.tap(screen(shell, R.id.list_recycler_view), lists[0]);
         Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains("Workforce 20V Cordless Drill"));
+        return shell;
+    }
+
+    @Test
+    public void memberAddsTheDrillToAListOpensItMovesTheItemAndRemovesIt() {
+        MenuDrawerActivity shell = drillInTheFirstOf("Garage", "Workshop");
         assertTrue(Shell.text(shell.findViewById(R.id.container_fragment)).contains("(Color:Red)"));
 
         shell.findViewById(R.id.tv_options).performClick();
@@ -135,26 +142,7 @@ public class ManageListsFragmentTest {
     /** The device turns while the member chooses the list to move the drill to: the shell starts again, the app carries on. */
     @Test
     public void deviceTurnsWhileTheMoveDialogIsOpen() {
-        MenuDrawerActivity shell = LoginFromShell.startShell();
-        Shell.signIn(shell, "pat@mail.test", "Secret123");
-        Shell.tapMenu(shell, shell.getString(R.string.menu_lists));
-        Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains(shell.getString(R.string.save_for_later_FE)));
-        createList(shell, "Garage");
-        ((SearchView) shell.findViewById(R.id.searchView)).setQuery("drill", true);
-        Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains("Workforce 20V Cordless Drill"));
-        Shell.tap(shell.findViewById(R.id.container_fragment), "Workforce 20V Cordless Drill");
-        Shell.waitUntil(() -> shell.findViewById(R.id.rv_color) != null && ((RecyclerView) shell.findViewById(R.id.rv_color)).getAdapter() != null
-                && ((RecyclerView) shell.findViewById(R.id.rv_color)).getAdapter().getItemCount() == 2);
-        screen(shell, R.id.rv_color).findViewById(R.id.color_root_view).performClick();
-        Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains("Red"));
-        shell.findViewById(R.id.addToListBtn).performClick();
-        Shell.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof AlertDialog
-                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        tapEntry(ShadowAlertDialog.getLatestAlertDialog().getListView(), "Garage");
-        Shell.tapMenu(shell, shell.getString(R.string.menu_lists));
-        Shell.waitUntil(() -> Shell.text(screen(shell, R.id.list_recycler_view)).contains("Garage"));
-        Shell.tap(screen(shell, R.id.list_recycler_view), "Garage");
-        Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.container_fragment)).contains("Workforce 20V Cordless Drill"));
+        MenuDrawerActivity shell = drillInTheFirstOf("Garage");
         Shell.tap(shell.findViewById(R.id.list_item_recycler_view), "Move");
         Shell.waitUntil(() -> shell.getSupportFragmentManager().findFragmentByTag(ListItemDetailsFragment.class.getSimpleName()) != null);
 
