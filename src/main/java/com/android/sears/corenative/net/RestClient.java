@@ -920,10 +920,9 @@ public class RestClient {
                 responseModel.responseCode = conn.getResponseCode();
             } catch (IOException e) {
                 inputStream = conn.getErrorStream() != null ? new BufferedInputStream(conn.getErrorStream()) : null;
-                // Any IOException from getInputStream is recorded as 401, whatever status the
-                // server actually sent. That includes every status of 400 or above, which makes
-                // getInputStream throw. The body is then read from the error stream.
-                responseModel.responseCode = 401;
+                // Every status of 400 or above makes getInputStream throw. The server's status is
+                // recorded and the body is then read from the error stream.
+                responseModel.responseCode = conn.getResponseCode();
             }
             if (conn.getContentEncoding() != null && conn.getContentEncoding().equalsIgnoreCase("gzip")) {
                 inputStream = new GZIPInputStream(inputStream);
@@ -974,9 +973,8 @@ public class RestClient {
                 responseModel.responseCode = conn.getResponseCode();
             } catch (IOException e) {
                 inputStream = conn.getErrorStream() != null ? new BufferedInputStream(conn.getErrorStream()) : null;
-                // Any IOException from getInputStream is recorded as 401 rather than the server's
-                // real status. The body is then taken from the error stream.
-                responseModel.responseCode = 401;
+                // The server's status is recorded. The body is then taken from the error stream.
+                responseModel.responseCode = conn.getResponseCode();
             }
             if (conn.getContentEncoding() != null && conn.getContentEncoding().equalsIgnoreCase("gzip")) {
                 inputStream = new GZIPInputStream(inputStream);
@@ -1022,9 +1020,8 @@ public class RestClient {
                 responseModel.responseCode = conn.getResponseCode();
             } catch (IOException e) {
                 inputStream = conn.getErrorStream() != null ? new BufferedInputStream(conn.getErrorStream()) : null;
-                // Any IOException from getInputStream is recorded as 401, not the server's status.
-                // The body is then read from the error stream.
-                responseModel.responseCode = 401;
+                // The server's status is recorded. The body is then read from the error stream.
+                responseModel.responseCode = conn.getResponseCode();
             }
             if (conn.getContentEncoding() != null && conn.getContentEncoding().equalsIgnoreCase("gzip")) {
                 inputStream = new GZIPInputStream(inputStream);

@@ -1,7 +1,6 @@
 package com.android.sears.corenative.fragment.ratings_review;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.corenative.modals.pdp.reviewrating.Review;
@@ -15,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A shopper marks a review of the product as helpful; an unknown review is refused. */
+/** A shopper marks a review of the product as helpful; an unknown review is refused with the server's status. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingHelpfulTaskTest {
 
@@ -33,6 +32,6 @@ public class RatingHelpfulTaskTest {
 
         Review unknown = new Gson().fromJson("{\"reviewId\":\"nope\"}", Review.class);
         SALResponseModel refused = new RatingHelpfulTask(unknown, true, false).execute().get(20, TimeUnit.SECONDS);
-        assertNotEquals(200, refused.getResponseCode());
+        assertEquals(404, refused.getResponseCode());
     }
 }
