@@ -524,15 +524,15 @@ public class BeaconRestClient {
         RestClientResponseModel responseModel = new RestClientResponseModel();
 
         InputStream inputStream;
-        // Any IOException while opening the response is reported as 401, whatever status the
-        // server actually sent. The error stream then supplies the body.
+        // A status of 400 or above makes getInputStream throw. The server's status is reported
+        // and the error stream then supplies the body.
         try {
             inputStream = new BufferedInputStream(connection.getInputStream());
             responseModel.responseCode = connection.getResponseCode();
         } catch (IOException e) {
             InputStream errorStream = connection.getErrorStream();
             inputStream = errorStream != null ? new BufferedInputStream(errorStream) : null;
-            responseModel.responseCode = 401;
+            responseModel.responseCode = connection.getResponseCode();
         }
 
         if (connection.getContentEncoding() != null && connection.getContentEncoding().equalsIgnoreCase("gzip")) {
@@ -551,7 +551,7 @@ public class BeaconRestClient {
 
 
     /**
-     * https-only twin of httpPut, with the same 401 mapping on failure.
+     * https-only twin of httpPut, with the same handling of an error status.
      */
     public static RestClientResponseModel httpsPut(String myurl, String params, HashMap<String, String> headers) throws IOException {
         HttpsURLConnection connection = null;
@@ -581,7 +581,7 @@ public class BeaconRestClient {
         } catch (IOException e) {
             InputStream errorStream = connection.getErrorStream();
             inputStream = errorStream != null ? new BufferedInputStream(errorStream) : null;
-            responseModel.responseCode = 401;
+            responseModel.responseCode = connection.getResponseCode();
         }
 
         if (connection.getContentEncoding() != null && connection.getContentEncoding().equalsIgnoreCase("gzip")) {
@@ -599,8 +599,8 @@ public class BeaconRestClient {
     }
 
     /**
-     * DELETE with headers only; no body is written. A failure to open the response is reported as
-     * 401, as in the PUT helpers.
+     * DELETE with headers only; no body is written. An error status is reported as in the PUT
+     * helpers.
      */
     public static RestClientResponseModel httpsDelete(String myurl, HashMap<String, String> headers) throws IOException {
         HttpsURLConnection connection = null;
@@ -622,7 +622,7 @@ public class BeaconRestClient {
         } catch (IOException e) {
             InputStream errorStream = connection.getErrorStream();
             inputStream = errorStream != null ? new BufferedInputStream(errorStream) : null;
-            responseModel.responseCode = 401;
+            responseModel.responseCode = connection.getResponseCode();
         }
 
         if (connection.getContentEncoding() != null && connection.getContentEncoding().equalsIgnoreCase("gzip")) {
