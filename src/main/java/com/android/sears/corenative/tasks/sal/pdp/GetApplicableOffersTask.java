@@ -127,8 +127,8 @@ public class GetApplicableOffersTask extends SALApiTask {
         float regularVal = 0;
         String priceRange = null;
         // Examples of price parsing: "From $19.99" gives 19.99, "10.00-20.00" is kept as a range
-        // with minimum 10.0, and a plain "25" gives 25.0. Non-numeric text makes Float.parseFloat
-        // throw inside the constructor.
+        // with minimum 10.0, and a plain "25" or "$25" gives 25.0. Non-numeric text makes
+        // Float.parseFloat throw inside the constructor.
         if (!TextUtils.isEmpty(regularPrice)) {
             if (regularPrice.contains("From")) {
                 String[] regdArray = regularPrice.split(" ");
@@ -144,7 +144,7 @@ public class GetApplicableOffersTask extends SALApiTask {
             } else if (regularPrice.contains("-")) {
                 priceRange = regularPrice;
             } else {
-                compareValSale = regularVal = Float.parseFloat(regularPrice);
+                compareValSale = regularVal = Float.parseFloat(regularPrice.replace("$", ""));
             }
 
             float minValue = 0;
