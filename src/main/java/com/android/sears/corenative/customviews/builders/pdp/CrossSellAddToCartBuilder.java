@@ -119,8 +119,9 @@ public class CrossSellAddToCartBuilder extends BaseAddToCartBuilder {
                 } else if (salResponseModel.getResponseCode() == HttpURLConnection.HTTP_CONFLICT) {
                     dismissProgressDialog();
                     // A 409 whose error code matches the resource string gets the specific
-                    // conflict message. Any other 409 is reported as out of stock.
-                    if (salResponseModel.getErrorCode().equalsIgnoreCase(CrossSellAddToCartBuilder.this.context.getString(R.string.khd_ddc_conflict))) {
+                    // conflict message. Any other 409, or one without an error code (the task
+                    // sets none), is reported as out of stock.
+                    if (CrossSellAddToCartBuilder.this.context.getString(R.string.khd_ddc_conflict).equalsIgnoreCase(salResponseModel.getErrorCode())) {
                         showAlertMessage(CrossSellAddToCartBuilder.this.context.getString(R.string.khd_ddc_conflict_error_msg), OTHER_TYPE_MSG);
                     } else {
                         showAlertMessage(CrossSellAddToCartBuilder.this.context.getString(R.string.out_of_stock_error_msg), OTHER_TYPE_MSG);
