@@ -395,9 +395,9 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder{
                 }
                 else if(salResponseModel.getResponseCode() == HttpURLConnection.HTTP_CONFLICT){
                     dismissProgressDialog();
-                    // On 409, the server error code is compared with a resource string;
-                    // getErrorCode must be non-null here.
-                    if(salResponseModel.getErrorCode().equalsIgnoreCase(builderContext.getString(R.string.khd_ddc_conflict))) {
+                    // On 409, the server error code is compared with a resource string; a 409
+                    // without an error code (the task sets none) is reported as sold out.
+                    if(builderContext.getString(R.string.khd_ddc_conflict).equalsIgnoreCase(salResponseModel.getErrorCode())) {
                         showAlertMessage(builderContext.getString(R.string.khd_ddc_conflict_error_msg), OTHER_TYPE_MSG);
                     } else {
                         showAlertMessage(builderContext.getString(R.string.sold_out_error_msg), OTHER_TYPE_MSG);
