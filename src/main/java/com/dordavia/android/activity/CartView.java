@@ -586,6 +586,8 @@ public class CartView extends CartActivity implements View.OnClickListener,
 			CheckOutConstants.myArrivalMethodsName = new String[alCartProduct
 					.size()];
 			Log("Order Id is " + cartProduct.getOrderId());
+			arrivalMethod.setLength(0);
+			orderItemsId.setLength(0);
 			for (int j = 0; j < alCartProduct.size(); j++) {
 				CartProduct cartProd = alCartProduct.get(j);
 				ffmCenterMap = cartProd.getFfmCenter();

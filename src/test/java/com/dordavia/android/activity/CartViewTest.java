@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dordavia.android.Waits;
 import com.dordavia.android.R;
+import com.dordavia.android.common.util.ActivityParamSingleton;
 import com.dordavia.android.common.action.orderhistory.OrderHistoryBean;
 import com.dordavia.backend.BackendServer;
 
@@ -75,6 +76,22 @@ public class CartViewTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CartView emptied = next(cart, CartView.class);
         Waits.until(() -> emptied.findViewById(R.id.txt_empty) != null);
+    }
+
+    @Test
+    public void checkoutPressedAgainAfterBackHandsEachItemOnce() throws Exception {
+        ProductDetailsView details = ProductDetailsViewTest.openDrill(Waits.launch());
+        details.findViewById(R.id.addToCart).performClick();
+        assertEquals("Successfully added to cart", alertAfter(null));
+        shadowOf(details).clickMenuItem(R.id.cart);
+        CartView cart = next(details, CartView.class);
+        text(cart, R.id.SubTotal);
+        CheckOutZipStateTest.spinner(cart.findViewById(R.id.cart)).setSelection(1); // Pick Up
+        cart.findViewById(R.id.checkout).performClick();
+        next(cart, CheckOutZipState.class).onBackPressed();
+        cart.findViewById(R.id.checkout).performClick();
+        next(cart, CheckOutZipState.class);
+        assertEquals("00910001000P,", ActivityParamSingleton.getInstance().selectedOrderItemId);
     }
 
     @Test

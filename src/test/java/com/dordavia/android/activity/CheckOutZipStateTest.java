@@ -68,7 +68,7 @@ public class CheckOutZipStateTest {
         assertEquals("12 Elm St,  Springfield, IL, 62701", CartViewTest.text(billing, R.id.addressTextView));
     }
 
-    private static Spinner spinner(View view) {
+    static Spinner spinner(View view) {
         if (view instanceof Spinner) {
             return (Spinner) view;
         }
