@@ -119,7 +119,7 @@ public class SocialJSONParser {
 				}
 				else if (type.equals("want")) {
 					prodSocialInfo.setWantCount(count);
-					prodSocialInfo.setDislikePercent(percent);
+					prodSocialInfo.setWantPercent(percent);
 				}
 				else if (type.equals("own")) {
 					prodSocialInfo.setOwnCount(count);

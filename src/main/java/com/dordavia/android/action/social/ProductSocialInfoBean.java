@@ -19,6 +19,7 @@ public class ProductSocialInfoBean {
 	private String dislikeCount;
 	private String dislikePercent;
 	private String wantCount;
+	private String wantPercent;
 	private String ownCount;
 	private String ownPercent;
 	private ArrayList<PersonInfoBean> wantList;
@@ -88,6 +89,10 @@ public class ProductSocialInfoBean {
 
 	public void setWantCount(String wantCount) {
 		this.wantCount = wantCount;
+	}
+
+	public void setWantPercent(String wantPercent) {
+		this.wantPercent = wantPercent;
 	}
 
 	public String getOwnCount() {
