@@ -31,14 +31,19 @@ public class DeleteFromCart {
 	public void DeleteData(int orderId,String orderItemId,String partNum,String SessionKey,String ItemType,String pcatEntryId,String childOrderItemId,int flag, String catalogId, String storeName) throws ParserLibException
 	{
 		HashMap cart = new HashMap();
-		// The single & evaluates both null checks. The URL and orderItemId are set only when both
-		// values are non-null.
+		// The single & evaluates both null checks. When both values are non-null the main item is
+		// deleted; otherwise the child option item, by its own order item id.
 		boolean cond = ((orderItemId != null) & (partNum != null));// checks whether the main product is being deleted
 		if(cond)
 		{
 			sbUrl2 = new StringBuffer("https://webservices.store.example/storeapi/DeleteFrmCart?");
 			cart.put("orderItemId", orderItemId);
 			
+		}
+		else
+		{
+			sbUrl2 = new StringBuffer("https://webservices.store.example/storeapi/DeleteFrmCart?");
+			cart.put("orderItemId", childOrderItemId);
 		}
 		cart.put("catalogId", catalogId);
 		cart.put("orderId", orderId);
