@@ -254,8 +254,10 @@ public class CheckOutLogin {
 
         if(userType.equals("G")){
             setCheckOutLogin((LoginActionBean) utility.InvokeParser(inStream,XmlParser.PROCEEDCHECKOUT_PARSER,null));
-            responseCode = getCheckOutLogin().getResponseCode();
-            responseMessage = getCheckOutLogin().getResponseMessage();
+            if(getCheckOutLogin()!=null){
+                responseCode = getCheckOutLogin().getResponseCode();
+                responseMessage = getCheckOutLogin().getResponseMessage();
+            }
         }else{
             addressBean=(NewAddressActionBean) utility.InvokeParser(inStream,XmlParser.NEW_ADDRESS_PARSER,null);
             responseCode = addressBean.getResponseCode();
@@ -315,11 +317,11 @@ public class CheckOutLogin {
     private void InvokeGuestParser(InputStream iStream) throws ParserLibException {
 
         setCheckOutLogin((LoginActionBean) utility.InvokeParser(iStream,XmlParser.PROCEEDCHECKOUT_PARSER,null));
-        responseCode = getCheckOutLogin().getResponseCode();
-        responseMessage = getCheckOutLogin().getResponseMessage();
 
 
         if(getCheckOutLogin()!=null){
+            responseCode = getCheckOutLogin().getResponseCode();
+            responseMessage = getCheckOutLogin().getResponseMessage();
             // This is a substring match on the reply text. Once isLogin is set it stays true for
             // the life of the instance, because nothing in this class clears it.
             if(getCheckOutLogin().getResponseMessage().contains("Please Login to Proceed")){
