@@ -84,7 +84,7 @@ public class DeleteSaveForLater {
 	}
 	private void InvokeAddToSaveforlaterParser(InputStream inStream)throws ParserLibException {
 		
-		pdtBean = (ProductDetails) utility.InvokeParser(inStream, XmlParser.ADDTOSAVELATER_PARSER, null);
+		univ = (UniversalListBean) utility.InvokeParser(inStream, XmlParser.ADDTOSAVELATER_PARSER, null);
 		
 		responseCode = univ.getResponseCode();
 		Utility.Log("Response in save for later"+responseCode);

@@ -11,7 +11,7 @@ import org.xml.sax.SAXException;
 
 /**
  * SAX handler for UNIVERSALLISTRESPONSE. It fills a ProductDetails for each ITEM and a
- * UniversalListBean with the response code and session key.
+ * UniversalListBean with the response code and session key; the UniversalListBean is the result.
  */
 public class AddToSaveLaterParser extends XmlResponseHandler {
 
@@ -32,7 +32,7 @@ public class AddToSaveLaterParser extends XmlResponseHandler {
 	private StringBuffer sbItemName;
 
 	private ProductDetails myPdtDetails;
-	UniversalListBean universeBean;
+	UniversalListBean universeBean = new UniversalListBean();
 
 	@Override
 	public void startElement(String uri, String localName, String qName,
@@ -147,11 +147,11 @@ public class AddToSaveLaterParser extends XmlResponseHandler {
 		}
 	}
 
-	// Returns the parsed myPdtDetails object
+	// Returns the parsed universeBean object
 	@Override
 	public Object getParsedObject() {
-		// Null if the response contained no ITEM. universeBean is not part of the result.
-		return (Object) myPdtDetails;
+		// Never null; its fields stay null if the response had no UNIVERSALLISTRESPONSE.
+		return (Object) universeBean;
 	}
 
 }
