@@ -230,7 +230,7 @@ public class CouponCenterFragment extends Fragment implements CouponCenterHelper
             promoSelected = "mysterybag";
             offer.setTitle("Mystery Bag Offer");
             offer.setSaved(false);
-            Picasso.get().load(CouponCenterHelper.mFreeFridayUrl).into(specialCouponView);
+            Picasso.get().load(CouponCenterHelper.mMysteryBagUrl).into(specialCouponView);
             offer.setEligibility("In-Store");
             offer.setCategory("All");
             offer.setOfferId("mysterybag");
