@@ -570,6 +570,8 @@ public class PersonalInformationFragment extends Fragment implements ProfileCont
         addNewPayment.setOnClickListener(this);
 
         setDefaultPaymentCheckBox = v.findViewById(R.id.set_default_payment);
+        savePaymentChange = v.findViewById(R.id.btn_payment_edit_save);
+        delete_payment = v.findViewById(R.id.tv_delete_saved_payment);
 
 
         profilePresenter.getPaymentTypes(605);
