@@ -339,8 +339,9 @@ public class AnswerQuestionFragment extends Fragment {
 		SubmitAnswerModel answerModel = new SubmitAnswerModel();
 		Author author = new Author();
 		answerModel.setAnswer(mAnswerText.getText().toString());
-		// Without a profile or screen names, the model carries only the answer text, with no
-		// author and no question id.
+		answerModel.setQuestionId(question.getQuestionId());
+		// Without a profile or screen names, the model carries only the answer text and the
+		// question id, with no author.
 		if (mProfile != null && mProfile.getScreenNames() != null) {
 			author.setScreenName(mProfile.getScreenNames().getScreenName());
 			author.setGlobalUserId(mProfile.getUserId());
@@ -355,7 +356,6 @@ public class AnswerQuestionFragment extends Fragment {
 				answerModel.setAssociateInd(false);
 			}
 
-			answerModel.setQuestionId(question.getQuestionId());
 			answerModel.setAuthor(author);
 		}
 		return answerModel;

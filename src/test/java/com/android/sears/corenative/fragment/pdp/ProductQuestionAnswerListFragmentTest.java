@@ -1,6 +1,7 @@
 package com.android.sears.corenative.fragment.pdp;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,15 +11,19 @@ import androidx.fragment.app.Fragment;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.Shell;
 import com.android.sears.corenative.constants.FragmentsTags;
+import com.android.sears.login.view.LoginActivity;
 import com.dordavia.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * On the product page a signed-in member opens the questions and answers, asks a question, then opens a
- * question, reads its answer and answers it; each post ends on the thank-you screen.
+ * question, reads its answer and answers it; a guest who leaves the sign-in answers it too. Each post ends on the
+ * thank-you screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductQuestionAnswerListFragmentTest {
@@ -64,6 +69,24 @@ public class ProductQuestionAnswerListFragmentTest {
         Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), "Does it come with a case?");
         Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_ANSWER_LIST_SCREEN).contains("Yes, a soft case."));
         Shell.tap(screen(shell, FragmentsTags.PRODUCT_ANSWER_LIST_SCREEN), shell.getString(R.string.answer_question));
+        post(shell, FragmentsTags.ANSWER_QUESTION_SCREEN, "Yes, a hard case.");
+    }
+
+    @Test
+    public void guestWhoLeavesTheSignInAnswersTheQuestion() {
+        MenuDrawerActivity shell = Shell.start();
+        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
+        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("79.99"));
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.qus_ans));
+        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("Does it come with a case?"));
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), "Does it come with a case?");
+        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_ANSWER_LIST_SCREEN).contains("Yes, a soft case."));
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_ANSWER_LIST_SCREEN), shell.getString(R.string.answer_question));
+        // the form sends the guest to sign in, who goes Back: the form has no profile
+        ShadowActivity.IntentForResult started = shadowOf(shell).getNextStartedActivityForResult();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
+        login.onBackPressed();
+        shadowOf(shell).receiveResult(started.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         post(shell, FragmentsTags.ANSWER_QUESTION_SCREEN, "Yes, a hard case.");
     }
 }
