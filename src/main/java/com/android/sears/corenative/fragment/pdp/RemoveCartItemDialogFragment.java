@@ -102,7 +102,7 @@ public class RemoveCartItemDialogFragment extends DialogFragment {
                 // Only a 200 response closes the dialog and notifies the listener. A null response
                 // or any other code keeps the dialog open with a toast, so the user can try again.
                 if (responseModel != null && responseModel.getResponseCode() == 200) {
-                    dismiss();
+                    dismissAllowingStateLoss();
                     // The listener must be set through setmIRemoveItemListener before a delete
                     // succeeds, because it is called without a null check.
                     mIRemoveItemListener.itemRemoved();
