@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Lists saved payment methods, one personal_info_payment_type_item row each. Tapping a row's edit
- * view passes that row's Payment to onClickPaymentTypeItem.
+ * view passes that row's Payment to onClickPaymentTypeItem, when one was given.
  */
 public class ProfilePaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     List<Payment> paymentList=null;
@@ -69,8 +69,10 @@ Context context;
             @Override
             public void onClick(View v) {
                 // The position is captured at bind time. If the list changes without a rebind, the
-                // callback can get a different Payment or an out-of-range index.
-                onClickPaymentTypeItem.onItemClickPayment(paymentList.get(position));
+                // callback can get a different Payment or an out-of-range index. An adapter made
+                // without a listener does nothing on the tap.
+                if (onClickPaymentTypeItem != null)
+                    onClickPaymentTypeItem.onItemClickPayment(paymentList.get(position));
             }
         });
     }

@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * From the screen: a signed-in member opens the account list from the shell's header, then
  * Personal Information, which shows the profile, mailing address, saved addresses and cards
- * that the server holds. An edited mailing address is checked, saved and shown; an empty city is refused.
+ * that the server holds (a tap on a card's Edit leaves them shown). An edited mailing address
+ * is checked, saved and shown; an empty city is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 
@@ -53,6 +54,11 @@ public class PersonalInformationHomeFragmentTest {
         assertEquals("Pat Smith", text(shell, R.id.personal_info_name_text));
         assertEquals("(2)", text(shell, R.id.tv_payment_types_count));
         Shell.waitUntil(() -> Shell.text(shell.findViewById(R.id.rv_payment_types)).contains("MASTERCARD")); // the cards themselves
+        RecyclerView cards = shell.findViewById(R.id.rv_payment_types);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1920);
+        cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvEdit).performClick(); // a card's Edit
+        assertEquals("(2)", text(shell, R.id.tv_payment_types_count)); // the screen stays
         assertEquals("(1)", text(shell, R.id.tv_saved_addresses_count));
         assertEquals("pat@mail.test", text(shell, R.id.per_info_usr_email));
         Shell.waitUntil(() -> text(shell, R.id.tv_mailing_addr_text).startsWith("12 Elm St"));
