@@ -87,14 +87,14 @@ public class ShowRoomFragment extends Fragment implements ZipCodeDialogFragment.
             protected void onPostExecute(SALResponseModel sealResponseModel) {
                 super.onPostExecute(sealResponseModel);
                 JSONObject jsonObject = null;
-                if (sealResponseModel != null) {
+                if (ShowRoomFragment.this.getActivity() != null) {
+                    ((BaseActivity) ShowRoomFragment.this.getActivity()).hideProgressBar();
+                }
+                if (sealResponseModel != null && sealResponseModel.getResponseString() != null) {
                     try {
                         jsonObject = new JSONObject(sealResponseModel.getResponseString());
                     } catch (JSONException e) {
                         e.printStackTrace();
-                    }
-                    if (ShowRoomFragment.this.getActivity() != null) {
-                        ((BaseActivity) ShowRoomFragment.this.getActivity()).hideProgressBar();
                     }
                     // If parsing failed, jsonObject is null and String.valueOf gives "null", which
                     // Gson maps to a null ShowRoom, so the list is left as it was.
