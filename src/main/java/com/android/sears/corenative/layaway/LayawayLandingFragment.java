@@ -400,8 +400,14 @@ public class LayawayLandingFragment extends Fragment implements View.OnClickList
                     if (checkValidHttpStoreUrl(barcode)) {
                         if (barcode.contains("partNumber")) {
                             // Takes the text from two characters past the second colon up to the
-                            // last quote. For {"type":"p","partNumber":"X12"} this gives X12.
-                            String firstCutOff = barcode.substring(barcode.indexOf(":", barcode.indexOf(":") + 1) + 2, barcode.lastIndexOf("\""));
+                            // last quote. For {"type":"p","partNumber":"X12"} this gives X12. A code
+                            // without those marks (a URL with a partNumber parameter) shows the dialog.
+                            int secondColon = barcode.indexOf(":", barcode.indexOf(":") + 1);
+                            if (secondColon < 0 || barcode.lastIndexOf("\"") < secondColon + 2) {
+                                displayAlertDialog(barcode);
+                                return;
+                            }
+                            String firstCutOff = barcode.substring(secondColon + 2, barcode.lastIndexOf("\""));
                             Log.i("SCAN TEST", "partNumber is: " + firstCutOff);
                             finishScan(RoutingConstants.SCAN_INDEX + "/search=" + firstCutOff);
 
