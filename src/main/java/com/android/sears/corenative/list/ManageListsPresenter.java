@@ -267,6 +267,7 @@ public class ManageListsPresenter {
                     } else if (List.class.isInstance(response)) {
                         ArrayList<List> lists = new ArrayList<List>();
                         lists.add((List) response);
+                        if (mLists == null) mLists = new Lists();
                         mLists.setList(lists);
                     }
                     view.notifyDataChanged(mLists);
