@@ -165,13 +165,21 @@ public class CheckOutZipState extends CartActivity implements View.OnClickListen
 		{
 			pd.dismiss();
 			handleMessage(R.string.checkLogin);    	
-			ZipSearch.requestFocus();
+			ziphandler.post(new Runnable() {
+				public void run() {
+					ZipSearch.requestFocus();
+				}
+			});
 		}
 		else if(check==2)
 		{
 			pd.dismiss();
 			handleMessage(R.string.checkLogin);    	
-			ZipSearch.requestFocus();
+			ziphandler.post(new Runnable() {
+				public void run() {
+					ZipSearch.requestFocus();
+				}
+			});
 		}
 		else
 		{
@@ -206,8 +214,15 @@ public class CheckOutZipState extends CartActivity implements View.OnClickListen
 		}
 	}
 	
-	private void handleMessage(int checkLoc) {
-		this.showAlert(null,checkLoc);
+	private void handleMessage(final int checkLoc) {
+		// Called from ZipThread, so the alert is posted to the looper ziphandler was created on.
+		ziphandler.post(new Runnable()
+		{
+			public void run() 
+			{
+				showAlert(null,checkLoc);
+			}
+		});
     }
 
 

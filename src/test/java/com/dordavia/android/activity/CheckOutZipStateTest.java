@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A guest checking out for store pick-up is asked for a ZIP code, shown the stores near it that hold the cart, and
@@ -34,8 +36,8 @@ public class CheckOutZipStateTest {
         BackendServer.reset();
     }
 
-    @Test
-    public void pickUpCheckoutListsStoresHoldingTheCartThenSignsIn() throws Exception {
+    /** Adds the drill to the cart, chooses store pick-up and checks out: the ZIP code screen. */
+    private static CheckOutZipState zipScreen() throws Exception {
         ProductDetailsView details = ProductDetailsViewTest.openDrill(Waits.launch());
         details.findViewById(R.id.addToCart).performClick();
         assertEquals("Successfully added to cart", CartViewTest.alertAfter(null));
@@ -44,8 +46,12 @@ public class CheckOutZipStateTest {
         CartViewTest.text(cart, R.id.SubTotal);
         spinner(cart.findViewById(R.id.cart)).setSelection(1);
         cart.findViewById(R.id.checkout).performClick();
+        return CartViewTest.next(cart, CheckOutZipState.class);
+    }
 
-        CheckOutZipState zip = CartViewTest.next(cart, CheckOutZipState.class);
+    @Test
+    public void pickUpCheckoutListsStoresHoldingTheCartThenSignsIn() throws Exception {
+        CheckOutZipState zip = zipScreen();
         ((EditText) zip.findViewById(R.id.strloczip)).setText("62701");
         zip.findViewById(R.id.btn_ZCSearch).performClick();
         CheckOutStoreLocator locator = CartViewTest.next(zip, CheckOutStoreLocator.class);
@@ -66,6 +72,19 @@ public class CheckOutZipStateTest {
         SavedAddress billing = CartViewTest.next(login, SavedAddress.class);
         assertEquals("Billing", CartViewTest.text(billing, R.id.addressHeaderText));
         assertEquals("12 Elm St,  Springfield, IL, 62701", CartViewTest.text(billing, R.id.addressTextView));
+    }
+
+    /** A ZIP code left empty, or too short, is asked for again. */
+    @Test
+    public void emptyOrShortZipIsAskedForAgain() throws Exception {
+        CheckOutZipState zip = zipScreen();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        zip.findViewById(R.id.btn_ZCSearch).performClick();
+        assertEquals("Please enter a valid ZIP code", CartViewTest.alertAfter(before));
+        before = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) zip.findViewById(R.id.strloczip)).setText("6270");
+        zip.findViewById(R.id.btn_ZCSearch).performClick();
+        assertEquals("Please enter a valid ZIP code", CartViewTest.alertAfter(before));
     }
 
     static Spinner spinner(View view) {
