@@ -2,6 +2,7 @@ package com.dordavia.android.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,11 +32,33 @@ public class Browse extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		Utility.omnitureTracking(this, "Sears2go:Android:Browse");
 		setContentView(R.layout.browse);
+		// The fetch runs off the UI thread. The list is filled only in onPostExecute.
+		new LoadVerticals().execute();
+	}
+
+	/**
+	 * Fetches the verticals and lists them.
+	 */
+	private class LoadVerticals extends AsyncTask<Void, Void, FetchVerticals>
+	{
+	ParserLibException exc;
+	@Override
+	protected FetchVerticals doInBackground(Void... none)
+	{
 		FetchVerticals fetcher = new FetchVerticals();
 		
 		try {
 			fetcher.fetchVerticals("SEARS");
 		} catch(ParserLibException e) {
+			exc=e;
+		}
+		return fetcher;
+	}
+
+	@Override
+	protected void onPostExecute(FetchVerticals fetcher)
+	{
+		if(exc!=null) {
 			showAlert("Error in connecting to service",  new Runnable() {
 				@Override
 				public void run() {
@@ -56,10 +79,10 @@ public class Browse extends BaseActivity {
 		}
 		ArrayList<View> browseList = new ArrayList<View>();
 		final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);       
-		ListView lv = (ListView) this.findViewById(R.id.lvBrowseCatgs);
+		ListView lv = (ListView) findViewById(R.id.lvBrowseCatgs);
 		// With no options, no adapter is set and the list stays empty.
 		if (browseOptions != null && browseOptions.length > 0)
-			lv.setAdapter(new ArrayAdapter<String>(this, R.layout.browse_item, browseOptions ) {
+			lv.setAdapter(new ArrayAdapter<String>(Browse.this, R.layout.browse_item, browseOptions ) {
 				public View getView(int position, View convertView, ViewGroup parent) {
 				if (convertView == null) {
 					convertView = inflater.inflate(R.layout.browse_item, null);
@@ -87,5 +110,6 @@ public class Browse extends BaseActivity {
 			startActivity(i);
 		    }
 		});
+	}
 	}
 }

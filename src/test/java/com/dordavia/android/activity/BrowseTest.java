@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** The menu's Search lists the store's verticals; a vertical lists its categories, and a category its products. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +44,7 @@ public class BrowseTest {
         shadowOf(home).clickMenuItem(R.id.search);
         Browse browse = Robolectric.buildActivity(Browse.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ListView verticals = (ListView) browse.findViewById(R.id.lvBrowseCatgs);
+        Waits.until(() -> verticals.getAdapter() != null);
         assertEquals("Tools", verticals.getAdapter().getItem(0));
         verticals.performItemClick(null, 0, 0);
 
@@ -53,5 +64,36 @@ public class BrowseTest {
         assertTrue(products.getAdapter().getItem(0).toString().startsWith("Workforce 20V Cordless Drill"));
         products.performItemClick(null, 0, 0);
         assertEquals("00910001000P", shadowOf(list).getNextStartedActivity().getStringExtra("partnumber"));
+    }
+
+    /** The verticals are fetched off the UI thread, where a device refuses network access. */
+    @Test
+    public void verticalsAreFetchedOffTheUiThread() throws Exception {
+        HomeActivity home = Waits.launch();
+        List<String> onUiThread = Collections.synchronizedList(new ArrayList<>());
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // asked for the URL of each connection that is opened
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Looper.getMainLooper().isCurrentThread()) {
+                    onUiThread.add(uri.toString());
+                }
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            shadowOf(home).clickMenuItem(R.id.search);
+            Browse browse = Robolectric.buildActivity(Browse.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            ListView verticals = (ListView) browse.findViewById(R.id.lvBrowseCatgs);
+            Waits.until(() -> verticals.getAdapter() != null);
+            assertEquals(4, verticals.getAdapter().getCount());
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        assertEquals(List.of(), onUiThread);
     }
 }
