@@ -229,7 +229,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				Login handleLogin = new Login();
 
 				try {
-					handleLogin.FetchData(emailId, RegisterPassword, "Sears", "12605");
+					// Signs in with the lowercased address that was registered.
+					handleLogin.FetchData(emailId.toLowerCase(), RegisterPassword, "Sears", "12605");
 					BaseView.setGuID(handleLogin.getGUID());
 					// Response code "0" means logged in; otherwise registration is still reported
 					// as successful, but no session is stored.
