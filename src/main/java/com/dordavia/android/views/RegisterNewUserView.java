@@ -318,7 +318,7 @@ public class RegisterNewUserView  extends BaseView implements
 				// still shows if that login does not succeed.
 				Login handleLogin= new Login();
 				try {
-					handleLogin.FetchData(emailId, RegisterPassword, "Sears", "12605");
+					handleLogin.FetchData(emailId.toLowerCase(), RegisterPassword, "Sears", "12605");
 					BaseView.setGuID(handleLogin.getGUID());
 					if(handleLogin.getResponseCode().equals("0"))
 					{
