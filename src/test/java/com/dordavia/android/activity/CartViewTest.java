@@ -80,13 +80,7 @@ public class CartViewTest {
 
     @Test
     public void checkoutPressedAgainAfterBackHandsEachItemOnce() throws Exception {
-        ProductDetailsView details = ProductDetailsViewTest.openDrill(Waits.launch());
-        details.findViewById(R.id.addToCart).performClick();
-        assertEquals("Successfully added to cart", alertAfter(null));
-        shadowOf(details).clickMenuItem(R.id.cart);
-        CartView cart = next(details, CartView.class);
-        text(cart, R.id.SubTotal);
-        CheckOutZipStateTest.spinner(cart.findViewById(R.id.cart)).setSelection(1); // Pick Up
+        CartView cart = CheckOutZipStateTest.pickUpCart();
         cart.findViewById(R.id.checkout).performClick();
         next(cart, CheckOutZipState.class).onBackPressed();
         cart.findViewById(R.id.checkout).performClick();

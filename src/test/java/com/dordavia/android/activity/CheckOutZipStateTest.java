@@ -36,8 +36,8 @@ public class CheckOutZipStateTest {
         BackendServer.reset();
     }
 
-    /** Adds the drill to the cart, chooses store pick-up and checks out: the ZIP code screen. */
-    private static CheckOutZipState zipScreen() throws Exception {
+    /** Adds the drill to the cart and chooses store pick-up. */
+    static CartView pickUpCart() throws Exception {
         ProductDetailsView details = ProductDetailsViewTest.openDrill(Waits.launch());
         details.findViewById(R.id.addToCart).performClick();
         assertEquals("Successfully added to cart", CartViewTest.alertAfter(null));
@@ -45,6 +45,12 @@ public class CheckOutZipStateTest {
         CartView cart = CartViewTest.next(details, CartView.class);
         CartViewTest.text(cart, R.id.SubTotal);
         spinner(cart.findViewById(R.id.cart)).setSelection(1);
+        return cart;
+    }
+
+    /** Checks out the pick-up cart: the ZIP code screen. */
+    private static CheckOutZipState zipScreen() throws Exception {
+        CartView cart = pickUpCart();
         cart.findViewById(R.id.checkout).performClick();
         return CartViewTest.next(cart, CheckOutZipState.class);
     }
@@ -87,7 +93,7 @@ public class CheckOutZipStateTest {
         assertEquals("Please enter a valid ZIP code", CartViewTest.alertAfter(before));
     }
 
-    static Spinner spinner(View view) {
+    private static Spinner spinner(View view) {
         if (view instanceof Spinner) {
             return (Spinner) view;
         }
