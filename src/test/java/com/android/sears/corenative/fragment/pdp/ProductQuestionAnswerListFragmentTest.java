@@ -51,37 +51,41 @@ public class ProductQuestionAnswerListFragmentTest {
         Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("79.99"));
     }
 
+    /** Opens the drill's page and its questions and answers. */
+    private static void openQuestions(MenuDrawerActivity shell) {
+        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
+        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("79.99"));
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.qus_ans));
+        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("Does it come with a case?"));
+    }
+
+    /** Opens the first question's answers, then the form that answers it. */
+    private static void openAnswerForm(MenuDrawerActivity shell) {
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), "Does it come with a case?");
+        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_ANSWER_LIST_SCREEN).contains("Yes, a soft case."));
+        Shell.tap(screen(shell, FragmentsTags.PRODUCT_ANSWER_LIST_SCREEN), shell.getString(R.string.answer_question));
+    }
+
     @Test
     public void questionIsAskedAndAnAnswerReadAndGiven() {
         MenuDrawerActivity shell = Shell.start();
         Shell.signIn(shell, "pat@mail.test", "Secret123");
-        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
-        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("79.99"));
-
-        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.qus_ans));
-        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("Does it come with a case?"));
+        openQuestions(shell);
         Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.ask_a_question_button));
         post(shell, FragmentsTags.ASK_QUESTION_SCREEN, "Is the chuck keyless?");
 
         Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.qus_ans));
         // the asked question is now among the product's questions
         Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("Is the chuck keyless?"));
-        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), "Does it come with a case?");
-        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_ANSWER_LIST_SCREEN).contains("Yes, a soft case."));
-        Shell.tap(screen(shell, FragmentsTags.PRODUCT_ANSWER_LIST_SCREEN), shell.getString(R.string.answer_question));
+        openAnswerForm(shell);
         post(shell, FragmentsTags.ANSWER_QUESTION_SCREEN, "Yes, a hard case.");
     }
 
     @Test
     public void guestWhoLeavesTheSignInAnswersTheQuestion() {
         MenuDrawerActivity shell = Shell.start();
-        shell.onScanClicked("https://www.shop.example/workforce-20v-cordless-drill/p-00910001000P");
-        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("79.99"));
-        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), shell.getString(R.string.qus_ans));
-        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN).contains("Does it come with a case?"));
-        Shell.tap(screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN), "Does it come with a case?");
-        Shell.waitUntil(() -> shown(shell, FragmentsTags.PRODUCT_ANSWER_LIST_SCREEN).contains("Yes, a soft case."));
-        Shell.tap(screen(shell, FragmentsTags.PRODUCT_ANSWER_LIST_SCREEN), shell.getString(R.string.answer_question));
+        openQuestions(shell);
+        openAnswerForm(shell);
         // the form sends the guest to sign in, who goes Back: the form has no profile
         ShadowActivity.IntentForResult started = shadowOf(shell).getNextStartedActivityForResult();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
