@@ -261,7 +261,7 @@ public class FollowActivity extends BaseActivity {
                 	followFilter.setAlertPriceDrop(alertPriceDrop);
                 	followFilter.setAlertBasePrice(alertBasePrice);
                 	
-                	// The target price path stops without saving on empty input. A drop price
+                	// The target price path stops without saving on empty or non-numeric input. A drop price
                 	// above the sale price is refused, but an equal one is accepted: sale 19.99
                 	// with drop 25 is refused, and drop 19.99 passes.
                 	if(alertBasePrice.equalsIgnoreCase("Y")){
@@ -271,7 +271,14 @@ public class FollowActivity extends BaseActivity {
                 					Toast.LENGTH_SHORT).show();
                 			return;
                 		}
-                		Double dropPriceVal = Double.parseDouble(dropPrice);
+                		Double dropPriceVal;
+                		try {
+                			dropPriceVal = Double.parseDouble(dropPrice);
+                		} catch (NumberFormatException e) {
+                			Toast.makeText(FollowActivity.this.getApplicationContext(),"Please enter a valid DropPrice",
+                					Toast.LENGTH_SHORT).show();
+                			return;
+                		}
                 		Double salePriceVal = Double.parseDouble(salePrice);
                 		if(dropPriceVal > salePriceVal){
                 			Toast.makeText(FollowActivity.this.getApplicationContext(),"Dropprice should be less than SalePrice",

@@ -1,6 +1,7 @@
 package com.dordavia.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,13 +30,19 @@ public class FollowActivityTest {
         BackendServer.reset();
     }
 
-    private static FollowActivity save(String followButtonState) {
+    /** The follow page of the drill, its e-mail address typed. */
+    private static FollowActivity open(String followButtonState) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class)
                 .putExtra("partnumber", "00910001000P").putExtra("itemPartNumber", "00910001000P")
                 .putExtra("productname", "Workforce 20V Cordless Drill").putExtra("itemTitle", "Workforce 20V Cordless Drill")
                 .putExtra("saleprice", "79.99").putExtra("originalprice", "99.99").putExtra("followButtonState", followButtonState);
         FollowActivity follow = Robolectric.buildActivity(FollowActivity.class, intent).setup().get();
         ((EditText) follow.findViewById(R.id.followEditEmail)).setText("pat@mail.test");
+        return follow;
+    }
+
+    private static FollowActivity save(String followButtonState) {
+        FollowActivity follow = open(followButtonState);
         follow.findViewById(R.id.saveButtonFollow).performClick();
         return follow;
     }
@@ -54,5 +61,16 @@ public class FollowActivityTest {
         home.findViewById(R.id.login).performClick(); // sign out; signing in again reads the followed items
         Waits.signIn(home);
         assertEquals(0, ActivityParamSingleton.getInstance().getFollowedOffersAndDeals().getItems().size());
+    }
+
+    /** A target price that is no number is refused with a message, and the page stays open. */
+    @Test
+    public void targetPriceThatIsNoNumberIsRefused() {
+        FollowActivity follow = open("follow");
+        follow.findViewById(R.id.followAlertTargetPrice).performClick();
+        ((EditText) follow.findViewById(R.id.followEditPrice)).setText("abc");
+        follow.findViewById(R.id.saveButtonFollow).performClick();
+        assertEquals("Please enter a valid DropPrice", ShadowToast.getTextOfLatestToast());
+        assertFalse(follow.isFinishing());
     }
 }
