@@ -65,9 +65,9 @@ public class FollowActivity extends BaseActivity {
 
 	private static String emailId;
 	private static String dropPrice;
-	private static String alertWeekly="N";
-    private static String alertPriceDrop="N";
-    private static String alertBasePrice="N";
+	private String alertWeekly="Y";
+    private String alertPriceDrop="N";
+    private String alertBasePrice="N";
 
 	private Button saveButton;
 

@@ -63,6 +63,19 @@ public class FollowActivityTest {
         assertEquals(0, ActivityParamSingleton.getInstance().getFollowedOffersAndDeals().getItems().size());
     }
 
+    /** The alert chosen on one follow page is not kept for the next: saved as it opens, the next has the weekly alert. */
+    @Test
+    public void nextFollowPageStartsFromTheWeeklyAlert() throws Exception {
+        Waits.signIn(Waits.launch());
+        FollowActivity first = open("follow");
+        first.findViewById(R.id.followAlertTargetPrice).performClick();
+        ((EditText) first.findViewById(R.id.followEditPrice)).setText("50");
+        first.findViewById(R.id.saveButtonFollow).performClick();
+        assertTrue(first.isFinishing());
+        assertTrue(save("follow").isFinishing());
+        assertEquals("Follow Success", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A target price that is no number is refused with a message, and the page stays open. */
     @Test
     public void targetPriceThatIsNoNumberIsRefused() {
