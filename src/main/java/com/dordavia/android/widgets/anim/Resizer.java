@@ -98,6 +98,9 @@ public class Resizer extends Animation {
 					
 					parent.setLayoutParams(new LinearLayout.LayoutParams(layoutParams.width, currentHeight ));
 					handler.postDelayed(this, refreshTime );
+				} else {
+					// already at the target height: nothing to animate, so the run ends now
+					closeAnimation();
 				}
 			}
 			
