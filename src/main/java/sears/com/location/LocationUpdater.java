@@ -206,8 +206,9 @@ public class LocationUpdater {
                 if (command.equalsIgnoreCase(CMD_BY_LOGIN)) {
                     Log.i("GEOFENCE", "========CMD_BY _LOGIN");
                     GeofenceRequester geofenceRequester = new GeofenceRequester(mActivity);
-                    // Registers whatever geoList already holds, without fetching stores again.
-                    geofenceRequester.addGeofences(geoList);
+                    // Registers the geofences that this updater built from its last response, without fetching
+                    // stores again.
+                    geofenceRequester.addGeofences(mGeofenceList);
                     command = "";
                 } else if (command.equalsIgnoreCase(CMD_BY_GEOFENCE_EXPIRY)) {
                     Log.i("GEOFENCE", "========CMD_GEOFENCE_EXPIRY");
