@@ -79,8 +79,8 @@ public class EngineModal extends ModelModal {
             this.engineVersionId = object1.getString(jsonengineVersionId);
             this.fuelTypeId = object1.getString(jsonfuelTypeId);
             this.fuelTypeName = object1.getString(jsonfuelTypeName);
-            // legacyId is read before liter, so a payload without legacyId also leaves liter null.
-            this.legacyId = object1.getString(jsonlegacyId);
+            // legacyId may be missing: it then stays null, and liter is still read.
+            this.legacyId = object1.optString(jsonlegacyId, null);
             this.liter = object1.getString(jsonliter);
         } catch (JSONException e) {
             e.printStackTrace();
