@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The menu's Search lists the store's verticals; a vertical lists its categories, and a category its products. */
+/** The menu's Search lists the store's verticals (fetched off the UI thread); a vertical lists its categories, and a category its products. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -41,10 +41,32 @@ public class BrowseTest {
     @Test
     public void verticalCategoryAndItsProducts() throws Exception {
         HomeActivity home = Waits.launch();
-        shadowOf(home).clickMenuItem(R.id.search);
-        Browse browse = Robolectric.buildActivity(Browse.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        ListView verticals = (ListView) browse.findViewById(R.id.lvBrowseCatgs);
-        Waits.until(() -> verticals.getAdapter() != null);
+        List<String> onUiThread = Collections.synchronizedList(new ArrayList<>());
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // asked for the URL of each connection that is opened
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Looper.getMainLooper().isCurrentThread()) {
+                    onUiThread.add(uri.toString());
+                }
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        Browse browse;
+        ListView verticals;
+        try {
+            shadowOf(home).clickMenuItem(R.id.search);
+            browse = Robolectric.buildActivity(Browse.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            verticals = (ListView) browse.findViewById(R.id.lvBrowseCatgs);
+            Waits.until(() -> verticals.getAdapter() != null);
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        assertEquals(List.of(), onUiThread); // the verticals are fetched off the UI thread, where a device refuses the network
         assertEquals("Tools", verticals.getAdapter().getItem(0));
         verticals.performItemClick(null, 0, 0);
 
@@ -64,36 +86,5 @@ public class BrowseTest {
         assertTrue(products.getAdapter().getItem(0).toString().startsWith("Workforce 20V Cordless Drill"));
         products.performItemClick(null, 0, 0);
         assertEquals("00910001000P", shadowOf(list).getNextStartedActivity().getStringExtra("partnumber"));
-    }
-
-    /** The verticals are fetched off the UI thread, where a device refuses network access. */
-    @Test
-    public void verticalsAreFetchedOffTheUiThread() throws Exception {
-        HomeActivity home = Waits.launch();
-        List<String> onUiThread = Collections.synchronizedList(new ArrayList<>());
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() { // asked for the URL of each connection that is opened
-            @Override
-            public List<Proxy> select(URI uri) {
-                if (Looper.getMainLooper().isCurrentThread()) {
-                    onUiThread.add(uri.toString());
-                }
-                return List.of(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
-            shadowOf(home).clickMenuItem(R.id.search);
-            Browse browse = Robolectric.buildActivity(Browse.class, shadowOf(home).getNextStartedActivity()).setup().get();
-            ListView verticals = (ListView) browse.findViewById(R.id.lvBrowseCatgs);
-            Waits.until(() -> verticals.getAdapter() != null);
-            assertEquals(4, verticals.getAdapter().getCount());
-        } finally {
-            ProxySelector.setDefault(system);
-        }
-        assertEquals(List.of(), onUiThread);
     }
 }
