@@ -34,15 +34,14 @@ public class DeleteFromCart {
 		// The single & evaluates both null checks. When both values are non-null the main item is
 		// deleted; otherwise the child option item, by its own order item id.
 		boolean cond = ((orderItemId != null) & (partNum != null));// checks whether the main product is being deleted
+		sbUrl2 = new StringBuffer("https://webservices.store.example/storeapi/DeleteFrmCart?");
 		if(cond)
 		{
-			sbUrl2 = new StringBuffer("https://webservices.store.example/storeapi/DeleteFrmCart?");
 			cart.put("orderItemId", orderItemId);
 			
 		}
 		else
 		{
-			sbUrl2 = new StringBuffer("https://webservices.store.example/storeapi/DeleteFrmCart?");
 			cart.put("orderItemId", childOrderItemId);
 		}
 		cart.put("catalogId", catalogId);
