@@ -21,13 +21,20 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Runs the main looper until a condition holds (the old version's work runs on threads); starts the old version from
- * its launcher screen, with or without a location fix, and signs a member in through its login screen.
+ * its launcher screen, with or without a location fix, and signs a member in through its login screen; tells which
+ * connections a test's steps open on the UI thread.
  */
 public final class Waits {
 
@@ -130,5 +137,33 @@ public final class Waits {
             throw new AssertionError("pat was not signed in");
         }
         return home;
+    }
+
+    /**
+     * Takes the steps and gives their result, noting in {@code onUiThread} the URL of each connection that they open on
+     * the UI thread, where a device refuses the network.
+     */
+    public static <T> T noteConnectionsOnUiThread(List<String> onUiThread, Callable<T> steps) throws Exception {
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // asked for the URL of each connection that is opened
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Looper.getMainLooper().isCurrentThread()) {
+                    synchronized (onUiThread) {
+                        onUiThread.add(uri.toString());
+                    }
+                }
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            return steps.call();
+        } finally {
+            ProxySelector.setDefault(system);
+        }
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,13 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** The menu's Search lists the store's verticals (fetched off the UI thread); a vertical lists its categories, and a category its products. */
@@ -41,31 +34,14 @@ public class BrowseTest {
     @Test
     public void verticalCategoryAndItsProducts() throws Exception {
         HomeActivity home = Waits.launch();
-        List<String> onUiThread = Collections.synchronizedList(new ArrayList<>());
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() { // asked for the URL of each connection that is opened
-            @Override
-            public List<Proxy> select(URI uri) {
-                if (Looper.getMainLooper().isCurrentThread()) {
-                    onUiThread.add(uri.toString());
-                }
-                return List.of(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        Browse browse;
-        ListView verticals;
-        try {
+        List<String> onUiThread = new ArrayList<>();
+        Browse browse = Waits.noteConnectionsOnUiThread(onUiThread, () -> {
             shadowOf(home).clickMenuItem(R.id.search);
-            browse = Robolectric.buildActivity(Browse.class, shadowOf(home).getNextStartedActivity()).setup().get();
-            verticals = (ListView) browse.findViewById(R.id.lvBrowseCatgs);
-            Waits.until(() -> verticals.getAdapter() != null);
-        } finally {
-            ProxySelector.setDefault(system);
-        }
+            Browse opened = Robolectric.buildActivity(Browse.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            Waits.until(() -> ((ListView) opened.findViewById(R.id.lvBrowseCatgs)).getAdapter() != null);
+            return opened;
+        });
+        ListView verticals = (ListView) browse.findViewById(R.id.lvBrowseCatgs);
         assertEquals(List.of(), onUiThread); // the verticals are fetched off the UI thread, where a device refuses the network
         assertEquals("Tools", verticals.getAdapter().getItem(0));
         verticals.performItemClick(null, 0, 0);
