@@ -233,27 +233,44 @@ public class CartView extends CartActivity implements View.OnClickListener,
 				Log(myCartProduct.getCatEntryId());
 				Log(myCartProduct.getQuantity());
 
-				Bitmap bitmap = null;
-				try {
-					bitmap = utility.BitmapLoader(myCartProduct
-							.getStrImageUrl());
-				} catch (SearsAppException ex) {
+				// The image is downloaded off the UI thread and set on the row in onPostExecute.
+				final ImageView rowImage = imageView;
+				new AsyncTask<String, Void, Bitmap>() {
 
-					AlertDialog.Builder alertDialog = new AlertDialog.Builder(
-							CartView.this);
-					alertDialog.setPositiveButton("OK", null);
-					alertDialog.setMessage(ex.getMessage());
-					alertDialog.show();
+					SearsAppException ex;
 
-				}
+					@Override
+					protected Bitmap doInBackground(String... imageUrl) {
+						Bitmap bitmap = null;
+						try {
+							bitmap = utility.BitmapLoader(imageUrl[0]);
+						} catch (SearsAppException e) {
+							ex = e;
+						}
+						return bitmap;
+					}
 
-				if (bitmap == null) {
-					Resources res = getResources();
-					Drawable myImage = res.getDrawable(R.drawable.myimage);
-					imageView.setImageDrawable(myImage);
-				} else {
-					imageView.setImageBitmap(bitmap);
-				}
+					@Override
+					protected void onPostExecute(Bitmap bitmap) {
+						if (ex != null) {
+
+							AlertDialog.Builder alertDialog = new AlertDialog.Builder(
+									CartView.this);
+							alertDialog.setPositiveButton("OK", null);
+							alertDialog.setMessage(ex.getMessage());
+							alertDialog.show();
+
+						}
+
+						if (bitmap == null) {
+							Resources res = getResources();
+							Drawable myImage = res.getDrawable(R.drawable.myimage);
+							rowImage.setImageDrawable(myImage);
+						} else {
+							rowImage.setImageBitmap(bitmap);
+						}
+					}
+				}.execute(myCartProduct.getStrImageUrl());
 				imageView.setMaxHeight(65);
 				imageView.setMaxWidth(63);
 				imageView.setMinimumHeight(35);

@@ -28,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A guest adds a product from its details screen, and the cart shows it, changes its quantity, takes a coupon
  * and deletes it. A member checks the cart out (address, ship mode, billing, saved card, review) and places the order.
@@ -47,9 +50,14 @@ public class CartViewTest {
         details.findViewById(R.id.addToCart).performClick();
         assertEquals("Successfully added to cart", alertAfter(null));
 
-        shadowOf(details).clickMenuItem(R.id.cart);
-        CartView cart = next(details, CartView.class);
-        assertTrue(text(cart, R.id.SubTotal).endsWith("79.99"));
+        List<String> onUiThread = new ArrayList<>();
+        CartView cart = Waits.noteConnectionsOnUiThread(onUiThread, () -> {
+            shadowOf(details).clickMenuItem(R.id.cart);
+            CartView opened = next(details, CartView.class);
+            assertTrue(text(opened, R.id.SubTotal).endsWith("79.99"));
+            return opened;
+        });
+        assertEquals(List.of(), onUiThread); // the row's image is downloaded off the UI thread, where a device refuses the network
 
         ((EditText) cart.findViewById(300)).setText("2");
         cart.findViewById(112233).performClick();
