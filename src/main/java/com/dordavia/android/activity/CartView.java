@@ -767,52 +767,67 @@ public class CartView extends CartActivity implements View.OnClickListener,
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
 
-								DeleteFromCart cartDelete = new DeleteFromCart();
-								try {
-									if (partNo != null ) {
-										int flag = 0;
-										cartDelete.DeleteData(
-												cartProduct.getOrderId(), orderItemId,
-												partNo,
-												BaseView.getSessionKey(), null, null,
-												null, flag, "12605", "Sears");
-										AlertDialog.Builder alertDialog = new AlertDialog.Builder(
-												CartView.this);
+								final DeleteFromCart cartDelete = new DeleteFromCart();
+								if (partNo != null ) {
+									// The delete request runs off the UI thread; its outcome is shown in onPostExecute.
+									new AsyncTask<String, Void, ParserLibException>() {
 
-										alertDialog
-												.setPositiveButton(
-														"OK",
-														new DialogInterface.OnClickListener() {
-															public void onClick(
-																	DialogInterface dialog,
-																	int whichButton) {
+										@Override
+										protected ParserLibException doInBackground(String... item) {
+											try {
+												int flag = 0;
+												cartDelete.DeleteData(
+														cartProduct.getOrderId(), item[0],
+														item[1],
+														BaseView.getSessionKey(), null, null,
+														null, flag, "12605", "Sears");
+											} catch (ParserLibException ex) {
+												return ex;
+											}
+											return null;
+										}
 
-																Intent intent = new Intent(
-																		CartView.this,
-																		CartView.class);
-																// Success reopens the cart with CLEAR_TOP so the
-																// list is fetched again without the deleted item.
-																intent
-																		.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-																				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-																startActivity(intent);
+										@Override
+										protected void onPostExecute(ParserLibException ex) {
+											if (ex == null) {
+												AlertDialog.Builder alertDialog = new AlertDialog.Builder(
+														CartView.this);
 
-															}
-														});
-										alertDialog
-												.setMessage("Successfully deleted from cart");
+												alertDialog
+														.setPositiveButton(
+																"OK",
+																new DialogInterface.OnClickListener() {
+																	public void onClick(
+																			DialogInterface dialog,
+																			int whichButton) {
 
-										alertDialog.show();
+																		Intent intent = new Intent(
+																				CartView.this,
+																				CartView.class);
+																		// Success reopens the cart with CLEAR_TOP so the
+																		// list is fetched again without the deleted item.
+																		intent
+																				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+																						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+																		startActivity(intent);
 
-									}
-								} catch (ParserLibException ex) {
+																	}
+																});
+												alertDialog
+														.setMessage("Successfully deleted from cart");
 
-									AlertDialog.Builder alertDialog = new AlertDialog.Builder(
-											CartView.this);
-									alertDialog.setPositiveButton("OK", null);
-									alertDialog.setMessage(ex.getMessage());
-									alertDialog.show();
+												alertDialog.show();
+											} else {
 
+												AlertDialog.Builder alertDialog = new AlertDialog.Builder(
+														CartView.this);
+												alertDialog.setPositiveButton("OK", null);
+												alertDialog.setMessage(ex.getMessage());
+												alertDialog.show();
+
+											}
+										}
+									}.execute(orderItemId, partNo);
 								}
 							}
 						});

@@ -79,8 +79,11 @@ public class CartViewTest {
         cart.findViewById(R.id.delete).performClick();
         assertEquals("Are you sure you want to delete the item from cart?", alertAfter(null));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("Successfully deleted from cart", alertAfter(confirm));
+        assertEquals("Successfully deleted from cart", Waits.noteConnectionsOnUiThread(onUiThread, () -> {
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return alertAfter(confirm);
+        }));
+        assertEquals(List.of(), onUiThread); // and so does the delete
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CartView emptied = next(cart, CartView.class);
         Waits.until(() -> emptied.findViewById(R.id.txt_empty) != null);
