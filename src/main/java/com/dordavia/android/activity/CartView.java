@@ -1403,7 +1403,7 @@ public class CartView extends CartActivity implements View.OnClickListener,
 		protected void onPreExecute() {
 			super.onPreExecute();
 
-			// Dismissed at the end of appendCartScreenRow.
+			// Dismissed at the end of appendCartScreenRow, or when the fetch fails.
 			pd.show();
 
 		}
@@ -1426,6 +1426,7 @@ public class CartView extends CartActivity implements View.OnClickListener,
 
 		protected void onPostExecute(FetchCartProduct cartProduct) {
 			if (exc != null) {
+				pd.dismiss();
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 						CartView.this);
 				alertDialog.setPositiveButton("OK", null);

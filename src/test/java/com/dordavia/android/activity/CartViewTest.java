@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,13 +28,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A guest adds a product from its details screen, and the cart shows it, changes its quantity, takes a coupon
- * and deletes it. A member checks the cart out (address, ship mode, billing, saved card, review) and places the order.
+ * and deletes it; a cart that cannot be fetched shows the error without the loading dialog. A member checks the cart
+ * out (address, ship mode, billing, saved card, review) and places the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartViewTest {
@@ -87,6 +97,43 @@ public class CartViewTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CartView emptied = next(cart, CartView.class);
         Waits.until(() -> emptied.findViewById(R.id.txt_empty) != null);
+    }
+
+    @Test
+    public void cartThatCannotBeFetchedLeavesNoLoadingDialog() throws Exception {
+        HomeActivity home = Waits.signIn(Waits.launch());
+        AlertDialog previous = ShadowAlertDialog.getLatestAlertDialog();
+        ProxySelector system = ProxySelector.getDefault();
+        try (ServerSocket hangsUp = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        hangsUp.accept().close();
+                    }
+                } catch (IOException e) {
+                    // closed at the end of the test
+                }
+            }).start();
+            ProxySelector.setDefault(new ProxySelector() { // the cart's fetch goes through a proxy that hangs up
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return List.of(uri.getPath().endsWith("/ViewCart")
+                            ? new Proxy(Proxy.Type.HTTP, hangsUp.getLocalSocketAddress()) : Proxy.NO_PROXY);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
+            shadowOf(home).clickMenuItem(R.id.cart);
+            next(home, CartView.class);
+            assertEquals("Error in connecting to service.", alertAfter(previous));
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        }
     }
 
     @Test
