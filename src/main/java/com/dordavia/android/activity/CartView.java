@@ -292,8 +292,8 @@ public class CartView extends CartActivity implements View.OnClickListener,
 					// "19.5" has one decimal digit and gets "0" appended below, giving "19.50".
 					int index1 = price.length();
 					int index2 = price.indexOf(".");
-					// keep at most two decimal places
-					if ((index1 - index2) >= 3) {
+					// keep at most two decimal places; a price with no dot is kept whole
+					if (index2 != -1 && (index1 - index2) >= 3) {
 						price = price.substring(0, (index2 + 3));
 					}
 				}
@@ -303,7 +303,7 @@ public class CartView extends CartActivity implements View.OnClickListener,
 					for (int id = ind + 1; id < price.length(); id++) {
 						noOfDigits++;
 					}
-					if (noOfDigits < 2)
+					if (ind != -1 && noOfDigits < 2)
 						price = price.concat("0");
 				} else
 					price = "NA";

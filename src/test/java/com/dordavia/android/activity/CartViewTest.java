@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.dordavia.android.Waits;
 import com.dordavia.android.R;
+import com.dordavia.android.common.action.cartAction.CartProduct;
 import com.dordavia.android.common.util.ActivityParamSingleton;
 import com.dordavia.android.common.action.orderhistory.OrderHistoryBean;
 import com.dordavia.backend.BackendServer;
@@ -42,8 +43,9 @@ import java.util.List;
 
 /**
  * A guest adds a product from its details screen, and the cart shows it, changes its quantity, takes a coupon
- * and deletes it; a cart that cannot be fetched shows the error without the loading dialog. A member checks the cart
- * out (address, ship mode, billing, saved card, review) and places the order.
+ * and deletes it; a sale price with no decimal point shows whole, and a cart that cannot be fetched shows the error
+ * without the loading dialog. A member checks the cart out (address, ship mode, billing, saved card, review) and
+ * places the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartViewTest {
@@ -97,6 +99,18 @@ public class CartViewTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CartView emptied = next(cart, CartView.class);
         Waits.until(() -> emptied.findViewById(R.id.txt_empty) != null);
+    }
+
+    @Test
+    public void wholeDollarSalePriceIsShownWhole() throws Exception {
+        CartView cart = CheckOutZipStateTest.pickUpCart();
+        CartProduct drill = cart.cartProduct.getAlCartProduct().get(0);
+        drill.setStrSalePrice("129"); // as the service may give a price with no decimal point
+        cart.appendCartScreenRow();
+        assertEquals("Workforce 20V Cordless Drill\nPrice: 129", cart.cartDetails.getText().toString());
+        drill.setStrSalePrice("5");
+        cart.appendCartScreenRow();
+        assertEquals("Workforce 20V Cordless Drill\nPrice: 5", cart.cartDetails.getText().toString());
     }
 
     @Test
