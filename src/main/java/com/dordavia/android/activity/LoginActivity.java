@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -214,6 +215,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				app.setGUID(handleLogin.getGUID());
 				BaseView.setSessionKey(strSessionKey);
 				BaseView.setLogin(true);
+				// The member's preferences, preferred store and followed items are fetched off the UI
+				// thread; the sign-in ends in onPostExecute.
+				new AsyncTask<Void, Void, Void>() {
+				@Override
+				protected Void doInBackground(Void... none) {
 				Preference pref=new Preference("0",null,null);
 				pref.FetchData(loginEmail);
 				if(pref.getResponseMessage().length() > 0 && pref.getResponseMessage().equals("81: Preferences available")){
@@ -255,7 +261,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				} catch (ParserLibException e) {
 					e.printStackTrace();
 				}
+				return null;
+				}
 
+				@Override
+				protected void onPostExecute(Void none) {
 				Utility.generateRandomIdentifier();
 				if (rememberMe.isChecked()) {
 					saveUser(loginEmail, loginPassword);
@@ -294,6 +304,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						finish();
 					}
 				});
+				if (pd != null && pd.isShowing()) {
+					pd.dismiss();
+				}
+				}
+				}.execute();
+				return;
 			}
 			if (pd != null && pd.isShowing()) {
 				pd.dismiss();

@@ -12,6 +12,8 @@ import com.dordavia.android.R;
 import com.dordavia.android.common.SearsApp;
 import com.dordavia.backend.BackendServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -48,7 +50,14 @@ public class LoginActivityTest {
     public void memberSignsIn() throws Exception {
         final LoginActivity login = signIn("pat@mail.test", "Secret123");
         final SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
-        Waits.until(() -> app.isLoggedIn());
+        List<String> onUiThread = new ArrayList<>();
+        Waits.noteConnectionsOnUiThread(onUiThread, () -> {
+            Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).endsWith("Signed In"));
+            return null;
+        });
+        assertEquals(List.of(), onUiThread); // preferences, store and followed items are fetched off the UI thread, where a device refuses the network
+        assertTrue(app.isLoggedIn());
         assertEquals("pat@mail.test", app.getLogedinUserMail());
         assertTrue(app.getSessionKey().length() > 0);
     }
