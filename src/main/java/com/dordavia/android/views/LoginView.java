@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -245,6 +246,11 @@ public class LoginView extends BaseView implements View.OnClickListener,
 				app.setGUID(handleLogin.getGUID());
 				BaseView.setSessionKey(strSessionKey);
 				BaseView.setLogin(true);
+				// The member's preferences, preferred store and followed items are fetched off the UI
+				// thread; the sign-in ends in onPostExecute.
+				new AsyncTask<Void, Void, Void>() {
+				@Override
+				protected Void doInBackground(Void... none) {
 				
 				///////////////////////////////////////Preference API calling///////////////////////////////////////////////////////////////////////////////
 				com.dordavia.android.common.action.PreferenceAction.Preference pref = new Preference("0", null, null);
@@ -283,10 +289,14 @@ public class LoginView extends BaseView implements View.OnClickListener,
 				} catch (ParserLibException e) {
 					e.printStackTrace();
 				}
+				return null;
+				}
 				 
 				 
 				 
 				
+				@Override
+				protected void onPostExecute(Void none) {
 					utility.generateRandomIdentifier();
 					if (rememberMe.isChecked() == true) {
 						saveUser(loginEmail, loginPassword);
@@ -295,6 +305,10 @@ public class LoginView extends BaseView implements View.OnClickListener,
 				
 
 				showAlert(loginEmail + " Signed In");
+				searsActivity.getLoadDialog().hide();
+				}
+				}.execute();
+				return;
 
 			}
 			searsActivity.getLoadDialog().hide();
