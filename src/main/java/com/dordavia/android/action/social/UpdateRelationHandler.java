@@ -88,8 +88,11 @@ class UpdateRelationHandler extends Handler {
 				}
 			}
 						
-			// Refetches the product's social info after the change. Failures are only logged, and
-			// the view still reloads with whatever details holds.
+			// Refetches the product's social info after the change, off the UI thread. Failures are
+			// only logged, and the view still reloads with whatever details holds.
+			searsActivity.getLoadDialog().show();
+			new Thread(new Runnable() {
+				public void run() {
 			try {
 				FetchProductSocialInfo fetchProdSocialInfo = new FetchProductSocialInfo();
 				fetchProdSocialInfo.FetchProductSocial();
@@ -110,10 +113,16 @@ class UpdateRelationHandler extends Handler {
 				e.printStackTrace();
 			}
 			
-			searsActivity.getLoadDialog().show();
+			// The view is loaded from the looper this handler runs on.
+			post(new Runnable() {
+				public void run() {
 			BaseView view = new SocialInfoView();
 			new UiLoadThread(searsActivity, view, new HandlerImpl(
 					view, searsActivity)).start();
+				}
+			});
+				}
+			}).start();
 		}
 
 	}
