@@ -23,9 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.Callable;
+
 /**
  * A guest checking out for store pick-up is asked for a ZIP code, shown the stores near it that hold the cart, and
- * after choosing one signs in and goes on to the member's billing address.
+ * after choosing one signs in and goes on to the member's billing address. A store list that the network fails is
+ * reported, and is listed when asked again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckOutZipStateTest {
@@ -59,6 +69,13 @@ public class CheckOutZipStateTest {
     public void pickUpCheckoutListsStoresHoldingTheCartThenSignsIn() throws Exception {
         CheckOutZipState zip = zipScreen();
         ((EditText) zip.findViewById(R.id.strloczip)).setText("62701");
+        CheckOutStoreLocator unreached = withServiceDown("showGridPage", () -> {
+            zip.findViewById(R.id.btn_ZCSearch).performClick();
+            CheckOutStoreLocator opened = CartViewTest.next(zip, CheckOutStoreLocator.class);
+            assertEquals("Error in connecting to service", CartViewTest.alertAfter(null));
+            return opened;
+        });
+        unreached.finish(); // Back, and the search again
         zip.findViewById(R.id.btn_ZCSearch).performClick();
         CheckOutStoreLocator locator = CartViewTest.next(zip, CheckOutStoreLocator.class);
         RadioGroup stores = (RadioGroup) locator.findViewById(R.id.storeDesc);
@@ -91,6 +108,27 @@ public class CheckOutZipStateTest {
         ((EditText) zip.findViewById(R.id.strloczip)).setText("6270");
         zip.findViewById(R.id.btn_ZCSearch).performClick();
         assertEquals("Please enter a valid ZIP code", CartViewTest.alertAfter(before));
+    }
+
+    /** Takes the steps while connections to the service fail, as with the network gone. */
+    private static <T> T withServiceDown(String service, Callable<T> steps) throws Exception {
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(uri.toString().contains(service)
+                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)) : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            return steps.call();
+        } finally {
+            ProxySelector.setDefault(system);
+        }
     }
 
     private static Spinner spinner(View view) {

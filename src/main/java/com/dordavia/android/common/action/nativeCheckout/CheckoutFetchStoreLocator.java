@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * This class calls showGridPage, ProceedCheckout and StorePickupContinue. Every download catches
- * and prints any exception, so a failed call leaves the previous bean in place and nothing reaches
- * the caller.
+ * This class calls showGridPage, ProceedCheckout and StorePickupContinue. A failed showGridPage
+ * call reaches the caller as a ParserLibException. The other downloads catch and print any
+ * exception, so a failed call leaves the previous bean in place and nothing reaches the caller.
  */
 public class CheckoutFetchStoreLocator  {
 	private StorePickUpBean storePickUp;
@@ -52,7 +52,7 @@ public class CheckoutFetchStoreLocator  {
      * @param store_id Retailer Id.
      * @param sessionId SessionId. 
      */
-	public void FetchStores(String zipCode,int orderId,String catid, String store_id, String sessionId) {
+	public void FetchStores(String zipCode,int orderId,String catid, String store_id, String sessionId) throws ParserLibException {
 		sbStoresUrl = new StringBuffer("https://webservices.shop.example/shopapi/showGridPage?");
 		HashMap params = new HashMap();
 			
@@ -71,7 +71,7 @@ public class CheckoutFetchStoreLocator  {
 	/**
 	 * Fetches the data from m objects corresponding to a URL.
 	 */
-	private void DownloadText(HashMap params,String baseurl) {
+	private void DownloadText(HashMap params,String baseurl) throws ParserLibException {
 		InputStream obj_InputStream = null;
 		try {
 			ExecServiceUrl executeServiceUrl = new ExecServiceUrl(params,baseurl);
@@ -80,6 +80,7 @@ public class CheckoutFetchStoreLocator  {
 			InvokeStoreParser(obj_InputStream);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ParserLibException(e.getMessage(), e);
 		} finally {
 			if (obj_InputStream != null) {
 				try {
