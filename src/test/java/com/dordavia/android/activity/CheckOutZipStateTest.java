@@ -34,8 +34,8 @@ import java.util.concurrent.Callable;
 
 /**
  * A guest checking out for store pick-up is asked for a ZIP code, shown the stores near it that hold the cart, and
- * after choosing one signs in and goes on to the member's billing address. A store list that the network fails is
- * reported, and is listed when asked again.
+ * after choosing one signs in and goes on to the member's billing address. A store list or a continue that the network
+ * fails is reported, and works when tried again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckOutZipStateTest {
@@ -87,6 +87,11 @@ public class CheckOutZipStateTest {
 
         stores.getChildAt(0).performClick();
         assertTrue(CartViewTest.alertAfter(null).contains("Stock : In Stock in 6"));
+        assertEquals("Failed To Retrieve Response. Please try again later", withServiceDown("StorePickupContinue", () -> {
+            AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+            locator.findViewById(R.id.ContinueCheckout).performClick();
+            return CartViewTest.alertAfter(before);
+        }));
         locator.findViewById(R.id.ContinueCheckout).performClick();
         CheckOutLoginActivity login = CartViewTest.next(locator, CheckOutLoginActivity.class);
         ((EditText) login.findViewById(R.id.signInEmail)).setText("pat@mail.test");

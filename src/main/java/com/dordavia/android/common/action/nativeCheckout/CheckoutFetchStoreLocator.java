@@ -13,9 +13,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * This class calls showGridPage, ProceedCheckout and StorePickupContinue. A failed showGridPage
- * call reaches the caller as a ParserLibException. The other downloads catch and print any
- * exception, so a failed call leaves the previous bean in place and nothing reaches the caller.
+ * This class calls showGridPage, ProceedCheckout and StorePickupContinue. A failed showGridPage or
+ * StorePickupContinue call reaches the caller as a ParserLibException. The ProceedCheckout download
+ * catches and prints any exception, so a failed call leaves the previous bean in place and nothing
+ * reaches the caller.
  */
 public class CheckoutFetchStoreLocator  {
 	private StorePickUpBean storePickUp;
@@ -146,7 +147,7 @@ public class CheckoutFetchStoreLocator  {
 	 * This sends the same request as FetchProceedtoCheckout, but the reply goes through the new
 	 * address parser into checkoutContinue instead of storePickUp.
 	 */
-	public void FetchProceedtoCheckoutSPU(String zipCode,int orderId,int userIndicator ,String catid, String storeid, String sessionId) {
+	public void FetchProceedtoCheckoutSPU(String zipCode,int orderId,int userIndicator ,String catid, String storeid, String sessionId) throws ParserLibException {
 		sbStoresUrl = new StringBuffer("https://webservices.shop.example/shopapi/ProceedCheckout?");
 		HashMap params = new HashMap();
 		params.put("payPal","N");
@@ -206,7 +207,7 @@ public class CheckoutFetchStoreLocator  {
 
      * @params HashMap Container that has all the request parameter containing the user details.
      */
-	public void FetchContinueCheckout(HashMap params) {
+	public void FetchContinueCheckout(HashMap params) throws ParserLibException {
 		// The caller's map is sent unchanged, so it must already hold authID, appID and every
 		// other key the service needs.
 		sbStoresUrl = new StringBuffer("https://webservices.shop.example/shopapi/StorePickupContinue?");
@@ -217,7 +218,7 @@ public class CheckoutFetchStoreLocator  {
 	/**
 	 * Fetches the data from m objects corresponding to a URL.
 	 */
-	private void DownloadContinueProceedToCheckout(HashMap params,String baseurl) {
+	private void DownloadContinueProceedToCheckout(HashMap params,String baseurl) throws ParserLibException {
 		InputStream obj_InputStream = null;
 		try {
 			ExecServiceUrl executeServiceUrl = new ExecServiceUrl(params,baseurl);
@@ -225,6 +226,7 @@ public class CheckoutFetchStoreLocator  {
 			InvokeStoreParser1(obj_InputStream);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ParserLibException(e.getMessage(), e);
 		} finally {
 			if (obj_InputStream != null) {
 				try {
