@@ -2,6 +2,7 @@ package com.dordavia.android.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,9 +57,26 @@ public class BrowseGroupActivity extends BaseActivity  {
         	tvHeader.setText(i.getStringExtra("BrowseName").toString());
         }   
 	    
-		// The fetch runs synchronously inside onCreate.
-		fetchBrowseProd.FetchBrowseDetails(urlData );
-		ListView  lv = (ListView) this.findViewById(R.id.search_prods);
+		// The fetch runs off the UI thread. The list is filled only in onPostExecute.
+		new LoadGroups().execute(urlData);
+	}
+
+	/**
+	 * Fetches this level's groups and lists the category group's entries.
+	 */
+	private class LoadGroups extends AsyncTask<HashMap<String,String>, Void, Void>
+	{
+	@Override
+	protected Void doInBackground(HashMap<String,String>... urlData)
+	{
+		fetchBrowseProd.FetchBrowseDetails(urlData[0] );
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void none)
+	{
+		ListView  lv = (ListView) findViewById(R.id.search_prods);
 
 		ArrayList<BrowseGroup> browsegroups = fetchBrowseProd.getAlBrowseGroup(); 
 		// check if something went wrong in web service
@@ -83,7 +101,7 @@ public class BrowseGroupActivity extends BaseActivity  {
 		return;
 		}else{
 			
-			lv.setAdapter(new myAdapter(this,browseRelatedGroups ));
+			lv.setAdapter(new myAdapter(BrowseGroupActivity.this,browseRelatedGroups ));
 		}
 			
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -126,7 +144,8 @@ public class BrowseGroupActivity extends BaseActivity  {
 			     }
 			}
         });
-    }
+	}
+	}
 		
     /**
      * Caches the row's text view in the view's tag, so recycled rows skip findViewById.

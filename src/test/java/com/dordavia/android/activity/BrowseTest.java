@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The menu's Search lists the store's verticals (fetched off the UI thread); a vertical lists its categories, and a category its products. */
+/** The menu's Search lists the store's verticals; a vertical lists its categories (both fetched off the UI thread), and a category its products. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
@@ -47,8 +47,13 @@ public class BrowseTest {
         verticals.performItemClick(null, 0, 0);
 
         Intent next = shadowOf(browse).getNextStartedActivity();
-        BrowseGroupActivity group = Robolectric.buildActivity(BrowseGroupActivity.class, next).setup().get();
+        BrowseGroupActivity group = Waits.noteConnectionsOnUiThread(onUiThread, () -> {
+            BrowseGroupActivity opened = Robolectric.buildActivity(BrowseGroupActivity.class, next).setup().get();
+            Waits.until(() -> ((ListView) opened.findViewById(R.id.search_prods)).getAdapter() != null);
+            return opened;
+        });
         ListView categories = (ListView) group.findViewById(R.id.search_prods);
+        assertEquals(List.of(), onUiThread); // and so are the vertical's categories
         assertEquals(2, categories.getAdapter().getCount());
         assertEquals("Power Tools", ((TextView) categories.getAdapter().getView(0, null, categories)
                 .findViewById(R.id.browseCatgName)).getText().toString());
