@@ -3,6 +3,7 @@ package com.dordavia.android.activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -126,24 +127,51 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			handleMessage(R.string.checkRegisterZip);
 			NewUserZipCode.requestFocus();
 
-		} else if (!isValidZipcode(RegisterZipcode)) {
+		} else {
+
+			handleRegistration = new Register();
+			pd = new ProgressDialog(this);
+			// Not cancelable; dismissed when the zip lookup fails, else by LoginHandlerImpl once it
+			// is done.
+			pd.setCancelable(false);
+			
+			pd.show();
+			
+			// The zip lookup runs off the UI thread; registration starts once it answers.
+			new AsyncTask<Void, Void, Boolean>() {
+			Exception exc;
+			@Override
+			protected Boolean doInBackground(Void... none) {
+				try {
+					return isValidZipcode(RegisterZipcode);
+				} catch (SearsAppException e) {
+					exc = e;
+				} catch (ParserLibException e) {
+					exc = e;
+				}
+				return false;
+			}
+
+			@Override
+			protected void onPostExecute(Boolean valid) {
+		if (exc != null) {
+			pd.dismiss();
+			showAlert("Please enter a valid zip code");
+		} else if (!valid) {
+			pd.dismiss();
 			handleMessage(R.string.checkRegisterZip);
 			NewUserZipCode.requestFocus();
 
 		} else {
 
-			handleRegistration = new Register();
-			pd = new ProgressDialog(this);
-			// Not cancelable; LoginHandlerImpl dismisses it at the end of every branch.
-			pd.setCancelable(false);
-			
-			pd.show();
-			
 			Handler mHandler = new RegisterActivity.LoginHandlerImpl();
 			// Registration sends the lowercased e-mail address.
 			RegisterThread thread = new RegisterThread(mHandler, emailId.toLowerCase(),
 					RegisterPassword, RegisterZipcode);
 			thread.start();
+		}
+			}
+			}.execute();
 		}
 
 	}
