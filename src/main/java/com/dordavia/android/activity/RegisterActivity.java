@@ -250,19 +250,32 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	class LoginHandlerImpl extends Handler {
 		/**
 		 * Reads the static result flags RegisterThread set before sending the message. On success
-		 * it logs in and shows an alert whose action finishes with RESULT_OK.
+		 * it logs in off the UI thread, then shows an alert whose action finishes with RESULT_OK.
 		 */
 		public void handleMessage(Message msg) {
 			if (RegisterThread.indicator) {
+				new AsyncTask<Void, Void, Login>() {
+				@Override
+				protected Login doInBackground(Void... none) {
 				Login handleLogin = new Login();
 
 				try {
 					// Signs in with the lowercased address that was registered.
 					handleLogin.FetchData(emailId.toLowerCase(), RegisterPassword, "Sears", "12605");
 					BaseView.setGuID(handleLogin.getGUID());
-					// Response code "0" means logged in; otherwise registration is still reported
-					// as successful, but no session is stored.
-					if (handleLogin.getResponseCode().equals("0")) {
+					return handleLogin;
+				} catch (ParserLibException e) {
+
+					e.printStackTrace();
+					return null;
+				}
+				}
+
+				@Override
+				protected void onPostExecute(Login handleLogin) {
+					// Response code "0" means logged in; otherwise, or with no answer, registration
+					// is still reported as successful, but no session is stored.
+					if (handleLogin != null && handleLogin.getResponseCode().equals("0")) {
 
 						String strSessionKey = handleLogin.getSessionKey();
 						BaseView.setSessionKey(strSessionKey);
@@ -274,11 +287,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						app.setGUID(handleLogin.getGUID());
 					}
 
-				} catch (ParserLibException e) {
-
-					e.printStackTrace();
-				}
-
 				showAlert(emailId + " has been successfully registered",
 						new Runnable() {
 							@Override
@@ -287,10 +295,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 								RegisterActivity.this.finish();
 							}
 						});
+				pd.dismiss();
+				}
+				}.execute();
 
 				// The flags are static, so they are reset here to leave the next attempt clean.
 				RegisterThread.indicator = false;
-
+				// The dialog stays up until the login answers.
+				return;
 			}
 			else if (RegisterThread.isAlreadyReg) {
 				showAlert(emailId + " has already been registered.");

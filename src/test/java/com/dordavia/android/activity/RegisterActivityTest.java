@@ -12,6 +12,8 @@ import com.dordavia.android.R;
 import com.dordavia.android.common.SearsApp;
 import com.dordavia.backend.BackendServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A new member registers from the login screen, is signed in, and the screen returns RESULT_OK, on a Turkish device too. */
+/** A new member registers from the login screen (off the UI thread), is signed in, and the screen returns RESULT_OK, on a Turkish device too. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -47,9 +49,14 @@ public class RegisterActivityTest {
         ((EditText) register.findViewById(R.id.NewUserVerifyEmail)).setText("sam@mail.test");
         ((EditText) register.findViewById(R.id.NewUserPassword)).setText("Secret99");
         ((EditText) register.findViewById(R.id.NewUserZipCode)).setText("62701");
-        register.findViewById(R.id.RegisterNewUser).performClick();
         final SearsApp app = (SearsApp) RuntimeEnvironment.getApplication();
-        Waits.until(() -> app.isLoggedIn() && ShadowAlertDialog.getLatestAlertDialog() != null);
+        List<String> onUiThread = new ArrayList<>();
+        Waits.noteConnectionsOnUiThread(onUiThread, () -> {
+            register.findViewById(R.id.RegisterNewUser).performClick();
+            Waits.until(() -> app.isLoggedIn() && ShadowAlertDialog.getLatestAlertDialog() != null);
+            return null;
+        });
+        assertEquals(List.of(), onUiThread); // the ZIP lookup and the sign-in run off the UI thread, where a device refuses the network
         assertEquals("sam@mail.test", app.getLogedinUserMail());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
