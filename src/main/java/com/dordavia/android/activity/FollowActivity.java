@@ -297,9 +297,26 @@ public class FollowActivity extends BaseActivity {
                 	followFilter.setSessionKey(ActivityParamSingleton.getInstance().getSessionKey());
                 	followFilter.setAppID("MOB");
                 	followFilter.setAuthID("YOUR_AUTH_ID");
+                	// The request runs off the UI thread. Its answer is handled in onPostExecute.
+                	new AsyncTask<Void, Void, OffersAndDeals>() {
+                	ParserLibException exc;
+                	@Override
+                	protected OffersAndDeals doInBackground(Void... none) {
                 	try {
-						OffersAndDeals offersAndDeals = new FollowUnFollowAction()
+						return new FollowUnFollowAction()
 								.followUnfollow(followFilter);
+					} catch (ParserLibException e) {
+						e.printStackTrace();
+						exc = e;
+						return null;
+					}
+                	}
+
+                	@Override
+                	protected void onPostExecute(OffersAndDeals offersAndDeals) {
+                	if (exc != null) {
+						return;
+					}
 						if (offersAndDeals != null) {
 							String responseMessage = offersAndDeals
 									.getResponseMessage();
@@ -336,9 +353,8 @@ public class FollowActivity extends BaseActivity {
 						// The screen closes after any response, including a null one or a failure
 						// message. It stays open only when ParserLibException is thrown.
 						finish();
-					} catch (ParserLibException e) {
-						e.printStackTrace();
-					}
+                	}
+                	}.execute();
                 	
                 }else{
                 	// The email text failed isValidEmail.

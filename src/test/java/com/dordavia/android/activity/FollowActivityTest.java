@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A member follows an item from its follow page, finds it among the followed items, then unfollows it. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** A member follows an item from its follow page (saved off the UI thread), finds it among the followed items, then unfollows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowActivityTest {
 
@@ -41,16 +44,19 @@ public class FollowActivityTest {
         return follow;
     }
 
-    private static FollowActivity save(String followButtonState) {
+    private static FollowActivity save(String followButtonState) throws Exception {
         FollowActivity follow = open(followButtonState);
         follow.findViewById(R.id.saveButtonFollow).performClick();
+        Waits.until(follow::isFinishing);
         return follow;
     }
 
     @Test
     public void memberFollowsThenUnfollowsAnItem() throws Exception {
         HomeActivity home = Waits.signIn(Waits.launch());
-        assertTrue(save("follow").isFinishing());
+        List<String> onUiThread = new ArrayList<>();
+        assertTrue(Waits.noteConnectionsOnUiThread(onUiThread, () -> save("follow")).isFinishing());
+        assertEquals(List.of(), onUiThread); // the follow is saved off the UI thread, where a device refuses the network
         assertEquals("Follow Success", ShadowToast.getTextOfLatestToast());
         Waits.until(() -> ActivityParamSingleton.getInstance().getFollowedOffersAndDeals() != null
                 && ActivityParamSingleton.getInstance().getFollowedOffersAndDeals().getItems().size() > 0);
@@ -71,7 +77,7 @@ public class FollowActivityTest {
         first.findViewById(R.id.followAlertTargetPrice).performClick();
         ((EditText) first.findViewById(R.id.followEditPrice)).setText("50");
         first.findViewById(R.id.saveButtonFollow).performClick();
-        assertTrue(first.isFinishing());
+        Waits.until(first::isFinishing);
         assertTrue(save("follow").isFinishing());
         assertEquals("Follow Success", ShadowToast.getTextOfLatestToast());
     }
