@@ -431,6 +431,10 @@ public class FollowActivity extends BaseActivity {
 		}
 
 		protected void onPostExecute(Bitmap bit) {
+			// Once the screen is destroyed, its window and the dialog's are gone.
+			if(isDestroyed()){
+				return;
+			}
 			if(bit != null){
 				pdtImg.setImageBitmap(bit);
 			}else{

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import com.dordavia.android.Waits;
@@ -18,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** A member follows an item from its follow page (saved off the UI thread), finds it among the followed items, then unfollows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +88,32 @@ public class FollowActivityTest {
         Waits.until(first::isFinishing);
         assertTrue(save("follow").isFinishing());
         assertEquals("Follow Success", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Closed while its image loads, the page leaves the loading dialog, which the platform removed with the page, alone. */
+    @Test
+    public void pageClosedWhileItsImageLoads() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> { // the image's download waits behind this
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class)
+                .putExtra("productname", "Workforce 20V Cordless Drill").putExtra("followButtonState", "follow");
+        ActivityController<FollowActivity> page = Robolectric.buildActivity(FollowActivity.class, intent).setup();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // Loading Image..
+        page.get().finish();
+        page.pause().stop().destroy();
+        // At destroy a device removes the windows the page left, as Robolectric does not.
+        WindowManagerGlobal.getInstance().closeAll(page.get().getActivityToken(), "FollowActivity", "Activity");
+        held.countDown();
+        CountDownLatch loaded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loaded::countDown);
+        loaded.await();
+        shadowOf(Looper.getMainLooper()).idle(); // the image task's answer
     }
 
     /** A target price that is no number is refused with a message, and the page stays open. */
