@@ -254,6 +254,11 @@ public class L4CitiPoint extends DialogFragment implements View.OnClickListener,
             @Override
             protected void onPostExecute(TecResponseModel tecModal) {
                 super.onPostExecute(tecModal);
+                // The dialog may have left its activity meanwhile (a rotation); nothing is left
+                // to show the result on then.
+                if (getActivity() == null) {
+                    return;
+                }
                 ((InitialOfferActivity) getActivity()).dismissBaseProgressDialog();
                 // Only a 200 response carrying a CitiPoint body reaches the result handling. A 200
                 // response of any other type leaves the screen unchanged.
