@@ -438,6 +438,11 @@ public class DepartmentFragment extends DialogFragment implements View.OnClickLi
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
+            // The fragment may have left its activity meanwhile (a rotation or leaving the
+            // screen); its views and the dialog's window are gone then.
+            if (getActivity() == null) {
+                return;
+            }
             dialog.dismiss();
             // This also runs after errorOccurred. An empty parse then leaves the list unchanged.
             setAdapterData(nlevelParser);
