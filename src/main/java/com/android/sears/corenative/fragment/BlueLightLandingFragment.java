@@ -169,7 +169,11 @@ public class BlueLightLandingFragment extends Fragment {
                                         7,
                                         4);
 
-                                bluelightItemsRecyclerView.setLayoutManager(new LinearLayoutManager(mBaseactivity));
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(mBaseactivity);
+                                // Closing the screen then recycles the cards, which cancels their
+                                // countdowns.
+                                layoutManager.setRecycleChildrenOnDetach(true);
+                                bluelightItemsRecyclerView.setLayoutManager(layoutManager);
                                 bluelightItemsRecyclerView.setNestedScrollingEnabled(false);
                                 bluelightItemsRecyclerView.setAdapter(imageTextCardAdapter);
                                 progressBar.setVisibility(View.GONE);

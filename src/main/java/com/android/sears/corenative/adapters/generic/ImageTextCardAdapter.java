@@ -242,6 +242,16 @@ public class ImageTextCardAdapter extends RecyclerView.Adapter<ImageTextCardAdap
         return mCardModalList.size();
     }
 
+    @Override
+    public void onViewRecycled(@NonNull ImageTextCardViewHolder viewHolder) {
+        super.onViewRecycled(viewHolder);
+        // A recycled card's countdown would keep running on it; binding it again starts a new one.
+        BluelightCountdownTimer countdownTimer = ((ImageWithRatingsViewHolder) viewHolder).countdownTimer;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+    }
+
     /**
      * Inner class so it can reach adapter state. mPage is the page captured when the holder was
      * created.
