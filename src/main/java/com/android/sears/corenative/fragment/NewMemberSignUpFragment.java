@@ -948,6 +948,9 @@ public class NewMemberSignUpFragment extends LoginBaseFragment implements View.O
             @Override
             protected void onPostExecute(HashMap<String, String> result) {
                 super.onPostExecute(result);
+                if (getActivity() == null) {
+                    return;
+                }
                 hideProgressDialog();
                 // State "L" switches to the "account already exists" panel. State "S" opens the
                 // DTS page only when isDTSEnabled(). Any other non-null state goes on to
@@ -1002,6 +1005,11 @@ public class NewMemberSignUpFragment extends LoginBaseFragment implements View.O
             @Override
             protected void onPostExecute(SALResponseModel aSALResponseModel) {
                 super.onPostExecute(aSALResponseModel);
+                // The task can finish after the fragment has left its activity (the user left the
+                // screen or turned it); its dialogs, strings and views are gone then.
+                if (getActivity() == null) {
+                    return;
+                }
                 hideProgressDialog();
                 if (aSALResponseModel != null && aSALResponseModel.getResponseCode() == 200) {
                     // Only a 200 response is cast, so any other code or a null model never reaches
@@ -1081,6 +1089,9 @@ public class NewMemberSignUpFragment extends LoginBaseFragment implements View.O
             @Override
             protected void onPostExecute(SALResponseModel aSALResponseModel) {
                 super.onPostExecute(aSALResponseModel);
+                if (getActivity() == null) {
+                    return;
+                }
                 hideProgressDialog();
                 if (aSALResponseModel != null && aSALResponseModel.getResponseCode() == 200) {
                     // Phone validation results are read through EmailValidationModel, the same
@@ -1165,6 +1176,9 @@ public class NewMemberSignUpFragment extends LoginBaseFragment implements View.O
             @Override
             protected void onPostExecute(SALResponseModel aSALResponseModel) {
                 super.onPostExecute(aSALResponseModel);
+                if (getActivity() == null) {
+                    return;
+                }
                 hideProgressDialog();
                 if (aSALResponseModel != null && aSALResponseModel.getResponseCode() == 200
                         && ((AddressValidationModel) aSALResponseModel).getStatus() != null) {
