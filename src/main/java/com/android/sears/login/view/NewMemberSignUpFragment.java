@@ -1129,6 +1129,11 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
             @Override
             protected void onPostExecute(HashMap<String, String> mList) {
                 super.onPostExecute(mList);
+                // The lookup can end after the fragment has left its activity (the user left the
+                // screen or turned it); its progress dialog's window is gone then.
+                if (getActivity() == null) {
+                    return;
+                }
                 hideProgressDialog();
 
                 // "L" switches to the already-exists layout. "S" may hand off to gotoDtsPage when
@@ -1208,6 +1213,9 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
             @Override
             protected void onPostExecute(SALResponseModel SALResponseModel) {
                 super.onPostExecute(SALResponseModel);
+                if (getActivity() == null) {
+                    return;
+                }
                 hideProgressDialog();
                 if (SALResponseModel != null && SALResponseModel.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     com.android.sears.corenative.modals.login.EmailValidationModel model = (com.android.sears.corenative.modals.login.EmailValidationModel) SALResponseModel;
@@ -1265,6 +1273,9 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
             @Override
             protected void onPostExecute(SALResponseModel SALResponseModel) {
                 super.onPostExecute(SALResponseModel);
+                if (getActivity() == null) {
+                    return;
+                }
                 hideProgressDialog();
                 if (SALResponseModel != null && SALResponseModel.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     ValidationResponseModel model = (ValidationResponseModel) SALResponseModel;
