@@ -1698,6 +1698,9 @@ final class ShopApi {
         o.addProperty("regularPrice", String.format(Locale.US, "%.2f", regular));
         o.addProperty("regularPriceDisplay", String.format(Locale.US, "$%.2f", regular));
         o.addProperty("savingsDisplay", regular > price ? String.format(Locale.US, "Save $%.2f", regular - price) : "");
+        if (p.has("mapDetails")) { // minimum advertised price: the price story and the setting that limits where it shows
+            o.add("mapDetails", p.get("mapDetails"));
+        }
         return o;
     }
 

@@ -527,7 +527,7 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Cros
             if (jsonObject.has("showSalePrice")) {
                 boolean isShowSalePrice = jsonObject.get("showSalePrice").toString().equals("true");
                 if (isShowSalePrice) {
-                    productCutPrice.setVisibility(View.VISIBLE);
+                    productActualPrice.setVisibility(View.VISIBLE);
 
                 }
 

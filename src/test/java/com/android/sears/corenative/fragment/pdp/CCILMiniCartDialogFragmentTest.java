@@ -96,6 +96,9 @@ public class CCILMiniCartDialogFragmentTest {
         // the related screwdriver set, chosen beside the hammer set under "Frequently bought together"
         View together = boughtTogether(shell);
         RecyclerView items = together.findViewById(R.id.recyclerView);
+        // its advertised price may show and is not reduced: the card shows it once, without a regular price beside it
+        String card = Shell.text(items.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(card, card.indexOf("$19.99"), card.lastIndexOf("$19.99"));
         items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox).performClick();
         Shell.waitUntil(() -> Shell.text(together).contains("Add 2 items to cart"));
         MenuDrawerActivityWebPagesTest.RecordingWebView.LOADED.clear();
