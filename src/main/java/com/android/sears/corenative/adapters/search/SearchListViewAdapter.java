@@ -1296,7 +1296,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 mapCutPrice.setVisibility(View.VISIBLE);
             }
             if (mapPricing.has("showSalePrice") && mapPricing.get("showSalePrice").toString().equals("true")) {
-                mapCutPrice.setVisibility(View.VISIBLE);
+                mapPriceText.setVisibility(View.VISIBLE);
             }
             if (mapPricing.has("showSalePrice") && mapPricing.get("showSalePrice").toString().equals("false")) {
                 mapPriceText.setVisibility(View.GONE);
