@@ -227,7 +227,7 @@ public class ActivityUtils {
         // The web page receives the session only when both sign-in and profile data exist. login()
         // below still runs in every case, even with an empty email.
         if (profileModal != null && signInModal != null) {
-            UserSession userSession = new UserSession(profileModal.getFirstName(), profileModal.getLastName(), email, loyaltyNum, member.getEncryptedMemberNumber(), profileModal.getUserId(), signInModal.getCasTGT(), loyaltyType, loginStatus, member.getVipTier(), member.getMemberEarnType(), sCountCart, profileModal.getZipCode(), "", craftsmanClubMemberStatus, signInModal.getSessionId());
+            UserSession userSession = new UserSession(profileModal.getFirstName(), profileModal.getLastName(), email, loyaltyNum, member.getEncryptedMemberNumber(), profileModal.getUserId(), signInModal.getCasTGT(), sharedPreferences.getString("USER_TYPE", ""), loyaltyType, member.getVipTier(), member.getMemberEarnType(), sCountCart, profileModal.getZipCode(), "", craftsmanClubMemberStatus, signInModal.getSessionId());
 
             setMwebSession(activity, webView, userSession);
         }

@@ -1,6 +1,7 @@
 package com.android.sears.login.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.activity.MenuDrawerActivityWebPagesTest;
 import com.android.sears.activity.Shell;
 import com.android.sears.corenative.modals.AppSingleton;
 import com.android.sears.corenative.tasks.sal.login.SalSession;
@@ -48,6 +50,7 @@ public class NewLoginFragmentTest {
     @Test
     public void memberSignsInAndIsSignedInAgainOnTheNextStart() {
         MenuDrawerActivity shell = LoginFromShell.startShell();
+        MenuDrawerActivityWebPagesTest.RecordingWebView.LOADED.clear();
         LoginActivity login = LoginFromShell.openLogin(shell, R.id.profile_header_info_layout);
         ((EditText) login.findViewById(R.id.login_email)).setText("pat@mail.test");
         ((EditText) login.findViewById(R.id.login_password)).setText("Secret123");
@@ -55,6 +58,11 @@ public class NewLoginFragmentTest {
         LoginFromShell.returnToShell(shell, login);
         assertEquals(2331, shadowOf(login).getResultCode());
         assertEquals("Pat", greeting(shell));
+        // the web pages get the member's session: a registered user (R) whose loyalty programme is SYWR
+        Shell.settle();
+        String session = String.valueOf(MenuDrawerActivityWebPagesTest.RecordingWebView.LOADED);
+        assertTrue(session, session.contains("localStorage.setItem('userType', 'R')")
+                && session.contains("localStorage.setItem('loyaltyType', 'SYWR')"));
 
         MenuDrawerActivity next = LoginFromShell.restart();
         Shell.waitUntil(() -> "Pat".equals(greeting(next)));
