@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Service;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -162,15 +163,43 @@ public class RegisterNewUserView  extends BaseView implements
 		 else if((RegisterZipcode.trim().length() < 5)|(check==2)){
 				handleMessage(R.string.checkRegisterZip);
 				NewUserZipCode.requestFocus();
-		 } else if (!isValidZipcode(RegisterZipcode)) {
-				handleMessage(R.string.checkRegisterZip);
-				NewUserZipCode.requestFocus();
 		} else {
 			handleRegistration = new Register();
 			searsActivity.getLoadDialog().show();
+			// The zip lookup runs off the UI thread; registration starts once it answers.
+			new AsyncTask<Void, Void, Boolean>() {
+			Exception exc;
+			@Override
+			protected Boolean doInBackground(Void... none) {
+				try {
+					return isValidZipcode(RegisterZipcode);
+				} catch (SearsAppException e) {
+					exc = e;
+				} catch (ParserLibException e) {
+					exc = e;
+				}
+				return false;
+			}
+
+			@Override
+			protected void onPostExecute(Boolean valid) {
+		if (exc != null) {
+			searsActivity.getLoadDialog().hide();
+			AlertDialog.Builder alertDialog = new AlertDialog.Builder(searsActivity);
+			alertDialog.setPositiveButton("OK", null);
+			alertDialog.setMessage("Please enter a valid zip code");
+			alertDialog.show();
+		} else if (!valid) {
+				searsActivity.getLoadDialog().hide();
+				handleMessage(R.string.checkRegisterZip);
+				NewUserZipCode.requestFocus();
+		} else {
 			Handler mHandler = new LoginHandlerImpl();
 			RegisterThread thread=new RegisterThread(mHandler,emailId.toLowerCase(), RegisterPassword, RegisterZipcode);
 			thread.start();
+		}
+			}
+			}.execute();
 		}
 	}
 
@@ -306,16 +335,20 @@ public class RegisterNewUserView  extends BaseView implements
 	}
 	/**
 	 * Reads static result flags from RegisterThread. Each branch resets the flag it acted on, so
-	 * the next attempt starts clean. The load dialog is hidden in every branch.
+	 * the next attempt starts clean. The load dialog is hidden in every branch, on success once the
+	 * login answers.
 	 */
 	class LoginHandlerImpl extends Handler{
 		public void handleMessage(Message msg) {
 		
 			if (RegisterThread.indicator) 
 			{
-				// After registration the same credentials are used to log in. The session and
-				// login state are stored only when the response code is "0". The success alert
-				// still shows if that login does not succeed.
+				// After registration the same credentials are used to log in, off the UI thread. The
+				// session and login state are stored only when the response code is "0". The success
+				// alert still shows, once the login answers, if that login does not succeed.
+				new AsyncTask<Void, Void, Void>() {
+				@Override
+				protected Void doInBackground(Void... none) {
 				Login handleLogin= new Login();
 				try {
 					handleLogin.FetchData(emailId.toLowerCase(), RegisterPassword, "Sears", "12605");
@@ -334,8 +367,18 @@ public class RegisterNewUserView  extends BaseView implements
 				} catch (ParserLibException e) {
 					e.printStackTrace();
 				}
+				return null;
+				}
+
+				@Override
+				protected void onPostExecute(Void none) {
 				showAlert1(emailId+" has been successfully registered");
+				searsActivity.getLoadDialog().hide();
+				}
+				}.execute();
 				RegisterThread.indicator=false;
+				// The load dialog stays up until the login answers.
+				return;
 			} else if (RegisterThread.isAlreadyReg) {
 				showAlert(emailId+" has already been registered.");
 				newUserEmail.requestFocus();
