@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
@@ -34,7 +36,7 @@ import java.util.concurrent.Callable;
 /**
  * Runs the main looper until a condition holds (the old version's work runs on threads); starts the old version from
  * its launcher screen, with or without a location fix, and signs a member in through its login screen; tells which
- * connections a test's steps open on the UI thread.
+ * connections a test's steps open on the UI thread, and takes steps while a service's connections fail.
  */
 public final class Waits {
 
@@ -154,6 +156,27 @@ public final class Waits {
                     }
                 }
                 return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            return steps.call();
+        } finally {
+            ProxySelector.setDefault(system);
+        }
+    }
+
+    /** Takes the steps while connections to the service fail, as with the network gone. */
+    public static <T> T withServiceDown(String service, Callable<T> steps) throws Exception {
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(uri.toString().contains(service)
+                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), 9)) : Proxy.NO_PROXY);
             }
 
             @Override

@@ -31,13 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,34 +110,11 @@ public class CartViewTest {
     public void cartThatCannotBeFetchedLeavesNoLoadingDialog() throws Exception {
         HomeActivity home = Waits.signIn(Waits.launch());
         AlertDialog previous = ShadowAlertDialog.getLatestAlertDialog();
-        ProxySelector system = ProxySelector.getDefault();
-        try (ServerSocket hangsUp = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
-            new Thread(() -> {
-                try {
-                    while (true) {
-                        hangsUp.accept().close();
-                    }
-                } catch (IOException e) {
-                    // closed at the end of the test
-                }
-            }).start();
-            ProxySelector.setDefault(new ProxySelector() { // the cart's fetch goes through a proxy that hangs up
-                @Override
-                public List<Proxy> select(URI uri) {
-                    return List.of(uri.getPath().endsWith("/ViewCart")
-                            ? new Proxy(Proxy.Type.HTTP, hangsUp.getLocalSocketAddress()) : Proxy.NO_PROXY);
-                }
-
-                @Override
-                public void connectFailed(URI uri, SocketAddress address, IOException e) {
-                }
-            });
+        assertEquals("Error in connecting to service.", Waits.withServiceDown("/ViewCart", () -> {
             shadowOf(home).clickMenuItem(R.id.cart);
             next(home, CartView.class);
-            assertEquals("Error in connecting to service.", alertAfter(previous));
-        } finally {
-            ProxySelector.setDefault(system);
-        }
+            return alertAfter(previous);
+        }));
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertFalse(shown instanceof ProgressDialog && shown.isShowing());
         }

@@ -23,14 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * A guest checking out for store pick-up is asked for a ZIP code, shown the stores near it that hold the cart, and
@@ -69,7 +61,7 @@ public class CheckOutZipStateTest {
     public void pickUpCheckoutListsStoresHoldingTheCartThenSignsIn() throws Exception {
         CheckOutZipState zip = zipScreen();
         ((EditText) zip.findViewById(R.id.strloczip)).setText("62701");
-        CheckOutStoreLocator unreached = withServiceDown("showGridPage", () -> {
+        CheckOutStoreLocator unreached = Waits.withServiceDown("showGridPage", () -> {
             zip.findViewById(R.id.btn_ZCSearch).performClick();
             CheckOutStoreLocator opened = CartViewTest.next(zip, CheckOutStoreLocator.class);
             assertEquals("Error in connecting to service", CartViewTest.alertAfter(null));
@@ -87,7 +79,7 @@ public class CheckOutZipStateTest {
 
         stores.getChildAt(0).performClick();
         assertTrue(CartViewTest.alertAfter(null).contains("Stock : In Stock in 6"));
-        assertEquals("Failed To Retrieve Response. Please try again later", withServiceDown("StorePickupContinue", () -> {
+        assertEquals("Failed To Retrieve Response. Please try again later", Waits.withServiceDown("StorePickupContinue", () -> {
             AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
             locator.findViewById(R.id.ContinueCheckout).performClick();
             return CartViewTest.alertAfter(before);
@@ -113,27 +105,6 @@ public class CheckOutZipStateTest {
         ((EditText) zip.findViewById(R.id.strloczip)).setText("6270");
         zip.findViewById(R.id.btn_ZCSearch).performClick();
         assertEquals("Please enter a valid ZIP code", CartViewTest.alertAfter(before));
-    }
-
-    /** Takes the steps while connections to the service fail, as with the network gone. */
-    private static <T> T withServiceDown(String service, Callable<T> steps) throws Exception {
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return List.of(uri.toString().contains(service)
-                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)) : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
-            return steps.call();
-        } finally {
-            ProxySelector.setDefault(system);
-        }
     }
 
     private static Spinner spinner(View view) {
