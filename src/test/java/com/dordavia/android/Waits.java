@@ -32,6 +32,7 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 /**
  * Runs the main looper until a condition holds (the old version's work runs on threads); starts the old version from
@@ -146,37 +147,29 @@ public final class Waits {
      * the UI thread, where a device refuses the network.
      */
     public static <T> T noteConnectionsOnUiThread(List<String> onUiThread, Callable<T> steps) throws Exception {
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() { // asked for the URL of each connection that is opened
-            @Override
-            public List<Proxy> select(URI uri) {
-                if (Looper.getMainLooper().isCurrentThread()) {
-                    synchronized (onUiThread) {
-                        onUiThread.add(uri.toString());
-                    }
+        return throughProxies(uri -> {
+            if (Looper.getMainLooper().isCurrentThread()) {
+                synchronized (onUiThread) {
+                    onUiThread.add(uri.toString());
                 }
-                return List.of(Proxy.NO_PROXY);
             }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
-            return steps.call();
-        } finally {
-            ProxySelector.setDefault(system);
-        }
+            return Proxy.NO_PROXY;
+        }, steps);
     }
 
     /** Takes the steps while connections to the service fail, as with the network gone. */
     public static <T> T withServiceDown(String service, Callable<T> steps) throws Exception {
+        return throughProxies(uri -> uri.toString().contains(service)
+                ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), 9)) : Proxy.NO_PROXY, steps);
+    }
+
+    /** Takes the steps with each connection that they open asked of {@code route}, which picks its proxy. */
+    private static <T> T throughProxies(Function<URI, Proxy> route, Callable<T> steps) throws Exception {
         ProxySelector system = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                return List.of(uri.toString().contains(service)
-                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), 9)) : Proxy.NO_PROXY);
+                return List.of(route.apply(uri));
             }
 
             @Override
