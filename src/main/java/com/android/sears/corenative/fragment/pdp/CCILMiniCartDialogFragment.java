@@ -106,6 +106,10 @@ public class CCILMiniCartDialogFragment extends DialogFragment {
                     mAddtoCartBuilder.redirectToWLCCFromMiniCart(getActivity(), BaseAddToCartBuilder.WLCC_VIEW_OPTION.CART,
                             String.valueOf(currentItem.getUnitSubtotalPrice()), currentItem.getFulfillmentMethod(),
                             currentItem.getQuantity(), currentItem.getPartNum(), isLeasingSelected);
+                } else if (mAddtoCartBuilder != null) {
+                    // the cart service's answer holds no cart item: the cart page opens without its price, fulfillment and quantity
+                    mAddtoCartBuilder.redirectToWLCCFromMiniCart(getActivity(), BaseAddToCartBuilder.WLCC_VIEW_OPTION.CART,
+                            null, null, null, null, isLeasingSelected);
                 }
             }
         });

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Add to cart on the product page, then another product: the mini cart and the header's badge count the one
- * cart that both went into. An item bought together with the product, chosen beside it, goes into the cart
- * with it and the cart opens.
+ * cart that both went into, and its "Go to cart" opens the cart. An item bought together with the product,
+ * chosen beside it, goes into the cart with it and the cart opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CCILMiniCartDialogFragmentTest {
@@ -37,8 +37,8 @@ public class CCILMiniCartDialogFragmentTest {
         return fragment == null ? null : fragment.getView();
     }
 
-    /** Opens the product's page, ships it, adds it in the quantity and returns the mini cart's subtotal line. */
-    private static String addToCart(MenuDrawerActivity shell, String productUrl, String name, int quantity) {
+    /** Opens the product's page, ships it, adds it in the quantity, taps the mini cart's button and returns its subtotal line. */
+    private static String addToCart(MenuDrawerActivity shell, String productUrl, String name, int quantity, int button) {
         shell.onScanClicked(productUrl);
         // the page has its stores' stock and offers the pickup at the store near the shopper
         Shell.waitUntil(() -> screen(shell, FragmentsTags.PRODUCT_DETAIL_SCREEN) != null
@@ -57,7 +57,7 @@ public class CCILMiniCartDialogFragmentTest {
         View miniCart = screen(shell, FragmentsTags.MINI_CART_SREEN);
         TextView subtotal = miniCart.findViewById(R.id.totalitemtext);
         assertTrue("the subtotal shows in the mini cart", subtotal.getGlobalVisibleRect(new Rect()));
-        miniCart.findViewById(R.id.back_btn).performClick(); // continue shopping
+        miniCart.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return subtotal.getText().toString();
     }
@@ -66,13 +66,24 @@ public class CCILMiniCartDialogFragmentTest {
     public void twoProductsAddedOneAfterTheOtherMakeOneCart() {
         MenuDrawerActivity shell = Shell.start();
         assertEquals("Cart subtotal (2 items)", addToCart(shell,
-                "https://www.shop.example/ironline-3-piece-hammer-set/p-00910003000P", "Ironline 3-Piece Hammer Set", 2));
+                "https://www.shop.example/ironline-3-piece-hammer-set/p-00910003000P", "Ironline 3-Piece Hammer Set", 2, R.id.back_btn));
         assertEquals("2", shell.cartCount.getText().toString());
 
         assertEquals("Cart subtotal (3 items)", addToCart(shell,
-                "https://www.shop.example/ironline-20-piece-screwdriver-set/p-00910004000P", "Ironline 20-Piece Screwdriver Set", 1));
+                "https://www.shop.example/ironline-20-piece-screwdriver-set/p-00910004000P", "Ironline 20-Piece Screwdriver Set", 1, R.id.back_btn));
         assertEquals("3", shell.cartCount.getText().toString());
         assertEquals(View.VISIBLE, shell.cartCount.getVisibility());
+    }
+
+    @Test
+    public void goToCartInTheMiniCartOpensTheCart() {
+        MenuDrawerActivity shell = Shell.start();
+        MenuDrawerActivityWebPagesTest.RecordingWebView.LOADED.clear();
+        addToCart(shell, "https://www.shop.example/ironline-3-piece-hammer-set/p-00910003000P", "Ironline 3-Piece Hammer Set", 1,
+                R.id.continuetocart_btn);
+        assertTrue(MenuDrawerActivityWebPagesTest.RecordingWebView.LOADED.stream()
+                .anyMatch(url -> url.startsWith("https://www.shop.example/cart/viewcart/?addToCartClicked=true")));
+        assertEquals(View.VISIBLE, shell.mWebContainer.getVisibility());
     }
 
     /** Opens the hammer set's page, ships it and scrolls "Frequently bought together" to the related screwdriver set. */
