@@ -715,6 +715,7 @@ final class ClassicApi {
         for (Map.Entry<String, Integer> e : cart.entrySet()) {
             JsonObject p = ShopData.product(e.getKey());
             double total = num(p, "price") * e.getValue();
+            boolean delivered = num(p, "price") >= 500; // the large appliances may also be delivered, and are by default
             subtotal += total;
             xml.append("<OrderItem>").append(tag("OrderItemId", e.getKey())).append(tag("CatEntryId", e.getKey()))
                     .append(tag("ParentPartNumber", e.getKey())).append(tag("DisplayPartNumber", e.getKey()))
@@ -722,8 +723,9 @@ final class ClassicApi {
                     .append(tag("Price", money(num(p, "regularPrice")))).append(tag("SalePrice", money(num(p, "price"))))
                     .append(tag("Qty", e.getValue())).append(tag("ItemTotal", money(total)))
                     .append("<ArrivalMethods><ArrivalMethod><AvailableArrivalMethod><AvailableArrivalMethodName>Ship</AvailableArrivalMethodName>")
-                    .append("<AvailableArrivalMethodName>Pick Up</AvailableArrivalMethodName></AvailableArrivalMethod><SelectedArrivalMethod>")
-                    .append("<SelectedArrivalMethodName>Ship</SelectedArrivalMethodName><SelectedFFMCenter>SHIP-DC</SelectedFFMCenter>")
+                    .append("<AvailableArrivalMethodName>Pick Up</AvailableArrivalMethodName>")
+                    .append(delivered ? tag("AvailableArrivalMethodName", "Delivery") : "").append("</AvailableArrivalMethod><SelectedArrivalMethod>")
+                    .append(tag("SelectedArrivalMethodName", delivered ? "Delivery" : "Ship")).append(tag("SelectedFFMCenter", delivered ? "DDC" : "SHIP-DC"))
                     .append("</SelectedArrivalMethod></ArrivalMethod></ArrivalMethods></OrderItem>");
         }
         double discount = ClassicCheckoutApi.discount(cartId);

@@ -345,14 +345,12 @@ public class CartView extends CartActivity implements View.OnClickListener,
 				quantity.addView(update);
 				ProductQuantity.addView(quantity);
 
-				// Index 0 when the saved method equals the first available one, otherwise 1. This
-				// assumes the saved method is one of the first two choices. It is reset to 0 below
-				// when only one choice exists.
+				// The index of the saved method among the available ones, 0 when none matches.
 				int selectedMethod = 0;
 				String selArrMethod = myCartProduct
 						.getSelectedArrivalMethodName();
 
-				// The first available method is the reference for choosing the spinner position.
+				// The first available method; the loop below compares each one in turn.
 				if (myCartProduct.getAvailableArrivalMethodName().size() != 0)
 					avblArrMethod = myCartProduct.getAvailableArrivalMethodName()
 							.get(0).toString();
@@ -376,14 +374,17 @@ public class CartView extends CartActivity implements View.OnClickListener,
 						selArrMethod = "pickup";
 					}
 
-					if (avblArrMethod.equalsIgnoreCase("pickup")
-							|| avblArrMethod.equalsIgnoreCase("pick up")) {
-						avblArrMethod = "pickup";
-					}
-					if (selArrMethod.equalsIgnoreCase(avblArrMethod)) {
-						selectedMethod = 0;
-					} else {
-						selectedMethod = 1;
+					for (int m = 0; m < arrivalSize; m++) {
+						avblArrMethod = myCartProduct.getAvailableArrivalMethodName()
+								.get(m).toString();
+						if (avblArrMethod.equalsIgnoreCase("pickup")
+								|| avblArrMethod.equalsIgnoreCase("pick up")) {
+							avblArrMethod = "pickup";
+						}
+						if (selArrMethod.equalsIgnoreCase(avblArrMethod)) {
+							selectedMethod = m;
+							break;
+						}
 					}
 				}
 				// Keeps the selection inside the adapter when only one method exists.

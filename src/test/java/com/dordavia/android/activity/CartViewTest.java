@@ -37,7 +37,8 @@ import java.util.List;
 /**
  * A guest adds a product from its details screen, and the cart shows it, changes its quantity, takes a coupon
  * and deletes it; a sale price with no decimal point shows whole, and a cart that cannot be fetched shows the error
- * without the loading dialog. A member checks the cart out (address, ship mode, billing, saved card, review) and
+ * without the loading dialog; an appliance whose saved arrival method is Delivery, the third, is checked out so.
+ * A member checks the cart out (address, ship mode, billing, saved card, review) and
  * places the order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +105,18 @@ public class CartViewTest {
         drill.setStrSalePrice("5");
         cart.appendCartScreenRow();
         assertEquals("Workforce 20V Cordless Drill\nPrice: 5", cart.cartDetails.getText().toString());
+    }
+
+    @Test
+    public void savedThirdArrivalMethodIsTheOneCheckedOut() throws Exception {
+        ProductDetailsView details = ProductDetailsViewTest.open(Waits.launch(), "french door refrigerator");
+        details.findViewById(R.id.addToCart).performClick();
+        assertEquals("Successfully added to cart", alertAfter(null));
+        shadowOf(details).clickMenuItem(R.id.cart);
+        CartView cart = next(details, CartView.class);
+        text(cart, R.id.SubTotal);
+        cart.findViewById(R.id.checkout).performClick(); // Ship, Pick Up or Delivery, saved as Delivery
+        next(cart, CheckOutLoginActivity.class); // where a guest's delivery goes; a pick-up asks for the ZIP code
     }
 
     @Test

@@ -35,7 +35,11 @@ public class ProductDetailsViewTest {
 
     /** Searches "drill" from the home screen and opens the first product found, once its details are shown. */
     static ProductDetailsView openDrill(HomeActivity home) throws Exception {
-        ((EditText) home.findViewById(R.id.home_search)).setText("drill");
+        return open(home, "drill");
+    }
+
+    static ProductDetailsView open(HomeActivity home, String search) throws Exception {
+        ((EditText) home.findViewById(R.id.home_search)).setText(search);
         home.findViewById(R.id.search).performClick();
         BrowseProductList list = Robolectric.buildActivity(BrowseProductList.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
