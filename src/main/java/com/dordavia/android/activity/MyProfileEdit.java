@@ -592,7 +592,10 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 			}
 		}
 
-		for (ProfileAddressEdit iAddressEdit : this.adds) {
+		// New address editors are checked as the existing ones are.
+		ArrayList<ProfileAddressEdit> addressEdits = new ArrayList<ProfileAddressEdit>(this.adds);
+		addressEdits.addAll(this.newadds);
+		for (ProfileAddressEdit iAddressEdit : addressEdits) {
 			if (iAddressEdit.isEdited()) {
 				if (!iAddressEdit.isValid()) {
 					// The invalid address editor is reopened so the user can see the problem.
@@ -708,8 +711,8 @@ public class MyProfileEdit extends BaseActivity implements OnClickListener {
 		this.addsAdded = false;
 		ArrayList<ViewProfileBean.Address> newAddress = new ArrayList<ViewProfileBean.Address>();
 
-		// New addresses that fail isValid are dropped here without an error message, because
-		// validateForm only checks existing editors.
+		// validateForm has refused an edited new address that fails isValid, so one that fails it
+		// here is blank (nothing entered through its form's Done) and is skipped.
 		if (this.newadds.size() > 0) {
 			for (ProfileAddressEdit iAdd : this.newadds) {
 				if (iAdd.isValid()) {

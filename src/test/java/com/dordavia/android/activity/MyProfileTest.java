@@ -196,6 +196,24 @@ public class MyProfileTest {
         assertTrue(text(openProfile(home).findViewById(R.id.pref_store_conatiner)).startsWith("Springfield Mall"));
     }
 
+    /** A new address without its state is refused at Done, as an edited one is: the editor says so and saves nothing. */
+    @Test
+    public void newAddressMissingAFieldIsRefused() throws Exception {
+        MyProfile profile = openProfile(Waits.signIn(Waits.launch()));
+        profile.findViewById(R.id.btn_profile_edit).performClick();
+        MyProfileEdit editor = editor(shadowOf(profile).getNextStartedActivityForResult().intent);
+        editor.findViewById(R.id.btn_add_address).performClick();
+        ViewGroup addresses = (ViewGroup) editor.findViewById(R.id.saved_add_conatiner);
+        View added = addresses.getChildAt(addresses.getChildCount() - 1);
+        type(added, R.id.txt_first, "Patrice");
+        type(added, R.id.txt_last, "Delacroix");
+        type(added, R.id.txt_line1, "77 Orchard Ln");
+        added.findViewById(R.id.btn_done).performClick();
+        ShadowToast.reset();
+        editor.findViewById(R.id.btn_done).performClick();
+        assertEquals("Please enter state", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The editor gets the profile as a device hands it over: written to a parcel and read back. */
     @Test
     public void editorReadsTheProfileBackFromAParcel() throws Exception {
