@@ -378,6 +378,7 @@ final class ClassicApi {
                 .append(tag("FirstName", str(address, "firstName").isEmpty() ? str(m, "firstName") : str(address, "firstName")))
                 .append(tag("LastName", str(address, "lastName").isEmpty() ? str(m, "lastName") : str(address, "lastName")))
                 .append(tag("PrimaryPhoneNumber", str(address, "phone"))).append(tag("Address1", str(address, "line1")))
+                .append(tag("Address2", str(address, "line2")))
                 .append(tag("City", str(address, "city"))).append(tag("State", str(address, "state")))
                 .append(tag("ZipCode", str(address, "zip"))).append("</PrimaryAddress>")
                 .append(ClassicProfileApi.secondaryAddresses(m)).append("</AddressBook>").append(ClassicProfileApi.wallet(m));
