@@ -107,6 +107,17 @@ public class MyProfileTest {
         return editor;
     }
 
+    /** Adds an address form to the editor and types the name and first line of 77 Orchard Ln into it. */
+    private static View newAddress(MyProfileEdit editor) {
+        editor.findViewById(R.id.btn_add_address).performClick();
+        ViewGroup addresses = (ViewGroup) editor.findViewById(R.id.saved_add_conatiner);
+        View added = addresses.getChildAt(addresses.getChildCount() - 1);
+        type(added, R.id.txt_first, "Patrice");
+        type(added, R.id.txt_last, "Delacroix");
+        type(added, R.id.txt_line1, "77 Orchard Ln");
+        return added;
+    }
+
     @Test
     public void editedAccountNewAddressAndRemovedCardAreKept() throws Exception {
         HomeActivity home = Waits.signIn(Waits.launch());
@@ -119,12 +130,7 @@ public class MyProfileTest {
         ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "First Name")).setValue("Patrice");
         ((ProfileEditItem) row(editor, R.id.accinfo_conatiner, "Last Name")).setValue("Delacroix");
 
-        editor.findViewById(R.id.btn_add_address).performClick();
-        ViewGroup addresses = (ViewGroup) editor.findViewById(R.id.saved_add_conatiner);
-        View added = addresses.getChildAt(addresses.getChildCount() - 1);
-        type(added, R.id.txt_first, "Patrice");
-        type(added, R.id.txt_last, "Delacroix");
-        type(added, R.id.txt_line1, "77 Orchard Ln");
+        View added = newAddress(editor);
         type(added, R.id.txt_city, "Peoria");
         type(added, R.id.txt_state, "IL");
         type(added, R.id.txt_zip, "61602");
@@ -202,12 +208,7 @@ public class MyProfileTest {
         MyProfile profile = openProfile(Waits.signIn(Waits.launch()));
         profile.findViewById(R.id.btn_profile_edit).performClick();
         MyProfileEdit editor = editor(shadowOf(profile).getNextStartedActivityForResult().intent);
-        editor.findViewById(R.id.btn_add_address).performClick();
-        ViewGroup addresses = (ViewGroup) editor.findViewById(R.id.saved_add_conatiner);
-        View added = addresses.getChildAt(addresses.getChildCount() - 1);
-        type(added, R.id.txt_first, "Patrice");
-        type(added, R.id.txt_last, "Delacroix");
-        type(added, R.id.txt_line1, "77 Orchard Ln");
+        View added = newAddress(editor);
         added.findViewById(R.id.btn_done).performClick();
         ShadowToast.reset();
         editor.findViewById(R.id.btn_done).performClick();
